@@ -1,0 +1,74 @@
+package com.sydato.android.app.activity.guide.details.poi.domain;
+
+import inject.InstanceProvider;
+
+import dispatch.TaskDispatcher;
+
+import android.content.Context;
+
+/**
+ * Builds GetCustomListItemDetailsUseCase from six providers. Three of them supply other use cases
+ * from this package. Whether those instances are shared or rebuilt on each get() depends only on
+ * the providers passed to create.
+ */
+public final class GetCustomListItemDetailsUseCase_Factory implements InstanceProvider<GetCustomListItemDetailsUseCase> {
+  private final InstanceProvider<TaskDispatcher> ioDispatcherProvider;
+
+  private final InstanceProvider<Context> contextProvider;
+
+  private final InstanceProvider<GetIsCustomListItemRestrictedUseCase> getIsCustomListItemRestrictedUseCaseProvider;
+
+  private final InstanceProvider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider;
+
+  private final InstanceProvider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider;
+
+  private final InstanceProvider<GetLinkCategoriesUseCase> getLinkCategoriesUseCaseProvider;
+
+  /**
+   * All six parameter types differ. A reordered argument here, in create or in newInstance fails
+   * to compile instead of wiring the wrong dependency.
+   */
+  public GetCustomListItemDetailsUseCase_Factory(
+      InstanceProvider<TaskDispatcher> ioDispatcherProvider,
+      InstanceProvider<Context> contextProvider,
+      InstanceProvider<GetIsCustomListItemRestrictedUseCase> getIsCustomListItemRestrictedUseCaseProvider,
+      InstanceProvider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider,
+      InstanceProvider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider,
+      InstanceProvider<GetLinkCategoriesUseCase> getLinkCategoriesUseCaseProvider) {
+    this.ioDispatcherProvider = ioDispatcherProvider;
+    this.contextProvider = contextProvider;
+    this.getIsCustomListItemRestrictedUseCaseProvider = getIsCustomListItemRestrictedUseCaseProvider;
+    this.getCurrentUserRatingUseCaseProvider = getCurrentUserRatingUseCaseProvider;
+    this.getTotalRatingUseCaseProvider = getTotalRatingUseCaseProvider;
+    this.getLinkCategoriesUseCaseProvider = getLinkCategoriesUseCaseProvider;
+  }
+
+  @Override
+  public GetCustomListItemDetailsUseCase get() {
+    // Every provider is resolved again, in declaration order, on each call. Nothing is cached, so
+    // each get() returns a distinct use case even when the Context is the same.
+    return newInstance(ioDispatcherProvider.get(), contextProvider.get(), getIsCustomListItemRestrictedUseCaseProvider.get(), getCurrentUserRatingUseCaseProvider.get(), getTotalRatingUseCaseProvider.get(), getLinkCategoriesUseCaseProvider.get());
+  }
+
+  public static GetCustomListItemDetailsUseCase_Factory create(
+      InstanceProvider<TaskDispatcher> ioDispatcherProvider,
+      InstanceProvider<Context> contextProvider,
+      InstanceProvider<GetIsCustomListItemRestrictedUseCase> getIsCustomListItemRestrictedUseCaseProvider,
+      InstanceProvider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider,
+      InstanceProvider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider,
+      InstanceProvider<GetLinkCategoriesUseCase> getLinkCategoriesUseCaseProvider) {
+    return new GetCustomListItemDetailsUseCase_Factory(ioDispatcherProvider, contextProvider, getIsCustomListItemRestrictedUseCaseProvider, getCurrentUserRatingUseCaseProvider, getTotalRatingUseCaseProvider, getLinkCategoriesUseCaseProvider);
+  }
+
+  /**
+   * Static entry for callers that already hold resolved dependencies. It bypasses the providers
+   * entirely.
+   */
+  public static GetCustomListItemDetailsUseCase newInstance(TaskDispatcher ioDispatcher,
+      Context context, GetIsCustomListItemRestrictedUseCase getIsCustomListItemRestrictedUseCase,
+      GetCurrentUserRatingUseCase getCurrentUserRatingUseCase,
+      GetTotalRatingUseCase getTotalRatingUseCase,
+      GetLinkCategoriesUseCase getLinkCategoriesUseCase) {
+    return new GetCustomListItemDetailsUseCase(ioDispatcher, context, getIsCustomListItemRestrictedUseCase, getCurrentUserRatingUseCase, getTotalRatingUseCase, getLinkCategoriesUseCase);
+  }
+}

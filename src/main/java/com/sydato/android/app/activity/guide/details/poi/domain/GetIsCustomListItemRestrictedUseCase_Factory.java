@@ -1,0 +1,44 @@
+package com.sydato.android.app.activity.guide.details.poi.domain;
+
+import inject.InstanceProvider;
+
+import dispatch.TaskDispatcher;
+
+import com.sydato.persistence.domain.CurrentUserManager;
+
+/**
+ * Supplies a new GetIsCustomListItemRestrictedUseCase on each get(). The CurrentUserManager is
+ * looked up at that moment, not when the factory is built.
+ */
+public final class GetIsCustomListItemRestrictedUseCase_Factory implements InstanceProvider<GetIsCustomListItemRestrictedUseCase> {
+  private final InstanceProvider<TaskDispatcher> ioDispatcherProvider;
+
+  private final InstanceProvider<CurrentUserManager> currentUserManagerProvider;
+
+  public GetIsCustomListItemRestrictedUseCase_Factory(
+      InstanceProvider<TaskDispatcher> ioDispatcherProvider,
+      InstanceProvider<CurrentUserManager> currentUserManagerProvider) {
+    this.ioDispatcherProvider = ioDispatcherProvider;
+    this.currentUserManagerProvider = currentUserManagerProvider;
+  }
+
+  @Override
+  public GetIsCustomListItemRestrictedUseCase get() {
+    return newInstance(ioDispatcherProvider.get(), currentUserManagerProvider.get());
+  }
+
+  public static GetIsCustomListItemRestrictedUseCase_Factory create(
+      InstanceProvider<TaskDispatcher> ioDispatcherProvider,
+      InstanceProvider<CurrentUserManager> currentUserManagerProvider) {
+    return new GetIsCustomListItemRestrictedUseCase_Factory(ioDispatcherProvider, currentUserManagerProvider);
+  }
+
+  /**
+   * Here the dispatcher comes first. In the repo-based factories of this package it comes second,
+   * so the two orders must not be mixed up.
+   */
+  public static GetIsCustomListItemRestrictedUseCase newInstance(TaskDispatcher ioDispatcher,
+      CurrentUserManager currentUserManager) {
+    return new GetIsCustomListItemRestrictedUseCase(ioDispatcher, currentUserManager);
+  }
+}

@@ -1,0 +1,125 @@
+package com.sydato.android.feature.container.update_dialog;
+
+import C3.b_2;
+import C3.c_2;
+import C3.d_2;
+import C3.e_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import z3.f_2;
+
+public abstract class Hilt_GuideUpdateDialogFragment extends DialogFragment implements c_2 {
+  private ContextWrapper componentContext;
+
+  private volatile f_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  Hilt_GuideUpdateDialogFragment() {
+  }
+
+  Hilt_GuideUpdateDialogFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @MainThread
+  @CallSuper
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Rejects a re-attach to a different activity, because componentContext is cached and would
+    // still wrap the old one.
+    d_2.c(componentContext == null || f_2.d(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  private void initializeComponentContext() {
+    // Built once per instance, on first attach or first getContext() call, whichever comes first.
+    if (componentContext == null) {
+      componentContext = f_2.b(super.getContext(), this);
+      disableGetContextFix = v3.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // While detached, null is returned unless the context fix is disabled.
+    if (super.getContext() == null && !disableGetContextFix) { return null; }
+    // Otherwise callers get the wrapped component context, not the fragment's raw context.
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  protected f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  public b_2 componentManager() {
+    return getComponentManager();
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    // The superclass may also route through the Activity overload; the injected flag keeps
+    // injection to a single run either way.
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((GuideUpdateDialogFragment_GeneratedInjector) this.generatedComponent()).injectGuideUpdateDialogFragment(e_2.<GuideUpdateDialogFragment>a(this));
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated by this fragment see the context from f_2.c rather than the plain inflater's
+    // context.
+    return inflater.cloneInContext(f_2.c(inflater, this));
+  }
+
+  public final f_2 getComponentManager() {
+    // Double-checked locking: volatile plus the lock give exactly one manager, visible to all
+    // threads.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return y3.a_2.b(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,7 @@
+package com.sydato.android.feature.container.update_dialog;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class UpdateDialogBase {
+}

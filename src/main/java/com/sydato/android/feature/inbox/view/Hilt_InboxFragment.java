@@ -1,0 +1,121 @@
+package com.sydato.android.feature.inbox.view;
+
+import C3.c_2;
+import C3.d_2;
+import C3.e_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sydato.module_common.fragment.GuideFragment;
+
+import v3.a_2;
+
+import z3.f_2;
+
+/**
+ * Injection happens on attach, not on construction, so injected members are unset until onAttach
+ * runs.
+ */
+public abstract class Hilt_InboxFragment extends GuideFragment implements c_2 {
+  private ContextWrapper componentContext;
+
+  private volatile f_2 componentManager;
+
+  private boolean disableGetContextFix;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @CallSuper
+  @MainThread
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // Re-attaching to a different activity fails this check, because the component context built
+    // on the first attach would still point at the old one.
+    d_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return y3.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  private void initializeComponentContext() {
+    // Built on the first attach only; later attaches reuse it, and disableGetContextFix is read
+    // from that same first context.
+    if (componentContext == null) {
+      componentContext = f_2.b(super.getContext(), this);
+      disableGetContextFix = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Once detached, report no context unless the fix is disabled.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The inflater is cloned with a context from the component manager rather than returned as is.
+    return inflater.cloneInContext(f_2.c(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  protected f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  // Created lazily with double-checked locking.
+  public final f_2 componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected void inject() {
+    // Both onAttach overloads can run for one attach; this flag keeps the second call from
+    // injecting again.
+    if (!injected) {
+      injected = true;
+      InboxFragment_GeneratedInjector _injector = (InboxFragment_GeneratedInjector) generatedComponent();
+      InboxFragment_GeneratedInjector _injectorImpl = _injector;
+      _injectorImpl.injectInboxFragment((InboxFragment) e_2.a(this));
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package com.sydato.android.schedule.details.domain;
+
+import inject.InstanceProvider;
+
+import coroutines.CoroutineDispatcher;
+
+import android.content.Context;
+
+import com.sydato.android.schedule.domain.RefreshScheduleConnectionsUseCase;
+
+/**
+ * Supplies AddSessionToScheduleUseCase, which itself depends on two other use cases. Each get()
+ * builds a new one and asks all four providers again.
+ */
+public final class AddSessionToScheduleUseCase_Factory implements InstanceProvider<AddSessionToScheduleUseCase> {
+  private final InstanceProvider<Context> contextProvider;
+
+  private final InstanceProvider<CoroutineDispatcher> ioDispatcherProvider;
+
+  private final InstanceProvider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider;
+
+  private final InstanceProvider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider;
+
+  public AddSessionToScheduleUseCase_Factory(InstanceProvider<Context> contextProvider,
+      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
+      InstanceProvider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider,
+      InstanceProvider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider) {
+    this.contextProvider = contextProvider;
+    this.ioDispatcherProvider = ioDispatcherProvider;
+    this.syncDownScheduleUseCaseProvider = syncDownScheduleUseCaseProvider;
+    this.refreshScheduleConnectionsUseCaseProvider = refreshScheduleConnectionsUseCaseProvider;
+  }
+
+  @Override
+  public AddSessionToScheduleUseCase get() {
+    // Providers are read in constructor order: context, dispatcher, sync-down use case, refresh
+    // use case. A provider that builds new objects gives each instance its own nested use cases.
+    return newInstance(contextProvider.get(), ioDispatcherProvider.get(), syncDownScheduleUseCaseProvider.get(), refreshScheduleConnectionsUseCaseProvider.get());
+  }
+
+  public static AddSessionToScheduleUseCase_Factory create(
+      InstanceProvider<Context> contextProvider,
+      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
+      InstanceProvider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider,
+      InstanceProvider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider) {
+    return new AddSessionToScheduleUseCase_Factory(contextProvider, ioDispatcherProvider, syncDownScheduleUseCaseProvider, refreshScheduleConnectionsUseCaseProvider);
+  }
+
+  /**
+   * This must mirror the constructor's parameter order. The two use case arguments have distinct
+   * types, so swapping them fails to compile rather than misbehaving.
+   */
+  public static AddSessionToScheduleUseCase newInstance(Context context,
+      CoroutineDispatcher ioDispatcher, SyncDownScheduleUseCase syncDownScheduleUseCase,
+      RefreshScheduleConnectionsUseCase refreshScheduleConnectionsUseCase) {
+    return new AddSessionToScheduleUseCase(context, ioDispatcher, syncDownScheduleUseCase, refreshScheduleConnectionsUseCase);
+  }
+}

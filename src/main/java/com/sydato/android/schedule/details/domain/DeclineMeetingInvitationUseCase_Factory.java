@@ -1,0 +1,42 @@
+package com.sydato.android.schedule.details.domain;
+
+import inject.InstanceProvider;
+
+import coroutines.CoroutineDispatcher;
+
+import com.sydato.android.repo.MeetingInvitationRepo;
+
+/**
+ * Supplies DeclineMeetingInvitationUseCase with the same inputs as the accept use case. Whether
+ * they share one repository depends on the provider.
+ */
+public final class DeclineMeetingInvitationUseCase_Factory implements InstanceProvider<DeclineMeetingInvitationUseCase> {
+  private final InstanceProvider<CoroutineDispatcher> ioDispatcherProvider;
+
+  private final InstanceProvider<MeetingInvitationRepo> meetingInvitationRepoProvider;
+
+  public DeclineMeetingInvitationUseCase_Factory(
+      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
+      InstanceProvider<MeetingInvitationRepo> meetingInvitationRepoProvider) {
+    this.ioDispatcherProvider = ioDispatcherProvider;
+    this.meetingInvitationRepoProvider = meetingInvitationRepoProvider;
+  }
+
+  @Override
+  public DeclineMeetingInvitationUseCase get() {
+    // Asks both providers on every call, so each use case gets whatever instances they hand out at
+    // that time.
+    return newInstance(ioDispatcherProvider.get(), meetingInvitationRepoProvider.get());
+  }
+
+  public static DeclineMeetingInvitationUseCase_Factory create(
+      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
+      InstanceProvider<MeetingInvitationRepo> meetingInvitationRepoProvider) {
+    return new DeclineMeetingInvitationUseCase_Factory(ioDispatcherProvider, meetingInvitationRepoProvider);
+  }
+
+  public static DeclineMeetingInvitationUseCase newInstance(CoroutineDispatcher ioDispatcher,
+      MeetingInvitationRepo meetingInvitationRepo) {
+    return new DeclineMeetingInvitationUseCase(ioDispatcher, meetingInvitationRepo);
+  }
+}

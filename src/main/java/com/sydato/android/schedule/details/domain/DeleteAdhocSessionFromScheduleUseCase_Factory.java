@@ -1,0 +1,42 @@
+package com.sydato.android.schedule.details.domain;
+
+import inject.InstanceProvider;
+
+import coroutines.CoroutineDispatcher;
+
+import android.content.Context;
+
+/**
+ * Supplies DeleteAdhocSessionFromScheduleUseCase from a Context and a dispatcher; each get()
+ * returns a new use case.
+ */
+public final class DeleteAdhocSessionFromScheduleUseCase_Factory implements InstanceProvider<DeleteAdhocSessionFromScheduleUseCase> {
+  private final InstanceProvider<Context> contextProvider;
+
+  private final InstanceProvider<CoroutineDispatcher> ioDispatcherProvider;
+
+  public DeleteAdhocSessionFromScheduleUseCase_Factory(InstanceProvider<Context> contextProvider,
+      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider) {
+    this.contextProvider = contextProvider;
+    this.ioDispatcherProvider = ioDispatcherProvider;
+  }
+
+  @Override
+  public DeleteAdhocSessionFromScheduleUseCase get() {
+    return newInstance(contextProvider.get(), ioDispatcherProvider.get());
+  }
+
+  public static DeleteAdhocSessionFromScheduleUseCase_Factory create(
+      InstanceProvider<Context> contextProvider,
+      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider) {
+    return new DeleteAdhocSessionFromScheduleUseCase_Factory(contextProvider, ioDispatcherProvider);
+  }
+
+  /**
+   * The context comes first here, matching the constructor; both arguments pass straight through.
+   */
+  public static DeleteAdhocSessionFromScheduleUseCase newInstance(Context context,
+      CoroutineDispatcher ioDispatcher) {
+    return new DeleteAdhocSessionFromScheduleUseCase(context, ioDispatcher);
+  }
+}

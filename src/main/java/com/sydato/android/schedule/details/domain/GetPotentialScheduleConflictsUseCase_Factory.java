@@ -1,0 +1,42 @@
+package com.sydato.android.schedule.details.domain;
+
+import inject.InstanceProvider;
+
+import coroutines.CoroutineDispatcher;
+
+import android.content.Context;
+
+/**
+ * Supplies GetPotentialScheduleConflictsUseCase from a Context and a dispatcher. A new use case is
+ * built on every get().
+ */
+public final class GetPotentialScheduleConflictsUseCase_Factory implements InstanceProvider<GetPotentialScheduleConflictsUseCase> {
+  private final InstanceProvider<Context> contextProvider;
+
+  private final InstanceProvider<CoroutineDispatcher> ioDispatcherProvider;
+
+  public GetPotentialScheduleConflictsUseCase_Factory(InstanceProvider<Context> contextProvider,
+      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider) {
+    this.contextProvider = contextProvider;
+    this.ioDispatcherProvider = ioDispatcherProvider;
+  }
+
+  @Override
+  public GetPotentialScheduleConflictsUseCase get() {
+    return newInstance(contextProvider.get(), ioDispatcherProvider.get());
+  }
+
+  public static GetPotentialScheduleConflictsUseCase_Factory create(
+      InstanceProvider<Context> contextProvider,
+      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider) {
+    return new GetPotentialScheduleConflictsUseCase_Factory(contextProvider, ioDispatcherProvider);
+  }
+
+  /**
+   * The order follows the constructor: context, then dispatcher.
+   */
+  public static GetPotentialScheduleConflictsUseCase newInstance(Context context,
+      CoroutineDispatcher ioDispatcher) {
+    return new GetPotentialScheduleConflictsUseCase(context, ioDispatcher);
+  }
+}

@@ -1,0 +1,19 @@
+package com.sydato.attendees.blocklist.data
+
+import com.google.gson.annotations.SerializedName
+import com.sydato.models.BlocklistUser
+
+data class BlockPayload(
+    @SerializedName("guide") var guideId: String,
+    @SerializedName("user") var userId: String,
+    @SerializedName("blacklist_type") var blacklistType: String,
+) {
+    /**
+     * Always builds a BLOCKED entry. A null guideId is converted to the string "null".
+     */
+    constructor(guideId: Long?, userId: Int) : this(
+        guideId.toString(),
+        userId.toString(),
+        BlocklistUser.Type.BLOCKED.type
+    )
+}

@@ -1,0 +1,9 @@
+package com.sydato.attendees.repo
+
+/**
+ * One page of account ids together with its cursor, which may be null.
+ */
+data class PagedAccountIds(
+    val pageCursor: String?,
+    val accountIds: List<Int>
+)

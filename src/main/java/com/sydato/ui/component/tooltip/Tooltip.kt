@@ -1,0 +1,113 @@
+package com.sydato.ui.component.tooltip
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
+import androidx.lifecycle.LifecycleOwner
+
+import com.sydato.ui.databinding.TooltipBinding
+import com.sydato.ui.util.AppThemeUtil
+import com.sydato.util.DimensionUtil
+
+import f3.c_2 as Balloon
+import f3.c_2.a_2 as BalloonBuilder
+import f3.b_2 as ArrowOrientation
+import f3.a_2 as ArrowAlignment
+import f3.e_2 as BalloonAnimation
+
+class Tooltip(
+    context: Context,
+    private val anchorView: View,
+    @StringRes messageResource: Int,
+    @ColorRes popUpColor: Int,
+    @ColorRes textColor: Int,
+    @ColorRes animationColor: Int,
+    private val position: Position,
+    lifecycleOwner: LifecycleOwner,
+    private val onClick: () -> Unit
+) {
+    private val balloonBuilder = BalloonBuilder(context)
+    /**
+     * Passed as PulseView's minRadius, so the radius runs 25 → 250 during a pulse.
+     */
+    private val animationSizeDp = 50f
+    private val pulsePopup = PulsePopup(context, anchorView, animationColor, animationSizeDp)
+
+    /**
+     * Gap between anchor and tooltip, 4 dp converted to pixels.
+     */
+    private val arrowMargin = DimensionUtil.dpToPx(context, 4f)
+
+    private val binding: TooltipBinding = TooltipBinding.inflate(LayoutInflater.from(context), null, false).apply {
+        text.text = context.resources.getString(messageResource)
+        text.setTextColor(AppThemeUtil.getColor(context, textColor))
+    }
+
+    init {
+        balloonBuilder.w = AppThemeUtil.getColor(context, popUpColor)
+        balloonBuilder.e(binding.root)
+        balloonBuilder.n = ArrowAlignment.ALIGN_ANCHOR
+        balloonBuilder.b(7)
+        balloonBuilder.V = true
+        balloonBuilder.T = false
+        balloonBuilder.d(false)
+        balloonBuilder.g { pulsePopup.dismiss() }
+        balloonBuilder.c(BalloonAnimation.FADE)
+        balloonBuilder.Y = lifecycleOwner
+        balloonBuilder.f {
+            this@Tooltip.onClick()
+        }
+    }
+
+    private var balloon: Balloon? = null
+    private var isCancelled = false
+
+    /**
+     * Shows at most once: a built balloon or an earlier cancel blocks any further attempt, even
+     * one already posted.
+     */
+    private val showAction = {
+        if (!isCancelled && balloon == null) {
+            balloonBuilder.o = position.arrowOrientation
+
+            balloon = balloonBuilder.a()
+            when (position) {
+                // Above and below put arrowMargin in the second offset; left and right put it in
+                // the first.
+                Position.POSITION_ABOVE -> balloon?.P(anchorView, 0, arrowMargin)
+                Position.POSITION_BELOW -> balloon?.M(anchorView, 0, arrowMargin)
+                Position.POSITION_LEFT_TO -> balloon?.O(anchorView, arrowMargin, 0)
+                Position.POSITION_RIGHT_TO -> balloon?.N(anchorView, arrowMargin, 0)
+            }
+            pulsePopup.show()
+        }
+    }
+
+    /**
+     * Permanent, since isCancelled is never reset, so later show() calls do nothing.
+     */
+    fun cancel() {
+        balloon?.n()
+        balloon = null
+        isCancelled = true
+    }
+
+    fun show() {
+        // Posted so the anchor is attached and laid out before anything is placed against it.
+        anchorView.post(showAction)
+    }
+
+    /**
+     * The arrow sits on the side facing the anchor, e.g. above the anchor means an arrow at the
+     * bottom.
+     */
+    enum class Position(val arrowOrientation: ArrowOrientation) {
+        POSITION_ABOVE(ArrowOrientation.BOTTOM),
+        POSITION_BELOW(ArrowOrientation.TOP),
+        POSITION_RIGHT_TO(ArrowOrientation.LEFT),
+        POSITION_LEFT_TO(ArrowOrientation.RIGHT);
+    }
+}
