@@ -4,7 +4,7 @@ import retrofit2.Response
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import logging.Logger
+import com.sydato.crashlogger.Logger
 
 sealed class NetworkResult<T> {
     class Success<T>(val data: T) : NetworkResult<T>()

@@ -2,6 +2,7 @@ package com.sydato.util.filelrucache
 
 import java.io.File
 import java.io.IOException
+import com.sydato.sync.syncables.TimestampProvider
 import org.apache.commons.io.FileUtils
 
 /**
