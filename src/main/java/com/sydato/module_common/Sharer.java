@@ -52,7 +52,7 @@ public class Sharer {
             context.startActivity(chooser);
         }
         else {
-            Toast.makeText(context, CommonResources.string.NO_APP_FOUND, Toast.LENGTH_LONG).show();
+            Toast.makeText(context, R.string.NO_APP_FOUND, Toast.LENGTH_LONG).show();
         }
     }
 

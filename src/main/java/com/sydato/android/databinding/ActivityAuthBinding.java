@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Binding for the activity_auth layout, whose root view must be a ConstraintLayout.
@@ -45,7 +45,7 @@ public final class ActivityAuthBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached and then added by hand, so the returned root is the inflated view
     // rather than the parent. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.activity_auth, parent, false);
+    View root = inflater.inflate(R.layout.activity_auth, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class ActivityAuthBinding implements ViewBinding {
     int id;
     missingId: {
       // Records the id before the lookup, so a failure reports this view's resource name.
-      id = AppResources.id.auth_nav_host_fragment;
+      id = R.id.auth_nav_host_fragment;
       FragmentContainerView authNavHostFragment = ViewBindings.findChildViewById(rootView, id);
       if (authNavHostFragment == null) {
         break missingId;

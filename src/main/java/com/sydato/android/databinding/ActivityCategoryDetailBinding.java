@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.ui.recyclerview.GuidebookRecyclerView;
 
 /**
@@ -101,7 +101,7 @@ public final class ActivityCategoryDetailBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated unattached and then added by hand, so the returned root is the inflated
         // view. When attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(AppResources.layout.activity_category_detail, parent, false);
+        View root = inflater.inflate(R.layout.activity_category_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -119,7 +119,7 @@ public final class ActivityCategoryDetailBinding implements ViewBinding {
         missingId: {
             // Each step assigns id before its lookup, so the failure path can name exactly the
             // view that was not found.
-            id = AppResources.id.categoriesRecyclerView;
+            id = R.id.categoriesRecyclerView;
             RecyclerView categoriesRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (categoriesRecyclerView == null) {
                 break missingId;
@@ -129,13 +129,13 @@ public final class ActivityCategoryDetailBinding implements ViewBinding {
             // CoordinatorLayout throws ClassCastException here, before any later lookup runs.
             CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-            id = AppResources.id.guidesCardHeader;
+            id = R.id.guidesCardHeader;
             TextView guidesCardHeader = ViewBindings.findChildViewById(rootView, id);
             if (guidesCardHeader == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guidesRecyclerView;
+            id = R.id.guidesRecyclerView;
             // The view with this id must be a GuidebookRecyclerView. A plain RecyclerView would
             // throw ClassCastException on assignment instead of the missing-view error.
             GuidebookRecyclerView guidesRecyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -143,7 +143,7 @@ public final class ActivityCategoryDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.id.search_edit_text;
+            id = R.id.search_edit_text;
             // Must be a TextInputEditText for the same reason. Resource ids in this layout use
             // snake case, while several others use camel case.
             TextInputEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
@@ -151,37 +151,37 @@ public final class ActivityCategoryDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.id.search_edit_text_container;
+            id = R.id.search_edit_text_container;
             TextInputLayout searchEditTextContainer = ViewBindings.findChildViewById(rootView, id);
             if (searchEditTextContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.id.search_results_empty_text;
+            id = R.id.search_results_empty_text;
             TextView searchResultsEmptyText = ViewBindings.findChildViewById(rootView, id);
             if (searchResultsEmptyText == null) {
                 break missingId;
             }
 
-            id = AppResources.id.subcategoriesCard;
+            id = R.id.subcategoriesCard;
             CardView subcategoriesCard = ViewBindings.findChildViewById(rootView, id);
             if (subcategoriesCard == null) {
                 break missingId;
             }
 
-            id = AppResources.id.subcategoriesCardHeader;
+            id = R.id.subcategoriesCardHeader;
             TextView subcategoriesCardHeader = ViewBindings.findChildViewById(rootView, id);
             if (subcategoriesCardHeader == null) {
                 break missingId;
             }
 
-            id = AppResources.id.swipeRefreshLayout;
+            id = R.id.swipeRefreshLayout;
             SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

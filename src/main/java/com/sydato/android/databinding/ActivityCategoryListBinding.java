@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.ui.recyclerview.GuidebookRecyclerView;
 
 /**
@@ -64,7 +64,7 @@ public final class ActivityCategoryListBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated unattached and then added by hand, so the returned root is the inflated
         // view. When attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(AppResources.layout.activity_category_list, parent, false);
+        View root = inflater.inflate(R.layout.activity_category_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,7 +80,7 @@ public final class ActivityCategoryListBinding implements ViewBinding {
             // first.
             ConstraintLayout categoryListRootView = (ConstraintLayout) rootView;
 
-            id = AppResources.id.recycler_view;
+            id = R.id.recycler_view;
             // The view with this id must be a GuidebookRecyclerView. Another type throws
             // ClassCastException rather than the missing-view error.
             GuidebookRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +88,13 @@ public final class ActivityCategoryListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.id.swipeRefreshLayout;
+            id = R.id.swipeRefreshLayout;
             SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

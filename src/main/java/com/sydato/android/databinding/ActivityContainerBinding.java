@@ -12,7 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.view.NotificationBadgeView;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 
@@ -78,7 +78,7 @@ public final class ActivityContainerBinding implements ViewBinding {
     // Inflates unattached so that root is the layout's own top view; with attach set to true the
     // inflater would return the parent instead. A non-null parent still supplies layout params.
     // attachToParent true with a null parent fails at addView.
-    View root = inflater.inflate(AppResources.layout.activity_container, parent, false);
+    View root = inflater.inflate(R.layout.activity_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,19 +91,19 @@ public final class ActivityContainerBinding implements ViewBinding {
     // order.
     int id;
     missingId: {
-      id = AppResources.id.checkInProgressOverlay;
+      id = R.id.checkInProgressOverlay;
       ComponentProgressIndeterminateOverlay checkInProgressOverlay = ViewBindings.findChildViewById(rootView, id);
       if (checkInProgressOverlay == null) {
         break missingId;
       }
 
-      id = AppResources.id.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppResources.id.drawer;
+      id = R.id.drawer;
       // Found as a plain View and handed to the nested binding, whose own bind throws if the
       // drawer's children are missing.
       View drawer = ViewBindings.findChildViewById(rootView, id);
@@ -116,19 +116,19 @@ public final class ActivityContainerBinding implements ViewBinding {
       // throws ClassCastException here.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = AppResources.id.loadingOverlay;
+      id = R.id.loadingOverlay;
       ComponentProgressIndeterminateOverlay loadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
       }
 
-      id = AppResources.id.notificationBadge;
+      id = R.id.notificationBadge;
       NotificationBadgeView notificationBadge = ViewBindings.findChildViewById(rootView, id);
       if (notificationBadge == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

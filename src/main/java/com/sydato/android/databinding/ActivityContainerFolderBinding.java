@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feature.container.view.AttendeeFooterView;
 import com.sydato.android.feature.container.view.GuideHeaderView;
 
@@ -61,7 +61,7 @@ public final class ActivityContainerFolderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so root is the inflated NavigationView, not the parent; the parent only
     // supplies layout params. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(AppResources.layout.activity_container_folder, parent, false);
+    View root = inflater.inflate(R.layout.activity_container_folder, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +74,19 @@ public final class ActivityContainerFolderBinding implements ViewBinding {
     // order footer, menu, header.
     int id;
     missingId: {
-      id = AppResources.id.attendeeFooter;
+      id = R.id.attendeeFooter;
       AttendeeFooterView attendeeFooter = ViewBindings.findChildViewById(rootView, id);
       if (attendeeFooter == null) {
         break missingId;
       }
 
-      id = AppResources.id.drawerMenu;
+      id = R.id.drawerMenu;
       RecyclerView drawerMenu = ViewBindings.findChildViewById(rootView, id);
       if (drawerMenu == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideHeader;
+      id = R.id.guideHeader;
       GuideHeaderView guideHeader = ViewBindings.findChildViewById(rootView, id);
       if (guideHeader == null) {
         break missingId;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.view.GuideIconView;
 import com.sydato.ui.component.CheckmarkView;
 import com.sydato.ui.component.ComponentEditText;
@@ -250,7 +250,7 @@ public final class ActivityCreateAdhocSessionBinding implements ViewBinding {
     // The parent is passed so the root gets LayoutParams generated from it. The attach flag stays
     // false so that bind() always receives the layout's own root. With true, inflate() would
     // return the parent instead.
-    View root = inflater.inflate(AppResources.layout.activity_create_adhoc_session, parent, false);
+    View root = inflater.inflate(R.layout.activity_create_adhoc_session, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -268,109 +268,109 @@ public final class ActivityCreateAdhocSessionBinding implements ViewBinding {
     // Each lookup stores its id before searching. A break therefore leaves id holding the view
     // that was missing, and the error names the first absent id in this order.
     missingId: {
-      id = AppResources.id.adHocEventReminder;
+      id = R.id.adHocEventReminder;
       TextView adHocEventReminder = ViewBindings.findChildViewById(rootView, id);
       if (adHocEventReminder == null) {
         break missingId;
       }
 
-      id = AppResources.id.adHocEventReminderContainer;
+      id = R.id.adHocEventReminderContainer;
       LinearLayout adHocEventReminderContainer = ViewBindings.findChildViewById(rootView, id);
       if (adHocEventReminderContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.addGuestsText;
+      id = R.id.addGuestsText;
       TextView addGuestsText = ViewBindings.findChildViewById(rootView, id);
       if (addGuestsText == null) {
         break missingId;
       }
 
-      id = AppResources.id.allDayEventSwitch;
+      id = R.id.allDayEventSwitch;
       SwitchCompat allDayEventSwitch = ViewBindings.findChildViewById(rootView, id);
       if (allDayEventSwitch == null) {
         break missingId;
       }
 
-      id = AppResources.id.allDayStartContainer;
+      id = R.id.allDayStartContainer;
       FrameLayout allDayStartContainer = ViewBindings.findChildViewById(rootView, id);
       if (allDayStartContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.allDayStartDate;
+      id = R.id.allDayStartDate;
       TextView allDayStartDate = ViewBindings.findChildViewById(rootView, id);
       if (allDayStartDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = AppResources.id.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AppResources.id.checkmarkView;
+      id = R.id.checkmarkView;
       CheckmarkView checkmarkView = ViewBindings.findChildViewById(rootView, id);
       if (checkmarkView == null) {
         break missingId;
       }
 
-      id = AppResources.id.chevron;
+      id = R.id.chevron;
       ImageView chevron = ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
-      id = AppResources.id.clear;
+      id = R.id.clear;
       ImageView clear = ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
-      id = AppResources.id.conferenceImage;
+      id = R.id.conferenceImage;
       ImageView conferenceImage = ViewBindings.findChildViewById(rootView, id);
       if (conferenceImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.conferenceText;
+      id = R.id.conferenceText;
       ComponentEditText conferenceText = ViewBindings.findChildViewById(rootView, id);
       if (conferenceText == null) {
         break missingId;
       }
 
-      id = AppResources.id.description;
+      id = R.id.description;
       ComponentEditText description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = AppResources.id.endContainer;
+      id = R.id.endContainer;
       FrameLayout endContainer = ViewBindings.findChildViewById(rootView, id);
       if (endContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.endDate;
+      id = R.id.endDate;
       TextView endDate = ViewBindings.findChildViewById(rootView, id);
       if (endDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.endTime;
+      id = R.id.endTime;
       TextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
-      id = AppResources.id.guestInfoText;
+      id = R.id.guestInfoText;
       TextView guestInfoText = ViewBindings.findChildViewById(rootView, id);
       if (guestInfoText == null) {
         break missingId;
@@ -378,91 +378,91 @@ public final class ActivityCreateAdhocSessionBinding implements ViewBinding {
 
       // The resource id is guests_container but the field is guestsContainer. Renaming either side
       // alone breaks the pairing. The error message reports the resource name.
-      id = AppResources.id.guests_container;
+      id = R.id.guests_container;
       LinearLayout guestsContainer = ViewBindings.findChildViewById(rootView, id);
       if (guestsContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.guestsRecyclerView;
+      id = R.id.guestsRecyclerView;
       RecyclerView guestsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (guestsRecyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideImage;
+      id = R.id.guideImage;
       GuideIconView guideImage = ViewBindings.findChildViewById(rootView, id);
       if (guideImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideImageContainer;
+      id = R.id.guideImageContainer;
       FrameLayout guideImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (guideImageContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideInfoText;
+      id = R.id.guideInfoText;
       TextView guideInfoText = ViewBindings.findChildViewById(rootView, id);
       if (guideInfoText == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideTitle;
+      id = R.id.guideTitle;
       TextView guideTitle = ViewBindings.findChildViewById(rootView, id);
       if (guideTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.hint;
+      id = R.id.hint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = AppResources.id.iconContainer;
+      id = R.id.iconContainer;
       FrameLayout iconContainer = ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.locationContainer;
+      id = R.id.locationContainer;
       RelativeLayout locationContainer = ViewBindings.findChildViewById(rootView, id);
       if (locationContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.locationPin;
+      id = R.id.locationPin;
       ImageView locationPin = ViewBindings.findChildViewById(rootView, id);
       if (locationPin == null) {
         break missingId;
       }
 
-      id = AppResources.id.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = AppResources.id.selectGuests;
+      id = R.id.selectGuests;
       RelativeLayout selectGuests = ViewBindings.findChildViewById(rootView, id);
       if (selectGuests == null) {
         break missingId;
       }
 
-      id = AppResources.id.startContainer;
+      id = R.id.startContainer;
       FrameLayout startContainer = ViewBindings.findChildViewById(rootView, id);
       if (startContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.startDate;
+      id = R.id.startDate;
       TextView startDate = ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
@@ -470,7 +470,7 @@ public final class ActivityCreateAdhocSessionBinding implements ViewBinding {
 
       // The id start_end_date_container maps to field startEndDateContainer, so the field name is
       // not the resource name.
-      id = AppResources.id.start_end_date_container;
+      id = R.id.start_end_date_container;
       LinearLayout startEndDateContainer = ViewBindings.findChildViewById(rootView, id);
       if (startEndDateContainer == null) {
         break missingId;
@@ -478,7 +478,7 @@ public final class ActivityCreateAdhocSessionBinding implements ViewBinding {
 
       // The include is found as a plain View first, so a missing include reports this id through
       // the shared error path.
-      id = AppResources.id.startEndTimeDivider;
+      id = R.id.startEndTimeDivider;
       View startEndTimeDivider = ViewBindings.findChildViewById(rootView, id);
       if (startEndTimeDivider == null) {
         break missingId;
@@ -487,25 +487,25 @@ public final class ActivityCreateAdhocSessionBinding implements ViewBinding {
       // missingId block with the nested binding's own message.
       KeylineMarginStartBinding binding_startEndTimeDivider = KeylineMarginStartBinding.bind(startEndTimeDivider);
 
-      id = AppResources.id.startTime;
+      id = R.id.startTime;
       TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
-      id = AppResources.id.title;
+      id = R.id.title;
       ComponentEditText title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = AppResources.id.visibilityNoticeText;
+      id = R.id.visibilityNoticeText;
       TextView visibilityNoticeText = ViewBindings.findChildViewById(rootView, id);
       if (visibilityNoticeText == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.guide_download.view.DownloadDetailsView;
 import com.sydato.android.home.guide_download.view.ViewMoreView;
 import com.sydato.ui.component.ComponentProgressIndeterminate;
@@ -115,7 +115,7 @@ public final class ActivityDownloadGuideBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Never attaches during inflation; the parent only supplies layout params. With
         // attachToParent true, a null parent fails here with a NullPointerException from addView.
-        View root = inflater.inflate(AppResources.layout.activity_download_guide, parent, false);
+        View root = inflater.inflate(R.layout.activity_download_guide, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -133,49 +133,49 @@ public final class ActivityDownloadGuideBinding implements ViewBinding {
         int id;
         // Each step sets id before its lookup, so a break leaves id holding the view that failed.
         missingId: {
-            id = AppResources.id.close;
+            id = R.id.close;
             ImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
-            id = AppResources.id.downloadDetails;
+            id = R.id.downloadDetails;
             DownloadDetailsView downloadDetails = ViewBindings.findChildViewById(rootView, id);
             if (downloadDetails == null) {
                 break missingId;
             }
 
-            id = AppResources.id.downloadDetailsCard;
+            id = R.id.downloadDetailsCard;
             CardView downloadDetailsCard = ViewBindings.findChildViewById(rootView, id);
             if (downloadDetailsCard == null) {
                 break missingId;
             }
 
-            id = AppResources.id.downloadDetailsContainer;
+            id = R.id.downloadDetailsContainer;
             FrameLayout downloadDetailsContainer = ViewBindings.findChildViewById(rootView, id);
             if (downloadDetailsContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.id.gradient;
+            id = R.id.gradient;
             View gradient = ViewBindings.findChildViewById(rootView, id);
             if (gradient == null) {
                 break missingId;
             }
 
-            id = AppResources.id.loading;
+            id = R.id.loading;
             ConstraintLayout loading = ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
-            id = AppResources.id.overlay;
+            id = R.id.overlay;
             Overlay overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
-            id = AppResources.id.progress;
+            id = R.id.progress;
             ComponentProgressIndeterminate progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
@@ -185,19 +185,19 @@ public final class ActivityDownloadGuideBinding implements ViewBinding {
             // null check. Any ClassCastException comes from here, before scrollView is looked up.
             FrameLayout rootView1 = (FrameLayout) rootView;
 
-            id = AppResources.id.scrollView;
+            id = R.id.scrollView;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.solid;
+            id = R.id.solid;
             LinearLayout solid = ViewBindings.findChildViewById(rootView, id);
             if (solid == null) {
                 break missingId;
             }
 
-            id = AppResources.id.viewMore;
+            id = R.id.viewMore;
             ViewMoreView viewMore = ViewBindings.findChildViewById(rootView, id);
             if (viewMore == null) {
                 break missingId;

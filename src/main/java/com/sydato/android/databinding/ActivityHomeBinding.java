@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.container.view.spacedrawer.HomeSpacesDrawerView;
 import com.sydato.ui.component.ComponentBottomNavigationView;
 
@@ -76,7 +76,7 @@ public final class ActivityHomeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. Attaching is done by addView, which needs a
         // non-null parent when attachToParent is true.
-        View root = inflater.inflate(AppResources.layout.activity_home, parent, false);
+        View root = inflater.inflate(R.layout.activity_home, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -96,25 +96,25 @@ public final class ActivityHomeBinding implements ViewBinding {
             // type fails here, before any child lookup.
             FrameLayout activityContainer = (FrameLayout) rootView;
 
-            id = AppResources.id.bottomNavigation;
+            id = R.id.bottomNavigation;
             ComponentBottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigation == null) {
                 break missingId;
             }
 
-            id = AppResources.id.coordinatorLayout;
+            id = R.id.coordinatorLayout;
             CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
             if (coordinatorLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.id.drawerLayout;
+            id = R.id.drawerLayout;
             DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
             if (drawerLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.id.spacesDrawerView;
+            id = R.id.spacesDrawerView;
             HomeSpacesDrawerView spacesDrawerView = ViewBindings.findChildViewById(rootView, id);
             if (spacesDrawerView == null) {
                 break missingId;
@@ -122,7 +122,7 @@ public final class ActivityHomeBinding implements ViewBinding {
 
             // The layout id is view_pager while the field is viewPager, so searching the code by
             // id name alone misses this field.
-            id = AppResources.id.view_pager;
+            id = R.id.view_pager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

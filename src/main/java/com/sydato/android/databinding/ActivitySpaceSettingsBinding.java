@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.view.SpaceIconView;
 import com.sydato.ui.component.ComponentButton;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
@@ -65,7 +65,7 @@ public final class ActivitySpaceSettingsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. With attachToParent true, parent must be
         // non-null for the addView below.
-        View root = inflater.inflate(AppResources.layout.activity_space_settings, parent, false);
+        View root = inflater.inflate(R.layout.activity_space_settings, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,25 +81,25 @@ public final class ActivitySpaceSettingsBinding implements ViewBinding {
         // A missing child view breaks out with its id, which is then reported.
         int id;
         missingId: {
-            id = AppResources.id.progress;
+            id = R.id.progress;
             ComponentProgressIndeterminateOverlay progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = AppResources.id.removeSpaceButton;
+            id = R.id.removeSpaceButton;
             ComponentButton removeSpaceButton = ViewBindings.findChildViewById(rootView, id);
             if (removeSpaceButton == null) {
                 break missingId;
             }
 
-            id = AppResources.id.spaceIcon;
+            id = R.id.spaceIcon;
             SpaceIconView spaceIcon = ViewBindings.findChildViewById(rootView, id);
             if (spaceIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.id.spaceName;
+            id = R.id.spaceName;
             TextView spaceName = ViewBindings.findChildViewById(rootView, id);
             if (spaceName == null) {
                 break missingId;

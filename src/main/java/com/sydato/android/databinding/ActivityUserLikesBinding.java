@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.ComponentRowHeaderTextView;
 
 /**
@@ -59,7 +59,7 @@ public final class ActivityUserLikesBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. attachToParent true with a null parent fails at
         // addView.
-        View root = inflater.inflate(AppResources.layout.activity_user_likes, parent, false);
+        View root = inflater.inflate(R.layout.activity_user_likes, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,19 +75,19 @@ public final class ActivityUserLikesBinding implements ViewBinding {
         // A missing child view breaks out with its id, which is then reported.
         int id;
         missingId: {
-            id = AppResources.id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = AppResources.id.userLikesRecyclerView;
+            id = R.id.userLikesRecyclerView;
             RecyclerView userLikesRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (userLikesRecyclerView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.userLikesRowHeader;
+            id = R.id.userLikesRowHeader;
             ComponentRowHeaderTextView userLikesRowHeader = ViewBindings.findChildViewById(rootView, id);
             if (userLikesRowHeader == null) {
                 break missingId;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Typed handles to the views of the activity_view_guests layout. The root FrameLayout is exposed
@@ -56,7 +56,7 @@ public final class ActivityViewGuestsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. addView needs a non-null parent when
         // attachToParent is true.
-        View root = inflater.inflate(AppResources.layout.activity_view_guests, parent, false);
+        View root = inflater.inflate(R.layout.activity_view_guests, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,13 +76,13 @@ public final class ActivityViewGuestsBinding implements ViewBinding {
             // type fails before any lookup.
             FrameLayout allGuestView = (FrameLayout) rootView;
 
-            id = AppResources.id.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dd.ShadowLayout;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.DateTimeTextView;
 
 /**
@@ -87,7 +87,7 @@ public final class CommentsCellBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. Attaching is done by addView below, which needs
         // a non-null parent when attachToParent is true.
-        View root = inflater.inflate(AppResources.layout.comments_cell, parent, false);
+        View root = inflater.inflate(R.layout.comments_cell, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -105,49 +105,49 @@ public final class CommentsCellBinding implements ViewBinding {
         missingId: {
             // id is updated before every lookup, so a break carries the id of the view that was
             // not found.
-            id = AppResources.id.commentAvatar;
+            id = R.id.commentAvatar;
             ImageView commentAvatar = ViewBindings.findChildViewById(rootView, id);
             if (commentAvatar == null) {
                 break missingId;
             }
 
-            id = AppResources.id.commentAvatarContainer;
+            id = R.id.commentAvatarContainer;
             ShadowLayout commentAvatarContainer = ViewBindings.findChildViewById(rootView, id);
             if (commentAvatarContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.id.commentContent;
+            id = R.id.commentContent;
             RelativeLayout commentContent = ViewBindings.findChildViewById(rootView, id);
             if (commentContent == null) {
                 break missingId;
             }
 
-            id = AppResources.id.commentTimeStamp;
+            id = R.id.commentTimeStamp;
             DateTimeTextView commentTimeStamp = ViewBindings.findChildViewById(rootView, id);
             if (commentTimeStamp == null) {
                 break missingId;
             }
 
-            id = AppResources.id.commentTopRow;
+            id = R.id.commentTopRow;
             RelativeLayout commentTopRow = ViewBindings.findChildViewById(rootView, id);
             if (commentTopRow == null) {
                 break missingId;
             }
 
-            id = AppResources.id.textContainer;
+            id = R.id.textContainer;
             LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
             if (textContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.id.userComment;
+            id = R.id.userComment;
             TextView userComment = ViewBindings.findChildViewById(rootView, id);
             if (userComment == null) {
                 break missingId;
             }
 
-            id = AppResources.id.userName;
+            id = R.id.userName;
             TextView userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;

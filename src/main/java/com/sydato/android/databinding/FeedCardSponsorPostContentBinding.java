@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.view.ImageSetImageView;
 
 /**
@@ -67,37 +67,37 @@ public final class FeedCardSponsorPostContentBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = AppResources.id.feedCardImage;
+      id = R.id.feedCardImage;
       ImageSetImageView feedCardImage = (ImageSetImageView) ViewBindings.findChildViewById(rootView, id);
       if (feedCardImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.feedCardImageLinkContainer;
+      id = R.id.feedCardImageLinkContainer;
       LinearLayout feedCardImageLinkContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedCardImageLinkContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.feedCardLink;
+      id = R.id.feedCardLink;
       TextView feedCardLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedCardLink == null) {
         break missingId;
       }
 
-      id = AppResources.id.feedCardTextBottom;
+      id = R.id.feedCardTextBottom;
       TextView feedCardTextBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedCardTextBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.feedCardTextTop;
+      id = R.id.feedCardTextTop;
       TextView feedCardTextTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedCardTextTop == null) {
         break missingId;
       }
 
-      id = AppResources.id.feedCardWebsiteTitle;
+      id = R.id.feedCardWebsiteTitle;
       TextView feedCardWebsiteTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedCardWebsiteTitle == null) {
         break missingId;
@@ -124,7 +124,7 @@ public final class FeedCardSponsorPostContentBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(AppResources.layout.feed_card_sponsor_post_content, parent);
+    inflater.inflate(R.layout.feed_card_sponsor_post_content, parent);
     return FeedCardSponsorPostContentBinding.bind(parent);
   }
 }

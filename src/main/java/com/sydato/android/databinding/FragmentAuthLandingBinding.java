@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.registration.AuthLandingHeader;
 
 /**
@@ -94,7 +94,7 @@ public final class FragmentAuthLandingBinding implements ViewBinding {
   @NonNull
   public static FragmentAuthLandingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_auth_landing, parent, false);
+    View root = inflater.inflate(R.layout.fragment_auth_landing, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,56 +110,56 @@ public final class FragmentAuthLandingBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = AppResources.id.auth_nav_host_fragment;
+      id = R.id.auth_nav_host_fragment;
       FragmentContainerView authNavHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (authNavHostFragment == null) {
         break missingId;
       }
 
-      id = AppResources.id.close;
+      id = R.id.close;
       ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = AppResources.id.header;
+      id = R.id.header;
       AuthLandingHeader header = (AuthLandingHeader) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.id.sso_divider;
+      id = R.id.sso_divider;
       // No cast here, so a view of any type under this ID is accepted.
       View ssoDivider = ViewBindings.findChildViewById(rootView, id);
       if (ssoDivider == null) {
         break missingId;
       }
 
-      id = AppResources.id.sso_login_button;
+      id = R.id.sso_login_button;
       MaterialButton ssoLoginButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (ssoLoginButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tab_group;
+      id = R.id.tab_group;
       TabLayout tabGroup = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabGroup == null) {
         break missingId;
       }
 
-      id = AppResources.id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.id.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

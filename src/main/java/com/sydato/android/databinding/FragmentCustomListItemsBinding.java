@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Binding for a layout with a RelativeLayout root and three looked-up children. The fourth field,
@@ -67,7 +67,7 @@ public final class FragmentCustomListItemsBinding implements ViewBinding {
   @NonNull
   public static FragmentCustomListItemsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_custom_list_items, parent, false);
+    View root = inflater.inflate(R.layout.fragment_custom_list_items, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,19 +83,19 @@ public final class FragmentCustomListItemsBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = AppResources.id.empty;
+      id = R.id.empty;
       TextView empty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
-      id = AppResources.id.loading;
+      id = R.id.loading;
       ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = AppResources.id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 import com.sydato.ui.component.Keyline;
 import com.sydato.ui.component.SpaceAwareEmptyState;
@@ -93,7 +93,7 @@ public final class FragmentLeaderboardBinding implements ViewBinding {
   @NonNull
   public static FragmentLeaderboardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_leaderboard, parent, false);
+    View root = inflater.inflate(R.layout.fragment_leaderboard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -109,7 +109,7 @@ public final class FragmentLeaderboardBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = AppResources.id.emptyState;
+      id = R.id.emptyState;
       SpaceAwareEmptyState emptyState = (SpaceAwareEmptyState) ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
@@ -118,44 +118,44 @@ public final class FragmentLeaderboardBinding implements ViewBinding {
       // This ID is also cast to AuthLandingHeader in FragmentAuthLandingBinding. Lookups are
       // scoped to each binding's own root, so every layout may give the ID its own view type, and
       // each bind casts to that type.
-      id = AppResources.id.header;
+      id = R.id.header;
       LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.id.howToButton;
+      id = R.id.howToButton;
       AppCompatButton howToButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (howToButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.keyline;
+      id = R.id.keyline;
       Keyline keyline = (Keyline) ViewBindings.findChildViewById(rootView, id);
       if (keyline == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingOverlay;
+      id = R.id.loadingOverlay;
       ComponentProgressIndeterminateOverlay loadingOverlay =
           (ComponentProgressIndeterminateOverlay) ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
       }
 
-      id = AppResources.id.loginButton;
+      id = R.id.loginButton;
       AppCompatButton loginButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.myPointsButton;
+      id = R.id.myPointsButton;
       AppCompatButton myPointsButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (myPointsButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.pauseBanner;
+      id = R.id.pauseBanner;
       TextView pauseBanner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pauseBanner == null) {
         break missingId;
@@ -163,7 +163,7 @@ public final class FragmentLeaderboardBinding implements ViewBinding {
 
       // The same ID is bound in FragmentCustomListItemsBinding. A change to the view type there
       // does not affect this cast.
-      id = AppResources.id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Binding for the login layout. It has a ConstraintLayout root and ten required children.
@@ -93,7 +93,7 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_login, parent, false);
+    View root = inflater.inflate(R.layout.fragment_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -109,13 +109,13 @@ public final class FragmentLoginBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = AppResources.id.emailMagicLinkButton;
+      id = R.id.emailMagicLinkButton;
       MaterialButton emailMagicLinkButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (emailMagicLinkButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.emailTextContainer;
+      id = R.id.emailTextContainer;
       TextInputLayout emailTextContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailTextContainer == null) {
         break missingId;
@@ -123,20 +123,20 @@ public final class FragmentLoginBinding implements ViewBinding {
 
       // The input is found by its own ID under the root, not through emailTextContainer. It must
       // keep a distinct ID even though it sits inside that container.
-      id = AppResources.id.emailTextInput;
+      id = R.id.emailTextInput;
       TextInputEditText emailTextInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailTextInput == null) {
         break missingId;
       }
 
       // No cast here, so a divider of any view type is accepted.
-      id = AppResources.id.endDivider;
+      id = R.id.endDivider;
       View endDivider = ViewBindings.findChildViewById(rootView, id);
       if (endDivider == null) {
         break missingId;
       }
 
-      id = AppResources.id.forgotPassword;
+      id = R.id.forgotPassword;
       TextView forgotPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forgotPassword == null) {
         break missingId;
@@ -144,19 +144,19 @@ public final class FragmentLoginBinding implements ViewBinding {
 
       // The same ID is cast to AppCompatButton in FragmentLeaderboardBinding. Each layout keeps
       // its own type for it, and this cast only matches a MaterialButton.
-      id = AppResources.id.loginButton;
+      id = R.id.loginButton;
       MaterialButton loginButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.orText;
+      id = R.id.orText;
       TextView orText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orText == null) {
         break missingId;
       }
 
-      id = AppResources.id.passwordTextContainer;
+      id = R.id.passwordTextContainer;
       TextInputLayout passwordTextContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordTextContainer == null) {
         break missingId;
@@ -164,13 +164,13 @@ public final class FragmentLoginBinding implements ViewBinding {
 
       // Like the email input, this is looked up directly by ID rather than through
       // passwordTextContainer.
-      id = AppResources.id.passwordTextInput;
+      id = R.id.passwordTextInput;
       TextInputEditText passwordTextInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInput == null) {
         break missingId;
       }
 
-      id = AppResources.id.startDivider;
+      id = R.id.startDivider;
       View startDivider = ViewBindings.findChildViewById(rootView, id);
       if (startDivider == null) {
         break missingId;

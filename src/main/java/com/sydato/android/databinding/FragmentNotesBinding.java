@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.SpaceAwareEmptyState;
 
 /**
@@ -63,7 +63,7 @@ public final class FragmentNotesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; the parent only supplies layout params. If attachToParent is
     // true, parent must be non-null or addView throws.
-    View root = inflater.inflate(AppResources.layout.fragment_notes, parent, false);
+    View root = inflater.inflate(R.layout.fragment_notes, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +75,25 @@ public final class FragmentNotesBinding implements ViewBinding {
     // Each missing view breaks out so the ID of the first missing one is reported.
     int id;
     missingId: {
-      id = AppResources.id.empty;
+      id = R.id.empty;
       SpaceAwareEmptyState empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingNotes;
+      id = R.id.loadingNotes;
       ProgressBar loadingNotes = ViewBindings.findChildViewById(rootView, id);
       if (loadingNotes == null) {
         break missingId;
       }
 
-      id = AppResources.id.notesList;
+      id = R.id.notesList;
       RecyclerView notesList = ViewBindings.findChildViewById(rootView, id);
       if (notesList == null) {
         break missingId;
       }
 
-      id = AppResources.id.slidingView;
+      id = R.id.slidingView;
       RelativeLayout slidingView = ViewBindings.findChildViewById(rootView, id);
       if (slidingView == null) {
         break missingId;

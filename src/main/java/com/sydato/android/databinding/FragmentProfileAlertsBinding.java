@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 import com.sydato.ui.ui.recyclerview.GuidebookRecyclerView;
 
@@ -57,7 +57,7 @@ public final class FragmentProfileAlertsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand below, so the parent only supplies layout params. A true flag with
     // a null parent throws at addView.
-    View root = inflater.inflate(AppResources.layout.fragment_profile_alerts, parent, false);
+    View root = inflater.inflate(R.layout.fragment_profile_alerts, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +69,13 @@ public final class FragmentProfileAlertsBinding implements ViewBinding {
     // Each missing view breaks out so the ID of the first missing one is reported.
     int id;
     missingId: {
-      id = AppResources.id.loadingOverlayUserProfileAlertsView;
+      id = R.id.loadingOverlayUserProfileAlertsView;
       ComponentProgressIndeterminateOverlay loadingOverlayUserProfileAlertsView = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlayUserProfileAlertsView == null) {
         break missingId;
       }
 
-      id = AppResources.id.userProfileAlertsList;
+      id = R.id.userProfileAlertsList;
       GuidebookRecyclerView userProfileAlertsList = ViewBindings.findChildViewById(rootView, id);
       if (userProfileAlertsList == null) {
         break missingId;

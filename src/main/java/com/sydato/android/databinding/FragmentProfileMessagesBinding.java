@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 import com.sydato.ui.component.SpaceAwareEmptyState;
 
@@ -63,7 +63,7 @@ public final class FragmentProfileMessagesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from attaching, so the parent only supplies layout params.
     // addView below attaches when asked, and a true flag needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.fragment_profile_messages, parent, false);
+    View root = inflater.inflate(R.layout.fragment_profile_messages, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,7 +75,7 @@ public final class FragmentProfileMessagesBinding implements ViewBinding {
     // Each missing view breaks out so the ID of the first missing one is reported.
     int id;
     missingId: {
-      id = AppResources.id.chatEmptyState;
+      id = R.id.chatEmptyState;
       SpaceAwareEmptyState chatEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (chatEmptyState == null) {
         break missingId;
@@ -83,19 +83,19 @@ public final class FragmentProfileMessagesBinding implements ViewBinding {
 
       // Both empty-state views are searched from rootView, not from each other, so either may sit
       // anywhere beneath the root.
-      id = AppResources.id.conversationEmptyStateContainer;
+      id = R.id.conversationEmptyStateContainer;
       FrameLayout conversationEmptyStateContainer = ViewBindings.findChildViewById(rootView, id);
       if (conversationEmptyStateContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.conversationLoadingOverlay;
+      id = R.id.conversationLoadingOverlay;
       ComponentProgressIndeterminateOverlay conversationLoadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (conversationLoadingOverlay == null) {
         break missingId;
       }
 
-      id = AppResources.id.conversationRecyclerView;
+      id = R.id.conversationRecyclerView;
       RecyclerView conversationRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (conversationRecyclerView == null) {
         break missingId;

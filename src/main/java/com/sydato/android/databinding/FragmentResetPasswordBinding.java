@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 
 /**
@@ -90,7 +90,7 @@ public final class FragmentResetPasswordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is told not to attach, so the parent only provides layout params. Attachment
     // happens in the branch below and needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.fragment_reset_password, parent, false);
+    View root = inflater.inflate(R.layout.fragment_reset_password, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,31 +102,31 @@ public final class FragmentResetPasswordBinding implements ViewBinding {
     // Each missing view breaks out so the ID of the first missing one is reported.
     int id;
     missingId: {
-      id = AppResources.id.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = AppResources.id.header;
+      id = R.id.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingResetPassword;
+      id = R.id.loadingResetPassword;
       ComponentProgressIndeterminateOverlay loadingResetPassword = ViewBindings.findChildViewById(rootView, id);
       if (loadingResetPassword == null) {
         break missingId;
       }
 
-      id = AppResources.id.resetButton;
+      id = R.id.resetButton;
       MaterialButton resetButton = ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.resetPasswordEmailTextContainer;
+      id = R.id.resetPasswordEmailTextContainer;
       TextInputLayout resetPasswordEmailTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordEmailTextContainer == null) {
         break missingId;
@@ -134,19 +134,19 @@ public final class FragmentResetPasswordBinding implements ViewBinding {
 
       // The input is looked up from rootView, not from resetPasswordEmailTextContainer, so a match
       // anywhere under the root is accepted.
-      id = AppResources.id.resetPasswordEmailTextInput;
+      id = R.id.resetPasswordEmailTextInput;
       TextInputEditText resetPasswordEmailTextInput = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordEmailTextInput == null) {
         break missingId;
       }
 
-      id = AppResources.id.resetPasswordTextMain;
+      id = R.id.resetPasswordTextMain;
       TextView resetPasswordTextMain = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordTextMain == null) {
         break missingId;
       }
 
-      id = AppResources.id.resetPasswordTextSub;
+      id = R.id.resetPasswordTextSub;
       TextView resetPasswordTextSub = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordTextSub == null) {
         break missingId;

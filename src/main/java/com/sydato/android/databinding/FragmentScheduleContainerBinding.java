@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.schedule.picker.ui.SchedulePickerView;
 import com.sydato.ui.component.ComponentBottomNavigationView;
 import com.sydato.ui.component.Keyline;
@@ -82,7 +82,7 @@ public final class FragmentScheduleContainerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach; the parent only supplies layout params. The branch below
     // attaches and needs a non-null parent when the flag is true.
-    View root = inflater.inflate(AppResources.layout.fragment_schedule_container, parent, false);
+    View root = inflater.inflate(R.layout.fragment_schedule_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,13 +94,13 @@ public final class FragmentScheduleContainerBinding implements ViewBinding {
     // Each missing view breaks out so the ID of the first missing one is reported.
     int id;
     missingId: {
-      id = AppResources.id.keyline;
+      id = R.id.keyline;
       Keyline keyline = ViewBindings.findChildViewById(rootView, id);
       if (keyline == null) {
         break missingId;
       }
 
-      id = AppResources.id.scheduleBottomNav;
+      id = R.id.scheduleBottomNav;
       ComponentBottomNavigationView scheduleBottomNav = ViewBindings.findChildViewById(rootView, id);
       if (scheduleBottomNav == null) {
         break missingId;
@@ -108,31 +108,31 @@ public final class FragmentScheduleContainerBinding implements ViewBinding {
 
       // The resource ID is schedule_keyline while the field is scheduleKeyline. The same naming
       // split applies to schedule_picker and view_pager.
-      id = AppResources.id.schedule_keyline;
+      id = R.id.schedule_keyline;
       Keyline scheduleKeyline = ViewBindings.findChildViewById(rootView, id);
       if (scheduleKeyline == null) {
         break missingId;
       }
 
-      id = AppResources.id.schedule_picker;
+      id = R.id.schedule_picker;
       SchedulePickerView schedulePicker = ViewBindings.findChildViewById(rootView, id);
       if (schedulePicker == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchBar;
+      id = R.id.searchBar;
       AppCompatEditText searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchContainer;
+      id = R.id.searchContainer;
       RelativeLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.details.DescriptionView;
 import com.sydato.android.app.activity.guide.details.DetailsConferenceLinkView;
 import com.sydato.android.app.activity.guide.details.LinksView;
@@ -153,7 +153,7 @@ public final class FragmentSessionDetailsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params generated for it. Attaching is done
     // below with addView, before bind runs.
-    View root = inflater.inflate(AppResources.layout.fragment_session_details, parent, false);
+    View root = inflater.inflate(R.layout.fragment_session_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -171,19 +171,19 @@ public final class FragmentSessionDetailsBinding implements ViewBinding {
     // Each lookup breaks out of this block at the first missing view, skipping construction. The
     // lookup order therefore decides which ID is reported when several are absent.
     missingId: {
-      id = AppResources.id.alarmView;
+      id = R.id.alarmView;
       AlarmView alarmView = ViewBindings.findChildViewById(rootView, id);
       if (alarmView == null) {
         break missingId;
       }
 
-      id = AppResources.id.bullet;
+      id = R.id.bullet;
       BulletView bullet = ViewBindings.findChildViewById(rootView, id);
       if (bullet == null) {
         break missingId;
       }
 
-      id = AppResources.id.dateTimeDivider;
+      id = R.id.dateTimeDivider;
       // The divider is the root of a separately bound layout. It is found as a plain View and
       // handed to KeylineFullBinding.bind, which checks that layout's own children.
       View dateTimeDivider = ViewBindings.findChildViewById(rootView, id);
@@ -192,91 +192,91 @@ public final class FragmentSessionDetailsBinding implements ViewBinding {
       }
       KeylineFullBinding binding_dateTimeDivider = KeylineFullBinding.bind(dateTimeDivider);
 
-      id = AppResources.id.description;
+      id = R.id.description;
       DescriptionView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = AppResources.id.detailsConferenceLink;
+      id = R.id.detailsConferenceLink;
       DetailsConferenceLinkView detailsConferenceLink = ViewBindings.findChildViewById(rootView, id);
       if (detailsConferenceLink == null) {
         break missingId;
       }
 
-      id = AppResources.id.details_date_time;
+      id = R.id.details_date_time;
       SessionDateTimeView detailsDateTime = ViewBindings.findChildViewById(rootView, id);
       if (detailsDateTime == null) {
         break missingId;
       }
 
-      id = AppResources.id.detailsGuest;
+      id = R.id.detailsGuest;
       DetailsGuestView detailsGuest = ViewBindings.findChildViewById(rootView, id);
       if (detailsGuest == null) {
         break missingId;
       }
 
-      id = AppResources.id.links;
+      id = R.id.links;
       LinksView links = ViewBindings.findChildViewById(rootView, id);
       if (links == null) {
         break missingId;
       }
 
-      id = AppResources.id.loading;
+      id = R.id.loading;
       ComponentProgressIndeterminateOverlay loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = AppResources.id.locationView;
+      id = R.id.locationView;
       LocationView locationView = ViewBindings.findChildViewById(rootView, id);
       if (locationView == null) {
         break missingId;
       }
 
-      id = AppResources.id.meeting_invite_footer;
+      id = R.id.meeting_invite_footer;
       MeetingFooterActionView meetingInviteFooter = ViewBindings.findChildViewById(rootView, id);
       if (meetingInviteFooter == null) {
         break missingId;
       }
 
-      id = AppResources.id.overallRatingView;
+      id = R.id.overallRatingView;
       OverallRatingView overallRatingView = ViewBindings.findChildViewById(rootView, id);
       if (overallRatingView == null) {
         break missingId;
       }
 
-      id = AppResources.id.quickInfo;
+      id = R.id.quickInfo;
       QuickInfoView quickInfo = ViewBindings.findChildViewById(rootView, id);
       if (quickInfo == null) {
         break missingId;
       }
 
-      id = AppResources.id.registration_footer;
+      id = R.id.registration_footer;
       RegistrationFooterView registrationFooter = ViewBindings.findChildViewById(rootView, id);
       if (registrationFooter == null) {
         break missingId;
       }
 
-      id = AppResources.id.spots_and_alarm_container;
+      id = R.id.spots_and_alarm_container;
       LinearLayout spotsAndAlarmContainer = ViewBindings.findChildViewById(rootView, id);
       if (spotsAndAlarmContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.spotsRemainingPill;
+      id = R.id.spotsRemainingPill;
       SpotsRemainingPillView spotsRemainingPill = ViewBindings.findChildViewById(rootView, id);
       if (spotsRemainingPill == null) {
         break missingId;
       }
 
-      id = AppResources.id.track_single;
+      id = R.id.track_single;
       TrackSingleView trackSingle = ViewBindings.findChildViewById(rootView, id);
       if (trackSingle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tracks_list;
+      id = R.id.tracks_list;
       TrackRecyclerView tracksList = ViewBindings.findChildViewById(rootView, id);
       if (tracksList == null) {
         break missingId;

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Holds the root and the required children of the sign-up layout. It is built only by bind after
@@ -113,7 +113,7 @@ public final class FragmentSignupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent with attach false gives the root layout params from that
     // parent. The add itself is left to the explicit call below.
-    View root = inflater.inflate(AppResources.layout.fragment_signup, parent, false);
+    View root = inflater.inflate(R.layout.fragment_signup, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -131,79 +131,79 @@ public final class FragmentSignupBinding implements ViewBinding {
     // The first missing child ends this block, so when several are absent only the earliest in
     // this order is named.
     missingId: {
-      id = AppResources.id.emailTextContainer;
+      id = R.id.emailTextContainer;
       TextInputLayout emailTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (emailTextContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.emailTextInput;
+      id = R.id.emailTextInput;
       TextInputEditText emailTextInput = ViewBindings.findChildViewById(rootView, id);
       if (emailTextInput == null) {
         break missingId;
       }
 
-      id = AppResources.id.eulaCheckBox;
+      id = R.id.eulaCheckBox;
       MaterialCheckBox eulaCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (eulaCheckBox == null) {
         break missingId;
       }
 
-      id = AppResources.id.eulaLink;
+      id = R.id.eulaLink;
       TextView eulaLink = ViewBindings.findChildViewById(rootView, id);
       if (eulaLink == null) {
         break missingId;
       }
 
-      id = AppResources.id.lengthSpaceCheckmark;
+      id = R.id.lengthSpaceCheckmark;
       ImageView lengthSpaceCheckmark = ViewBindings.findChildViewById(rootView, id);
       if (lengthSpaceCheckmark == null) {
         break missingId;
       }
 
-      id = AppResources.id.lengthSpaceRequirement;
+      id = R.id.lengthSpaceRequirement;
       TextView lengthSpaceRequirement = ViewBindings.findChildViewById(rootView, id);
       if (lengthSpaceRequirement == null) {
         break missingId;
       }
 
-      id = AppResources.id.numberSymbolCheckmark;
+      id = R.id.numberSymbolCheckmark;
       ImageView numberSymbolCheckmark = ViewBindings.findChildViewById(rootView, id);
       if (numberSymbolCheckmark == null) {
         break missingId;
       }
 
-      id = AppResources.id.numberSymbolRequirement;
+      id = R.id.numberSymbolRequirement;
       TextView numberSymbolRequirement = ViewBindings.findChildViewById(rootView, id);
       if (numberSymbolRequirement == null) {
         break missingId;
       }
 
-      id = AppResources.id.passwordTextContainer;
+      id = R.id.passwordTextContainer;
       TextInputLayout passwordTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.passwordTextInput;
+      id = R.id.passwordTextInput;
       TextInputEditText passwordTextInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInput == null) {
         break missingId;
       }
 
-      id = AppResources.id.signupButton;
+      id = R.id.signupButton;
       MaterialButton signupButton = ViewBindings.findChildViewById(rootView, id);
       if (signupButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.uppercaseLowercaseCheckmark;
+      id = R.id.uppercaseLowercaseCheckmark;
       ImageView uppercaseLowercaseCheckmark = ViewBindings.findChildViewById(rootView, id);
       if (uppercaseLowercaseCheckmark == null) {
         break missingId;
       }
 
-      id = AppResources.id.uppercaseLowercaseRequirement;
+      id = R.id.uppercaseLowercaseRequirement;
       TextView uppercaseLowercaseRequirement = ViewBindings.findChildViewById(rootView, id);
       if (uppercaseLowercaseRequirement == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.findguides.view.HomeFeedGuidesCardHeaderView;
 import com.sydato.ui.ui.recyclerview.GuidebookRecyclerView;
 
@@ -54,7 +54,7 @@ public final class HomeFeedCategoriesBinding implements ViewBinding {
   @NonNull
   public static HomeFeedCategoriesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.home_feed_categories, parent, false);
+    View root = inflater.inflate(R.layout.home_feed_categories, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +70,13 @@ public final class HomeFeedCategoriesBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = AppResources.id.cardHeader;
+      id = R.id.cardHeader;
       HomeFeedGuidesCardHeaderView cardHeader = ViewBindings.findChildViewById(rootView, id);
       if (cardHeader == null) {
         break missingId;
       }
 
-      id = AppResources.id.recyclerView;
+      id = R.id.recyclerView;
       GuidebookRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.findguides.view.FeaturedGuideView;
 import com.sydato.android.home.findguides.view.HomeFeedGuidesCardHeaderView;
 
@@ -52,7 +52,7 @@ public final class HomeFeedFeaturedGuideBinding implements ViewBinding {
   @NonNull
   public static HomeFeedFeaturedGuideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.home_feed_featured_guide, parent, false);
+    View root = inflater.inflate(R.layout.home_feed_featured_guide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +68,13 @@ public final class HomeFeedFeaturedGuideBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = AppResources.id.guide;
+      id = R.id.guide;
       FeaturedGuideView guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
-      id = AppResources.id.header;
+      id = R.id.header;
       HomeFeedGuidesCardHeaderView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;

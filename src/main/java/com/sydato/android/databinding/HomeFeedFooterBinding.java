@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.discovery.AboutFooterView;
 
 /**
@@ -42,7 +42,7 @@ public final class HomeFeedFooterBinding implements ViewBinding {
   @NonNull
   public static HomeFeedFooterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.home_feed_footer, parent, false);
+    View root = inflater.inflate(R.layout.home_feed_footer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +55,7 @@ public final class HomeFeedFooterBinding implements ViewBinding {
    */
   @NonNull
   public static HomeFeedFooterBinding bind(@NonNull View rootView) {
-    int id = AppResources.id.about;
+    int id = R.id.about;
     AboutFooterView about = ViewBindings.findChildViewById(rootView, id);
     if (about == null) {
       String missingId = rootView.getResources().getResourceName(id);

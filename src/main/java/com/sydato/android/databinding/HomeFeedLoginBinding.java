@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Typed view handles for home_feed_login. bind requires a LinearLayout root with a loginButton
@@ -45,7 +45,7 @@ public final class HomeFeedLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching happens separately below, so a null
     // parent is fine only while attachToParent is false.
-    View root = inflater.inflate(AppResources.layout.home_feed_login, parent, false);
+    View root = inflater.inflate(R.layout.home_feed_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class HomeFeedLoginBinding implements ViewBinding {
   public static HomeFeedLoginBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.loginButton;
+      id = R.id.loginButton;
       AppCompatButton loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.SpaceAwareEmptyState;
 
 /**
@@ -45,7 +45,7 @@ public final class HomeFeedNoConnectionBinding implements ViewBinding {
   @NonNull
   public static HomeFeedNoConnectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.home_feed_no_connection, parent, false);
+    View root = inflater.inflate(R.layout.home_feed_no_connection, parent, false);
     // The root is attached here rather than by inflate, so it is added exactly once. A null parent
     // throws NullPointerException at this point.
     if (attachToParent) {
@@ -58,7 +58,7 @@ public final class HomeFeedNoConnectionBinding implements ViewBinding {
   public static HomeFeedNoConnectionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.emptyWifiView;
+      id = R.id.emptyWifiView;
       SpaceAwareEmptyState emptyWifiView = ViewBindings.findChildViewById(rootView, id);
       if (emptyWifiView == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.SpaceAwareEmptyState;
 
 /**
@@ -44,7 +44,7 @@ public final class HomeFeedPassphraseBinding implements ViewBinding {
   @NonNull
   public static HomeFeedPassphraseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.home_feed_passphrase, parent, false);
+    View root = inflater.inflate(R.layout.home_feed_passphrase, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class HomeFeedPassphraseBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = AppResources.id.passphraseEmptyState;
+      id = R.id.passphraseEmptyState;
       // If a child has this id but a different class, this assignment fails with
       // ClassCastException, not with the missing-view error.
       SpaceAwareEmptyState passphraseEmptyState = ViewBindings.findChildViewById(rootView, id);

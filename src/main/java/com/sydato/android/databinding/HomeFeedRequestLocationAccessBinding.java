@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.findguides.view.HomeFeedGuidesCardHeaderView;
 import com.sydato.ui.component.SpaceAwareEmptyState;
 
@@ -50,7 +50,7 @@ public final class HomeFeedRequestLocationAccessBinding implements ViewBinding {
   @NonNull
   public static HomeFeedRequestLocationAccessBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.home_feed_request_location_access, parent, false);
+    View root = inflater.inflate(R.layout.home_feed_request_location_access, parent, false);
     if (attachToParent) {
       // addView reuses the layout params built from parent during inflation, since parent was
       // passed to inflate above.
@@ -65,7 +65,7 @@ public final class HomeFeedRequestLocationAccessBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss. If both views are absent, the error
       // names only header.
-      id = AppResources.id.header;
+      id = R.id.header;
       HomeFeedGuidesCardHeaderView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class HomeFeedRequestLocationAccessBinding implements ViewBinding {
 
       // Reassigning id before each lookup ties the error message to this view once header has been
       // found.
-      id = AppResources.id.nearbyguideEmptyState;
+      id = R.id.nearbyguideEmptyState;
       SpaceAwareEmptyState nearbyguideEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (nearbyguideEmptyState == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Binding for home_feed_search. Unlike the LinearLayout-rooted home feed bindings, its root is a
@@ -50,7 +50,7 @@ public final class HomeFeedSearchBinding implements ViewBinding {
   @NonNull
   public static HomeFeedSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.home_feed_search, parent, false);
+    View root = inflater.inflate(R.layout.home_feed_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class HomeFeedSearchBinding implements ViewBinding {
     missingId: {
       // The resource id search_edit_text maps to the field searchEditText. The error message uses
       // the snake_case resource name.
-      id = AppResources.id.search_edit_text;
+      id = R.id.search_edit_text;
       TextInputEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.search_edit_text_container;
+      id = R.id.search_edit_text_container;
       // Either view missing ends binding with NullPointerException. The edit text is checked
       // first, so it is the one reported when both are absent.
       TextInputLayout searchEditTextContainer = ViewBindings.findChildViewById(rootView, id);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.view.CoverImageView;
 import com.sydato.android.home.view.GuideIconView;
 import com.sydato.ui.component.CheckmarkView;
@@ -77,7 +77,7 @@ public final class LargeHomeCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the root's layout_ attributes resolve against that container even when
     // it is not attached.
-    View root = inflater.inflate(AppResources.layout.large_home_card, parent, false);
+    View root = inflater.inflate(R.layout.large_home_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,25 +90,25 @@ public final class LargeHomeCardBinding implements ViewBinding {
     // Seven lookups run in declaration order, and the first null aborts the block. A layout
     // missing both title and cover reports cover.
     missingId: {
-      id = AppResources.id.checkmarkView;
+      id = R.id.checkmarkView;
       CheckmarkView checkmarkView = ViewBindings.findChildViewById(rootView, id);
       if (checkmarkView == null) {
         break missingId;
       }
 
-      id = AppResources.id.cover;
+      id = R.id.cover;
       CoverImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideImage;
+      id = R.id.guideImage;
       GuideIconView guideImage = ViewBindings.findChildViewById(rootView, id);
       if (guideImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.keyline;
+      id = R.id.keyline;
       Keyline keyline = ViewBindings.findChildViewById(rootView, id);
       if (keyline == null) {
         break missingId;
@@ -116,19 +116,19 @@ public final class LargeHomeCardBinding implements ViewBinding {
 
       // subtitle and title are plain TextViews. If their ids are on another view type, this fails
       // with ClassCastException rather than the missing-view error.
-      id = AppResources.id.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.subtitleIcon;
+      id = R.id.subtitleIcon;
       ImageView subtitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (subtitleIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

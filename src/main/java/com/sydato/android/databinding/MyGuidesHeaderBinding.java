@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.myguides.view.MyGuidesHeaderView;
 
 /**
@@ -42,7 +42,7 @@ public final class MyGuidesHeaderBinding implements ViewBinding {
   @NonNull
   public static MyGuidesHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.my_guides_header, parent, false);
+    View root = inflater.inflate(R.layout.my_guides_header, parent, false);
     // Setting attachToParent with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -56,7 +56,7 @@ public final class MyGuidesHeaderBinding implements ViewBinding {
     missingId: {
       // The location-access binding uses the same id name, header. Lookups stay within this root,
       // so the two do not clash.
-      id = AppResources.id.header;
+      id = R.id.header;
       MyGuidesHeaderView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;

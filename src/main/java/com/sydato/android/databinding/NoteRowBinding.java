@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.view.RelativeLayoutWithCheckedState;
 
 /**
@@ -62,7 +62,7 @@ public final class NoteRowBinding implements ViewBinding {
   @NonNull
   public static NoteRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.note_row, parent, false);
+    View root = inflater.inflate(R.layout.note_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,19 +75,19 @@ public final class NoteRowBinding implements ViewBinding {
     // Lookups follow LinearLayout01, noteDate, noteRow, noteTitle. Only the first null one is
     // reported.
     missingId: {
-      id = AppResources.id.LinearLayout01;
+      id = R.id.LinearLayout01;
       LinearLayout LinearLayout01 = ViewBindings.findChildViewById(rootView, id);
       if (LinearLayout01 == null) {
         break missingId;
       }
 
-      id = AppResources.id.noteDate;
+      id = R.id.noteDate;
       TextView noteDate = ViewBindings.findChildViewById(rootView, id);
       if (noteDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.noteRow;
+      id = R.id.noteRow;
       // noteRow is searched among the root's children and their descendants. A root that itself
       // carries this id does not satisfy the lookup.
       RelativeLayoutWithCheckedState noteRow = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +95,7 @@ public final class NoteRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.noteTitle;
+      id = R.id.noteTitle;
       TextView noteTitle = ViewBindings.findChildViewById(rootView, id);
       if (noteTitle == null) {
         break missingId;

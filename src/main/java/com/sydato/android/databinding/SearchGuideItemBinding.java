@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.view.GuideIconView;
 import com.sydato.android.home.view.SpaceIconView;
 import com.sydato.ui.component.CheckmarkView;
@@ -93,7 +93,7 @@ public final class SearchGuideItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the inflater build layout params for parent without adding
     // the view. Attaching is left to the addView below, which runs only on request.
-    View root = inflater.inflate(AppResources.layout.search_guide_item, parent, false);
+    View root = inflater.inflate(R.layout.search_guide_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -109,55 +109,55 @@ public final class SearchGuideItemBinding implements ViewBinding {
     // id holds the view being looked up, so a failed lookup reports its resource name.
     int id;
     missingId: {
-      id = AppResources.id.checkmarkView;
+      id = R.id.checkmarkView;
       CheckmarkView checkmarkView = ViewBindings.findChildViewById(rootView, id);
       if (checkmarkView == null) {
         break missingId;
       }
 
-      id = AppResources.id.downloadProgress;
+      id = R.id.downloadProgress;
       ProgressBarCompat downloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideImage;
+      id = R.id.guideImage;
       GuideIconView guideImage = ViewBindings.findChildViewById(rootView, id);
       if (guideImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.spaceContainer;
+      id = R.id.spaceContainer;
       LinearLayout spaceContainer = ViewBindings.findChildViewById(rootView, id);
       if (spaceContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.spaceIcon;
+      id = R.id.spaceIcon;
       SpaceIconView spaceIcon = ViewBindings.findChildViewById(rootView, id);
       if (spaceIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.spaceName;
+      id = R.id.spaceName;
       TextView spaceName = ViewBindings.findChildViewById(rootView, id);
       if (spaceName == null) {
         break missingId;
       }
 
-      id = AppResources.id.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.subtitleIcon;
+      id = R.id.subtitleIcon;
       ImageView subtitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (subtitleIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

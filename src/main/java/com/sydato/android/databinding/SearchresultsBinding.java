@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.view.SectionListView;
 
 /**
@@ -71,7 +71,7 @@ public final class SearchresultsBinding implements ViewBinding {
   @NonNull
   public static SearchresultsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.searchresults, parent, false);
+    View root = inflater.inflate(R.layout.searchresults, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,19 +99,19 @@ public final class SearchresultsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.searchBar;
+      id = R.id.searchBar;
       AppCompatEditText searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchContainer;
+      id = R.id.searchContainer;
       RelativeLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchDividerContainer;
+      id = R.id.searchDividerContainer;
       RelativeLayout searchDividerContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchDividerContainer == null) {
         break missingId;

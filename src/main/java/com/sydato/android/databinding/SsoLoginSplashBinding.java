@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feature.sso_login_splash.SSOLoginSplashHeader;
 import com.sydato.android.feature.sso_login_splash.SSOLoginSplashView;
 import com.sydato.ui.component.Callout;
@@ -96,7 +96,7 @@ public final class SsoLoginSplashBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching. The addView below attaches instead, and only on
     // request.
-    View root = inflater.inflate(AppResources.layout.sso_login_splash, parent, false);
+    View root = inflater.inflate(R.layout.sso_login_splash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,49 +113,49 @@ public final class SsoLoginSplashBinding implements ViewBinding {
     // id holds the view being looked up, so a failed lookup reports its resource name.
     int id;
     missingId: {
-      id = AppResources.id.closeButton;
+      id = R.id.closeButton;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.id.header;
+      id = R.id.header;
       SSOLoginSplashHeader header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.id.logoutCallout;
+      id = R.id.logoutCallout;
       Callout logoutCallout = ViewBindings.findChildViewById(rootView, id);
       if (logoutCallout == null) {
         break missingId;
       }
 
-      id = AppResources.id.mainMessage;
+      id = R.id.mainMessage;
       TextView mainMessage = ViewBindings.findChildViewById(rootView, id);
       if (mainMessage == null) {
         break missingId;
       }
 
-      id = AppResources.id.messageContainer;
+      id = R.id.messageContainer;
       LinearLayout messageContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.ssoLoginButton;
+      id = R.id.ssoLoginButton;
       MaterialButton ssoLoginButton = ViewBindings.findChildViewById(rootView, id);
       if (ssoLoginButton == null) {
         break missingId;

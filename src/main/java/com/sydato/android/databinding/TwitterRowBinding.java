@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.Keyline;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -71,7 +71,7 @@ public final class TwitterRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so the addView below runs only on request. A given parent still
     // supplies layout params.
-    View root = inflater.inflate(AppResources.layout.twitter_row, parent, false);
+    View root = inflater.inflate(R.layout.twitter_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,7 +83,7 @@ public final class TwitterRowBinding implements ViewBinding {
     // id holds the view being looked up, so a failed lookup reports its resource name.
     int id;
     missingId: {
-      id = AppResources.id.divider;
+      id = R.id.divider;
       Keyline divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -91,25 +91,25 @@ public final class TwitterRowBinding implements ViewBinding {
 
       // These resource ids keep their underscores although the fields are camelCase. A renamed id
       // has to be changed here as well.
-      id = AppResources.id.tweet_date;
+      id = R.id.tweet_date;
       TextView tweetDate = ViewBindings.findChildViewById(rootView, id);
       if (tweetDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.tweet_image;
+      id = R.id.tweet_image;
       RoundedImageView tweetImage = ViewBindings.findChildViewById(rootView, id);
       if (tweetImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.tweet_name;
+      id = R.id.tweet_name;
       TextView tweetName = ViewBindings.findChildViewById(rootView, id);
       if (tweetName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tweet_text;
+      id = R.id.tweet_text;
       TextView tweetText = ViewBindings.findChildViewById(rootView, id);
       if (tweetText == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.DateTimeTextView;
 
 /**
@@ -67,7 +67,7 @@ public final class ViewAlertItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here. parent only shapes layout params, and the addView below
     // attaches on request.
-    View root = inflater.inflate(AppResources.layout.view_alert_item, parent, false);
+    View root = inflater.inflate(R.layout.view_alert_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +81,31 @@ public final class ViewAlertItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing id, so the exception names only
     // that one view.
     missingId: {
-      id = AppResources.id.alertAvatar;
+      id = R.id.alertAvatar;
       ImageView alertAvatar = ViewBindings.findChildViewById(rootView, id);
       if (alertAvatar == null) {
         break missingId;
       }
 
-      id = AppResources.id.alertBadge;
+      id = R.id.alertBadge;
       ImageView alertBadge = ViewBindings.findChildViewById(rootView, id);
       if (alertBadge == null) {
         break missingId;
       }
 
-      id = AppResources.id.alertBadgeCutout;
+      id = R.id.alertBadgeCutout;
       ImageView alertBadgeCutout = ViewBindings.findChildViewById(rootView, id);
       if (alertBadgeCutout == null) {
         break missingId;
       }
 
-      id = AppResources.id.alertText;
+      id = R.id.alertText;
       TextView alertText = ViewBindings.findChildViewById(rootView, id);
       if (alertText == null) {
         break missingId;
       }
 
-      id = AppResources.id.alertTime;
+      id = R.id.alertTime;
       DateTimeTextView alertTime = ViewBindings.findChildViewById(rootView, id);
       if (alertTime == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feature.container.view.sponsor.SponsorView;
 import com.sydato.ui.component.CircularUserImageView;
 
@@ -69,7 +69,7 @@ public final class ViewAttendeeFooterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so that parent supplies layout params while the addView below is
     // the only place that attaches.
-    View root = inflater.inflate(AppResources.layout.view_attendee_footer, parent, false);
+    View root = inflater.inflate(R.layout.view_attendee_footer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,25 +81,25 @@ public final class ViewAttendeeFooterBinding implements ViewBinding {
     // id holds the view being looked up, so a failed lookup reports its resource name.
     int id;
     missingId: {
-      id = AppResources.id.attendeeContent;
+      id = R.id.attendeeContent;
       LinearLayout attendeeContent = ViewBindings.findChildViewById(rootView, id);
       if (attendeeContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.attendeeName;
+      id = R.id.attendeeName;
       TextView attendeeName = ViewBindings.findChildViewById(rootView, id);
       if (attendeeName == null) {
         break missingId;
       }
 
-      id = AppResources.id.attendeePhoto;
+      id = R.id.attendeePhoto;
       CircularUserImageView attendeePhoto = ViewBindings.findChildViewById(rootView, id);
       if (attendeePhoto == null) {
         break missingId;
       }
 
-      id = AppResources.id.attendeeQRCode;
+      id = R.id.attendeeQRCode;
       ImageView attendeeQRCode = ViewBindings.findChildViewById(rootView, id);
       if (attendeeQRCode == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class ViewAttendeeFooterBinding implements ViewBinding {
 
       // The resource id is attendee_sponsors while the field is attendeeSponsors. A rename of the
       // id has to be made here too.
-      id = AppResources.id.attendee_sponsors;
+      id = R.id.attendee_sponsors;
       SponsorView attendeeSponsors = ViewBindings.findChildViewById(rootView, id);
       if (attendeeSponsors == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.registration.create_user.CreateUserInputFieldsView;
 
 /**
@@ -110,7 +110,7 @@ public final class ViewCreateUserInputFieldsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach set to false gives the root the parent's layout params. bind
     // then runs on the still-detached view, and the root is added only afterwards.
-    View root = inflater.inflate(AppResources.layout.view_create_user_input_fields, parent, false);
+    View root = inflater.inflate(R.layout.view_create_user_input_fields, parent, false);
     // If attachToParent is true, parent must be non-null, or this cast and call fail with a
     // NullPointerException.
     if (attachToParent) {
@@ -130,85 +130,85 @@ public final class ViewCreateUserInputFieldsBinding implements ViewBinding {
     // first missing view in this order, so reordering the steps changes which ID is reported when
     // several are absent.
     missingId: {
-      id = AppResources.id.company;
+      id = R.id.company;
       AppCompatEditText company = ViewBindings.findChildViewById(rootView, id);
       if (company == null) {
         break missingId;
       }
 
-      id = AppResources.id.companyLayout;
+      id = R.id.companyLayout;
       TextInputLayout companyLayout = ViewBindings.findChildViewById(rootView, id);
       if (companyLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.first_name;
+      id = R.id.first_name;
       AppCompatEditText firstName = ViewBindings.findChildViewById(rootView, id);
       if (firstName == null) {
         break missingId;
       }
 
-      id = AppResources.id.firstNameLayout;
+      id = R.id.firstNameLayout;
       TextInputLayout firstNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstNameLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.last_name;
+      id = R.id.last_name;
       AppCompatEditText lastName = ViewBindings.findChildViewById(rootView, id);
       if (lastName == null) {
         break missingId;
       }
 
-      id = AppResources.id.lastNameLayout;
+      id = R.id.lastNameLayout;
       TextInputLayout lastNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastNameLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.nameRequiredLabel;
+      id = R.id.nameRequiredLabel;
       AppCompatTextView nameRequiredLabel = ViewBindings.findChildViewById(rootView, id);
       if (nameRequiredLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.password;
+      id = R.id.password;
       TextInputEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
-      id = AppResources.id.passwordContainer;
+      id = R.id.passwordContainer;
       LinearLayout passwordContainer = ViewBindings.findChildViewById(rootView, id);
       if (passwordContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.passwordLayout;
+      id = R.id.passwordLayout;
       TextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.passwordRequiredLabel;
+      id = R.id.passwordRequiredLabel;
       AppCompatTextView passwordRequiredLabel = ViewBindings.findChildViewById(rootView, id);
       if (passwordRequiredLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.passwordRequirements;
+      id = R.id.passwordRequirements;
       TextView passwordRequirements = ViewBindings.findChildViewById(rootView, id);
       if (passwordRequirements == null) {
         break missingId;
       }
 
-      id = AppResources.id.position;
+      id = R.id.position;
       AppCompatEditText position = ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;
       }
 
-      id = AppResources.id.positionLayout;
+      id = R.id.positionLayout;
       TextInputLayout positionLayout = ViewBindings.findChildViewById(rootView, id);
       if (positionLayout == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Typed handles to the guest section views. bind guarantees that all five are present before the
@@ -67,7 +67,7 @@ public final class ViewDetailsGuestBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. The root is added manually after inflation, and
     // attaching requires a non-null parent.
-    View root = inflater.inflate(AppResources.layout.view_details_guest, parent, false);
+    View root = inflater.inflate(R.layout.view_details_guest, parent, false);
     if (attachToParent) {
       ((ViewGroup)parent).addView(root);
     }
@@ -83,31 +83,31 @@ public final class ViewDetailsGuestBinding implements ViewBinding {
     int id;
     // id is set before each search, so after a break it names the first absent view in this order.
     missingId: {
-      id = AppResources.id.guest_container;
+      id = R.id.guest_container;
       LinearLayout guestContainer = ViewBindings.findChildViewById(rootView, id);
       if (guestContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.guest_progress_bar;
+      id = R.id.guest_progress_bar;
       ProgressBar guestProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (guestProgressBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewAllGuests;
+      id = R.id.viewAllGuests;
       TextView viewAllGuests = ViewBindings.findChildViewById(rootView, id);
       if (viewAllGuests == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewAllGuestsContainer;
+      id = R.id.viewAllGuestsContainer;
       LinearLayout viewAllGuestsContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewAllGuestsContainer == null) {
         break missingId;

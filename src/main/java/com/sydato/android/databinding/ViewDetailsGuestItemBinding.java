@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.StarView;
 
 /**
@@ -85,7 +85,7 @@ public final class ViewDetailsGuestItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached keeps the parent's layout params for the root, and bind always sees an
     // unattached view. If attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.view_details_guest_item, parent, false);
+    View root = inflater.inflate(R.layout.view_details_guest_item, parent, false);
     if (attachToParent) {
       ((ViewGroup)parent).addView(root);
     }
@@ -102,55 +102,55 @@ public final class ViewDetailsGuestItemBinding implements ViewBinding {
     // Each step records its ID before searching. The exception after this block therefore names
     // the first missing view in this order, and changing the order changes which ID is reported.
     missingId: {
-      id = AppResources.id.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AppResources.id.avatarContainer;
+      id = R.id.avatarContainer;
       FrameLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.contentContainer;
+      id = R.id.contentContainer;
       RelativeLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.meeting_status_image;
+      id = R.id.meeting_status_image;
       ImageView meetingStatusImage = ViewBindings.findChildViewById(rootView, id);
       if (meetingStatusImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.id.ownerBadge;
+      id = R.id.ownerBadge;
       FrameLayout ownerBadge = ViewBindings.findChildViewById(rootView, id);
       if (ownerBadge == null) {
         break missingId;
       }
 
-      id = AppResources.id.star;
+      id = R.id.star;
       StarView star = ViewBindings.findChildViewById(rootView, id);
       if (star == null) {
         break missingId;
       }
 
-      id = AppResources.id.statusContainer;
+      id = R.id.statusContainer;
       FrameLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
       if (statusContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

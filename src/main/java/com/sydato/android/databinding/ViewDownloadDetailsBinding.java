@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.guide_download.view.DownloadButton;
 import com.sydato.android.home.guide_download.view.DownloadDescriptionView;
 import com.sydato.android.home.guide_download.view.SpacePillView;
@@ -131,7 +131,7 @@ public final class ViewDownloadDetailsBinding implements ViewBinding {
     // The parent, when given, only supplies layout params to the root. Attachment happens manually
     // afterwards, so bind always runs on a detached view, and attachToParent set to true needs a
     // non-null parent.
-    View root = inflater.inflate(AppResources.layout.view_download_details, parent, false);
+    View root = inflater.inflate(R.layout.view_download_details, parent, false);
     if (attachToParent) {
       ((ViewGroup)parent).addView(root);
     }
@@ -149,103 +149,103 @@ public final class ViewDownloadDetailsBinding implements ViewBinding {
     // Every step assigns id before searching, so a break leaves id naming the first missing view
     // in this order. With both bullet and spaceName absent, the message names bullet.
     missingId: {
-      id = AppResources.id.bullet;
+      id = R.id.bullet;
       BulletView bullet = ViewBindings.findChildViewById(rootView, id);
       if (bullet == null) {
         break missingId;
       }
 
-      id = AppResources.id.cover;
+      id = R.id.cover;
       CoverImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = AppResources.id.detailsDescription;
+      id = R.id.detailsDescription;
       DownloadDescriptionView detailsDescription = ViewBindings.findChildViewById(rootView, id);
       if (detailsDescription == null) {
         break missingId;
       }
 
-      id = AppResources.id.detailsHeader;
+      id = R.id.detailsHeader;
       RelativeLayout detailsHeader = ViewBindings.findChildViewById(rootView, id);
       if (detailsHeader == null) {
         break missingId;
       }
 
-      id = AppResources.id.detailsLocation;
+      id = R.id.detailsLocation;
       TextView detailsLocation = ViewBindings.findChildViewById(rootView, id);
       if (detailsLocation == null) {
         break missingId;
       }
 
-      id = AppResources.id.downloadButton;
+      id = R.id.downloadButton;
       DownloadButton downloadButton = ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideDate;
+      id = R.id.guideDate;
       TextView guideDate = ViewBindings.findChildViewById(rootView, id);
       if (guideDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideImage;
+      id = R.id.guideImage;
       GuideIconView guideImage = ViewBindings.findChildViewById(rootView, id);
       if (guideImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideSpaceContainer;
+      id = R.id.guideSpaceContainer;
       LinearLayout guideSpaceContainer = ViewBindings.findChildViewById(rootView, id);
       if (guideSpaceContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideTextLayout;
+      id = R.id.guideTextLayout;
       LinearLayout guideTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (guideTextLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideTitle;
+      id = R.id.guideTitle;
       TextView guideTitle = ViewBindings.findChildViewById(rootView, id);
       if (guideTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.keyline;
+      id = R.id.keyline;
       Keyline keyline = ViewBindings.findChildViewById(rootView, id);
       if (keyline == null) {
         break missingId;
       }
 
-      id = AppResources.id.locationMap;
+      id = R.id.locationMap;
       LocationViewCompat locationMap = ViewBindings.findChildViewById(rootView, id);
       if (locationMap == null) {
         break missingId;
       }
 
-      id = AppResources.id.mapFrame;
+      id = R.id.mapFrame;
       FrameLayout mapFrame = ViewBindings.findChildViewById(rootView, id);
       if (mapFrame == null) {
         break missingId;
       }
 
-      id = AppResources.id.pill;
+      id = R.id.pill;
       TextView pill = ViewBindings.findChildViewById(rootView, id);
       if (pill == null) {
         break missingId;
       }
 
-      id = AppResources.id.spaceImage;
+      id = R.id.spaceImage;
       SpaceIconView spaceImage = ViewBindings.findChildViewById(rootView, id);
       if (spaceImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.spaceName;
+      id = R.id.spaceName;
       SpacePillView spaceName = ViewBindings.findChildViewById(rootView, id);
       if (spaceName == null) {
         break missingId;

@@ -1,8 +1,8 @@
 package com.sydato.android.identity;
 
-import C3.b_2;
-import C3.c_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,27 +14,27 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.GuideActivity;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Injection and the saved-state holder are both driven from here, so subclasses must call
  * super.onCreate before using injected fields.
  */
-public abstract class Hilt_IdentityActivity extends GuideActivity implements c_2 {
+public abstract class Hilt_IdentityActivity extends GuideActivity implements GeneratedComponentManagerHolder {
     // The lock that provides thread safe access to the componentManager var.
     private final Object componentManagerLock = new Object();
 
     // Receives the default view model creation extras once the activity is created.
-    private g savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class Hilt_IdentityActivity extends GuideActivity implements c_2
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return y3.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -55,7 +55,7 @@ public abstract class Hilt_IdentityActivity extends GuideActivity implements c_2
         // more than once.
         if (!injected) {
             injected = true;
-            ((IdentityActivity_GeneratedInjector) generatedComponent()).injectIdentityActivity((IdentityActivity) e_2.a(this));
+            ((IdentityActivity_GeneratedInjector) generatedComponent()).injectIdentityActivity((IdentityActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class Hilt_IdentityActivity extends GuideActivity implements c_2
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -92,22 +92,22 @@ public abstract class Hilt_IdentityActivity extends GuideActivity implements c_2
     }
 
     private void initSavedStateHandleHolder() {
-        // Without an application implementing b_2 the holder stays null, which is why onDestroy
+        // Without an application implementing GeneratedComponentManager the holder stays null, which is why onDestroy
         // checks for null.
-        if (getApplication() instanceof b_2) {
-            savedStateHandleHolder = componentManagerInternal().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
 
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
-    public final a_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         // Double-checked locking: the volatile read skips the lock once set, and the lock ensures
-        // only one a_2 is ever created.
+        // only one ActivityComponentManager is ever created.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowInsets
 import androidx.annotation.IntRange
-import com.sydato.android.AppResources
+import com.sydato.android.R as AppResources
 import com.sydato.android.databinding.ActivityIdentityBinding
 import com.sydato.android.identity.util.IdentityPagerAdapter
 import com.sydato.persistence.util.GlobalsUtil

@@ -2,7 +2,7 @@ package com.sydato.android.model;
 
 import android.content.Context;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.schedule.util.ScheduleUtil;
 import com.sydato.android.util.IdiomaticDateString;
 import com.sydato.android.util.ScheduleFormatDateTime;
@@ -165,7 +165,7 @@ public abstract class DescriptionProvider implements DisplayProvider<String> {
             // day. days is passed twice: once to pick the plural form and once as the format
             // argument.
             int days = DateUtil.getDaysBetween(start, end, hourOffset) + 1;
-            return context.getResources().getQuantityString(AppResources.plurals.TIME_DAYS, days, days);
+            return context.getResources().getQuantityString(R.plurals.TIME_DAYS, days, days);
         }
     }
 
@@ -211,7 +211,7 @@ public abstract class DescriptionProvider implements DisplayProvider<String> {
         @Override
         public String get(LocalDateTime start, LocalDateTime end, LocalDate day, DateTimeZone tz) {
             // All inputs are ignored, and the result never depends on the event.
-            return context.getString(AppResources.string.ALL_DAY_EVENT);
+            return context.getString(R.string.ALL_DAY_EVENT);
         }
     }
 }

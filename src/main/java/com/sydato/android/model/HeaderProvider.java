@@ -2,7 +2,7 @@ package com.sydato.android.model;
 
 import android.content.Context;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.schedule.util.ScheduleUtil;
 import com.sydato.persistence.guide.GuideEvent;
 
@@ -100,7 +100,7 @@ public abstract class HeaderProvider implements DisplayProvider<Header> {
         public Header get(LocalDateTime start, LocalDateTime end, LocalDate day, DateTimeZone timezone) {
             // The fixed id -1 groups every ending segment under one header. AllDay uses -2 in the
             // same way.
-            return new Header(-1, context.getString(AppResources.string.SCHEDULE_ENDING));
+            return new Header(-1, context.getString(R.string.SCHEDULE_ENDING));
         }
     }
 
@@ -116,7 +116,7 @@ public abstract class HeaderProvider implements DisplayProvider<Header> {
 
         @Override
         public Header get(LocalDateTime start, LocalDateTime end, LocalDate day, DateTimeZone timezone) {
-            return new Header(-2, context.getString(AppResources.string.ALL_DAY_EVENT));
+            return new Header(-2, context.getString(R.string.ALL_DAY_EVENT));
         }
     }
 

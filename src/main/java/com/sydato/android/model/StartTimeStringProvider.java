@@ -2,7 +2,7 @@ package com.sydato.android.model;
 
 import android.content.Context;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.schedule.util.ScheduleUtil;
 import com.sydato.persistence.AdHocScheduleItem;
 import com.sydato.persistence.guide.GuideEvent;
@@ -136,7 +136,7 @@ public abstract class StartTimeStringProvider implements DisplayProvider<String>
 
         @Override
         public String get(LocalDateTime startDateTime, LocalDateTime endDateTime, LocalDate dateToShow, DateTimeZone dateTimeZone) {
-            return context.getString(AppResources.string.ALL_DAY_EVENT);
+            return context.getString(R.string.ALL_DAY_EVENT);
         }
     }
 
@@ -154,10 +154,10 @@ public abstract class StartTimeStringProvider implements DisplayProvider<String>
             // date, earlier ones included, gives the "tomorrow" text. endDateTime must be
             // non-null.
             if (endDateTime.toLocalDate().equals(dateToShow)) {
-                return context.getString(AppResources.string.EVENT_ENDING_TODAY);
+                return context.getString(R.string.EVENT_ENDING_TODAY);
             }
 
-            return context.getString(AppResources.string.EVENT_ENDING_TOMORROW);
+            return context.getString(R.string.EVENT_ENDING_TOMORROW);
         }
     }
 

@@ -1,8 +1,9 @@
 package com.sydato.android.repo;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -12,16 +13,16 @@ import com.sydato.android.repo.datasource.AccountRemoteDataSource;
  * Builds an AccountRepo from three providers. Every get() call constructs a new AccountRepo and
  * asks each provider again, in argument order.
  */
-public final class AccountRepo_Factory implements d_2 {
-  private final d_2 contextProvider;
+public final class AccountRepo_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final d_2 accountRemoteDataSourceProvider;
+  private final Provider accountRemoteDataSourceProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public AccountRepo_Factory(d_2 contextProvider,
-      d_2 accountRemoteDataSourceProvider,
-      d_2 ioDispatcherProvider) {
+  public AccountRepo_Factory(Provider contextProvider,
+      Provider accountRemoteDataSourceProvider,
+      Provider ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.accountRemoteDataSourceProvider = accountRemoteDataSourceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -33,17 +34,17 @@ public final class AccountRepo_Factory implements d_2 {
     // wrong type fails here with ClassCastException.
     return newInstance((Context) contextProvider.get(),
         (AccountRemoteDataSource) accountRemoteDataSourceProvider.get(),
-        (K_2) ioDispatcherProvider.get());
+        (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
-  public static AccountRepo_Factory create(d_2 contextProvider,
-      d_2 accountRemoteDataSourceProvider,
-      d_2 ioDispatcherProvider) {
+  public static AccountRepo_Factory create(Provider contextProvider,
+      Provider accountRemoteDataSourceProvider,
+      Provider ioDispatcherProvider) {
     return new AccountRepo_Factory(contextProvider, accountRemoteDataSourceProvider, ioDispatcherProvider);
   }
 
   public static AccountRepo newInstance(Context context,
-      AccountRemoteDataSource accountRemoteDataSource, K_2 ioDispatcher) {
+      AccountRemoteDataSource accountRemoteDataSource, CoroutineDispatcher ioDispatcher) {
     return new AccountRepo(context, accountRemoteDataSource, ioDispatcher);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.repo;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -11,20 +12,20 @@ import com.sydato.android.repo.datasource.LimitedSessionRegistrationRemoteDataSo
 /**
  * Supplies LimitedSessionRegistrationRepo instances, one new object per get() call.
  */
-public final class LimitedSessionRegistrationRepo_Factory implements d_2 {
-  private final d_2 contextProvider;
+public final class LimitedSessionRegistrationRepo_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final d_2 remoteDataSourceProvider;
+  private final Provider remoteDataSourceProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
   /**
    * Providers are kept as given, without null checks. A null provider only surfaces as
    * NullPointerException when get() runs.
    */
-  public LimitedSessionRegistrationRepo_Factory(d_2 contextProvider,
-      d_2 remoteDataSourceProvider,
-      d_2 ioDispatcherProvider) {
+  public LimitedSessionRegistrationRepo_Factory(Provider contextProvider,
+      Provider remoteDataSourceProvider,
+      Provider ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -35,19 +36,19 @@ public final class LimitedSessionRegistrationRepo_Factory implements d_2 {
     // Providers are read left to right: context, remote data source, then ioDispatcher.
     return newInstance((Context) contextProvider.get(),
         (LimitedSessionRegistrationRemoteDataSource) remoteDataSourceProvider.get(),
-        (K_2) ioDispatcherProvider.get());
+        (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
   public static LimitedSessionRegistrationRepo_Factory create(
-      d_2 contextProvider,
-      d_2 remoteDataSourceProvider,
-      d_2 ioDispatcherProvider) {
+      Provider contextProvider,
+      Provider remoteDataSourceProvider,
+      Provider ioDispatcherProvider) {
     return new LimitedSessionRegistrationRepo_Factory(contextProvider, remoteDataSourceProvider, ioDispatcherProvider);
   }
 
   public static LimitedSessionRegistrationRepo newInstance(Context context,
       LimitedSessionRegistrationRemoteDataSource remoteDataSource,
-      K_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new LimitedSessionRegistrationRepo(context, remoteDataSource, ioDispatcher);
   }
 }

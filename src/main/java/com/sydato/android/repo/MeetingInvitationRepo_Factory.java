@@ -1,8 +1,9 @@
 package com.sydato.android.repo;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -13,19 +14,19 @@ import com.sydato.android.repo.datasource.MeetingInvitationRemoteDataSource;
  * Supplies MeetingInvitationRepo instances. Unlike the other repo factories here, the context
  * comes last in every parameter list.
  */
-public final class MeetingInvitationRepo_Factory implements d_2 {
-  private final d_2 remoteDataSourceProvider;
+public final class MeetingInvitationRepo_Factory implements Factory {
+  private final Provider remoteDataSourceProvider;
 
-  private final d_2 localDataSourceProvider;
+  private final Provider localDataSourceProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
   public MeetingInvitationRepo_Factory(
-      d_2 remoteDataSourceProvider,
-      d_2 localDataSourceProvider,
-      d_2 ioDispatcherProvider, d_2 contextProvider) {
+      Provider remoteDataSourceProvider,
+      Provider localDataSourceProvider,
+      Provider ioDispatcherProvider, Provider contextProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -37,24 +38,24 @@ public final class MeetingInvitationRepo_Factory implements d_2 {
     // Each get() builds a new MeetingInvitationRepo. The argument order must match newInstance and
     // the constructor.
     return newInstance((MeetingInvitationRemoteDataSource) remoteDataSourceProvider.get(),
-        (MeetingInvitationLocalDataSource) localDataSourceProvider.get(), (K_2) ioDispatcherProvider.get(),
+        (MeetingInvitationLocalDataSource) localDataSourceProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(),
         (Context) contextProvider.get());
   }
 
   /**
-   * The parameter order is remote, local, ioDispatcher, context. Since all are d_2, swapped
+   * The parameter order is remote, local, ioDispatcher, context. Since all are Provider, swapped
    * arguments compile and only fail in the casts inside get().
    */
   public static MeetingInvitationRepo_Factory create(
-      d_2 remoteDataSourceProvider,
-      d_2 localDataSourceProvider,
-      d_2 ioDispatcherProvider, d_2 contextProvider) {
+      Provider remoteDataSourceProvider,
+      Provider localDataSourceProvider,
+      Provider ioDispatcherProvider, Provider contextProvider) {
     return new MeetingInvitationRepo_Factory(remoteDataSourceProvider, localDataSourceProvider, ioDispatcherProvider, contextProvider);
   }
 
   public static MeetingInvitationRepo newInstance(
       MeetingInvitationRemoteDataSource remoteDataSource,
-      MeetingInvitationLocalDataSource localDataSource, K_2 ioDispatcher,
+      MeetingInvitationLocalDataSource localDataSource, CoroutineDispatcher ioDispatcher,
       Context context) {
     return new MeetingInvitationRepo(remoteDataSource, localDataSource, ioDispatcher, context);
   }

@@ -1,8 +1,9 @@
 package com.sydato.android.repo;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,13 +11,13 @@ import android.content.Context;
  * Supplies MessagesRemoteDataSource instances from a context provider and an ioDispatcher
  * provider. Each get() builds a new one.
  */
-public final class MessagesRemoteDataSource_Factory implements d_2 {
-  private final d_2 contextProvider;
+public final class MessagesRemoteDataSource_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public MessagesRemoteDataSource_Factory(d_2 contextProvider,
-      d_2 ioDispatcherProvider) {
+  public MessagesRemoteDataSource_Factory(Provider contextProvider,
+      Provider ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -24,16 +25,16 @@ public final class MessagesRemoteDataSource_Factory implements d_2 {
   @Override
   public MessagesRemoteDataSource get() {
     // A provider that returns the wrong type throws ClassCastException here.
-    return newInstance((Context) contextProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((Context) contextProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
-  public static MessagesRemoteDataSource_Factory create(d_2 contextProvider,
-      d_2 ioDispatcherProvider) {
+  public static MessagesRemoteDataSource_Factory create(Provider contextProvider,
+      Provider ioDispatcherProvider) {
     return new MessagesRemoteDataSource_Factory(contextProvider, ioDispatcherProvider);
   }
 
   public static MessagesRemoteDataSource newInstance(Context context,
-      K_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new MessagesRemoteDataSource(context, ioDispatcher);
   }
 }

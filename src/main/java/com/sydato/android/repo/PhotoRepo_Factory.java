@@ -1,8 +1,9 @@
 package com.sydato.android.repo;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.datasource.CommentLocalDataSource;
 import com.sydato.android.repo.datasource.PhotoLocalDataSource;
@@ -13,26 +14,26 @@ import com.sydato.attendees.blocklist.data.BlocklistRepository;
  * Supplies PhotoRepo instances from five providers, including the BlocklistRepository from the
  * attendees blocklist package. Each get() builds a new PhotoRepo.
  */
-public final class PhotoRepo_Factory implements d_2 {
-  private final d_2 localDataSourceProvider;
+public final class PhotoRepo_Factory implements Factory {
+  private final Provider localDataSourceProvider;
 
-  private final d_2 remoteDataSourceProvider;
+  private final Provider remoteDataSourceProvider;
 
-  private final d_2 commentLocalDataSourceProvider;
+  private final Provider commentLocalDataSourceProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 blocklistRepositoryProvider;
+  private final Provider blocklistRepositoryProvider;
 
   /**
    * The five parameters share one type, so the compiler cannot catch a swap. The order local,
    * remote, comment local, ioDispatcher, blocklist must match create and newInstance.
    */
-  public PhotoRepo_Factory(d_2 localDataSourceProvider,
-      d_2 remoteDataSourceProvider,
-      d_2 commentLocalDataSourceProvider,
-      d_2 ioDispatcherProvider,
-      d_2 blocklistRepositoryProvider) {
+  public PhotoRepo_Factory(Provider localDataSourceProvider,
+      Provider remoteDataSourceProvider,
+      Provider commentLocalDataSourceProvider,
+      Provider ioDispatcherProvider,
+      Provider blocklistRepositoryProvider) {
     this.localDataSourceProvider = localDataSourceProvider;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.commentLocalDataSourceProvider = commentLocalDataSourceProvider;
@@ -46,21 +47,21 @@ public final class PhotoRepo_Factory implements d_2 {
     // ClassCastException on the first get().
     return newInstance((PhotoLocalDataSource) localDataSourceProvider.get(),
         (PhotoRemoteDataSource) remoteDataSourceProvider.get(),
-        (CommentLocalDataSource) commentLocalDataSourceProvider.get(), (K_2) ioDispatcherProvider.get(),
+        (CommentLocalDataSource) commentLocalDataSourceProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(),
         (BlocklistRepository) blocklistRepositoryProvider.get());
   }
 
-  public static PhotoRepo_Factory create(d_2 localDataSourceProvider,
-      d_2 remoteDataSourceProvider,
-      d_2 commentLocalDataSourceProvider,
-      d_2 ioDispatcherProvider,
-      d_2 blocklistRepositoryProvider) {
+  public static PhotoRepo_Factory create(Provider localDataSourceProvider,
+      Provider remoteDataSourceProvider,
+      Provider commentLocalDataSourceProvider,
+      Provider ioDispatcherProvider,
+      Provider blocklistRepositoryProvider) {
     return new PhotoRepo_Factory(localDataSourceProvider, remoteDataSourceProvider, commentLocalDataSourceProvider, ioDispatcherProvider, blocklistRepositoryProvider);
   }
 
   public static PhotoRepo newInstance(PhotoLocalDataSource localDataSource,
       PhotoRemoteDataSource remoteDataSource, CommentLocalDataSource commentLocalDataSource,
-      K_2 ioDispatcher, BlocklistRepository blocklistRepository) {
+      CoroutineDispatcher ioDispatcher, BlocklistRepository blocklistRepository) {
     return new PhotoRepo(localDataSource, remoteDataSource, commentLocalDataSource, ioDispatcher, blocklistRepository);
   }
 }

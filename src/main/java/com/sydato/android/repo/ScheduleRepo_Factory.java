@@ -1,8 +1,9 @@
 package com.sydato.android.repo;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -12,15 +13,15 @@ import com.sydato.android.network.LegacyAccountApi;
  * Supplies ScheduleRepo instances. Unlike the neighbouring factories, ioDispatcher comes first in
  * every parameter list, and the API dependency is LegacyAccountApi from the network package.
  */
-public final class ScheduleRepo_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class ScheduleRepo_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 legacyAccountApiProvider;
+  private final Provider legacyAccountApiProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
-  public ScheduleRepo_Factory(d_2 ioDispatcherProvider,
-      d_2 legacyAccountApiProvider, d_2 contextProvider) {
+  public ScheduleRepo_Factory(Provider ioDispatcherProvider,
+      Provider legacyAccountApiProvider, Provider contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.legacyAccountApiProvider = legacyAccountApiProvider;
     this.contextProvider = contextProvider;
@@ -29,16 +30,16 @@ public final class ScheduleRepo_Factory implements d_2 {
   @Override
   public ScheduleRepo get() {
     // Each get() constructs a new ScheduleRepo.
-    return newInstance((K_2) ioDispatcherProvider.get(), (LegacyAccountApi) legacyAccountApiProvider.get(),
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (LegacyAccountApi) legacyAccountApiProvider.get(),
         (Context) contextProvider.get());
   }
 
-  public static ScheduleRepo_Factory create(d_2 ioDispatcherProvider,
-      d_2 legacyAccountApiProvider, d_2 contextProvider) {
+  public static ScheduleRepo_Factory create(Provider ioDispatcherProvider,
+      Provider legacyAccountApiProvider, Provider contextProvider) {
     return new ScheduleRepo_Factory(ioDispatcherProvider, legacyAccountApiProvider, contextProvider);
   }
 
-  public static ScheduleRepo newInstance(K_2 ioDispatcher,
+  public static ScheduleRepo newInstance(CoroutineDispatcher ioDispatcher,
       LegacyAccountApi legacyAccountApi, Context context) {
     return new ScheduleRepo(ioDispatcher, legacyAccountApi, context);
   }

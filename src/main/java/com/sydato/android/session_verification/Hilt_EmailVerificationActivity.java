@@ -1,8 +1,8 @@
 package com.sydato.android.session_verification;
 
-import C3.b_2;
-import C3.c_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,19 +14,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.android.admin.PermissionedGuideActivity;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for EmailVerificationActivity that wires it into Hilt. inject() casts this to
  * EmailVerificationActivity, so only that subclass can use it.
  */
-public abstract class Hilt_EmailVerificationActivity extends PermissionedGuideActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_EmailVerificationActivity extends PermissionedGuideActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private g savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -45,10 +45,10 @@ public abstract class Hilt_EmailVerificationActivity extends PermissionedGuideAc
   }
 
   private void initSavedStateHandleHolder() {
-    // Runs only when the application implements b_2. Otherwise savedStateHandleHolder stays null,
+    // Runs only when the application implements GeneratedComponentManager. Otherwise savedStateHandleHolder stays null,
     // and onDestroy skips it.
-    if (getApplication() instanceof b_2) {
-      g holder = componentManagerInternal().b();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      SavedStateHandleHolder holder = componentManagerInternal().getSavedStateHandleHolder();
       savedStateHandleHolder = holder;
       if (holder.b()) {
         holder.c(getDefaultViewModelCreationExtras());
@@ -61,7 +61,7 @@ public abstract class Hilt_EmailVerificationActivity extends PermissionedGuideAc
     return componentManagerInternal().generatedComponent();
   }
 
-  public final a_2 componentManagerInternal() {
+  public final ActivityComponentManager componentManagerInternal() {
     if (componentManager == null) {
       // Double-checked locking. The field is volatile so other threads never see a partly built
       // manager, and at most one manager is created.
@@ -74,20 +74,20 @@ public abstract class Hilt_EmailVerificationActivity extends PermissionedGuideAc
     return componentManager;
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag makes injection run at most once, even if inject() is called again.
     if (!injected) {
       injected = true;
-      ((EmailVerificationActivity_GeneratedInjector) generatedComponent()).injectEmailVerificationActivity((EmailVerificationActivity) e_2.a(this));
+      ((EmailVerificationActivity_GeneratedInjector) generatedComponent()).injectEmailVerificationActivity((EmailVerificationActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,12 +102,12 @@ public abstract class Hilt_EmailVerificationActivity extends PermissionedGuideAc
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 }

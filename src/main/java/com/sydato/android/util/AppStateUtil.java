@@ -12,7 +12,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.sydato.analytics.AnalyticsTrackerFactory;
 import com.sydato.analytics.AnalyticsTrackerUtil;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.admin.AdminActivity;
 import com.sydato.android.admin.ui.AdminFragmentProvider;
 import com.sydato.android.app.KinesisActivityLifecycleCallbacks;
@@ -319,7 +319,7 @@ public class AppStateUtil {
         // the default FirebaseApp.
         FirebaseApp.initializeApp(application);
         String commitLog = Build.getCommitHash(application);
-        String version = application.getString(AppResources.string.gb_version_name);
+        String version = application.getString(R.string.gb_version_name);
 
         CrashlyticsUtil.enableCrashReporting(application.getApplicationContext(), commitLog, version);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
@@ -445,12 +445,12 @@ public class AppStateUtil {
 
             @Override
             public String getAppId() {
-                return context.getString(AppResources.string.app_id);
+                return context.getString(R.string.app_id);
             }
 
             @Override
             public String getAppUID() {
-                return context.getString(AppResources.string.app_uid);
+                return context.getString(R.string.app_uid);
             }
 
             @Override
@@ -466,7 +466,7 @@ public class AppStateUtil {
 
             @Override
             public String getGuidebookVersion() {
-                return Integer.toString(context.getResources().getInteger(AppResources.integer.gb_version));
+                return Integer.toString(context.getResources().getInteger(R.integer.gb_version));
             }
 
             @Override
@@ -531,13 +531,13 @@ public class AppStateUtil {
     private static void initDefaultSpace(android.content.Context context) {
         // This runs only while no space with the app's own space uid is stored. Once it has been
         // added, later launches skip the whole block.
-        if (!SpacesManager.get().spaceExists(context.getString(AppResources.string.space_uid))) {
+        if (!SpacesManager.get().spaceExists(context.getString(R.string.space_uid))) {
             DefaultSpace space = new DefaultSpace(context);
 
             SpacesManager.get().add(space);
             // The image file is looked up by the space uid, so this needs the uid of the space
             // just added.
-            saveSpaceImage(context, space.getUid(), "image", AppResources.drawable.app_home_icon);
+            saveSpaceImage(context, space.getUid(), "image", R.drawable.app_home_icon);
             SpacesManager.get().add(space);
             SpacesManager.get().setCurrentSpace(space.getUid());
 
@@ -647,7 +647,7 @@ public class AppStateUtil {
         DaoSession session = new GuidebookDatabase(context).newAppSession();
         AbstractDao<GuideToSpaceRelation, Long> relationDao = session.getGuideToSpaceRelationDao();
         SpaceDao spaceDao = session.getSpaceDao();
-        String spaceUid = context.getString(AppResources.string.space_uid);
+        String spaceUid = context.getString(R.string.space_uid);
         Space space = spaceDao.queryBuilder().where(SpaceDao.Properties.Uid.eq(spaceUid)).unique();
         // Link every guide bundle without a space relation to the app's space
         for (File guide : GuideBundle.getGuideBundleDirectories(context)) {

@@ -19,7 +19,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
 import com.sydato.analytics.TrackerEventBuilder;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feature.interact.postdetails.PostDetailsActivity;
 import com.sydato.android.home.guide_download.GuideDownloadDetailsActivity;
 import com.sydato.android.messaging.event.FeedEvent;
@@ -102,11 +102,11 @@ public class FeedUtil {
         if (card != null) {
             if (Post.class.isAssignableFrom(card.getClass())) {
                 Post post = (Post) card;
-                ClipboardUtil.copyText(context, String.format("%s %s", context.getString(card instanceof Post ? AppResources.string.POST : AppResources.string.COMMENT), post.getId()),
+                ClipboardUtil.copyText(context, String.format("%s %s", context.getString(card instanceof Post ? R.string.POST : R.string.COMMENT), post.getId()),
                         FeedUtil.replaceTagsWithText(post.getText(), post.getTags() != null ? new ArrayList<>(post.getTags().values()) : null).toString());
             } else if (card instanceof AdminPost) {
                 AdminPost post = (AdminPost) card;
-                ClipboardUtil.copyText(context, String.format("%s %s", context.getString(AppResources.string.POST), post.getId()),
+                ClipboardUtil.copyText(context, String.format("%s %s", context.getString(R.string.POST), post.getId()),
                         String.format("%s\n%s", post.getTitle(), FeedUtil.replaceTagsWithText(post.getMessage(), post.getTags() != null ? new ArrayList<>(post.getTags().values()) : null).toString()));
             } else if (card instanceof Sponsor) {
                 Sponsor post = (Sponsor) card;
@@ -343,9 +343,9 @@ public class FeedUtil {
         }
 
         new AlertDialog.Builder(context)
-                .setMessage(context.getResources().getString(AppResources.string.ALERT_DELETE_POSTING,
-                        context.getResources().getString(post instanceof Comment ? AppResources.string.COMMENT : AppResources.string.POST).toLowerCase()))
-                .setPositiveButton(AppResources.string.DELETE, new DialogInterface.OnClickListener() {
+                .setMessage(context.getResources().getString(R.string.ALERT_DELETE_POSTING,
+                        context.getResources().getString(post instanceof Comment ? R.string.COMMENT : R.string.POST).toLowerCase()))
+                .setPositiveButton(R.string.DELETE, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         FeedApi feedApi = RetrofitProvider.newBuilderApi(FeedApi.class);
                         int postId = post.getId();
@@ -355,10 +355,10 @@ public class FeedUtil {
                                     // Listeners of FeedEvent are told of the deletion only after
                                     // the server accepts it.
                                     EventDispatcher.getDefault().post(new FeedEvent(post, FeedEvent.EventType.DELETED));
-                                    ToastUtil.showToastBottom(context, context.getResources().getString(AppResources.string.CONFIRMATION_DELETE_POSTING,
-                                            context.getResources().getString(post instanceof Comment ? AppResources.string.COMMENT : AppResources.string.POST)));
+                                    ToastUtil.showToastBottom(context, context.getResources().getString(R.string.CONFIRMATION_DELETE_POSTING,
+                                            context.getResources().getString(post instanceof Comment ? R.string.COMMENT : R.string.POST)));
                                 } else {
-                                    Toast.makeText(context, AppResources.string.ERROR, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, R.string.ERROR, Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -376,7 +376,7 @@ public class FeedUtil {
                         feedApi.deletePost(sessionId, postId).enqueue(deletePostCallback);
                     }
                 })
-                .setNegativeButton(AppResources.string.CANCEL, null)
+                .setNegativeButton(R.string.CANCEL, null)
                 .show();
     }
 
@@ -470,15 +470,15 @@ public class FeedUtil {
         final Guide guide = GuideSet.get().getDownloadedWithId(guideId);
         if (guide == null) {
             new AlertDialog.Builder(context)
-                    .setTitle(AppResources.string.OPEN_GUIDE_MESSAGE)
-                    .setMessage(AppResources.string.ALERT_DIFFERENT_GUIDE_MESSAGE)
-                    .setPositiveButton(AppResources.string.DOWNLOAD, new DialogInterface.OnClickListener() {
+                    .setTitle(R.string.OPEN_GUIDE_MESSAGE)
+                    .setMessage(R.string.ALERT_DIFFERENT_GUIDE_MESSAGE)
+                    .setPositiveButton(R.string.DOWNLOAD, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             final Intent intent = GuideDownloadDetailsActivity.Companion.makeIntent(context, guideId, spaceUid, null);
                             context.startActivity(intent);
                         }
                     })
-                    .setNegativeButton(AppResources.string.CANCEL, null)
+                    .setNegativeButton(R.string.CANCEL, null)
                     .show();
             return;
         }
@@ -557,8 +557,8 @@ public class FeedUtil {
      */
     public static void reportPost(Context context, Object object) {
         if (!AccountUtil.isGatedSSOClient() && !BaseSessionState.getInstance().isUserLoggedIn()) {
-            new AlertDialog.Builder(context).setMessage(AppResources.string.LOGIN_TO_REPORT_POST)
-                    .setPositiveButton(AppResources.string.LOG_IN, new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(context).setMessage(R.string.LOGIN_TO_REPORT_POST)
+                    .setPositiveButton(R.string.LOG_IN, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             final Intent profileIntent = UriLauncher.getIntent("gb://profile", context);
 
@@ -569,7 +569,7 @@ public class FeedUtil {
                             activity.setResult(Activity.RESULT_OK, profileIntent);
                         }
                     })
-                    .setNegativeButton(AppResources.string.CANCEL, null)
+                    .setNegativeButton(R.string.CANCEL, null)
                     .show();
             return;
         }
@@ -589,9 +589,9 @@ public class FeedUtil {
                 if (o.isSuccessful()) {
                     // A successful response with an empty body is still shown as an error.
                     if (null != o.body()) {
-                        ToastUtil.showToastBottom(context, context.getResources().getString(AppResources.string.REPORTED_SUCCESSFULLY));
+                        ToastUtil.showToastBottom(context, context.getResources().getString(R.string.REPORTED_SUCCESSFULLY));
                     } else {
-                        ToastUtil.showToastBottom(context, AppResources.string.ERROR);
+                        ToastUtil.showToastBottom(context, R.string.ERROR);
                     }
                 }
                 else {

@@ -7,7 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.location.LocationManager;
 import android.net.Uri;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.persistence.buildType.Build;
 import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.persistence.home.HomeGuide;
@@ -69,7 +69,7 @@ public class GoogleMapsUtil {
                 startNativeMapFromGeoUri(context, uri);
             }
             catch (ActivityNotFoundException e) {
-                ToastUtil.showToastCenter(context.getApplicationContext(), AppResources.string.NO_MAP_APP_FOUND );
+                ToastUtil.showToastCenter(context.getApplicationContext(), R.string.NO_MAP_APP_FOUND );
             }
 
             // Returning here keeps the address fallback from launching a second map.
@@ -84,7 +84,7 @@ public class GoogleMapsUtil {
             startNativeMapFromGeoUri(context, uri);
         }
         catch (ActivityNotFoundException e) {
-            ToastUtil.showToastCenter(context.getApplicationContext(), AppResources.string.NO_MAP_APP_FOUND );
+            ToastUtil.showToastCenter(context.getApplicationContext(), R.string.NO_MAP_APP_FOUND );
         }
     }
 
@@ -101,7 +101,7 @@ public class GoogleMapsUtil {
                         + "?q=" + venue.getLatitude() + "," + venue.getLongitude());
                 startNativeMapFromGeoUri(context, uri);
             } catch (ActivityNotFoundException e) {
-                ToastUtil.showToastCenter(context.getApplicationContext(), AppResources.string.NO_MAP_APP_FOUND);
+                ToastUtil.showToastCenter(context.getApplicationContext(), R.string.NO_MAP_APP_FOUND);
             }
 
         } else if (venue != null) {
@@ -110,12 +110,12 @@ public class GoogleMapsUtil {
                 Uri uri = Uri.parse("geo:0,0?q=" + venue.getAddress().getAddress());
                 startNativeMapFromGeoUri(context, uri);
             } catch (ActivityNotFoundException e) {
-                ToastUtil.showToastCenter(context.getApplicationContext(), AppResources.string.NO_MAP_APP_FOUND);
+                ToastUtil.showToastCenter(context.getApplicationContext(), R.string.NO_MAP_APP_FOUND);
             }
 
         } else {
             // With no venue there is nothing to show, and the same no-map-app toast is used.
-            ToastUtil.showToastCenter(context.getApplicationContext(), AppResources.string.NO_MAP_APP_FOUND);
+            ToastUtil.showToastCenter(context.getApplicationContext(), R.string.NO_MAP_APP_FOUND);
         }
     }
 

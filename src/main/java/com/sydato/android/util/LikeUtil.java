@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.auth.view.AuthActivity;
 import com.sydato.android.auth.view.AuthRoute;
 import com.sydato.android.factory.AlbumPhotoFactory;
@@ -228,8 +228,8 @@ public class LikeUtil {
                 cardIconPrimaryColor = activity.getCurrentTheme().get(ThemeColor.CARD_ICON_PRIMARY);
                 cardIconSecondaryColor = activity.getCurrentTheme().get(ThemeColor.CARD_ICON_SECONDARY);
             } else {
-                cardIconPrimaryColor = ContextCompat.getColor(activity, AppResources.color.card_icon_primary);
-                cardIconSecondaryColor = ContextCompat.getColor(activity, AppResources.color.card_icon_secondary);
+                cardIconPrimaryColor = ContextCompat.getColor(activity, R.color.card_icon_primary);
+                cardIconSecondaryColor = ContextCompat.getColor(activity, R.color.card_icon_secondary);
             }
 
             final int primaryColorInt = cardIconPrimaryColor;
@@ -239,20 +239,20 @@ public class LikeUtil {
             // through the 401/403 branch.
             if( !AccountUtil.isGatedSSOClient() && !BaseSessionState.getInstance().isUserLoggedIn() ){
 
-                int message = AppResources.string.LOGIN_TO_LIKE_POST;
+                int message = R.string.LOGIN_TO_LIKE_POST;
                 if( objectToLike instanceof Photo || objectToLike instanceof AlbumPhoto ){
-                    message = AppResources.string.LOGIN_TO_LIKE_PHOTO;
+                    message = R.string.LOGIN_TO_LIKE_PHOTO;
                 }
 
                 new AlertDialog.Builder(activity)
                         .setMessage(activity.getResources().getString(message))
-                        .setPositiveButton(AppResources.string.LOG_IN, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(R.string.LOG_IN, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
                                 AuthActivity.start(ActivityUtil.getActivity(activity), new AuthRoute.AuthLanding(), null, null, "activity_feed");
                             }
                         })
-                        .setNegativeButton(AppResources.string.CANCEL, null)
+                        .setNegativeButton(R.string.CANCEL, null)
                         .show();
                 return;
             }
@@ -420,13 +420,13 @@ public class LikeUtil {
                                     if(isPhotoCommentView){
                                         likeIcon.setImageDrawable(DrawableUtil.tintColorInt(
                                                 activity,
-                                                isLiking ? AppResources.drawable.ic_heart_filled_24 : AppResources.drawable.ic_heart_24,
+                                                isLiking ? R.drawable.ic_heart_filled_24 : R.drawable.ic_heart_24,
                                                 isLiking ? primaryColorInt : secondaryColorInt));
                                     }else{
                                         likeIcon.setImageDrawable(DrawableUtil.tintColorInt(
                                                 activity,
-                                                isLiking ? AppResources.drawable.ic_heart_filled_24 : AppResources.drawable.ic_heart_24,
-                                                activity.getResources().getColor(AppResources.color.lightOverDark)));
+                                                isLiking ? R.drawable.ic_heart_filled_24 : R.drawable.ic_heart_24,
+                                                activity.getResources().getColor(R.color.lightOverDark)));
                                     }
                                 }
 
@@ -451,7 +451,7 @@ public class LikeUtil {
                                     if (likeIcon != null) {
                                         likeIcon.setImageDrawable(DrawableUtil.tintColorInt(
                                                 activity,
-                                                isLiking ? AppResources.drawable.ic_heart_filled_24 : AppResources.drawable.ic_heart_24,
+                                                isLiking ? R.drawable.ic_heart_filled_24 : R.drawable.ic_heart_24,
                                                 isLiking ? primaryColorInt : secondaryColorInt));
                                     }
 
@@ -477,7 +477,7 @@ public class LikeUtil {
                             //The like callback is finished
                             v.setEnabled(true);
                         } else {
-                            ToastUtil.showToastBottom(activity, AppResources.string.ERROR);
+                            ToastUtil.showToastBottom(activity, R.string.ERROR);
                         }
                     } else {
                         // The object type picks which login request code is used. The toast shows
@@ -685,8 +685,8 @@ public class LikeUtil {
         if(textView != null){
             // Zero or less shows the "Like" label. Otherwise the plural resource picks its wording
             // by count, so 1 and 3 can read differently, and formats the number in.
-            String result = likeCount <= 0 ? textView.getResources().getString(AppResources.string.LIKE)
-                    : textView.getResources().getQuantityString(AppResources.plurals.LIKES, likeCount, likeCount);
+            String result = likeCount <= 0 ? textView.getResources().getString(R.string.LIKE)
+                    : textView.getResources().getQuantityString(R.plurals.LIKES, likeCount, likeCount);
             textView.setText(result);
         }
     }
@@ -701,7 +701,7 @@ public class LikeUtil {
         if(imageView != null){
             //Note that we are always using the hardcoded color here, which means all the icons will not be personalized.
             imageView.setImageDrawable(DrawableUtil.tintColorInt(imageView.getContext(),
-                    isLiked ? AppResources.drawable.ic_heart_filled_24 : AppResources.drawable.ic_heart_24, imageView.getResources().getColor(AppResources.color.lightOverDark)));
+                    isLiked ? R.drawable.ic_heart_filled_24 : R.drawable.ic_heart_24, imageView.getResources().getColor(R.color.lightOverDark)));
         }
     }
 

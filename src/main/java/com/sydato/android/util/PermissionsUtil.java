@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 public class PermissionsUtil
 {
@@ -58,7 +58,7 @@ public class PermissionsUtil
         }
 
         // messageId must be a format string taking the application name as its first argument.
-        String messageString = activity.getString( messageId, activity.getString( AppResources.string.application_name ) );
+        String messageString = activity.getString( messageId, activity.getString( R.string.application_name ) );
 
         showPermissionRequestDialog(activity, permission, messageString);
 
@@ -126,7 +126,7 @@ public class PermissionsUtil
     private static void setSnackbarAction(final Activity activity, final Snackbar snackbar)
     {
         // The action button sends the user to the app settings screen rather than re-requesting.
-        snackbar.setAction(AppResources.string.SETTINGS, view -> displayPermissionScreen(activity));
+        snackbar.setAction(R.string.SETTINGS, view -> displayPermissionScreen(activity));
 
         snackbar.getView().setOnTouchListener( new View.OnTouchListener() {
 
@@ -190,7 +190,7 @@ public class PermissionsUtil
 
         // The rationale is checked against READ_CALENDAR only, while the direct request asks for
         // both calendar permissions.
-        if ( !hasCalendarPermission(activity) && !displayRequestPermissionRationale(activity, Manifest.permission.READ_CALENDAR, AppResources.string.CALENDAR_PERMISSION_MESSAGE) )
+        if ( !hasCalendarPermission(activity) && !displayRequestPermissionRationale(activity, Manifest.permission.READ_CALENDAR, R.string.CALENDAR_PERMISSION_MESSAGE) )
         {
             // Requested through the fragment, so the result reaches the fragment's own result
             // callback with code 50.
@@ -202,7 +202,7 @@ public class PermissionsUtil
 
     public static void showCameraRequest(Activity activity)
     {
-        showCameraRequest(activity, AppResources.string.CAMERA_PERMISSION_MESSAGE, false);
+        showCameraRequest(activity, R.string.CAMERA_PERMISSION_MESSAGE, false);
     }
 
     public static void showLocationRequest(Activity activity, @StringRes int messageId, boolean forceRequest)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import c3.a_2;
 import c3.i;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.WebViewActivity;
 import com.sydato.android.feature.photos.gallery.GalleryActivity;
 import com.sydato.models.AlbumPhoto;
@@ -215,7 +215,7 @@ public class ViewUtils {
                                 picassoRequest.q(loadedFrom);
                             }
 
-                            picassoRequest.o(ImageUtil.getPlaceholderDrawable(context, AppResources.color.app_bgd_icon_secondary, AppResources.dimen.image_placeholder_bgd_darken_amount));
+                            picassoRequest.o(ImageUtil.getPlaceholderDrawable(context, R.color.app_bgd_icon_secondary, R.dimen.image_placeholder_bgd_darken_amount));
 
                             if (fit) {
                                 picassoRequest.f().a();
@@ -300,7 +300,7 @@ public class ViewUtils {
                         picassoRequest.q(loadedFrom);
                     }
 
-                    picassoRequest.o(ImageUtil.getPlaceholderDrawable(context, AppResources.color.app_bgd_icon_secondary, AppResources.dimen.image_placeholder_bgd_darken_amount));
+                    picassoRequest.o(ImageUtil.getPlaceholderDrawable(context, R.color.app_bgd_icon_secondary, R.dimen.image_placeholder_bgd_darken_amount));
 
                     if (fit) {
                         picassoRequest.f().a();

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.persistence.GuideDatabase;
 import com.sydato.persistence.guideset.guide.Guide;
 
@@ -106,7 +106,7 @@ public abstract class BaseMapSearchView<ResultsView extends BaseMapSearchResults
 
     protected void init() {
         setDropDownVerticalOffset(0);
-        setDropDownBackgroundResource(AppResources.drawable.popup_background);
+        setDropDownBackgroundResource(R.drawable.popup_background);
         addTextChangedListener(queryListener);
 
         // Together with enoughToFilter returning true, the dropdown can show even for empty text.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.attendees.AttendeesResources;
+import com.sydato.attendees.R;
 
 public final class ViewPublicProfileSendMessageButtonBinding implements ViewBinding {
   @NonNull
@@ -60,7 +60,7 @@ public final class ViewPublicProfileSendMessageButtonBinding implements ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false, so parent only supplies layout params. Attaching is done
     // by hand below.
-    View root = inflater.inflate(AttendeesResources.layout.view_public_profile_send_message_button, parent, false);
+    View root = inflater.inflate(R.layout.view_public_profile_send_message_button, parent, false);
     // With attachToParent true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -74,19 +74,19 @@ public final class ViewPublicProfileSendMessageButtonBinding implements ViewBind
     // found.
     int id;
     missingId: {
-      id = AttendeesResources.id.message_button;
+      id = R.id.message_button;
       TextView messageButton = ViewBindings.findChildViewById(rootView, id);
       if (messageButton == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.row_chat_chevron;
+      id = R.id.row_chat_chevron;
       ImageView rowChatChevron = ViewBindings.findChildViewById(rootView, id);
       if (rowChatChevron == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.row_chat_icon;
+      id = R.id.row_chat_icon;
       ImageView rowChatIcon = ViewBindings.findChildViewById(rootView, id);
       if (rowChatIcon == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.sydato.attendees.AttendeesResources;
+import com.sydato.attendees.R;
 
 public final class ViewSearchToolbarBinding implements ViewBinding {
   @NonNull
@@ -59,7 +59,7 @@ public final class ViewSearchToolbarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false, so parent only supplies layout params. Attaching is done
     // by hand below.
-    View root = inflater.inflate(AttendeesResources.layout.view_search_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.view_search_toolbar, parent, false);
     // With attachToParent true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -73,19 +73,19 @@ public final class ViewSearchToolbarBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = AttendeesResources.id.backButton;
+      id = R.id.backButton;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.clearButton;
+      id = R.id.clearButton;
       ImageView clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.searchEditText;
+      id = R.id.searchEditText;
       AppCompatEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;

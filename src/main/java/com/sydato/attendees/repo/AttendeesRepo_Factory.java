@@ -1,8 +1,9 @@
 package com.sydato.attendees.repo;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.attendees.blocklist.data.BlocklistRepository;
 import com.sydato.persistence.domain.CurrentUserManager;
@@ -11,20 +12,20 @@ import com.sydato.persistence.domain.CurrentUserManager;
  * Builds a new AttendeesRepo on every get(). The five dependencies are fetched fresh from their
  * fields on each call.
  */
-public final class AttendeesRepo_Factory implements d_2 {
-  private final d_2 remoteDataSourceProvider;
+public final class AttendeesRepo_Factory implements Factory {
+  private final Provider remoteDataSourceProvider;
 
-  private final d_2 localDataSourceProvider;
+  private final Provider localDataSourceProvider;
 
-  private final d_2 blocklistRepositoryProvider;
+  private final Provider blocklistRepositoryProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
-  public AttendeesRepo_Factory(d_2 remoteDataSourceProvider,
-      d_2 localDataSourceProvider, d_2 blocklistRepositoryProvider,
-      d_2 ioDispatcherProvider, d_2 currentUserManagerProvider) {
+  public AttendeesRepo_Factory(Provider remoteDataSourceProvider,
+      Provider localDataSourceProvider, Provider blocklistRepositoryProvider,
+      Provider ioDispatcherProvider, Provider currentUserManagerProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
     this.blocklistRepositoryProvider = blocklistRepositoryProvider;
@@ -36,15 +37,15 @@ public final class AttendeesRepo_Factory implements d_2 {
    * The arguments must come in the constructor's order. All five are the same type, so a swap
    * still compiles and only fails at a cast in get().
    */
-  public static AttendeesRepo_Factory create(d_2 remoteDataSourceProvider,
-      d_2 localDataSourceProvider, d_2 blocklistRepositoryProvider,
-      d_2 ioDispatcherProvider, d_2 currentUserManagerProvider) {
+  public static AttendeesRepo_Factory create(Provider remoteDataSourceProvider,
+      Provider localDataSourceProvider, Provider blocklistRepositoryProvider,
+      Provider ioDispatcherProvider, Provider currentUserManagerProvider) {
     return new AttendeesRepo_Factory(remoteDataSourceProvider, localDataSourceProvider, blocklistRepositoryProvider, ioDispatcherProvider, currentUserManagerProvider);
   }
 
   public static AttendeesRepo newInstance(AttendeesRemoteDataSource remoteDataSource,
       AttendeesLocalDataSource localDataSource, BlocklistRepository blocklistRepository,
-      K_2 ioDispatcher, CurrentUserManager currentUserManager) {
+      CoroutineDispatcher ioDispatcher, CurrentUserManager currentUserManager) {
     return new AttendeesRepo(remoteDataSource, localDataSource, blocklistRepository, ioDispatcher, currentUserManager);
   }
 
@@ -52,6 +53,6 @@ public final class AttendeesRepo_Factory implements d_2 {
   public AttendeesRepo get() {
     // Each cast relies on its field holding the matching dependency. A mismatch throws
     // ClassCastException here.
-    return newInstance((AttendeesRemoteDataSource) remoteDataSourceProvider.get(), (AttendeesLocalDataSource) localDataSourceProvider.get(), (BlocklistRepository) blocklistRepositoryProvider.get(), (K_2) ioDispatcherProvider.get(), (CurrentUserManager) currentUserManagerProvider.get());
+    return newInstance((AttendeesRemoteDataSource) remoteDataSourceProvider.get(), (AttendeesLocalDataSource) localDataSourceProvider.get(), (BlocklistRepository) blocklistRepositoryProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (CurrentUserManager) currentUserManagerProvider.get());
   }
 }

@@ -1,32 +1,33 @@
 package com.sydato.attendees.repo;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.attendees.PublicVisibilityApi;
 
 /**
  * Builds a new PublicVisibilityRepo on every get(), fetching both dependencies at that point.
  */
-public final class PublicVisibilityRepo_Factory implements d_2 {
-  private final d_2 apiProvider;
+public final class PublicVisibilityRepo_Factory implements Factory {
+  private final Provider apiProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public PublicVisibilityRepo_Factory(d_2 apiProvider,
-      d_2 ioDispatcherProvider) {
+  public PublicVisibilityRepo_Factory(Provider apiProvider,
+      Provider ioDispatcherProvider) {
     this.apiProvider = apiProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
-  public static PublicVisibilityRepo_Factory create(d_2 apiProvider,
-      d_2 ioDispatcherProvider) {
+  public static PublicVisibilityRepo_Factory create(Provider apiProvider,
+      Provider ioDispatcherProvider) {
     return new PublicVisibilityRepo_Factory(apiProvider, ioDispatcherProvider);
   }
 
   public static PublicVisibilityRepo newInstance(PublicVisibilityApi api,
-      K_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new PublicVisibilityRepo(api, ioDispatcher);
   }
 
@@ -34,6 +35,6 @@ public final class PublicVisibilityRepo_Factory implements d_2 {
   public PublicVisibilityRepo get() {
     // Each cast relies on its field holding the matching dependency. A mismatch throws
     // ClassCastException here.
-    return newInstance((PublicVisibilityApi) apiProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((PublicVisibilityApi) apiProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 }

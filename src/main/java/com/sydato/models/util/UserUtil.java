@@ -3,7 +3,7 @@ package com.sydato.models.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.sydato.models.AppResources;
+import com.sydato.models.R;
 import com.sydato.models.User;
 import com.sydato.util.LocalAlphabetComparator;
 import com.sydato.util.LocaleUtil;
@@ -74,7 +74,7 @@ public class UserUtil {
         if (TextUtils.isEmpty(firstName)) firstName = "";
         if (TextUtils.isEmpty(lastName)) lastName = "";
         if (TextUtils.isEmpty(firstName) && TextUtils.isEmpty(lastName)) {
-            firstName = context.getString(AppResources.string.ANONYMOUS_USER);
+            firstName = context.getString(R.string.ANONYMOUS_USER);
         }
         if (LocaleUtil.isKoreanOrJapaneseOrChinese(firstName)
                 || LocaleUtil.isKoreanOrJapaneseOrChinese(lastName)) {

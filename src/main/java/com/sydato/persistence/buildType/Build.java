@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.sydato.common.AppResources;
+import com.sydato.common.R;
 import com.sydato.persistence.GuideBundleFactory;
 import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.util.SharedPreferencesUtil;
@@ -37,11 +37,11 @@ public abstract class Build {
     }
 
     public static String getAppId(final Context context) {
-        return context.getString(AppResources.string.app_id);
+        return context.getString(R.string.app_id);
     }
 
     public static String getAppName(final Context context) {
-        return context.getString(AppResources.string.application_name);
+        return context.getString(R.string.application_name);
     }
 
     /**
@@ -53,7 +53,7 @@ public abstract class Build {
         if (applicationName.equals("Guidebook")) {
             return applicationName;
         }
-        return context.getString(AppResources.string.APP_NAME_PHRASE, applicationName);
+        return context.getString(R.string.APP_NAME_PHRASE, applicationName);
     }
 
     /**
@@ -76,11 +76,11 @@ public abstract class Build {
     }
 
     public static int getBuildType(final Context context) {
-        return context.getResources().getInteger(AppResources.integer.build_type);
+        return context.getResources().getInteger(R.integer.build_type);
     }
 
     public static String getCommitHash(final Context context) {
-        return context.getString(AppResources.string.commit_hash);
+        return context.getString(R.string.commit_hash);
     }
 
     /**
@@ -102,22 +102,22 @@ public abstract class Build {
     }
 
     public static String getStringLinkUnsupported(final Context context) {
-        return context.getString(AppResources.string.MOD_NOT_SUPPORTED, context);
+        return context.getString(R.string.MOD_NOT_SUPPORTED, context);
     }
 
     public static String getStringModNotSupported(final Context context) {
-        return context.getString(AppResources.string.MOD_NOT_SUPPORTED, getAppNameInSentence(context));
+        return context.getString(R.string.MOD_NOT_SUPPORTED, getAppNameInSentence(context));
     }
 
     public static String getStringUpdateNeeded(final Context context) {
-        return context.getString(AppResources.string.NEED_UPDATE, getAppNameInSentence(context));
+        return context.getString(R.string.NEED_UPDATE, getAppNameInSentence(context));
     }
 
     /**
      * The agreement splash exists only when the agreement_url resource is non-empty.
      */
     public static boolean hasAgreementSplash(final Context context) {
-        return !TextUtils.isEmpty(context.getString(AppResources.string.agreement_url));
+        return !TextUtils.isEmpty(context.getString(R.string.agreement_url));
     }
 
     /**
@@ -125,8 +125,8 @@ public abstract class Build {
      * assets when none exists.
      */
     public static void initializeStandalone(final Context applicationContext) {
-        final String standaloneProductIdentifier = applicationContext.getString(AppResources.string.standalone_product_identifier);
-        applicationContext.getResources().getInteger(AppResources.integer.standalone_guide_id);
+        final String standaloneProductIdentifier = applicationContext.getString(R.string.standalone_product_identifier);
+        applicationContext.getResources().getInteger(R.integer.standalone_guide_id);
         GuideBundleFactory.getExistingOrCreateFromAssets(standaloneProductIdentifier, applicationContext);
     }
 
@@ -140,11 +140,11 @@ public abstract class Build {
     }
 
     public static boolean isFacebookProviderEnabled(final Context context) {
-        return context.getResources().getBoolean(AppResources.bool.facebook_social_linking_enabled);
+        return context.getResources().getBoolean(R.bool.facebook_social_linking_enabled);
     }
 
     public static boolean isLinkedInProviderEnabled(final Context context) {
-        return context.getResources().getBoolean(AppResources.bool.linkedin_social_linking_enabled);
+        return context.getResources().getBoolean(R.bool.linkedin_social_linking_enabled);
     }
 
     /***
@@ -163,7 +163,7 @@ public abstract class Build {
             isGuidebookLoginEnabled = SpacesManager.get().getCurrentSpace().getGuidebookLoginEnabled();
             isSSOEnabled = !SpacesManager.get().getCurrentSpace().getSsoUrl().isEmpty();
         } catch (NullPointerException e) {
-            return context.getResources().getBoolean(AppResources.bool.guidebook_login_enabled);
+            return context.getResources().getBoolean(R.bool.guidebook_login_enabled);
         }
         // Login counts as enabled when the space allows Guidebook login or has a non-empty SSO
         // URL.
@@ -183,7 +183,7 @@ public abstract class Build {
         try {
             return SpacesManager.get().getCurrentSpace().getNearbyGuidesEnabled();
         } catch (NullPointerException e) {
-            return context.getResources().getBoolean(AppResources.bool.nearby_guides_enabled);
+            return context.getResources().getBoolean(R.bool.nearby_guides_enabled);
         }
     }
 
@@ -200,11 +200,11 @@ public abstract class Build {
     }
 
     public static boolean isTwitterProviderEnabled(final Context context) {
-        return context.getResources().getBoolean(AppResources.bool.twitter_social_linking_enabled);
+        return context.getResources().getBoolean(R.bool.twitter_social_linking_enabled);
     }
 
     public static boolean isUseGoogleMaps(final Context context) {
-        return context.getResources().getBoolean(AppResources.bool.google_maps);
+        return context.getResources().getBoolean(R.bool.google_maps);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
 import com.sydato.analytics.TrackerEventBuilder;
-import com.sydato.common.AppResources;
+import com.sydato.common.R;
 import com.sydato.persistence.guideset.GuideSet;
 import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.util.AppUtil;
@@ -43,7 +43,7 @@ public class EnterpriseBuild extends Build {
     public static void startMainActivity(Context context) {
 
         // Launch to the Space landing page
-        UriLauncher.launch(String.format("gb://space/%s", context.getString(AppResources.string.space_uid)), context);
+        UriLauncher.launch(String.format("gb://space/%s", context.getString(R.string.space_uid)), context);
     }
 
     private void trackBundledGuideDownload() {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
 import com.sydato.analytics.TrackerEventBuilder;
-import com.sydato.common.AppResources;
+import com.sydato.common.R;
 import com.sydato.persistence.GuideBundle;
 import com.sydato.persistence.GuideBundleFactory;
 import com.sydato.persistence.GuideToSpaceRelation;
@@ -36,8 +36,8 @@ public class StandaloneBuild extends Build {
     public StandaloneBuild(Context context) {
         super(context);
         // Product identifier and guide id are read once, at construction.
-        this.productIdentifier = context.getString(AppResources.string.standalone_product_identifier);
-        this.guideId = context.getResources().getInteger(AppResources.integer.standalone_guide_id);
+        this.productIdentifier = context.getString(R.string.standalone_product_identifier);
+        this.guideId = context.getResources().getInteger(R.integer.standalone_guide_id);
     }
 
     /*
@@ -48,7 +48,7 @@ public class StandaloneBuild extends Build {
         GuideToSpaceRelationWrapper guideToSpaceRelationWrapper = new GuideToSpaceRelationWrapper(context);
         // create the guide to space relation and add the default space uid
         GuideToSpaceRelation guideToSpaceRelation = guideToSpaceRelationWrapper.getOrCreateRelation(productIdentifier);
-        guideToSpaceRelation.addSpace(context.getString(AppResources.string.space_uid));
+        guideToSpaceRelation.addSpace(context.getString(R.string.space_uid));
         // save the relationship
         guideToSpaceRelationWrapper.update(guideToSpaceRelation);
     }
@@ -82,7 +82,7 @@ public class StandaloneBuild extends Build {
     }
 
     private void showErrorMessage() {
-        Toast.makeText(getContext(), AppResources.string.STANDALONE_LAUNCH_FAILED, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), R.string.STANDALONE_LAUNCH_FAILED, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import com.sydato.common.R_2;
+import com.sydato.common.R;
 import com.sydato.common.chameleon.ReplacesView;
 import com.sydato.common.chameleon.ThemeColor;
 import com.sydato.ui.theme.AppTheme;
@@ -31,7 +31,7 @@ public class ChameleonGBCompatImageButton extends GBCompatImageButton implements
 
     @Override
     public void applyTheme(AppTheme theme) {
-        int style = ((int) getTag(R_2.id.chameleon_style));
+        int style = ((int) getTag(R.id.chameleon_style));
 
         ThemeColor color;
 

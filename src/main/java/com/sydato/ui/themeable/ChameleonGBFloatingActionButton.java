@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.sydato.common.R_2;
+import com.sydato.common.R;
 import com.sydato.common.chameleon.ReplacesView;
 import com.sydato.common.chameleon.ThemeColor;
 import com.sydato.ui.theme.AppTheme;
@@ -30,7 +30,7 @@ public class ChameleonGBFloatingActionButton extends GBFloatingActionButton impl
 
     @Override
     public void applyTheme(AppTheme theme) {
-        int style = ((int) getTag(R_2.id.chameleon_style));
+        int style = ((int) getTag(R.id.chameleon_style));
 
         ThemeColor color;
 

@@ -9,7 +9,7 @@ import com.sydato.common.chameleon.Mode;
 import com.sydato.common.chameleon.ReplacesView;
 import com.sydato.common.chameleon.ThemeColor;
 import com.sydato.common.chameleon.core.ColorUtil;
-import com.sydato.ui.R_2;
+import com.sydato.ui.R;
 import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;
 
@@ -25,22 +25,22 @@ public class ChameleonGBFrameLayout extends GBFrameLayout implements AppThemeThe
         // no match, whatever the superclass applied stays.
         super.applyTheme(theme);
 
-        int style = (int) getTag(com.sydato.common.R_2.id.chameleon_style);
+        int style = (int) getTag(com.sydato.common.R.id.chameleon_style);
 
         int found = ChameleonStyleGraph.INSTANCE.findClosestParent(style,
-            R_2.style.GuidebookWidget_Toolbar,
-            R_2.style.AppBgd,
-            R_2.style.RowBgd,
-            R_2.style.AppBgd_Adjusted
+            R.style.GuidebookWidget_Toolbar,
+            R.style.AppBgd,
+            R.style.RowBgd,
+            R.style.AppBgd_Adjusted
         );
 
-        if (found == R_2.style.GuidebookWidget_Toolbar) {
+        if (found == R.style.GuidebookWidget_Toolbar) {
             setBackgroundColor(theme.get(ThemeColor.NAVBAR_BGD));
-        } else if (found == R_2.style.AppBgd) {
+        } else if (found == R.style.AppBgd) {
             setBackgroundColor(theme.get(ThemeColor.APP_BGD));
-        } else if (found == R_2.style.RowBgd) {
+        } else if (found == R.style.RowBgd) {
             setBackgroundColor(theme.get(ThemeColor.ROW_BGD));
-        } else if (found == R_2.style.AppBgd_Adjusted) {
+        } else if (found == R.style.AppBgd_Adjusted) {
             // AppBgd_Adjusted is derived from APP_BGD through processColor in AUTO mode with
             // 0.05f, rather than using a theme color directly.
             setBackgroundColor(ColorUtil.processColor(theme.get(ThemeColor.APP_BGD), Mode.AUTO, 0.05f));

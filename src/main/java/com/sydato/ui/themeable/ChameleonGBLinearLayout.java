@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.sydato.common.chameleon.ChameleonStyleGraph;
 import com.sydato.common.chameleon.ReplacesView;
 import com.sydato.common.chameleon.ThemeColor;
-import com.sydato.ui.R_2;
+import com.sydato.ui.R;
 import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;
 
@@ -39,16 +39,16 @@ public class ChameleonGBLinearLayout extends GBLinearLayout implements AppThemeT
         super.applyTheme(theme);
 
         // The chameleon_style tag must be an Integer. A missing tag throws on unboxing.
-        int style = (int) getTag(com.sydato.common.R_2.id.chameleon_style);
+        int style = (int) getTag(com.sydato.common.R.id.chameleon_style);
 
         int found = ChameleonStyleGraph.INSTANCE.findClosestParent(style,
-            R_2.style.AppBgd,
-            R_2.style.GuidebookTheme_Dialog
+            R.style.AppBgd,
+            R.style.GuidebookTheme_Dialog
         );
 
-        if (found == R_2.style.AppBgd) {
+        if (found == R.style.AppBgd) {
             setBackgroundColor(theme.get(ThemeColor.APP_BGD));
-        } else if (found == R_2.style.GuidebookTheme_Dialog) {
+        } else if (found == R.style.GuidebookTheme_Dialog) {
             // Layouts under GuidebookTheme_Dialog take LAYER_BGD instead of APP_BGD.
             setBackgroundColor(theme.get(ThemeColor.LAYER_BGD));
         }

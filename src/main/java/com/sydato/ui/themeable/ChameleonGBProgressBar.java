@@ -1,18 +1,18 @@
 package com.sydato.ui.themeable;
 
-import static com.sydato.ui.R_2.style.Loader;
-import static com.sydato.ui.R_2.style.Loader_Linear;
-import static com.sydato.ui.R_2.style.Loader_Rounded_ButtonPrimary;
-import static com.sydato.ui.R_2.style.Loader_Rounded_NavBar;
-import static com.sydato.ui.R_2.style.Progress;
-import static com.sydato.ui.R_2.style.Progress_Small_AppBgd;
+import static com.sydato.ui.R.style.Loader;
+import static com.sydato.ui.R.style.Loader_Linear;
+import static com.sydato.ui.R.style.Loader_Rounded_ButtonPrimary;
+import static com.sydato.ui.R.style.Loader_Rounded_NavBar;
+import static com.sydato.ui.R.style.Progress;
+import static com.sydato.ui.R.style.Progress_Small_AppBgd;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.sydato.common.R_2.id;
+import com.sydato.common.R.id;
 import com.sydato.common.chameleon.ChameleonStyleGraph;
 import com.sydato.common.chameleon.Mode;
 import com.sydato.common.chameleon.ReplacesView;

@@ -1,7 +1,7 @@
 package com.sydato.ui.themeable;
 
-import static com.sydato.ui.R_2.style.GuidebookWidget_RatingBar_Dialog;
-import static com.sydato.ui.R_2.style.GuidebookWidget_RatingBar_Row;
+import static com.sydato.ui.R.style.GuidebookWidget_RatingBar_Dialog;
+import static com.sydato.ui.R.style.GuidebookWidget_RatingBar_Row;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
 
-import com.sydato.common.R_2.id;
+import com.sydato.common.R.id;
 import com.sydato.common.chameleon.ChameleonStyleGraph;
 import com.sydato.common.chameleon.ReplacesView;
 import com.sydato.common.chameleon.ThemeColor;

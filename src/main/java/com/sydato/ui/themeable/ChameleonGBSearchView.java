@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.sydato.common.R_2.id;
+import com.sydato.common.R.id;
 import com.sydato.common.chameleon.ReplacesView;
 import com.sydato.common.chameleon.ThemeColor;
 import com.sydato.ui.theme.AppTheme;

@@ -1,16 +1,16 @@
 package com.sydato.ui.themeable;
 
-import static com.sydato.ui.R_2.style.GuidebookWidget_Toolbar;
-import static com.sydato.ui.R_2.style.GuidebookWidget_Toolbar_AppBgd;
-import static com.sydato.ui.R_2.style.GuidebookWidget_Toolbar_Cover;
-import static com.sydato.ui.R_2.style.GuidebookWidget_Toolbar_Transparent;
+import static com.sydato.ui.R.style.GuidebookWidget_Toolbar;
+import static com.sydato.ui.R.style.GuidebookWidget_Toolbar_AppBgd;
+import static com.sydato.ui.R.style.GuidebookWidget_Toolbar_Cover;
+import static com.sydato.ui.R.style.GuidebookWidget_Toolbar_Transparent;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.sydato.common.R_2.id;
+import com.sydato.common.R.id;
 import com.sydato.common.chameleon.ChameleonStyleGraph;
 import com.sydato.common.chameleon.Mode;
 import com.sydato.common.chameleon.ReplacesView;

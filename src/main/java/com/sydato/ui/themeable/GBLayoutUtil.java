@@ -1,22 +1,22 @@
 package com.sydato.ui.themeable;
 
-import static com.sydato.ui.R_2.style.AppBgd;
-import static com.sydato.ui.R_2.style.AppBgdIconPrimary;
-import static com.sydato.ui.R_2.style.ButtonPrimaryBgd;
-import static com.sydato.ui.R_2.style.FooterBgd;
-import static com.sydato.ui.R_2.style.FooterButton;
-import static com.sydato.ui.R_2.style.GuidebookWidget_AppBgdRow;
-import static com.sydato.ui.R_2.style.GuidebookWidget_Card_Overlay;
-import static com.sydato.ui.R_2.style.GuidebookWidget_DrawerRow;
-import static com.sydato.ui.R_2.style.GuidebookWidget_Row;
-import static com.sydato.ui.R_2.style.GuidebookWidget_Row_Card;
-import static com.sydato.ui.R_2.style.GuidebookWidget_Row_Layer;
-import static com.sydato.ui.R_2.style.GuidebookWidget_Switch_Row;
-import static com.sydato.ui.R_2.style.HighlightBgd;
-import static com.sydato.ui.R_2.style.LayerBgd;
-import static com.sydato.ui.R_2.style.NavbarBgd;
-import static com.sydato.ui.R_2.style.PickerBgd;
-import static com.sydato.ui.R_2.style.RowBgd;
+import static com.sydato.ui.R.style.AppBgd;
+import static com.sydato.ui.R.style.AppBgdIconPrimary;
+import static com.sydato.ui.R.style.ButtonPrimaryBgd;
+import static com.sydato.ui.R.style.FooterBgd;
+import static com.sydato.ui.R.style.FooterButton;
+import static com.sydato.ui.R.style.GuidebookWidget_AppBgdRow;
+import static com.sydato.ui.R.style.GuidebookWidget_Card_Overlay;
+import static com.sydato.ui.R.style.GuidebookWidget_DrawerRow;
+import static com.sydato.ui.R.style.GuidebookWidget_Row;
+import static com.sydato.ui.R.style.GuidebookWidget_Row_Card;
+import static com.sydato.ui.R.style.GuidebookWidget_Row_Layer;
+import static com.sydato.ui.R.style.GuidebookWidget_Switch_Row;
+import static com.sydato.ui.R.style.HighlightBgd;
+import static com.sydato.ui.R.style.LayerBgd;
+import static com.sydato.ui.R.style.NavbarBgd;
+import static com.sydato.ui.R.style.PickerBgd;
+import static com.sydato.ui.R.style.RowBgd;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -27,7 +27,7 @@ import android.view.View;
 import com.sydato.common.chameleon.ChameleonStyleGraph;
 import com.sydato.common.chameleon.ThemeColor;
 import com.sydato.common.chameleon.core.StyleUtil;
-import com.sydato.ui.R_2;
+import com.sydato.ui.R;
 import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.util.ColorUtil;
 import com.sydato.ui.util.StateListDrawableUtil;
@@ -87,7 +87,7 @@ public class GBLayoutUtil {
                             new int[]{android.R.attr.state_pressed},
                             new int[]{android.R.attr.state_selected},
                             new int[]{android.R.attr.state_checked},
-                            new int[]{R_2.attr.state_checked},
+                            new int[]{R.attr.state_checked},
                             new int[]{} // default
                     },
                     new int[]{
@@ -111,7 +111,7 @@ public class GBLayoutUtil {
                             new int[]{android.R.attr.state_pressed},
                             new int[]{android.R.attr.state_selected},
                             new int[]{android.R.attr.state_checked},
-                            new int[]{R_2.attr.state_checked},
+                            new int[]{R.attr.state_checked},
                             new int[]{} // default
                     },
                     new int[]{
@@ -135,7 +135,7 @@ public class GBLayoutUtil {
                             new int[]{android.R.attr.state_pressed},
                             new int[]{android.R.attr.state_selected},
                             new int[]{android.R.attr.state_checked},
-                            new int[]{R_2.attr.state_checked},
+                            new int[]{R.attr.state_checked},
                             new int[]{} // default
                     },
                     new int[]{
@@ -158,7 +158,7 @@ public class GBLayoutUtil {
                             new int[]{android.R.attr.state_pressed},
                             new int[]{android.R.attr.state_selected},
                             new int[]{android.R.attr.state_checked},
-                            new int[]{R_2.attr.state_checked},
+                            new int[]{R.attr.state_checked},
                             new int[]{} // default
                     },
                     new int[]{
@@ -181,7 +181,7 @@ public class GBLayoutUtil {
                             new int[]{android.R.attr.state_pressed},
                             new int[]{android.R.attr.state_selected},
                             new int[]{android.R.attr.state_checked},
-                            new int[]{R_2.attr.state_checked},
+                            new int[]{R.attr.state_checked},
                             new int[]{} // default
                     },
                     new int[]{
@@ -196,9 +196,9 @@ public class GBLayoutUtil {
                 // The overlay resource is picked by the brightness of CARD_BGD rather than built
                 // from theme colors. The branch returns early because bg stays unassigned.
                 if (ColorUtil.isBright(theme.get(ThemeColor.CARD_BGD))) {
-                      v.setBackgroundResource(R_2.drawable.grid_cell_overlay_light);
+                      v.setBackgroundResource(R.drawable.grid_cell_overlay_light);
                 } else {
-                      v.setBackgroundResource(R_2.drawable.grid_cell_overlay_dark);
+                      v.setBackgroundResource(R.drawable.grid_cell_overlay_dark);
                 }
                 return;
             } else if (bestStyle == GuidebookWidget_AppBgdRow) {
@@ -213,7 +213,7 @@ public class GBLayoutUtil {
                                 new int[]{android.R.attr.state_pressed},
                                 new int[]{android.R.attr.state_selected},
                                 new int[]{android.R.attr.state_checked},
-                                new int[]{R_2.attr.state_checked},
+                                new int[]{R.attr.state_checked},
                                 new int[]{} // default
                         },
                         new int[]{
@@ -237,7 +237,7 @@ public class GBLayoutUtil {
                                 new int[]{android.R.attr.state_pressed},
                                 new int[]{android.R.attr.state_selected},
                                 new int[]{android.R.attr.state_checked},
-                                new int[]{R_2.attr.state_checked},
+                                new int[]{R.attr.state_checked},
                                 new int[]{} // default
                         },
                         new int[]{
@@ -265,7 +265,7 @@ public class GBLayoutUtil {
                         new InsetDrawable(
                                 new ColorDrawable(theme.get(ThemeColor.FOOTER_BGD)),
                                 0,
-                                v.getResources().getDimensionPixelSize(R_2.dimen.base_keyline_width),
+                                v.getResources().getDimensionPixelSize(R.dimen.base_keyline_width),
                                 0,
                                 0
                         )

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.registration.LegalUtilKt;
 import com.sydato.module_common.activity.ObservableActivity;
 import com.sydato.persistence.buildType.Build;
@@ -24,11 +24,11 @@ public class AboutActivity extends ObservableActivity {
     }
 
     private void onPrivacyPolicyClicked() {
-        WebViewActivity.start(this, LegalUtilKt.getPrivacyPolicyUrl(this), getString(AppResources.string.PRIVACY_POLICY));
+        WebViewActivity.start(this, LegalUtilKt.getPrivacyPolicyUrl(this), getString(R.string.PRIVACY_POLICY));
     }
 
     private void onTermsOfServiceClicked() {
-        WebViewActivity.start(this, LegalUtilKt.getTermsOfServiceUrl(this), getString(AppResources.string.TERMS_OF_SERVICE));
+        WebViewActivity.start(this, LegalUtilKt.getTermsOfServiceUrl(this), getString(R.string.TERMS_OF_SERVICE));
     }
 
     /**
@@ -43,18 +43,18 @@ public class AboutActivity extends ObservableActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(AppResources.layout.activity_about);
+        setContentView(R.layout.activity_about);
 
         // This cast needs the guidebookVersion id to be a TextView in activity_about.
-        guidebookVersion = (TextView) findViewById(AppResources.id.guidebookVersion);
+        guidebookVersion = (TextView) findViewById(R.id.guidebookVersion);
 
-        privacyPolicy = findViewById(AppResources.id.privacyPolicy);
+        privacyPolicy = findViewById(R.id.privacyPolicy);
         privacyPolicy.setOnClickListener(view -> onPrivacyPolicyClicked());
 
-        termsOfService = findViewById(AppResources.id.termsOfService);
+        termsOfService = findViewById(R.id.termsOfService);
         termsOfService.setOnClickListener(view -> onTermsOfServiceClicked());
 
-        openSourceLicenses = findViewById(AppResources.id.openSourceLicenses);
+        openSourceLicenses = findViewById(R.id.openSourceLicenses);
         openSourceLicenses.setOnClickListener(view -> onOpenSourceLicensesClicked());
 
         String aboutText;
@@ -63,13 +63,13 @@ public class AboutActivity extends ObservableActivity {
         // branded format string. Both versions are fixed literals, not read from the package.
         if (Build.isNormal(this)) {
             aboutText = getString(
-                    AppResources.string.ABOUT_ACTIVITY_APP_VERSION,
-                    getString(AppResources.string.application_name),
+                    R.string.ABOUT_ACTIVITY_APP_VERSION,
+                    getString(R.string.application_name),
                     "1.15.0");
         } else {
             aboutText = getString(
-                    AppResources.string.ABOUT_ACTIVITY_BRANDED_APP_VERSION,
-                    getString(AppResources.string.application_name),
+                    R.string.ABOUT_ACTIVITY_BRANDED_APP_VERSION,
+                    getString(R.string.application_name),
                     "1.15.0",
                     "v7.18.0");
         }

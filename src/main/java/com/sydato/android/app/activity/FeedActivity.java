@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feed.ui.FullFeedFragment;
 import com.sydato.android.util.FeedUtil;
 import com.sydato.util.Util1;
@@ -32,7 +32,7 @@ public class FeedActivity extends Hilt_FeedActivity {
         if (lastUsedFeedTitle != null && getSupportActionBar() != null) {
             getSupportActionBar().setTitle(lastUsedFeedTitle);
         } else if(getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(AppResources.string.application_name);
+            getSupportActionBar().setTitle(R.string.application_name);
         }
     }
 

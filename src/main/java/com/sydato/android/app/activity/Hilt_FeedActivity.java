@@ -1,7 +1,7 @@
 package com.sydato.android.app.activity;
 
-import C3.b_2;
-import C3.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,15 +12,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.SingleFragmentModuleActivity;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-abstract class Hilt_FeedActivity extends SingleFragmentModuleActivity implements c_2 {
-    private volatile a_2 componentManager;
+abstract class Hilt_FeedActivity extends SingleFragmentModuleActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
-    private g savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private boolean injected = false;
 
@@ -44,20 +44,20 @@ abstract class Hilt_FeedActivity extends SingleFragmentModuleActivity implements
     private void initSavedStateHandleHolder() {
         // The holder is only set when the application passes this check. onDestroy therefore
         // checks it for null.
-        if (getApplication() instanceof b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
                 savedStateHandleHolder = obtainComponentManager().b();
-                if (savedStateHandleHolder.b()) {
-                        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+                if (savedStateHandleHolder.isInvalid()) {
+                        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                     }
             }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
             return obtainComponentManager();
     }
 
-    protected a_2 createComponentManager() {
-            return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+            return new ActivityComponentManager(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ abstract class Hilt_FeedActivity extends SingleFragmentModuleActivity implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-            return y3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -75,7 +75,7 @@ abstract class Hilt_FeedActivity extends SingleFragmentModuleActivity implements
         if (!injected) {
             injected = true;
             FeedActivity_GeneratedInjector injector = ((FeedActivity_GeneratedInjector) generatedComponent());
-            FeedActivity feedActivity = (FeedActivity) C3.e_2.a(this);
+            FeedActivity feedActivity = (FeedActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.injectFeedActivity(feedActivity);
         }
     }
@@ -93,11 +93,11 @@ abstract class Hilt_FeedActivity extends SingleFragmentModuleActivity implements
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-                savedStateHandleHolder.a();
+                savedStateHandleHolder.clear();
             }
     }
 
-    public final a_2 obtainComponentManager() {
+    public final ActivityComponentManager obtainComponentManager() {
         // Double-checked locking keeps creation to one manager. The volatile field lets other
         // threads see a fully built instance without taking the lock.
         if (componentManager == null) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.minapp.Compatibility;
 import com.sydato.android.app.activity.minapp.IncompatibleActivity;
 import com.sydato.android.feature.sso_login_splash.SSOLoginSplashActivity;
@@ -128,7 +128,7 @@ public class LaunchActivity extends GuidebookActivity implements SpaceUpdateList
             }
 
             if (!Build.isNormal(getContext())) {
-                String spaceUid = getString(AppResources.string.space_uid);
+                String spaceUid = getString(R.string.space_uid);
                 spaceUpdater.checkForUpdate(SpacesManager.get().getSpace(spaceUid));
 
             } else {
@@ -138,7 +138,7 @@ public class LaunchActivity extends GuidebookActivity implements SpaceUpdateList
     }
 
     private void closeActivity() {
-        overridePendingTransition(AppResources.anim.fadein_long, AppResources.anim.fadeout);
+        overridePendingTransition(R.anim.fadein_long, R.anim.fadeout);
         finish();
         isLoading = false;
     }
@@ -163,7 +163,7 @@ public class LaunchActivity extends GuidebookActivity implements SpaceUpdateList
         // A gated SSO client without a logged-in user must log in first. The app only starts once
         // the login screen returns RESULT_OK.
         if (AccountUtil.isGatedSSOClient() && !BaseSessionState.getInstance().isUserLoggedIn()) {
-            Intent intent = SSOLoginSplashActivity.makeIntent(this, getString(AppResources.string.space_uid));
+            Intent intent = SSOLoginSplashActivity.makeIntent(this, getString(R.string.space_uid));
             startActivityForResult(intent, LOGIN_REQUEST_CODE);
         } else {
             startApp();
@@ -193,11 +193,11 @@ public class LaunchActivity extends GuidebookActivity implements SpaceUpdateList
     }
 
     private void setCustomBuildScreen() {
-        setContentView(AppResources.layout.loading);
+        setContentView(R.layout.loading);
 
-        findViewById(AppResources.id.website).setVisibility(View.GONE);
+        findViewById(R.id.website).setVisibility(View.GONE);
 
-        int bgdColor = ContextCompat.getColor(this, AppResources.color.launch_bgd);
+        int bgdColor = ContextCompat.getColor(this, R.color.launch_bgd);
         int textColor = ColorUtil.applyAlpha(ContextCompat.getColor(this, android.R.color.white),
                 ColorUtil.percentTo255Scale(70));
 
@@ -207,28 +207,28 @@ public class LaunchActivity extends GuidebookActivity implements SpaceUpdateList
                     ColorUtil.percentTo255Scale(60));
         }
 
-        ((ImageView) findViewById(AppResources.id.poweredByImage)).setColorFilter(textColor, PorterDuff.Mode.SRC_ATOP);
-        ((TextView) findViewById(AppResources.id.website)).setTextColor(textColor);
-        ((TextView) findViewById(AppResources.id.poweredByText)).setTextColor(textColor);
+        ((ImageView) findViewById(R.id.poweredByImage)).setColorFilter(textColor, PorterDuff.Mode.SRC_ATOP);
+        ((TextView) findViewById(R.id.website)).setTextColor(textColor);
+        ((TextView) findViewById(R.id.poweredByText)).setTextColor(textColor);
 
         // getIdentifier returns 0 when no drawable named launch_bgd exists. Then the logo stays
         // and powered-by follows remove_powered_by. Otherwise that drawable fills the screen and
         // hides both logo and powered-by.
         if (getResources().getIdentifier("launch_bgd", "drawable", getPackageName()) == 0) {
-            findViewById(AppResources.id.poweredBy)
-                .setVisibility(getResources().getBoolean(AppResources.bool.remove_powered_by) ? View.GONE : View.VISIBLE);
+            findViewById(R.id.poweredBy)
+                .setVisibility(getResources().getBoolean(R.bool.remove_powered_by) ? View.GONE : View.VISIBLE);
 
         } else {
-            findViewById(AppResources.id.poweredBy).setVisibility(View.GONE);
-            findViewById(AppResources.id.logo).setVisibility(View.GONE);
-            ((ImageView) findViewById(AppResources.id.fullScreenSplash))
+            findViewById(R.id.poweredBy).setVisibility(View.GONE);
+            findViewById(R.id.logo).setVisibility(View.GONE);
+            ((ImageView) findViewById(R.id.fullScreenSplash))
                 .setImageResource(getResources().getIdentifier("launch_bgd", "drawable", getPackageName()));
-            findViewById(AppResources.id.fullScreenSplash).setVisibility(View.VISIBLE);
+            findViewById(R.id.fullScreenSplash).setVisibility(View.VISIBLE);
         }
     }
 
     private void setIconLoadingScreen() {
-        setContentView(AppResources.layout.icon_loading);
+        setContentView(R.layout.icon_loading);
     }
 
     private void startApp() {
@@ -248,7 +248,7 @@ public class LaunchActivity extends GuidebookActivity implements SpaceUpdateList
     }
 
     public void cacheExperiments() {
-        Call<HashMap<String, Object>> call = RetrofitProvider.newBuilderApi(ExperimentsApi.class).getExperiments(context.getString(AppResources.string.app_uid));
+        Call<HashMap<String, Object>> call = RetrofitProvider.newBuilderApi(ExperimentsApi.class).getExperiments(context.getString(R.string.app_uid));
         call.enqueue(new Callback<HashMap<String, Object>>() {
             @Override
             public void onResponse(Call<HashMap<String, Object>> call, Response<HashMap<String, Object>> response) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.view.MultipleChoiceView;
 import com.sydato.module_common.activity.ObservableActivity;
 
@@ -33,13 +33,13 @@ public class MultipleChoiceActivity
         
         // basic appearance
         
-        setContentView(AppResources.layout.activity_multiple_choice);
+        setContentView(R.layout.activity_multiple_choice);
         
         // platform elements
         
-        titleView = (TextView) findViewById(AppResources.id.title);
-        descriptionView = (TextView) findViewById(AppResources.id.description);
-        listView = (ListView) findViewById(AppResources.id.list);
+        titleView = (TextView) findViewById(R.id.title);
+        descriptionView = (TextView) findViewById(R.id.description);
+        listView = (ListView) findViewById(R.id.list);
         
         // auxiliary
         
@@ -47,7 +47,7 @@ public class MultipleChoiceActivity
         
         // hooks
         
-        findViewById(AppResources.id.cancel).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.util.AppThemeUtil;
 import com.sydato.ui.util.DrawableUtil;
 
@@ -68,7 +68,7 @@ public class TodoDialogFragment extends YesNoDialogFragment implements YesNoDial
 
         return
                 !TextUtils.isEmpty(location) &&
-                !location.equalsIgnoreCase(context.getString(AppResources.string.NO_LOCATION));
+                !location.equalsIgnoreCase(context.getString(R.string.NO_LOCATION));
     }
 
     public static TodoDialogFragment newInstance(FragmentManager supportFragmentManager, String text, String location) {
@@ -113,12 +113,12 @@ public class TodoDialogFragment extends YesNoDialogFragment implements YesNoDial
 
     @Override
     public int getLayout() {
-        return AppResources.layout.taskdialog;
+        return R.layout.taskdialog;
     }
 
     @Override
     public int getNegativeText() {
-        return AppResources.string.CANCEL;
+        return R.string.CANCEL;
     }
 
     public String getPoiText() {
@@ -127,12 +127,12 @@ public class TodoDialogFragment extends YesNoDialogFragment implements YesNoDial
 
     @Override
     public int getPositiveText() {
-        return AppResources.string.ADD;
+        return R.string.ADD;
     }
 
     @Override
     public int getTitle() {
-        return AppResources.string.TASK_ADD_BUTTON;
+        return R.string.TASK_ADD_BUTTON;
     }
 
     @Override
@@ -159,11 +159,11 @@ public class TodoDialogFragment extends YesNoDialogFragment implements YesNoDial
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        referenceName = view.findViewById(AppResources.id.referenceName);
-        referenceLocation = view.findViewById(AppResources.id.referenceLocation);
-        todoEditText = view.findViewById(AppResources.id.todoEditText);
+        referenceName = view.findViewById(R.id.referenceName);
+        referenceLocation = view.findViewById(R.id.referenceLocation);
+        todoEditText = view.findViewById(R.id.todoEditText);
 
-        final View referenceArea = view.findViewById(AppResources.id.referenceArea);
+        final View referenceArea = view.findViewById(R.id.referenceArea);
 
         todoEditText.post(() -> {
             InputMethodManager imm = (InputMethodManager) todoEditText
@@ -182,12 +182,12 @@ public class TodoDialogFragment extends YesNoDialogFragment implements YesNoDial
         }
 
         referenceName.setCompoundDrawablesWithIntrinsicBounds(DrawableUtil.tint(getContext(),
-                AppResources.drawable.ic_dialog_target, AppResources.color.layer_icon_secondary), null, null, null);
+                R.drawable.ic_dialog_target, R.color.layer_icon_secondary), null, null, null);
         referenceLocation.setCompoundDrawablesWithIntrinsicBounds(DrawableUtil.tint(getContext(),
-                AppResources.drawable.ic_dialog_location, AppResources.color.layer_icon_secondary), null, null, null);
+                R.drawable.ic_dialog_location, R.color.layer_icon_secondary), null, null, null);
 
-        referenceName.setTextColor(AppThemeUtil.getColor(getContext(), AppResources.color.layer_text_main));
-        referenceLocation.setTextColor(AppThemeUtil.getColor(getContext(), AppResources.color.layer_text_main));
+        referenceName.setTextColor(AppThemeUtil.getColor(getContext(), R.color.layer_text_main));
+        referenceLocation.setTextColor(AppThemeUtil.getColor(getContext(), R.color.layer_text_main));
 
         super.setListener(this);
     }

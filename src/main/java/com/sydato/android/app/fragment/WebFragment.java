@@ -24,7 +24,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.WebActivity;
 import com.sydato.android.app.dialog.SSOAuthDialogCreator;
 import com.sydato.android.attendance.util.AttendeeDataInterface;
@@ -230,24 +230,24 @@ public class WebFragment extends GuideFragment {
     }
 
     private void bindView(View view) {
-        back = view.findViewById(AppResources.id.backButton);
+        back = view.findViewById(R.id.backButton);
         back.setOnClickListener(v -> {
             setupNavButtons();
             webView.goBack();
         });
 
-        forward = view.findViewById(AppResources.id.forwardButton);
+        forward = view.findViewById(R.id.forwardButton);
         forward.setOnClickListener(v -> onForwardPressed());
 
-        refresh = view.findViewById(AppResources.id.refreshButton);
+        refresh = view.findViewById(R.id.refreshButton);
         refresh.setOnClickListener(v -> onRefreshPressed());
 
-        openPdfButton = view.findViewById(AppResources.id.openPdfButton);
+        openPdfButton = view.findViewById(R.id.openPdfButton);
         openPdfButton.setOnClickListener(v -> onOpenPDFPressed());
 
-        webView = view.findViewById(AppResources.id.webviewDisplay);
-        loading = view.findViewById(AppResources.id.busyIndicator);
-        navLayout = view.findViewById(AppResources.id.navLayout);
+        webView = view.findViewById(R.id.webviewDisplay);
+        loading = view.findViewById(R.id.busyIndicator);
+        navLayout = view.findViewById(R.id.navLayout);
     }
 
     private void enableCookies() {
@@ -339,7 +339,7 @@ public class WebFragment extends GuideFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.layout.webviewactivity, container, false);
+        View view = inflater.inflate(R.layout.webviewactivity, container, false);
         bindView(view);
         enableCookies();
         handleExtras();
@@ -455,7 +455,7 @@ public class WebFragment extends GuideFragment {
 
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setBackgroundColor(0);
-        webView.setBackgroundResource(AppResources.color.trans);
+        webView.setBackgroundResource(R.color.trans);
     }
 
     private void setupNavButtons() {
@@ -465,9 +465,9 @@ public class WebFragment extends GuideFragment {
 
     private void showUrlNotAllowedDialog() {
         new AlertDialog.Builder(getActivity())
-                .setTitle(AppResources.string.URL_NOT_ALLOWED_TITLE)
-                .setMessage(AppResources.string.URL_NOT_ALLOWED_MSG)
-                .setPositiveButton(AppResources.string.OK, null)
+                .setTitle(R.string.URL_NOT_ALLOWED_TITLE)
+                .setMessage(R.string.URL_NOT_ALLOWED_MSG)
+                .setPositiveButton(R.string.OK, null)
                 .show();
     }
 }

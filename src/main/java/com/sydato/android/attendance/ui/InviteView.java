@@ -12,7 +12,7 @@ import androidx.annotation.StringRes;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.sydato.analytics.DefaultMetrics;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.view.GuideIconView;
 import com.sydato.android.registration.SignUpMetrics;
 import com.sydato.common.chameleon.ThemeColor;
@@ -27,7 +27,7 @@ import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;
 import com.sydato.util.KeyboardUtil;
 
-import z3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class InviteView extends RelativeLayout implements AppThemeThemeable {
 
@@ -68,7 +68,7 @@ public abstract class InviteView extends RelativeLayout implements AppThemeTheme
             return;
         }
 
-        activity = (ObservableActivity) f_2.d(context);
+        activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
     }
 
     private String getAccountEmail() {
@@ -163,13 +163,13 @@ public abstract class InviteView extends RelativeLayout implements AppThemeTheme
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        title = findViewById(AppResources.id.title);
-        message = findViewById(AppResources.id.message);
-        continueButton = findViewById(AppResources.id.continueButton);
-        emailInputLayout = findViewById(AppResources.id.emailInputLayout);
-        email = findViewById(AppResources.id.emailInput);
-        loadingOverlay = findViewById(AppResources.id.loadingOverlay);
-        guideImage = findViewById(AppResources.id.guideImage);
+        title = findViewById(R.id.title);
+        message = findViewById(R.id.message);
+        continueButton = findViewById(R.id.continueButton);
+        emailInputLayout = findViewById(R.id.emailInputLayout);
+        email = findViewById(R.id.emailInput);
+        loadingOverlay = findViewById(R.id.loadingOverlay);
+        guideImage = findViewById(R.id.guideImage);
 
         continueButton.setOnClickListener(view -> onContinueButtonClicked());
         email.setOnEditorActionListener(editorActionListener);

@@ -1,6 +1,7 @@
 package com.sydato.android.auth.vm;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -13,18 +14,18 @@ import com.sydato.persistence.managers.CurrentSpaceManager;
  * Builds AuthLandingViewModel from four providers. Each get() call pulls fresh values and returns
  * a new view model; nothing is cached.
  */
-public final class AuthLandingViewModel_Factory implements InstanceProvider<AuthLandingViewModel> {
-  private final InstanceProvider<AccountManager> accountManagerProvider;
+public final class AuthLandingViewModel_Factory implements Factory<AuthLandingViewModel> {
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final InstanceProvider<CurrentSpaceManager> currentSpaceManagerProvider;
+  private final Provider<CurrentSpaceManager> currentSpaceManagerProvider;
 
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<SavedStateHandle> savedStateHandleProvider;
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  public AuthLandingViewModel_Factory(InstanceProvider<AccountManager> accountManagerProvider,
-      InstanceProvider<CurrentSpaceManager> currentSpaceManagerProvider, InstanceProvider<Context> contextProvider,
-      InstanceProvider<SavedStateHandle> savedStateHandleProvider) {
+  public AuthLandingViewModel_Factory(Provider<AccountManager> accountManagerProvider,
+      Provider<CurrentSpaceManager> currentSpaceManagerProvider, Provider<Context> contextProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     this.accountManagerProvider = accountManagerProvider;
     this.currentSpaceManagerProvider = currentSpaceManagerProvider;
     this.contextProvider = contextProvider;
@@ -39,9 +40,9 @@ public final class AuthLandingViewModel_Factory implements InstanceProvider<Auth
   }
 
   public static AuthLandingViewModel_Factory create(
-      InstanceProvider<AccountManager> accountManagerProvider,
-      InstanceProvider<CurrentSpaceManager> currentSpaceManagerProvider, InstanceProvider<Context> contextProvider,
-      InstanceProvider<SavedStateHandle> savedStateHandleProvider) {
+      Provider<AccountManager> accountManagerProvider,
+      Provider<CurrentSpaceManager> currentSpaceManagerProvider, Provider<Context> contextProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     return new AuthLandingViewModel_Factory(accountManagerProvider, currentSpaceManagerProvider, contextProvider, savedStateHandleProvider);
   }
 

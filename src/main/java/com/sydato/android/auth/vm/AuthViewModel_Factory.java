@@ -1,6 +1,7 @@
 package com.sydato.android.auth.vm;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -10,13 +11,13 @@ import com.sydato.android.manager.AccountManager;
  * Supplies AuthViewModel. Every get() asks both providers again and builds a new instance, so
  * nothing is shared between calls.
  */
-public final class AuthViewModel_Factory implements InstanceProvider<AuthViewModel> {
-  private final InstanceProvider<AccountManager> accountManagerProvider;
+public final class AuthViewModel_Factory implements Factory<AuthViewModel> {
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final InstanceProvider<SavedStateHandle> savedStateHandleProvider;
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  public AuthViewModel_Factory(InstanceProvider<AccountManager> accountManagerProvider,
-      InstanceProvider<SavedStateHandle> savedStateHandleProvider) {
+  public AuthViewModel_Factory(Provider<AccountManager> accountManagerProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     this.accountManagerProvider = accountManagerProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
   }
@@ -26,8 +27,8 @@ public final class AuthViewModel_Factory implements InstanceProvider<AuthViewMod
     return newInstance(accountManagerProvider.get(), savedStateHandleProvider.get());
   }
 
-  public static AuthViewModel_Factory create(InstanceProvider<AccountManager> accountManagerProvider,
-      InstanceProvider<SavedStateHandle> savedStateHandleProvider) {
+  public static AuthViewModel_Factory create(Provider<AccountManager> accountManagerProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     return new AuthViewModel_Factory(accountManagerProvider, savedStateHandleProvider);
   }
 

@@ -1,6 +1,7 @@
 package com.sydato.android.auth.vm;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -10,14 +11,14 @@ import com.sydato.android.auth.domain.ChangePasswordUserCase;
  * Supplies ChangePasswordViewModel. Each get() resolves the use case and saved state afresh and
  * returns a new view model.
  */
-public final class ChangePasswordViewModel_Factory implements InstanceProvider<ChangePasswordViewModel> {
-  private final InstanceProvider<ChangePasswordUserCase> changePasswordUseCaseProvider;
+public final class ChangePasswordViewModel_Factory implements Factory<ChangePasswordViewModel> {
+  private final Provider<ChangePasswordUserCase> changePasswordUseCaseProvider;
 
-  private final InstanceProvider<SavedStateHandle> savedStateHandleProvider;
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
   public ChangePasswordViewModel_Factory(
-      InstanceProvider<ChangePasswordUserCase> changePasswordUseCaseProvider,
-      InstanceProvider<SavedStateHandle> savedStateHandleProvider) {
+      Provider<ChangePasswordUserCase> changePasswordUseCaseProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     this.changePasswordUseCaseProvider = changePasswordUseCaseProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
   }
@@ -30,8 +31,8 @@ public final class ChangePasswordViewModel_Factory implements InstanceProvider<C
   }
 
   public static ChangePasswordViewModel_Factory create(
-      InstanceProvider<ChangePasswordUserCase> changePasswordUseCaseProvider,
-      InstanceProvider<SavedStateHandle> savedStateHandleProvider) {
+      Provider<ChangePasswordUserCase> changePasswordUseCaseProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     return new ChangePasswordViewModel_Factory(changePasswordUseCaseProvider, savedStateHandleProvider);
   }
 

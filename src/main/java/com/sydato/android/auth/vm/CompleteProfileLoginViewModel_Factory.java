@@ -1,6 +1,7 @@
 package com.sydato.android.auth.vm;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -11,17 +12,17 @@ import com.sydato.android.registration.SignUpMetrics;
  * Supplies CompleteProfileLoginViewModel from three providers. No instance is cached, so each
  * get() yields a new view model with freshly resolved dependencies.
  */
-public final class CompleteProfileLoginViewModel_Factory implements InstanceProvider<CompleteProfileLoginViewModel> {
-  private final InstanceProvider<CompleteProfileLoginUseCase> completeProfileLoginUseCaseProvider;
+public final class CompleteProfileLoginViewModel_Factory implements Factory<CompleteProfileLoginViewModel> {
+  private final Provider<CompleteProfileLoginUseCase> completeProfileLoginUseCaseProvider;
 
-  private final InstanceProvider<SignUpMetrics> signUpMetricsProvider;
+  private final Provider<SignUpMetrics> signUpMetricsProvider;
 
-  private final InstanceProvider<SavedStateHandle> savedStateHandleProvider;
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
   public CompleteProfileLoginViewModel_Factory(
-      InstanceProvider<CompleteProfileLoginUseCase> completeProfileLoginUseCaseProvider,
-      InstanceProvider<SignUpMetrics> signUpMetricsProvider,
-      InstanceProvider<SavedStateHandle> savedStateHandleProvider) {
+      Provider<CompleteProfileLoginUseCase> completeProfileLoginUseCaseProvider,
+      Provider<SignUpMetrics> signUpMetricsProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     this.completeProfileLoginUseCaseProvider = completeProfileLoginUseCaseProvider;
     this.signUpMetricsProvider = signUpMetricsProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
@@ -38,9 +39,9 @@ public final class CompleteProfileLoginViewModel_Factory implements InstanceProv
    * Static counterpart of the constructor; both yield the same kind of factory.
    */
   public static CompleteProfileLoginViewModel_Factory create(
-      InstanceProvider<CompleteProfileLoginUseCase> completeProfileLoginUseCaseProvider,
-      InstanceProvider<SignUpMetrics> signUpMetricsProvider,
-      InstanceProvider<SavedStateHandle> savedStateHandleProvider) {
+      Provider<CompleteProfileLoginUseCase> completeProfileLoginUseCaseProvider,
+      Provider<SignUpMetrics> signUpMetricsProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     return new CompleteProfileLoginViewModel_Factory(completeProfileLoginUseCaseProvider, signUpMetricsProvider, savedStateHandleProvider);
   }
 

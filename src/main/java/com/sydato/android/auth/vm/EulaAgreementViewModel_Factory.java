@@ -1,6 +1,7 @@
 package com.sydato.android.auth.vm;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -10,13 +11,13 @@ import com.sydato.android.auth.domain.AcceptEulaUseCase;
  * Supplies EulaAgreementViewModel. Each get() resolves the accept use case and saved state again
  * and builds a new view model.
  */
-public final class EulaAgreementViewModel_Factory implements InstanceProvider<EulaAgreementViewModel> {
-  private final InstanceProvider<AcceptEulaUseCase> acceptEulaUseCaseProvider;
+public final class EulaAgreementViewModel_Factory implements Factory<EulaAgreementViewModel> {
+  private final Provider<AcceptEulaUseCase> acceptEulaUseCaseProvider;
 
-  private final InstanceProvider<SavedStateHandle> savedStateHandleProvider;
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  public EulaAgreementViewModel_Factory(InstanceProvider<AcceptEulaUseCase> acceptEulaUseCaseProvider,
-      InstanceProvider<SavedStateHandle> savedStateHandleProvider) {
+  public EulaAgreementViewModel_Factory(Provider<AcceptEulaUseCase> acceptEulaUseCaseProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     this.acceptEulaUseCaseProvider = acceptEulaUseCaseProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
   }
@@ -28,8 +29,8 @@ public final class EulaAgreementViewModel_Factory implements InstanceProvider<Eu
   }
 
   public static EulaAgreementViewModel_Factory create(
-      InstanceProvider<AcceptEulaUseCase> acceptEulaUseCaseProvider,
-      InstanceProvider<SavedStateHandle> savedStateHandleProvider) {
+      Provider<AcceptEulaUseCase> acceptEulaUseCaseProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     return new EulaAgreementViewModel_Factory(acceptEulaUseCaseProvider, savedStateHandleProvider);
   }
 

@@ -1,6 +1,7 @@
 package com.sydato.android.auth.vm;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -11,17 +12,17 @@ import com.sydato.android.registration.SignUpMetrics;
  * Supplies MagicLinkViewModel from three providers. Each get() resolves all of them again and
  * returns a new view model.
  */
-public final class MagicLinkViewModel_Factory implements InstanceProvider<MagicLinkViewModel> {
-  private final InstanceProvider<ValidateMagicLinkUseCase> validateMagicLinkUseCaseProvider;
+public final class MagicLinkViewModel_Factory implements Factory<MagicLinkViewModel> {
+  private final Provider<ValidateMagicLinkUseCase> validateMagicLinkUseCaseProvider;
 
-  private final InstanceProvider<SignUpMetrics> signUpMetricsProvider;
+  private final Provider<SignUpMetrics> signUpMetricsProvider;
 
-  private final InstanceProvider<SavedStateHandle> savedStateHandleProvider;
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
   public MagicLinkViewModel_Factory(
-      InstanceProvider<ValidateMagicLinkUseCase> validateMagicLinkUseCaseProvider,
-      InstanceProvider<SignUpMetrics> signUpMetricsProvider,
-      InstanceProvider<SavedStateHandle> savedStateHandleProvider) {
+      Provider<ValidateMagicLinkUseCase> validateMagicLinkUseCaseProvider,
+      Provider<SignUpMetrics> signUpMetricsProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     this.validateMagicLinkUseCaseProvider = validateMagicLinkUseCaseProvider;
     this.signUpMetricsProvider = signUpMetricsProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
@@ -38,9 +39,9 @@ public final class MagicLinkViewModel_Factory implements InstanceProvider<MagicL
    * Same as calling the constructor, but static so callers need no instance.
    */
   public static MagicLinkViewModel_Factory create(
-      InstanceProvider<ValidateMagicLinkUseCase> validateMagicLinkUseCaseProvider,
-      InstanceProvider<SignUpMetrics> signUpMetricsProvider,
-      InstanceProvider<SavedStateHandle> savedStateHandleProvider) {
+      Provider<ValidateMagicLinkUseCase> validateMagicLinkUseCaseProvider,
+      Provider<SignUpMetrics> signUpMetricsProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     return new MagicLinkViewModel_Factory(validateMagicLinkUseCaseProvider, signUpMetricsProvider, savedStateHandleProvider);
   }
 

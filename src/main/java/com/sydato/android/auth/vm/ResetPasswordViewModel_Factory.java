@@ -1,6 +1,7 @@
 package com.sydato.android.auth.vm;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -11,17 +12,17 @@ import com.sydato.android.auth.domain.ResetPasswordUseCase;
  * Supplies ResetPasswordViewModel. Each get() resolves the reset use case, the email validity
  * check and saved state afresh and builds a new view model.
  */
-public final class ResetPasswordViewModel_Factory implements InstanceProvider<ResetPasswordViewModel> {
-  private final InstanceProvider<ResetPasswordUseCase> resetPasswordUseCaseProvider;
+public final class ResetPasswordViewModel_Factory implements Factory<ResetPasswordViewModel> {
+  private final Provider<ResetPasswordUseCase> resetPasswordUseCaseProvider;
 
-  private final InstanceProvider<GetIsEmailValidUseCase> getIsEmailValidUseCaseProvider;
+  private final Provider<GetIsEmailValidUseCase> getIsEmailValidUseCaseProvider;
 
-  private final InstanceProvider<SavedStateHandle> savedStateHandleProvider;
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
   public ResetPasswordViewModel_Factory(
-      InstanceProvider<ResetPasswordUseCase> resetPasswordUseCaseProvider,
-      InstanceProvider<GetIsEmailValidUseCase> getIsEmailValidUseCaseProvider,
-      InstanceProvider<SavedStateHandle> savedStateHandleProvider) {
+      Provider<ResetPasswordUseCase> resetPasswordUseCaseProvider,
+      Provider<GetIsEmailValidUseCase> getIsEmailValidUseCaseProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     this.resetPasswordUseCaseProvider = resetPasswordUseCaseProvider;
     this.getIsEmailValidUseCaseProvider = getIsEmailValidUseCaseProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
@@ -34,9 +35,9 @@ public final class ResetPasswordViewModel_Factory implements InstanceProvider<Re
   }
 
   public static ResetPasswordViewModel_Factory create(
-      InstanceProvider<ResetPasswordUseCase> resetPasswordUseCaseProvider,
-      InstanceProvider<GetIsEmailValidUseCase> getIsEmailValidUseCaseProvider,
-      InstanceProvider<SavedStateHandle> savedStateHandleProvider) {
+      Provider<ResetPasswordUseCase> resetPasswordUseCaseProvider,
+      Provider<GetIsEmailValidUseCase> getIsEmailValidUseCaseProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     return new ResetPasswordViewModel_Factory(resetPasswordUseCaseProvider, getIsEmailValidUseCaseProvider, savedStateHandleProvider);
   }
 

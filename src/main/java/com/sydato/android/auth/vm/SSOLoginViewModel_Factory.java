@@ -1,6 +1,7 @@
 package com.sydato.android.auth.vm;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -10,14 +11,14 @@ import com.sydato.android.auth.domain.GetUserProfileFromJwtUseCase;
  * Supplies SSOLoginViewModel. Every get() pulls the JWT profile use case and saved state from
  * their providers and returns a new view model.
  */
-public final class SSOLoginViewModel_Factory implements InstanceProvider<SSOLoginViewModel> {
-  private final InstanceProvider<GetUserProfileFromJwtUseCase> getUserProfileFromJwtUseCaseProvider;
+public final class SSOLoginViewModel_Factory implements Factory<SSOLoginViewModel> {
+  private final Provider<GetUserProfileFromJwtUseCase> getUserProfileFromJwtUseCaseProvider;
 
-  private final InstanceProvider<SavedStateHandle> savedStateHandleProvider;
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
   public SSOLoginViewModel_Factory(
-      InstanceProvider<GetUserProfileFromJwtUseCase> getUserProfileFromJwtUseCaseProvider,
-      InstanceProvider<SavedStateHandle> savedStateHandleProvider) {
+      Provider<GetUserProfileFromJwtUseCase> getUserProfileFromJwtUseCaseProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     this.getUserProfileFromJwtUseCaseProvider = getUserProfileFromJwtUseCaseProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
   }
@@ -30,8 +31,8 @@ public final class SSOLoginViewModel_Factory implements InstanceProvider<SSOLogi
   }
 
   public static SSOLoginViewModel_Factory create(
-      InstanceProvider<GetUserProfileFromJwtUseCase> getUserProfileFromJwtUseCaseProvider,
-      InstanceProvider<SavedStateHandle> savedStateHandleProvider) {
+      Provider<GetUserProfileFromJwtUseCase> getUserProfileFromJwtUseCaseProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     return new SSOLoginViewModel_Factory(getUserProfileFromJwtUseCaseProvider, savedStateHandleProvider);
   }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.feature.container.ContainerActivity;
 import com.sydato.module_common.GuideParams;
@@ -35,7 +35,7 @@ public class StandaloneAppUriLauncher extends AppUriLauncher {
      * Defaults to the string resource. Override it to supply the identifier another way.
      */
     protected String getProductIdentifier(Context context) {
-        return context.getString(AppResources.string.standalone_product_identifier);
+        return context.getString(R.string.standalone_product_identifier);
     }
 
     @Override

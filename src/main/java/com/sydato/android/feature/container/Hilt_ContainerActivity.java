@@ -1,8 +1,8 @@
 package com.sydato.android.feature.container;
 
-import C3.b_2;
-import C3.c_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,11 +14,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.GuideActivity;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_ContainerActivity extends GuideActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_ContainerActivity extends GuideActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -41,8 +41,8 @@ public abstract class Hilt_ContainerActivity extends GuideActivity implements c_
     });
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -50,18 +50,18 @@ public abstract class Hilt_ContainerActivity extends GuideActivity implements c_
     return getComponentManager().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ContainerActivity_GeneratedInjector) this.generatedComponent()).injectContainerActivity(e_2.<ContainerActivity>a(this));
+      ((ContainerActivity_GeneratedInjector) this.generatedComponent()).injectContainerActivity(UnsafeCasts.<ContainerActivity>a(this));
     }
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking: the volatile field publishes the finished manager to other threads,
     // and the lock keeps two threads from each creating one.
     if (componentManager == null) {
@@ -74,7 +74,7 @@ public abstract class Hilt_ContainerActivity extends GuideActivity implements c_
     return componentManager;
   }
 
-  private g savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   @CallSuper
   @Override
@@ -88,24 +88,24 @@ public abstract class Hilt_ContainerActivity extends GuideActivity implements c_
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when the application is not a b_2 or onCreate never ran, so the guard is needed.
+    // Null when the application is not a GeneratedComponentManager or onCreate never ran, so the guard is needed.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   private void initSavedStateHandleHolder() {
-    // If the application is not a b_2, the holder is never created and stays null.
-    if (getApplication() instanceof b_2) {
+    // If the application is not a GeneratedComponentManager, the holder is never created and stays null.
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }

@@ -1,8 +1,8 @@
 package com.sydato.android.feature.conversation;
 
-import C3.b_2;
-import C3.c_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,11 +13,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_ConversationActivity extends AppCompatActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_ConversationActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -44,8 +44,8 @@ public abstract class Hilt_ConversationActivity extends AppCompatActivity implem
     });
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -53,18 +53,18 @@ public abstract class Hilt_ConversationActivity extends AppCompatActivity implem
     return getComponentManager().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ConversationActivity_GeneratedInjector) this.generatedComponent()).injectConversationActivity(e_2.<ConversationActivity>a(this));
+      ((ConversationActivity_GeneratedInjector) this.generatedComponent()).injectConversationActivity(UnsafeCasts.<ConversationActivity>a(this));
     }
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking: the volatile field publishes the manager safely, and the lock stops
     // two threads from both creating one.
     if (componentManager == null) {
@@ -77,7 +77,7 @@ public abstract class Hilt_ConversationActivity extends AppCompatActivity implem
     return componentManager;
   }
 
-  private g savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   @CallSuper
   @Override
@@ -90,24 +90,24 @@ public abstract class Hilt_ConversationActivity extends AppCompatActivity implem
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null if the application is not a b_2 or onCreate never ran.
+    // Null if the application is not a GeneratedComponentManager or onCreate never ran.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   private void initSavedStateHandleHolder() {
-    // When the application is not a b_2, no holder is created and onDestroy skips it.
-    if (getApplication() instanceof b_2) {
+    // When the application is not a GeneratedComponentManager, no holder is created and onDestroy skips it.
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }

@@ -1,8 +1,8 @@
 package com.sydato.android.feature.custom_list_items;
 
-import C3.b_2;
-import C3.c_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,15 +13,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.SingleFragmentModuleActivity;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Injection is wired from the constructor via a context-available listener, so it runs during
  * super.onCreate, before the rest of onCreate.
  */
-abstract class Hilt_CustomListItemsActivity extends SingleFragmentModuleActivity implements c_2 {
-  private volatile a_2 componentManager;
+abstract class Hilt_CustomListItemsActivity extends SingleFragmentModuleActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -40,15 +40,15 @@ abstract class Hilt_CustomListItemsActivity extends SingleFragmentModuleActivity
     });
   }
 
-  private g savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof b_2) {
-      g holder = activityComponentManager().b();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      SavedStateHandleHolder holder = activityComponentManager().b();
       savedStateHandleHolder = holder;
       if (holder.b()) {
         // Creation extras are handed over only when holder.b() reports it needs them.
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -58,19 +58,19 @@ abstract class Hilt_CustomListItemsActivity extends SingleFragmentModuleActivity
     return this.activityComponentManager().generatedComponent();
   }
 
-  public b_2 componentManager()  {
+  public GeneratedComponentManager componentManager()  {
     return activityComponentManager();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
    * Double-checked locking: the volatile field lets threads skip the lock once it is set, and
    * createComponentManager runs at most once per activity.
    */
-  public final a_2 activityComponentManager() {
+  public final ActivityComponentManager activityComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -86,7 +86,7 @@ abstract class Hilt_CustomListItemsActivity extends SingleFragmentModuleActivity
     if (!injected) {
       injected = true;
       CustomListItemsActivity_GeneratedInjector injector = ((CustomListItemsActivity_GeneratedInjector) generatedComponent());
-      CustomListItemsActivity customListItemsActivity = (CustomListItemsActivity) e_2.a(this);
+      CustomListItemsActivity customListItemsActivity = (CustomListItemsActivity) UnsafeCasts.unsafeCast(this);
       injector.injectCustomListItemsActivity(customListItemsActivity);
     }
   }
@@ -101,8 +101,8 @@ abstract class Hilt_CustomListItemsActivity extends SingleFragmentModuleActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    g holder = savedStateHandleHolder;
-    // Null if the application is not a b_2 or onCreate never reached initSavedStateHandleHolder.
+    SavedStateHandleHolder holder = savedStateHandleHolder;
+    // Null if the application is not a GeneratedComponentManager or onCreate never reached initSavedStateHandleHolder.
     if (holder != null) {
       holder.a();
     }
@@ -110,6 +110,6 @@ abstract class Hilt_CustomListItemsActivity extends SingleFragmentModuleActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

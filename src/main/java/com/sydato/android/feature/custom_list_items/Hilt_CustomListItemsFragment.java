@@ -1,9 +1,9 @@
 package com.sydato.android.feature.custom_list_items;
 
-import C3.b_2;
-import C3.c_2;
-import C3.d_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,16 +17,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.fragment.GuideFragment;
 
-import v3.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import z3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_CustomListItemsFragment extends GuideFragment implements c_2 {
+public abstract class Hilt_CustomListItemsFragment extends GuideFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,8 +36,8 @@ public abstract class Hilt_CustomListItemsFragment extends GuideFragment impleme
     // The wrapper is built only on the first attach. Later attaches reuse it, and the check in
     // onAttach(Activity) guards that reuse.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -48,7 +48,7 @@ public abstract class Hilt_CustomListItemsFragment extends GuideFragment impleme
 
   @Override
   public Context getContext() {
-    // Once detached, this returns null rather than the old wrapper, unless a_2 disabled that. Then
+    // Once detached, this returns null rather than the old wrapper, unless FragmentGetContextFix disabled that. Then
     // the wrapper from the first attach is returned again.
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
@@ -57,18 +57,18 @@ public abstract class Hilt_CustomListItemsFragment extends GuideFragment impleme
     return componentContext;
   }
 
-  public b_2 componentManager()  {
+  public GeneratedComponentManager componentManager()  {
     return fragmentComponentManager();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Double-checked locking: createComponentManager runs at most once per fragment.
    */
-  public final f_2 fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -83,7 +83,7 @@ public abstract class Hilt_CustomListItemsFragment extends GuideFragment impleme
     if (!injected) {
       injected = true;
       CustomListItemsFragment_GeneratedInjector injector = ((CustomListItemsFragment_GeneratedInjector) generatedComponent());
-      CustomListItemsFragment customListItemsFragment = (CustomListItemsFragment) e_2.a(this);
+      CustomListItemsFragment customListItemsFragment = (CustomListItemsFragment) UnsafeCasts.unsafeCast(this);
       injector.injectCustomListItemsFragment(customListItemsFragment);
     }
   }
@@ -101,14 +101,14 @@ public abstract class Hilt_CustomListItemsFragment extends GuideFragment impleme
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views are inflated through a clone whose context comes from f_2.c, not the base inflater's
+    // Views are inflated through a clone whose context comes from FragmentComponentManager.c, not the base inflater's
     // own context.
-    return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -119,7 +119,7 @@ public abstract class Hilt_CustomListItemsFragment extends GuideFragment impleme
     ContextWrapper wrapperContext = componentContext;
     // A null wrapper means first attach. Otherwise the activity must be the one the wrapper was
     // built around, or this throws.
-    d_2.c(wrapperContext == null || f_2.d(wrapperContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

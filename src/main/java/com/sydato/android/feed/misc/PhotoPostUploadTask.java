@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feed.ui.PhotoPostUploaderTaskHelper;
 import com.sydato.android.rest.api.PhotoApi;
 import com.sydato.android.rest.request.FileRequestBodyWithProgress;
@@ -223,7 +223,7 @@ public class PhotoPostUploadTask extends AsyncTask<Void, Void, Void> {
                     // listed.
                     PhotoUtil.removePhotoPostTempIdFromList(tempPostId);
                 } else {
-                    ToastUtil.showToastBottom(context, AppResources.string.ERROR);
+                    ToastUtil.showToastBottom(context, R.string.ERROR);
                 }
 
             } else {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.details.session.RegistrationApi;
 import com.sydato.android.app.activity.guide.details.session.SetReminderDialog;
 import com.sydato.android.app.activity.guide.details.session.action.LimitedRegistrationHelper;
@@ -106,7 +106,7 @@ public class SessionView implements ScheduleRecyclerAdapter.onAddToMyScheduleLis
         this.context = context;
         this.guide = guide;
         // The loading view is looked up in the passed view, not in the recycler view.
-        this.loadingView = view.findViewById(AppResources.id.sessionViewLoading);
+        this.loadingView = view.findViewById(R.id.sessionViewLoading);
         this.recyclerView = recyclerView;
         this.api = RetrofitProvider.newApi(RegistrationApi.class, Settings.getAPIHost(context));
         this.sessionCardTyoe = sessionCardTyoe;

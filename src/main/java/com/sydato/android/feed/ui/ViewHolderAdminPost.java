@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feature.publicprofile.PublicProfileLauncher;
 import com.sydato.android.home.view.GuideIconView;
 import com.sydato.attendees.blocklist.data.BlocklistInfo;
@@ -33,11 +33,11 @@ public class ViewHolderAdminPost extends RecyclerView.ViewHolder {
         super(
             LayoutInflater
                 .from(parent.getContext())
-                .inflate(AppResources.layout.feed_card_admin_post, parent, false));
-        this.titleText = (TextView) itemView.findViewById(AppResources.id.adminPostTitle);
-        this.messageText = (TextView) itemView.findViewById(AppResources.id.adminPostMessage);
-        this.timeText = (DateTimeTextView) itemView.findViewById(AppResources.id.adminPostTime);
-        this.iconImage = (GuideIconView) itemView.findViewById(AppResources.id.adminAvatar);
+                .inflate(R.layout.feed_card_admin_post, parent, false));
+        this.titleText = (TextView) itemView.findViewById(R.id.adminPostTitle);
+        this.messageText = (TextView) itemView.findViewById(R.id.adminPostMessage);
+        this.timeText = (DateTimeTextView) itemView.findViewById(R.id.adminPostTime);
+        this.iconImage = (GuideIconView) itemView.findViewById(R.id.adminAvatar);
         this.onUserClickedCallback = onUserClickedCallback;
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.messaging.event.FeedEvent;
 import com.sydato.android.util.FeedUtil;
 import com.sydato.ui.component.ComponentButton;
@@ -20,8 +20,8 @@ public class ViewHolderJoinTheFun extends RecyclerView.ViewHolder {
 
     public ViewHolderJoinTheFun(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext())
-                .inflate(AppResources.layout.join_the_fun, parent, false));
-        jointheFunButton = (ComponentButton) itemView.findViewById(AppResources.id.joinTheFunAddPhotoButton);
+                .inflate(R.layout.join_the_fun, parent, false));
+        jointheFunButton = (ComponentButton) itemView.findViewById(R.id.joinTheFunAddPhotoButton);
     }
 
     public void configure() {

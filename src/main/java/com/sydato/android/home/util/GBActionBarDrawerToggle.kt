@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import com.sydato.analytics.AnalyticsTrackerUtil
 import com.sydato.analytics.TrackerEventBuilder
-import com.sydato.android.AppResources
+import com.sydato.android.R as AppResources
 
 open class GBActionBarDrawerToggle(activity: AppCompatActivity, view: DrawerLayout) : ActionBarDrawerToggle(activity, view,
     AppResources.string.OPEN_BUTTON, AppResources.string.CLOSE) {

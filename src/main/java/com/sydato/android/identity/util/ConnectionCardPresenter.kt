@@ -3,7 +3,7 @@ package com.sydato.android.identity.util
 import com.google.gson.annotations.SerializedName
 import com.sydato.analytics.Metrics
 import com.sydato.analytics.TrackerEventBuilder
-import com.sydato.android.AppResources
+import com.sydato.android.R as AppResources
 import com.sydato.attendees.AcceptInvitationPayload
 import com.sydato.attendees.AttendeesApi
 import com.sydato.attendees.InvitationRequestBody

@@ -10,7 +10,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.annotation.ColorInt
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.sydato.android.AppResources
+import com.sydato.android.R as AppResources
 import com.sydato.ui.util.AppThemeUtil
 import com.sydato.ui.util.ColorUtil
 

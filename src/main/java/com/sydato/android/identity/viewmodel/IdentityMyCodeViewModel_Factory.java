@@ -1,17 +1,18 @@
 package com.sydato.android.identity.viewmodel;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-public final class IdentityMyCodeViewModel_Factory implements d_2 {
-    private final d_2 contextProvider;
+public final class IdentityMyCodeViewModel_Factory implements Factory {
+    private final Provider contextProvider;
 
-    private final d_2 payClientProvider;
+    private final Provider payClientProvider;
 
-    private final d_2 identityApiServiceProvider;
+    private final Provider identityApiServiceProvider;
 
-    public IdentityMyCodeViewModel_Factory(d_2 contextProvider, d_2 payClientProvider, d_2 identityApiServiceProvider) {
+    public IdentityMyCodeViewModel_Factory(Provider contextProvider, Provider payClientProvider, Provider identityApiServiceProvider) {
         this.contextProvider = contextProvider;
         this.payClientProvider = payClientProvider;
         this.identityApiServiceProvider = identityApiServiceProvider;
@@ -25,7 +26,7 @@ public final class IdentityMyCodeViewModel_Factory implements d_2 {
                 (IdentityApiService) identityApiServiceProvider.get());
     }
 
-    public static IdentityMyCodeViewModel_Factory create(d_2 contextProvider, d_2 payClientProvider, d_2 identityApiServiceProvider) {
+    public static IdentityMyCodeViewModel_Factory create(Provider contextProvider, Provider payClientProvider, Provider identityApiServiceProvider) {
         return new IdentityMyCodeViewModel_Factory(contextProvider, payClientProvider, identityApiServiceProvider);
     }
 

@@ -1,6 +1,7 @@
 package com.sydato.android.repo.datasource;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -10,13 +11,13 @@ import com.sydato.android.rest.api.AccountApi;
  * Supplies AccountRemoteDataSource instances from an AccountApi provider and a context provider.
  * Each get() constructs a new one.
  */
-public final class AccountRemoteDataSource_Factory implements d_2 {
-  private final d_2 apiProvider;
+public final class AccountRemoteDataSource_Factory implements Factory {
+  private final Provider apiProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
-  public AccountRemoteDataSource_Factory(d_2 apiProvider,
-      d_2 contextProvider) {
+  public AccountRemoteDataSource_Factory(Provider apiProvider,
+      Provider contextProvider) {
     this.apiProvider = apiProvider;
     this.contextProvider = contextProvider;
   }
@@ -27,8 +28,8 @@ public final class AccountRemoteDataSource_Factory implements d_2 {
     return newInstance((AccountApi) apiProvider.get(), (Context) contextProvider.get());
   }
 
-  public static AccountRemoteDataSource_Factory create(d_2 apiProvider,
-      d_2 contextProvider) {
+  public static AccountRemoteDataSource_Factory create(Provider apiProvider,
+      Provider contextProvider) {
     return new AccountRemoteDataSource_Factory(apiProvider, contextProvider);
   }
 

@@ -1,6 +1,7 @@
 package com.sydato.android.repo.datasource;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -8,13 +9,13 @@ import android.content.Context;
  * Supplies FeedLocalDataSource instances. Each get() reads the context provider first, then the
  * photo local data source provider, and constructs a new object.
  */
-public final class FeedLocalDataSource_Factory implements d_2 {
-  private final d_2 contextProvider;
+public final class FeedLocalDataSource_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final d_2 photoLocalDataSourceProvider;
+  private final Provider photoLocalDataSourceProvider;
 
-  public FeedLocalDataSource_Factory(d_2 contextProvider,
-      d_2 photoLocalDataSourceProvider) {
+  public FeedLocalDataSource_Factory(Provider contextProvider,
+      Provider photoLocalDataSourceProvider) {
     this.contextProvider = contextProvider;
     this.photoLocalDataSourceProvider = photoLocalDataSourceProvider;
   }
@@ -25,8 +26,8 @@ public final class FeedLocalDataSource_Factory implements d_2 {
     return newInstance((Context) contextProvider.get(), (PhotoLocalDataSource) photoLocalDataSourceProvider.get());
   }
 
-  public static FeedLocalDataSource_Factory create(d_2 contextProvider,
-      d_2 photoLocalDataSourceProvider) {
+  public static FeedLocalDataSource_Factory create(Provider contextProvider,
+      Provider photoLocalDataSourceProvider) {
     return new FeedLocalDataSource_Factory(contextProvider, photoLocalDataSourceProvider);
   }
 

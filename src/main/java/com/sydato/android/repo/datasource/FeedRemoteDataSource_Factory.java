@@ -1,6 +1,7 @@
 package com.sydato.android.repo.datasource;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.sydato.android.rest.api.FeedApi;
 import com.sydato.android.rest.api.LikeApi;
@@ -9,13 +10,13 @@ import com.sydato.android.rest.api.LikeApi;
  * Supplies FeedRemoteDataSource instances, taking a FeedApi and a LikeApi from two providers. The
  * order, feed then like, must hold across create, the constructor and newInstance.
  */
-public final class FeedRemoteDataSource_Factory implements d_2 {
-  private final d_2 feedApiProvider;
+public final class FeedRemoteDataSource_Factory implements Factory {
+  private final Provider feedApiProvider;
 
-  private final d_2 likeApiProvider;
+  private final Provider likeApiProvider;
 
-  public FeedRemoteDataSource_Factory(d_2 feedApiProvider,
-      d_2 likeApiProvider) {
+  public FeedRemoteDataSource_Factory(Provider feedApiProvider,
+      Provider likeApiProvider) {
     this.feedApiProvider = feedApiProvider;
     this.likeApiProvider = likeApiProvider;
   }
@@ -25,8 +26,8 @@ public final class FeedRemoteDataSource_Factory implements d_2 {
     return newInstance((FeedApi) feedApiProvider.get(), (LikeApi) likeApiProvider.get());
   }
 
-  public static FeedRemoteDataSource_Factory create(d_2 feedApiProvider,
-      d_2 likeApiProvider) {
+  public static FeedRemoteDataSource_Factory create(Provider feedApiProvider,
+      Provider likeApiProvider) {
     return new FeedRemoteDataSource_Factory(feedApiProvider, likeApiProvider);
   }
 

@@ -1,8 +1,9 @@
 package com.sydato.android.repo.datasource;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.network.LegacyAccountApi;
 
@@ -10,13 +11,13 @@ import com.sydato.android.network.LegacyAccountApi;
  * Supplies LegacyAccountRemoteDataSource instances built from a LegacyAccountApi and the
  * ioDispatcher provider's value. Each get() constructs a new one.
  */
-public final class LegacyAccountRemoteDataSource_Factory implements d_2 {
-  private final d_2 apiProvider;
+public final class LegacyAccountRemoteDataSource_Factory implements Factory {
+  private final Provider apiProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public LegacyAccountRemoteDataSource_Factory(d_2 apiProvider,
-      d_2 ioDispatcherProvider) {
+  public LegacyAccountRemoteDataSource_Factory(Provider apiProvider,
+      Provider ioDispatcherProvider) {
     this.apiProvider = apiProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -24,17 +25,17 @@ public final class LegacyAccountRemoteDataSource_Factory implements d_2 {
   @Override
   public LegacyAccountRemoteDataSource get() {
     // api is read before ioDispatcher. A provider of the wrong type throws ClassCastException.
-    return newInstance((LegacyAccountApi) apiProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((LegacyAccountApi) apiProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
   public static LegacyAccountRemoteDataSource_Factory create(
-      d_2 apiProvider,
-      d_2 ioDispatcherProvider) {
+      Provider apiProvider,
+      Provider ioDispatcherProvider) {
     return new LegacyAccountRemoteDataSource_Factory(apiProvider, ioDispatcherProvider);
   }
 
   public static LegacyAccountRemoteDataSource newInstance(LegacyAccountApi api,
-      K_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new LegacyAccountRemoteDataSource(api, ioDispatcher);
   }
 }

@@ -1,8 +1,8 @@
 package com.sydato.android.schedule.details;
 
-import components.ComponentManagerHolder;
-import components.GeneratedComponentHolder;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,15 +13,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.SingleFragmentModuleActivity;
 
-import viewmodel.ViewModelFactories;
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for SessionActivity that ties field injection and saved-state handling to the activity
  * lifecycle. The package-private constructor keeps subclasses inside this package.
  */
-public abstract class Hilt_SessionActivity extends SingleFragmentModuleActivity implements GeneratedComponentHolder {
+public abstract class Hilt_SessionActivity extends SingleFragmentModuleActivity implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so that the double-checked read in getComponentManager never sees a half-built
@@ -36,7 +36,7 @@ public abstract class Hilt_SessionActivity extends SingleFragmentModuleActivity 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // This stays null when the application is not a ComponentManagerHolder, because only
+    // This stays null when the application is not a GeneratedComponentManager, because only
     // initSavedStateHandleHolder sets it.
     if (savedStateHandleHolder != null) {
       savedStateHandleHolder.clear();
@@ -79,15 +79,15 @@ public abstract class Hilt_SessionActivity extends SingleFragmentModuleActivity 
   }
 
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof ComponentManagerHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
-      if (savedStateHandleHolder.isEnabled()) {
-        savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public ComponentManagerHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_SessionActivity extends SingleFragmentModuleActivity 
     // threw, never injects twice.
     if (!injected) {
       injected = true;
-      ((SessionActivity_GeneratedInjector) generatedComponent()).injectSessionActivity(UnsafeCasts.<SessionActivity>cast(this));
+      ((SessionActivity_GeneratedInjector) generatedComponent()).injectSessionActivity(UnsafeCasts.<SessionActivity>unsafeCast(this));
     }
   }
 
@@ -112,6 +112,6 @@ public abstract class Hilt_SessionActivity extends SingleFragmentModuleActivity 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

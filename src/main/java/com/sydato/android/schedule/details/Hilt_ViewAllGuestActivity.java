@@ -1,8 +1,8 @@
 package com.sydato.android.schedule.details;
 
-import components.ComponentManagerHolder;
-import components.GeneratedComponentHolder;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,15 +14,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.ObservableActivity;
 
-import viewmodel.ViewModelFactories;
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for ViewAllGuestActivity that adds injection and saved-state handling. Only classes in this
  * package can extend it, since the constructor is package-private.
  */
-public abstract class Hilt_ViewAllGuestActivity extends ObservableActivity implements GeneratedComponentHolder {
+public abstract class Hilt_ViewAllGuestActivity extends ObservableActivity implements GeneratedComponentManagerHolder {
 
   /**
    * Must stay volatile. Without it, the unsynchronized first null check could return a manager
@@ -37,7 +37,7 @@ public abstract class Hilt_ViewAllGuestActivity extends ObservableActivity imple
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null if the application is not a ComponentManagerHolder, or if onCreate never ran.
+    // Null if the application is not a GeneratedComponentManager, or if onCreate never ran.
     if (savedStateHandleHolder != null) {
       savedStateHandleHolder.clear();
     }
@@ -82,15 +82,15 @@ public abstract class Hilt_ViewAllGuestActivity extends ObservableActivity imple
   }
 
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof ComponentManagerHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
-      if (savedStateHandleHolder.isEnabled()) {
-        savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public ComponentManagerHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_ViewAllGuestActivity extends ObservableActivity imple
     // ViewAllGuestActivity_GeneratedInjector.
     if (!injected) {
       injected = true;
-      ((ViewAllGuestActivity_GeneratedInjector) generatedComponent()).injectViewAllGuestActivity(UnsafeCasts.<ViewAllGuestActivity>cast(this));
+      ((ViewAllGuestActivity_GeneratedInjector) generatedComponent()).injectViewAllGuestActivity(UnsafeCasts.<ViewAllGuestActivity>unsafeCast(this));
     }
   }
 
@@ -114,6 +114,6 @@ public abstract class Hilt_ViewAllGuestActivity extends ObservableActivity imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,14 +11,14 @@ import android.content.Context;
  * Builds a DownloadSessionsToGoogleCalendarUseCase from the two suppliers held at construction.
  * Nothing is cached, so every get() yields a new use case.
  */
-public final class DownloadSessionsToGoogleCalendarUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class DownloadSessionsToGoogleCalendarUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
   public DownloadSessionsToGoogleCalendarUseCase_Factory(
-      d_2 ioDispatcherProvider,
-      d_2 contextProvider) {
+      Provider ioDispatcherProvider,
+      Provider contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
   }
@@ -26,16 +27,16 @@ public final class DownloadSessionsToGoogleCalendarUseCase_Factory implements d_
   public DownloadSessionsToGoogleCalendarUseCase get() {
     // Each value is cast to the constructor's type. A supplier returning another type fails here
     // with ClassCastException.
-    return newInstance((K_2) ioDispatcherProvider.get(), (Context) contextProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (Context) contextProvider.get());
   }
 
   public static DownloadSessionsToGoogleCalendarUseCase_Factory create(
-      d_2 ioDispatcherProvider,
-      d_2 contextProvider) {
+      Provider ioDispatcherProvider,
+      Provider contextProvider) {
     return new DownloadSessionsToGoogleCalendarUseCase_Factory(ioDispatcherProvider, contextProvider);
   }
 
-  public static DownloadSessionsToGoogleCalendarUseCase newInstance(K_2 ioDispatcher,
+  public static DownloadSessionsToGoogleCalendarUseCase newInstance(CoroutineDispatcher ioDispatcher,
       Context context) {
     return new DownloadSessionsToGoogleCalendarUseCase(ioDispatcher, context);
   }

@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,13 +11,13 @@ import android.content.Context;
  * Builds a GetAllScheduleTracksUseCase from the dispatcher and context suppliers. Nothing is
  * cached, so every get() yields a new instance.
  */
-public final class GetAllScheduleTracksUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class GetAllScheduleTracksUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
-  public GetAllScheduleTracksUseCase_Factory(d_2 ioDispatcherProvider,
-      d_2 contextProvider) {
+  public GetAllScheduleTracksUseCase_Factory(Provider ioDispatcherProvider,
+      Provider contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
   }
@@ -25,16 +26,16 @@ public final class GetAllScheduleTracksUseCase_Factory implements d_2 {
   public GetAllScheduleTracksUseCase get() {
     // Both suppliers are read again on each call, and their values are cast to the constructor's
     // types.
-    return newInstance((K_2) ioDispatcherProvider.get(), (Context) contextProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (Context) contextProvider.get());
   }
 
   public static GetAllScheduleTracksUseCase_Factory create(
-      d_2 ioDispatcherProvider,
-      d_2 contextProvider) {
+      Provider ioDispatcherProvider,
+      Provider contextProvider) {
     return new GetAllScheduleTracksUseCase_Factory(ioDispatcherProvider, contextProvider);
   }
 
-  public static GetAllScheduleTracksUseCase newInstance(K_2 ioDispatcher,
+  public static GetAllScheduleTracksUseCase newInstance(CoroutineDispatcher ioDispatcher,
       Context context) {
     return new GetAllScheduleTracksUseCase(ioDispatcher, context);
   }

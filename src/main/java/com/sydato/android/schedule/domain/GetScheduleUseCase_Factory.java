@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,32 +11,32 @@ import android.content.Context;
  * Builds a GetScheduleUseCase from the dispatcher and context suppliers. A new instance is made on
  * every get() call.
  */
-public final class GetScheduleUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class GetScheduleUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
-  public GetScheduleUseCase_Factory(d_2 ioDispatcherProvider,
-      d_2 contextProvider) {
+  public GetScheduleUseCase_Factory(Provider ioDispatcherProvider,
+      Provider contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
   }
 
   @Override
   public GetScheduleUseCase get() {
-    return newInstance((K_2) ioDispatcherProvider.get(), (Context) contextProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (Context) contextProvider.get());
   }
 
   public static GetScheduleUseCase_Factory create(
-      d_2 ioDispatcherProvider,
-      d_2 contextProvider) {
+      Provider ioDispatcherProvider,
+      Provider contextProvider) {
     return new GetScheduleUseCase_Factory(ioDispatcherProvider, contextProvider);
   }
 
   /**
    * Builds directly from ready values, with no supplier lookup.
    */
-  public static GetScheduleUseCase newInstance(K_2 ioDispatcher, Context context) {
+  public static GetScheduleUseCase newInstance(CoroutineDispatcher ioDispatcher, Context context) {
     return new GetScheduleUseCase(ioDispatcher, context);
   }
 }

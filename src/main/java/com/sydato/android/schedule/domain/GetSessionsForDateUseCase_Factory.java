@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -12,16 +13,16 @@ import com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsU
  * Builds a GetSessionsForDateUseCase from three suppliers. Every get() creates a new use case and
  * re-reads all three.
  */
-public final class GetSessionsForDateUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class GetSessionsForDateUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final d_2 getSessionRegistrationDetailsUseCaseProvider;
+  private final Provider getSessionRegistrationDetailsUseCaseProvider;
 
-  public GetSessionsForDateUseCase_Factory(d_2 ioDispatcherProvider,
-      d_2 contextProvider,
-      d_2 getSessionRegistrationDetailsUseCaseProvider) {
+  public GetSessionsForDateUseCase_Factory(Provider ioDispatcherProvider,
+      Provider contextProvider,
+      Provider getSessionRegistrationDetailsUseCaseProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
     this.getSessionRegistrationDetailsUseCaseProvider = getSessionRegistrationDetailsUseCaseProvider;
@@ -31,18 +32,18 @@ public final class GetSessionsForDateUseCase_Factory implements d_2 {
   public GetSessionsForDateUseCase get() {
     // The order of arguments must match the GetSessionsForDateUseCase constructor. A supplier
     // returning the wrong type fails with ClassCastException.
-    return newInstance((K_2) ioDispatcherProvider.get(), (Context) contextProvider.get(),
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (Context) contextProvider.get(),
         (GetSessionRegistrationDetailsUseCase) getSessionRegistrationDetailsUseCaseProvider.get());
   }
 
   public static GetSessionsForDateUseCase_Factory create(
-      d_2 ioDispatcherProvider,
-      d_2 contextProvider,
-      d_2 getSessionRegistrationDetailsUseCaseProvider) {
+      Provider ioDispatcherProvider,
+      Provider contextProvider,
+      Provider getSessionRegistrationDetailsUseCaseProvider) {
     return new GetSessionsForDateUseCase_Factory(ioDispatcherProvider, contextProvider, getSessionRegistrationDetailsUseCaseProvider);
   }
 
-  public static GetSessionsForDateUseCase newInstance(K_2 ioDispatcher,
+  public static GetSessionsForDateUseCase newInstance(CoroutineDispatcher ioDispatcher,
       Context context, GetSessionRegistrationDetailsUseCase getSessionRegistrationDetailsUseCase) {
     return new GetSessionsForDateUseCase(ioDispatcher, context, getSessionRegistrationDetailsUseCase);
   }

@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,14 +11,14 @@ import android.content.Context;
  * Builds a GetUserGoogleCalendarsUseCase from the dispatcher and context suppliers. A new instance
  * is made on every get() call.
  */
-public final class GetUserGoogleCalendarsUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class GetUserGoogleCalendarsUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
   public GetUserGoogleCalendarsUseCase_Factory(
-      d_2 ioDispatcherProvider,
-      d_2 contextProvider) {
+      Provider ioDispatcherProvider,
+      Provider contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
   }
@@ -25,16 +26,16 @@ public final class GetUserGoogleCalendarsUseCase_Factory implements d_2 {
   @Override
   public GetUserGoogleCalendarsUseCase get() {
     // Both suppliers are read on each call, and their values are cast to the constructor's types.
-    return newInstance((K_2) ioDispatcherProvider.get(), (Context) contextProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (Context) contextProvider.get());
   }
 
   public static GetUserGoogleCalendarsUseCase_Factory create(
-      d_2 ioDispatcherProvider,
-      d_2 contextProvider) {
+      Provider ioDispatcherProvider,
+      Provider contextProvider) {
     return new GetUserGoogleCalendarsUseCase_Factory(ioDispatcherProvider, contextProvider);
   }
 
-  public static GetUserGoogleCalendarsUseCase newInstance(K_2 ioDispatcher,
+  public static GetUserGoogleCalendarsUseCase newInstance(CoroutineDispatcher ioDispatcher,
       Context context) {
     return new GetUserGoogleCalendarsUseCase(ioDispatcher, context);
   }

@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.ScheduleRepo;
 
@@ -10,14 +11,14 @@ import com.sydato.android.repo.ScheduleRepo;
  * Builds a RefreshScheduleConnectionsUseCase from a dispatcher supplier and a ScheduleRepo
  * supplier. A new instance is made on each get().
  */
-public final class RefreshScheduleConnectionsUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class RefreshScheduleConnectionsUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 scheduleRepoProvider;
+  private final Provider scheduleRepoProvider;
 
   public RefreshScheduleConnectionsUseCase_Factory(
-      d_2 ioDispatcherProvider,
-      d_2 scheduleRepoProvider) {
+      Provider ioDispatcherProvider,
+      Provider scheduleRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.scheduleRepoProvider = scheduleRepoProvider;
   }
@@ -25,16 +26,16 @@ public final class RefreshScheduleConnectionsUseCase_Factory implements d_2 {
   @Override
   public RefreshScheduleConnectionsUseCase get() {
     // A supplier that yields something other than ScheduleRepo fails here with ClassCastException.
-    return newInstance((K_2) ioDispatcherProvider.get(), (ScheduleRepo) scheduleRepoProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (ScheduleRepo) scheduleRepoProvider.get());
   }
 
   public static RefreshScheduleConnectionsUseCase_Factory create(
-      d_2 ioDispatcherProvider,
-      d_2 scheduleRepoProvider) {
+      Provider ioDispatcherProvider,
+      Provider scheduleRepoProvider) {
     return new RefreshScheduleConnectionsUseCase_Factory(ioDispatcherProvider, scheduleRepoProvider);
   }
 
-  public static RefreshScheduleConnectionsUseCase newInstance(K_2 ioDispatcher,
+  public static RefreshScheduleConnectionsUseCase newInstance(CoroutineDispatcher ioDispatcher,
       ScheduleRepo scheduleRepo) {
     return new RefreshScheduleConnectionsUseCase(ioDispatcher, scheduleRepo);
   }

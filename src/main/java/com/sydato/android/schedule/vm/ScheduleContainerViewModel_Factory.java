@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.vm;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -23,50 +24,50 @@ import com.sydato.persistence.managers.CurrentGuideManager;
  * Builds a new ScheduleContainerViewModel on each get() call. It holds one provider for each
  * constructor argument, in the same order as newInstance.
  */
-public final class ScheduleContainerViewModel_Factory implements d_2 {
-  private final d_2 getAllScheduleTracksUseCaseProvider;
+public final class ScheduleContainerViewModel_Factory implements Factory {
+  private final Provider getAllScheduleTracksUseCaseProvider;
 
-  private final d_2 currentGuideManagerProvider;
+  private final Provider currentGuideManagerProvider;
 
-  private final d_2 savedStateHandleProvider;
+  private final Provider savedStateHandleProvider;
 
-  private final d_2 getUserGoogleCalendarsUseCaseProvider;
+  private final Provider getUserGoogleCalendarsUseCaseProvider;
 
-  private final d_2 getScheduleUseCaseProvider;
+  private final Provider getScheduleUseCaseProvider;
 
-  private final d_2 downloadSessionsToGoogleCalendarUseCaseProvider;
+  private final Provider downloadSessionsToGoogleCalendarUseCaseProvider;
 
-  private final d_2 getScheduleTabsUseCaseProvider;
+  private final Provider getScheduleTabsUseCaseProvider;
 
-  private final d_2 refreshScheduleConnectionsUseCaseProvider;
+  private final Provider refreshScheduleConnectionsUseCaseProvider;
 
-  private final d_2 currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
-  private final d_2 syncScheduleUseCaseProvider;
+  private final Provider syncScheduleUseCaseProvider;
 
-  private final d_2 syncDownAdhocSessionsUseCaseProvider;
+  private final Provider syncDownAdhocSessionsUseCaseProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
   /**
    * Only stores the providers. Nothing is resolved until get(), so building the factory never
    * fetches a dependency.
    */
   public ScheduleContainerViewModel_Factory(
-      d_2 getAllScheduleTracksUseCaseProvider,
-      d_2 currentGuideManagerProvider,
-      d_2 savedStateHandleProvider,
-      d_2 getUserGoogleCalendarsUseCaseProvider,
-      d_2 getScheduleUseCaseProvider,
-      d_2 downloadSessionsToGoogleCalendarUseCaseProvider,
-      d_2 getScheduleTabsUseCaseProvider,
-      d_2 refreshScheduleConnectionsUseCaseProvider,
-      d_2 currentUserManagerProvider,
-      d_2 syncScheduleUseCaseProvider,
-      d_2 syncDownAdhocSessionsUseCaseProvider,
-      d_2 contextProvider, d_2 ioDispatcherProvider) {
+      Provider getAllScheduleTracksUseCaseProvider,
+      Provider currentGuideManagerProvider,
+      Provider savedStateHandleProvider,
+      Provider getUserGoogleCalendarsUseCaseProvider,
+      Provider getScheduleUseCaseProvider,
+      Provider downloadSessionsToGoogleCalendarUseCaseProvider,
+      Provider getScheduleTabsUseCaseProvider,
+      Provider refreshScheduleConnectionsUseCaseProvider,
+      Provider currentUserManagerProvider,
+      Provider syncScheduleUseCaseProvider,
+      Provider syncDownAdhocSessionsUseCaseProvider,
+      Provider contextProvider, Provider ioDispatcherProvider) {
     this.getAllScheduleTracksUseCaseProvider = getAllScheduleTracksUseCaseProvider;
     this.currentGuideManagerProvider = currentGuideManagerProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
@@ -88,25 +89,25 @@ public final class ScheduleContainerViewModel_Factory implements d_2 {
     // field order. Each cast must match the matching newInstance parameter, or a
     // ClassCastException is thrown. syncScheduleUseCaseProvider supplies the
     // SyncDownScheduleUseCase argument.
-    return newInstance((GetAllScheduleTracksUseCase) getAllScheduleTracksUseCaseProvider.get(), (CurrentGuideManager) currentGuideManagerProvider.get(), (SavedStateHandle) savedStateHandleProvider.get(), (GetUserGoogleCalendarsUseCase) getUserGoogleCalendarsUseCaseProvider.get(), (GetScheduleUseCase) getScheduleUseCaseProvider.get(), (DownloadSessionsToGoogleCalendarUseCase) downloadSessionsToGoogleCalendarUseCaseProvider.get(), (GetScheduleTabsUseCase) getScheduleTabsUseCaseProvider.get(), (RefreshScheduleConnectionsUseCase) refreshScheduleConnectionsUseCaseProvider.get(), (CurrentUserManager) currentUserManagerProvider.get(), (SyncDownScheduleUseCase) syncScheduleUseCaseProvider.get(), (SyncDownAdhocSessionsUseCase) syncDownAdhocSessionsUseCaseProvider.get(), (Context) contextProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((GetAllScheduleTracksUseCase) getAllScheduleTracksUseCaseProvider.get(), (CurrentGuideManager) currentGuideManagerProvider.get(), (SavedStateHandle) savedStateHandleProvider.get(), (GetUserGoogleCalendarsUseCase) getUserGoogleCalendarsUseCaseProvider.get(), (GetScheduleUseCase) getScheduleUseCaseProvider.get(), (DownloadSessionsToGoogleCalendarUseCase) downloadSessionsToGoogleCalendarUseCaseProvider.get(), (GetScheduleTabsUseCase) getScheduleTabsUseCaseProvider.get(), (RefreshScheduleConnectionsUseCase) refreshScheduleConnectionsUseCaseProvider.get(), (CurrentUserManager) currentUserManagerProvider.get(), (SyncDownScheduleUseCase) syncScheduleUseCaseProvider.get(), (SyncDownAdhocSessionsUseCase) syncDownAdhocSessionsUseCaseProvider.get(), (Context) contextProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
   /**
    * Static wrapper around the constructor. It takes the same thirteen providers in the same order.
    */
   public static ScheduleContainerViewModel_Factory create(
-      d_2 getAllScheduleTracksUseCaseProvider,
-      d_2 currentGuideManagerProvider,
-      d_2 savedStateHandleProvider,
-      d_2 getUserGoogleCalendarsUseCaseProvider,
-      d_2 getScheduleUseCaseProvider,
-      d_2 downloadSessionsToGoogleCalendarUseCaseProvider,
-      d_2 getScheduleTabsUseCaseProvider,
-      d_2 refreshScheduleConnectionsUseCaseProvider,
-      d_2 currentUserManagerProvider,
-      d_2 syncScheduleUseCaseProvider,
-      d_2 syncDownAdhocSessionsUseCaseProvider,
-      d_2 contextProvider, d_2 ioDispatcherProvider) {
+      Provider getAllScheduleTracksUseCaseProvider,
+      Provider currentGuideManagerProvider,
+      Provider savedStateHandleProvider,
+      Provider getUserGoogleCalendarsUseCaseProvider,
+      Provider getScheduleUseCaseProvider,
+      Provider downloadSessionsToGoogleCalendarUseCaseProvider,
+      Provider getScheduleTabsUseCaseProvider,
+      Provider refreshScheduleConnectionsUseCaseProvider,
+      Provider currentUserManagerProvider,
+      Provider syncScheduleUseCaseProvider,
+      Provider syncDownAdhocSessionsUseCaseProvider,
+      Provider contextProvider, Provider ioDispatcherProvider) {
     return new ScheduleContainerViewModel_Factory(getAllScheduleTracksUseCaseProvider, currentGuideManagerProvider, savedStateHandleProvider, getUserGoogleCalendarsUseCaseProvider, getScheduleUseCaseProvider, downloadSessionsToGoogleCalendarUseCaseProvider, getScheduleTabsUseCaseProvider, refreshScheduleConnectionsUseCaseProvider, currentUserManagerProvider, syncScheduleUseCaseProvider, syncDownAdhocSessionsUseCaseProvider, contextProvider, ioDispatcherProvider);
   }
 
@@ -125,7 +126,7 @@ public final class ScheduleContainerViewModel_Factory implements d_2 {
       RefreshScheduleConnectionsUseCase refreshScheduleConnectionsUseCase,
       CurrentUserManager currentUserManager, SyncDownScheduleUseCase syncScheduleUseCase,
       SyncDownAdhocSessionsUseCase syncDownAdhocSessionsUseCase, Context context,
-      K_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new ScheduleContainerViewModel(getAllScheduleTracksUseCase, currentGuideManager, savedStateHandle, getUserGoogleCalendarsUseCase, getScheduleUseCase, downloadSessionsToGoogleCalendarUseCase, getScheduleTabsUseCase, refreshScheduleConnectionsUseCase, currentUserManager, syncScheduleUseCase, syncDownAdhocSessionsUseCase, context, ioDispatcher);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.attendees.blocklist.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.attendees.blocklist.data.BlocklistRemoteDataSource;
 
@@ -10,13 +11,13 @@ import com.sydato.attendees.blocklist.data.BlocklistRemoteDataSource;
  * Builds a new GetUserBlockedOthersUseCase on every get(). Neither stored dependency is fetched
  * until get() is called.
  */
-public final class GetUserBlockedOthersUseCase_Factory implements d_2 {
-  private final d_2 blocklistRemoteDataSourceProvider;
+public final class GetUserBlockedOthersUseCase_Factory implements Factory {
+  private final Provider blocklistRemoteDataSourceProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public GetUserBlockedOthersUseCase_Factory(d_2 blocklistRemoteDataSourceProvider,
-      d_2 ioDispatcherProvider) {
+  public GetUserBlockedOthersUseCase_Factory(Provider blocklistRemoteDataSourceProvider,
+      Provider ioDispatcherProvider) {
     this.blocklistRemoteDataSourceProvider = blocklistRemoteDataSourceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -26,13 +27,13 @@ public final class GetUserBlockedOthersUseCase_Factory implements d_2 {
    * swap still compiles and only fails at the casts in get().
    */
   public static GetUserBlockedOthersUseCase_Factory create(
-      d_2 blocklistRemoteDataSourceProvider,
-      d_2 ioDispatcherProvider) {
+      Provider blocklistRemoteDataSourceProvider,
+      Provider ioDispatcherProvider) {
     return new GetUserBlockedOthersUseCase_Factory(blocklistRemoteDataSourceProvider, ioDispatcherProvider);
   }
 
   public static GetUserBlockedOthersUseCase newInstance(
-      BlocklistRemoteDataSource blocklistRemoteDataSource, K_2 ioDispatcher) {
+      BlocklistRemoteDataSource blocklistRemoteDataSource, CoroutineDispatcher ioDispatcher) {
     return new GetUserBlockedOthersUseCase(blocklistRemoteDataSource, ioDispatcher);
   }
 
@@ -40,6 +41,6 @@ public final class GetUserBlockedOthersUseCase_Factory implements d_2 {
   public GetUserBlockedOthersUseCase get() {
     // The casts rely on each field holding the dependency its name says. A mismatch throws
     // ClassCastException here, not at construction.
-    return newInstance((BlocklistRemoteDataSource) blocklistRemoteDataSourceProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((BlocklistRemoteDataSource) blocklistRemoteDataSourceProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 }

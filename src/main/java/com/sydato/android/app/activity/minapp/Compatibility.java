@@ -4,7 +4,7 @@ import http.HttpClient;
 
 import android.content.Context;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.rest.ApiUtil;
 import com.sydato.rest.TimeoutDns;
 
@@ -48,7 +48,7 @@ public class Compatibility {
 
     public static Compatibility getCompatibility(final Context context) {
         CompatibilityApi api = getApi(context);
-        String appId = context.getString(AppResources.string.app_id);
+        String appId = context.getString(R.string.app_id);
         Compatibility compatibility;
 
         try {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.persistence.buildType.Build;
 import com.sydato.util.Util1;
 
@@ -34,7 +34,7 @@ public class IncompatibleView extends RelativeLayout {
      */
     public static IncompatibleView inflate(final Context context, final String message) {
         IncompatibleView layout = (IncompatibleView) LayoutInflater.from(
-                context).inflate(AppResources.layout.minapp_incompatible, null);
+                context).inflate(R.layout.minapp_incompatible, null);
         layout.setMessage(message);
         return layout;
     }
@@ -42,12 +42,12 @@ public class IncompatibleView extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         Context context = getContext();
-        gearsMessageView = (TextView) findViewById(AppResources.id.gearsmessage);
+        gearsMessageView = (TextView) findViewById(R.id.gearsmessage);
 
         String appName = Build.getAppNameInSentence(context);
-        String header = context.getString(AppResources.string.TIME_TO_UPDATE_MESSAGE, appName);
-        ((TextView) findViewById(AppResources.id.header)).setText(header);
-        View updateButton = findViewById(AppResources.id.update);
+        String header = context.getString(R.string.TIME_TO_UPDATE_MESSAGE, appName);
+        ((TextView) findViewById(R.id.header)).setText(header);
+        View updateButton = findViewById(R.id.update);
 
         // Without Google Play services the store link is not offered and the update button is
         // hidden.

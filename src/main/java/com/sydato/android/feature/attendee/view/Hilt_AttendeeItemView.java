@@ -1,8 +1,8 @@
 package com.sydato.android.feature.attendee.view;
 
-import C3.b_2;
-import C3.c_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -11,14 +11,14 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import z3.h;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Abstract base for AttendeeItemView; each constructor injects on creation, so fields are ready
  * before the subclass constructor body runs.
  */
-public abstract class Hilt_AttendeeItemView extends FrameLayout implements c_2 {
-  private h componentManager;
+public abstract class Hilt_AttendeeItemView extends FrameLayout implements GeneratedComponentManagerHolder {
+  private ViewComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -53,11 +53,11 @@ public abstract class Hilt_AttendeeItemView extends FrameLayout implements c_2 {
     }
   }
 
-  protected h createComponentManager() {
-    return new h(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -70,11 +70,11 @@ public abstract class Hilt_AttendeeItemView extends FrameLayout implements c_2 {
     // The flag keeps injection to one run per instance, however often inject() is called.
     if (!injected) {
       injected = true;
-      ((AttendeeItemView_GeneratedInjector) this.generatedComponent()).injectAttendeeItemView(e_2.<AttendeeItemView>a(this));
+      ((AttendeeItemView_GeneratedInjector) this.generatedComponent()).injectAttendeeItemView(UnsafeCasts.<AttendeeItemView>a(this));
     }
   }
 
-  public final h getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // Created lazily without a lock; the first call builds the manager and later calls reuse it.
     if (componentManager == null) {
       componentManager = createComponentManager();

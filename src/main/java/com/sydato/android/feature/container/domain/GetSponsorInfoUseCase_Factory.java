@@ -1,8 +1,9 @@
 package com.sydato.android.feature.container.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -11,15 +12,15 @@ import com.sydato.persistence.domain.CurrentUserManager;
 /**
  * Each get() builds a new GetSponsorInfoUseCase; no instance is shared between calls.
  */
-public final class GetSponsorInfoUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class GetSponsorInfoUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final d_2 currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
-  public GetSponsorInfoUseCase_Factory(d_2 ioDispatcherProvider,
-      d_2 contextProvider, d_2 currentUserManagerProvider) {
+  public GetSponsorInfoUseCase_Factory(Provider ioDispatcherProvider,
+      Provider contextProvider, Provider currentUserManagerProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
     this.currentUserManagerProvider = currentUserManagerProvider;
@@ -29,16 +30,16 @@ public final class GetSponsorInfoUseCase_Factory implements d_2 {
   public GetSponsorInfoUseCase get() {
     // The casts are unchecked until run time: a provider of the wrong type throws
     // ClassCastException here. Argument order must match the constructor.
-    return newInstance((K_2) ioDispatcherProvider.get(), (Context) contextProvider.get(), (CurrentUserManager) currentUserManagerProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (Context) contextProvider.get(), (CurrentUserManager) currentUserManagerProvider.get());
   }
 
   public static GetSponsorInfoUseCase_Factory create(
-      d_2 ioDispatcherProvider, d_2 contextProvider,
-      d_2 currentUserManagerProvider) {
+      Provider ioDispatcherProvider, Provider contextProvider,
+      Provider currentUserManagerProvider) {
     return new GetSponsorInfoUseCase_Factory(ioDispatcherProvider, contextProvider, currentUserManagerProvider);
   }
 
-  public static GetSponsorInfoUseCase newInstance(K_2 ioDispatcher, Context context,
+  public static GetSponsorInfoUseCase newInstance(CoroutineDispatcher ioDispatcher, Context context,
       CurrentUserManager currentUserManager) {
     return new GetSponsorInfoUseCase(ioDispatcher, context, currentUserManager);
   }

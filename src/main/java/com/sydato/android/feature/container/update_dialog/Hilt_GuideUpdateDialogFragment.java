@@ -1,9 +1,9 @@
 package com.sydato.android.feature.container.update_dialog;
 
-import C3.b_2;
-import C3.c_2;
-import C3.d_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,12 +16,12 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import z3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_GuideUpdateDialogFragment extends DialogFragment implements c_2 {
+public abstract class Hilt_GuideUpdateDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -43,7 +43,7 @@ public abstract class Hilt_GuideUpdateDialogFragment extends DialogFragment impl
     super.onAttach(activity);
     // Rejects a re-attach to a different activity, because componentContext is cached and would
     // still wrap the old one.
-    d_2.c(componentContext == null || f_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -52,8 +52,8 @@ public abstract class Hilt_GuideUpdateDialogFragment extends DialogFragment impl
   private void initializeComponentContext() {
     // Built once per instance, on first attach or first getContext() call, whichever comes first.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = v3.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,11 +66,11 @@ public abstract class Hilt_GuideUpdateDialogFragment extends DialogFragment impl
     return componentContext;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -92,19 +92,19 @@ public abstract class Hilt_GuideUpdateDialogFragment extends DialogFragment impl
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((GuideUpdateDialogFragment_GeneratedInjector) this.generatedComponent()).injectGuideUpdateDialogFragment(e_2.<GuideUpdateDialogFragment>a(this));
+      ((GuideUpdateDialogFragment_GeneratedInjector) this.generatedComponent()).injectGuideUpdateDialogFragment(UnsafeCasts.<GuideUpdateDialogFragment>a(this));
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated by this fragment see the context from f_2.c rather than the plain inflater's
+    // Views inflated by this fragment see the context from FragmentComponentManager.c rather than the plain inflater's
     // context.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: volatile plus the lock give exactly one manager, visible to all
     // threads.
     if (componentManager == null) {
@@ -119,7 +119,7 @@ public abstract class Hilt_GuideUpdateDialogFragment extends DialogFragment impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

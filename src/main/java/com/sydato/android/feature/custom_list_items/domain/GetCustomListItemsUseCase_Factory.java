@@ -1,8 +1,9 @@
 package com.sydato.android.feature.custom_list_items.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,13 +11,13 @@ import android.content.Context;
  * Each get() returns a new GetCustomListItemsUseCase. The dispatcher and Context are fetched fresh
  * from their providers each time.
  */
-public final class GetCustomListItemsUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class GetCustomListItemsUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
-  public GetCustomListItemsUseCase_Factory(d_2 ioDispatcherProvider,
-      d_2 contextProvider) {
+  public GetCustomListItemsUseCase_Factory(Provider ioDispatcherProvider,
+      Provider contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
   }
@@ -24,15 +25,15 @@ public final class GetCustomListItemsUseCase_Factory implements d_2 {
   @Override
   public GetCustomListItemsUseCase get() {
     // The casts fail at runtime if either provider yields the wrong type.
-    return newInstance((K_2) ioDispatcherProvider.get(), (Context) contextProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (Context) contextProvider.get());
   }
 
   public static GetCustomListItemsUseCase_Factory create(
-      d_2 ioDispatcherProvider, d_2 contextProvider) {
+      Provider ioDispatcherProvider, Provider contextProvider) {
     return new GetCustomListItemsUseCase_Factory(ioDispatcherProvider, contextProvider);
   }
 
-  public static GetCustomListItemsUseCase newInstance(K_2 ioDispatcher,
+  public static GetCustomListItemsUseCase newInstance(CoroutineDispatcher ioDispatcher,
       Context context) {
     return new GetCustomListItemsUseCase(ioDispatcher, context);
   }

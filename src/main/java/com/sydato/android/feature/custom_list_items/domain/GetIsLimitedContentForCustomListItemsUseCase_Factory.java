@@ -1,8 +1,9 @@
 package com.sydato.android.feature.custom_list_items.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.persistence.domain.CurrentUserManager;
 
@@ -10,14 +11,14 @@ import com.sydato.persistence.domain.CurrentUserManager;
  * Each get() returns a new GetIsLimitedContentForCustomListItemsUseCase. The dispatcher comes
  * first, then the CurrentUserManager, matching newInstance.
  */
-public final class GetIsLimitedContentForCustomListItemsUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class GetIsLimitedContentForCustomListItemsUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
   public GetIsLimitedContentForCustomListItemsUseCase_Factory(
-      d_2 ioDispatcherProvider,
-      d_2 currentUserManagerProvider) {
+      Provider ioDispatcherProvider,
+      Provider currentUserManagerProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.currentUserManagerProvider = currentUserManagerProvider;
   }
@@ -26,16 +27,16 @@ public final class GetIsLimitedContentForCustomListItemsUseCase_Factory implemen
   public GetIsLimitedContentForCustomListItemsUseCase get() {
     // The casts throw ClassCastException if a provider's binding changes type. Swapping the two
     // providers would also fail here.
-    return newInstance((K_2) ioDispatcherProvider.get(), (CurrentUserManager) currentUserManagerProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (CurrentUserManager) currentUserManagerProvider.get());
   }
 
   public static GetIsLimitedContentForCustomListItemsUseCase_Factory create(
-      d_2 ioDispatcherProvider, d_2 currentUserManagerProvider) {
+      Provider ioDispatcherProvider, Provider currentUserManagerProvider) {
     return new GetIsLimitedContentForCustomListItemsUseCase_Factory(ioDispatcherProvider, currentUserManagerProvider);
   }
 
   public static GetIsLimitedContentForCustomListItemsUseCase newInstance(
-      K_2 ioDispatcher, CurrentUserManager currentUserManager) {
+      CoroutineDispatcher ioDispatcher, CurrentUserManager currentUserManager) {
     return new GetIsLimitedContentForCustomListItemsUseCase(ioDispatcher, currentUserManager);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.custom_list_items.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.TodoRepo;
 
@@ -10,13 +11,13 @@ import com.sydato.android.repo.TodoRepo;
  * The repo comes before the dispatcher here, unlike the other factories. create and newInstance
  * keep that order.
  */
-public final class GetTodoListUseCase_Factory implements d_2 {
-  private final d_2 todoRepoProvider;
+public final class GetTodoListUseCase_Factory implements Factory {
+  private final Provider todoRepoProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public GetTodoListUseCase_Factory(d_2 todoRepoProvider,
-      d_2 ioDispatcherProvider) {
+  public GetTodoListUseCase_Factory(Provider todoRepoProvider,
+      Provider ioDispatcherProvider) {
     this.todoRepoProvider = todoRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -24,16 +25,16 @@ public final class GetTodoListUseCase_Factory implements d_2 {
   @Override
   public GetTodoListUseCase get() {
     // A new use case is built on every call, and both providers are queried each time.
-    return newInstance((TodoRepo) todoRepoProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((TodoRepo) todoRepoProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
-  public static GetTodoListUseCase_Factory create(d_2 todoRepoProvider,
-      d_2 ioDispatcherProvider) {
+  public static GetTodoListUseCase_Factory create(Provider todoRepoProvider,
+      Provider ioDispatcherProvider) {
     return new GetTodoListUseCase_Factory(todoRepoProvider, ioDispatcherProvider);
   }
 
   public static GetTodoListUseCase newInstance(TodoRepo todoRepo,
-      K_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new GetTodoListUseCase(todoRepo, ioDispatcher);
   }
 }

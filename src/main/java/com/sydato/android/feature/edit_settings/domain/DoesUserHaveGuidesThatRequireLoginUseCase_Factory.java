@@ -1,22 +1,23 @@
 package com.sydato.android.feature.edit_settings.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.persistence.domain.CurrentUserManager;
 
 /**
  * This use case takes the main dispatcher, not the IO dispatcher the other factories pass.
  */
-public final class DoesUserHaveGuidesThatRequireLoginUseCase_Factory implements d_2 {
-  private final d_2 mainDispatcherProvider;
+public final class DoesUserHaveGuidesThatRequireLoginUseCase_Factory implements Factory {
+  private final Provider mainDispatcherProvider;
 
-  private final d_2 currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
   public DoesUserHaveGuidesThatRequireLoginUseCase_Factory(
-      d_2 mainDispatcherProvider,
-      d_2 currentUserManagerProvider) {
+      Provider mainDispatcherProvider,
+      Provider currentUserManagerProvider) {
     this.mainDispatcherProvider = mainDispatcherProvider;
     this.currentUserManagerProvider = currentUserManagerProvider;
   }
@@ -25,16 +26,16 @@ public final class DoesUserHaveGuidesThatRequireLoginUseCase_Factory implements 
   public DoesUserHaveGuidesThatRequireLoginUseCase get() {
     // A new instance is built per call. The casts throw at runtime if a provider is bound to
     // another type or the two are swapped.
-    return newInstance((K_2) mainDispatcherProvider.get(), (CurrentUserManager) currentUserManagerProvider.get());
+    return newInstance((CoroutineDispatcher) mainDispatcherProvider.get(), (CurrentUserManager) currentUserManagerProvider.get());
   }
 
   public static DoesUserHaveGuidesThatRequireLoginUseCase_Factory create(
-      d_2 mainDispatcherProvider, d_2 currentUserManagerProvider) {
+      Provider mainDispatcherProvider, Provider currentUserManagerProvider) {
     return new DoesUserHaveGuidesThatRequireLoginUseCase_Factory(mainDispatcherProvider, currentUserManagerProvider);
   }
 
   public static DoesUserHaveGuidesThatRequireLoginUseCase newInstance(
-      K_2 mainDispatcher, CurrentUserManager currentUserManager) {
+      CoroutineDispatcher mainDispatcher, CurrentUserManager currentUserManager) {
     return new DoesUserHaveGuidesThatRequireLoginUseCase(mainDispatcher, currentUserManager);
   }
 }

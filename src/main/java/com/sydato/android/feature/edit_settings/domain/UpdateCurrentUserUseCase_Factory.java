@@ -1,8 +1,9 @@
 package com.sydato.android.feature.edit_settings.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AccountRepo;
 
@@ -10,13 +11,13 @@ import com.sydato.android.repo.AccountRepo;
  * Each get() builds a new UpdateCurrentUserUseCase. The IO dispatcher comes first and the
  * AccountRepo second.
  */
-public final class UpdateCurrentUserUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class UpdateCurrentUserUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 accountRepoProvider;
+  private final Provider accountRepoProvider;
 
-  public UpdateCurrentUserUseCase_Factory(d_2 ioDispatcherProvider,
-      d_2 accountRepoProvider) {
+  public UpdateCurrentUserUseCase_Factory(Provider ioDispatcherProvider,
+      Provider accountRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.accountRepoProvider = accountRepoProvider;
   }
@@ -25,15 +26,15 @@ public final class UpdateCurrentUserUseCase_Factory implements d_2 {
   public UpdateCurrentUserUseCase get() {
     // Both providers are queried on every call. The casts fail at runtime if either binding yields
     // a different type.
-    return newInstance((K_2) ioDispatcherProvider.get(), (AccountRepo) accountRepoProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (AccountRepo) accountRepoProvider.get());
   }
 
-  public static UpdateCurrentUserUseCase_Factory create(d_2 ioDispatcherProvider,
-      d_2 accountRepoProvider) {
+  public static UpdateCurrentUserUseCase_Factory create(Provider ioDispatcherProvider,
+      Provider accountRepoProvider) {
     return new UpdateCurrentUserUseCase_Factory(ioDispatcherProvider, accountRepoProvider);
   }
 
-  public static UpdateCurrentUserUseCase newInstance(K_2 ioDispatcher,
+  public static UpdateCurrentUserUseCase newInstance(CoroutineDispatcher ioDispatcher,
       AccountRepo accountRepo) {
     return new UpdateCurrentUserUseCase(ioDispatcher, accountRepo);
   }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
-import com.sydato.android.AppResources
+import com.sydato.android.R as AppResources
 import com.sydato.android.auth.view.AuthActivity
 import com.sydato.android.auth.view.AuthRoute
 import com.sydato.android.databinding.ActivityEditSettingsBinding

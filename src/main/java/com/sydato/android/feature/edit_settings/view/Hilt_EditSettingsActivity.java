@@ -1,8 +1,8 @@
 package com.sydato.android.feature.edit_settings.view;
 
-import C3.b_2;
-import C3.c_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,19 +14,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.GuidebookActivity;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Injection runs at most once per instance. The saved-state holder is set up in onCreate and
  * released in onDestroy.
  */
-public abstract class Hilt_EditSettingsActivity extends GuidebookActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_EditSettingsActivity extends GuidebookActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private g savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -48,13 +48,13 @@ public abstract class Hilt_EditSettingsActivity extends GuidebookActivity implem
   }
 
   private void initSavedStateHandleHolder() {
-    // If the application is not a b_2, the holder stays null and onDestroy skips releasing it.
-    if (!(getApplication() instanceof b_2)) {
+    // If the application is not a GeneratedComponentManager, the holder stays null and onDestroy skips releasing it.
+    if (!(getApplication() instanceof GeneratedComponentManager)) {
       return;
     }
     savedStateHandleHolder = activityComponentManager().b();
-    if (savedStateHandleHolder.b()) {
-      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -63,11 +63,11 @@ public abstract class Hilt_EditSettingsActivity extends GuidebookActivity implem
     return activityComponentManager().generatedComponent();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public final a_2 activityComponentManager() {
+  public final ActivityComponentManager activityComponentManager() {
     // Double-checked locking. The volatile field lets the unlocked check see a fully built
     // manager, and the lock ensures only one is created.
     if (componentManager == null) {
@@ -81,21 +81,21 @@ public abstract class Hilt_EditSettingsActivity extends GuidebookActivity implem
   }
 
   @Override
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return activityComponentManager();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    return y3.a_2.a(this, defaultFactory);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
   }
 
   protected void inject() {
     // The flag turns repeat calls into no-ops.
     if (!injected) {
       injected = true;
-      ((EditSettingsActivity_GeneratedInjector) generatedComponent()).injectEditSettingsActivity((EditSettingsActivity) e_2.a(this));
+      ((EditSettingsActivity_GeneratedInjector) generatedComponent()).injectEditSettingsActivity((EditSettingsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_EditSettingsActivity extends GuidebookActivity implem
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

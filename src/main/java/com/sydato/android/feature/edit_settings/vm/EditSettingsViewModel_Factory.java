@@ -1,8 +1,9 @@
 package com.sydato.android.feature.edit_settings.vm;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -17,34 +18,34 @@ import com.sydato.persistence.domain.CurrentUserManager;
  * Every get() returns a new EditSettingsViewModel built from whatever each of the eight providers
  * yields at that moment.
  */
-public final class EditSettingsViewModel_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class EditSettingsViewModel_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
-  private final d_2 updateCurrentUserUseCaseProvider;
+  private final Provider updateCurrentUserUseCaseProvider;
 
-  private final d_2 getIsGatedSSOClientUseCaseProvider;
+  private final Provider getIsGatedSSOClientUseCaseProvider;
 
-  private final d_2 getSocialLinkingEnabledUseCaseProvider;
+  private final Provider getSocialLinkingEnabledUseCaseProvider;
 
-  private final d_2 doesUserHaveGuidesThatRequireLoginUseCaseProvider;
+  private final Provider doesUserHaveGuidesThatRequireLoginUseCaseProvider;
 
-  private final d_2 accountManagerProvider;
+  private final Provider accountManagerProvider;
 
-  private final d_2 savedStateHandleProvider;
+  private final Provider savedStateHandleProvider;
 
   /**
-   * All eight parameters share the type d_2, so swapping two of them still compiles. The mistake
+   * All eight parameters share the type Provider, so swapping two of them still compiles. The mistake
    * only surfaces as a ClassCastException when get() casts the values.
    */
-  public EditSettingsViewModel_Factory(d_2 ioDispatcherProvider,
-      d_2 currentUserManagerProvider,
-      d_2 updateCurrentUserUseCaseProvider,
-      d_2 getIsGatedSSOClientUseCaseProvider,
-      d_2 getSocialLinkingEnabledUseCaseProvider,
-      d_2 doesUserHaveGuidesThatRequireLoginUseCaseProvider,
-      d_2 accountManagerProvider, d_2 savedStateHandleProvider) {
+  public EditSettingsViewModel_Factory(Provider ioDispatcherProvider,
+      Provider currentUserManagerProvider,
+      Provider updateCurrentUserUseCaseProvider,
+      Provider getIsGatedSSOClientUseCaseProvider,
+      Provider getSocialLinkingEnabledUseCaseProvider,
+      Provider doesUserHaveGuidesThatRequireLoginUseCaseProvider,
+      Provider accountManagerProvider, Provider savedStateHandleProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.currentUserManagerProvider = currentUserManagerProvider;
     this.updateCurrentUserUseCaseProvider = updateCurrentUserUseCaseProvider;
@@ -59,19 +60,19 @@ public final class EditSettingsViewModel_Factory implements d_2 {
   public EditSettingsViewModel get() {
     // Each cast assumes its provider yields the type named by the field. The argument order must
     // match the newInstance parameter order.
-    return newInstance((K_2) ioDispatcherProvider.get(), (CurrentUserManager) currentUserManagerProvider.get(), (UpdateCurrentUserUseCase) updateCurrentUserUseCaseProvider.get(), (GetIsGatedSSOClientUseCase) getIsGatedSSOClientUseCaseProvider.get(), (GetSocialLinkingEnabledUseCase) getSocialLinkingEnabledUseCaseProvider.get(), (DoesUserHaveGuidesThatRequireLoginUseCase) doesUserHaveGuidesThatRequireLoginUseCaseProvider.get(), (AccountManager) accountManagerProvider.get(), (SavedStateHandle) savedStateHandleProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (CurrentUserManager) currentUserManagerProvider.get(), (UpdateCurrentUserUseCase) updateCurrentUserUseCaseProvider.get(), (GetIsGatedSSOClientUseCase) getIsGatedSSOClientUseCaseProvider.get(), (GetSocialLinkingEnabledUseCase) getSocialLinkingEnabledUseCaseProvider.get(), (DoesUserHaveGuidesThatRequireLoginUseCase) doesUserHaveGuidesThatRequireLoginUseCaseProvider.get(), (AccountManager) accountManagerProvider.get(), (SavedStateHandle) savedStateHandleProvider.get());
   }
 
   /**
    * Static counterpart of the constructor, with the same argument-order rule.
    */
-  public static EditSettingsViewModel_Factory create(d_2 ioDispatcherProvider,
-      d_2 currentUserManagerProvider,
-      d_2 updateCurrentUserUseCaseProvider,
-      d_2 getIsGatedSSOClientUseCaseProvider,
-      d_2 getSocialLinkingEnabledUseCaseProvider,
-      d_2 doesUserHaveGuidesThatRequireLoginUseCaseProvider,
-      d_2 accountManagerProvider, d_2 savedStateHandleProvider) {
+  public static EditSettingsViewModel_Factory create(Provider ioDispatcherProvider,
+      Provider currentUserManagerProvider,
+      Provider updateCurrentUserUseCaseProvider,
+      Provider getIsGatedSSOClientUseCaseProvider,
+      Provider getSocialLinkingEnabledUseCaseProvider,
+      Provider doesUserHaveGuidesThatRequireLoginUseCaseProvider,
+      Provider accountManagerProvider, Provider savedStateHandleProvider) {
     return new EditSettingsViewModel_Factory(ioDispatcherProvider, currentUserManagerProvider, updateCurrentUserUseCaseProvider, getIsGatedSSOClientUseCaseProvider, getSocialLinkingEnabledUseCaseProvider, doesUserHaveGuidesThatRequireLoginUseCaseProvider, accountManagerProvider, savedStateHandleProvider);
   }
 
@@ -79,7 +80,7 @@ public final class EditSettingsViewModel_Factory implements d_2 {
    * Takes ready-made instances, so callers can build the view model without providers. Nothing
    * here checks the arguments for null.
    */
-  public static EditSettingsViewModel newInstance(K_2 ioDispatcher,
+  public static EditSettingsViewModel newInstance(CoroutineDispatcher ioDispatcher,
       CurrentUserManager currentUserManager, UpdateCurrentUserUseCase updateCurrentUserUseCase,
       GetIsGatedSSOClientUseCase getIsGatedSSOClientUseCase,
       GetSocialLinkingEnabledUseCase getSocialLinkingEnabledUseCase,

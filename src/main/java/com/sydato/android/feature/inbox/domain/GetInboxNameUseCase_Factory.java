@@ -1,8 +1,9 @@
 package com.sydato.android.feature.inbox.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,32 +11,32 @@ import android.content.Context;
  * Each get() creates a new GetInboxNameUseCase with the Context and dispatcher supplied right
  * then.
  */
-public final class GetInboxNameUseCase_Factory implements d_2 {
-  private final d_2 contextProvider;
+public final class GetInboxNameUseCase_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
   /**
-   * The two providers are both d_2. Their order is only checked by the casts in get(), which throw
+   * The two providers are both Provider. Their order is only checked by the casts in get(), which throw
    * if swapped.
    */
-  public GetInboxNameUseCase_Factory(d_2 contextProvider,
-      d_2 ioDispatcherProvider) {
+  public GetInboxNameUseCase_Factory(Provider contextProvider,
+      Provider ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
   @Override
   public GetInboxNameUseCase get() {
-    return newInstance((Context) contextProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((Context) contextProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
-  public static GetInboxNameUseCase_Factory create(d_2 contextProvider,
-      d_2 ioDispatcherProvider) {
+  public static GetInboxNameUseCase_Factory create(Provider contextProvider,
+      Provider ioDispatcherProvider) {
     return new GetInboxNameUseCase_Factory(contextProvider, ioDispatcherProvider);
   }
 
-  public static GetInboxNameUseCase newInstance(Context context, K_2 ioDispatcher) {
+  public static GetInboxNameUseCase newInstance(Context context, CoroutineDispatcher ioDispatcher) {
     return new GetInboxNameUseCase(context, ioDispatcher);
   }
 }

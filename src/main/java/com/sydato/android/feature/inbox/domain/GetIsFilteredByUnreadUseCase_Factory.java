@@ -1,8 +1,9 @@
 package com.sydato.android.feature.inbox.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.feature.inbox.data.InboxSharedPreferences;
 
@@ -10,33 +11,33 @@ import com.sydato.android.feature.inbox.data.InboxSharedPreferences;
  * Each get() returns a new GetIsFilteredByUnreadUseCase built from the shared-preferences and
  * dispatcher providers.
  */
-public final class GetIsFilteredByUnreadUseCase_Factory implements d_2 {
-  private final d_2 sharedPrefsProvider;
+public final class GetIsFilteredByUnreadUseCase_Factory implements Factory {
+  private final Provider sharedPrefsProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
   /**
-   * Swapping the two d_2 arguments still compiles. The casts in get() then throw a
+   * Swapping the two Provider arguments still compiles. The casts in get() then throw a
    * ClassCastException.
    */
-  public GetIsFilteredByUnreadUseCase_Factory(d_2 sharedPrefsProvider,
-      d_2 ioDispatcherProvider) {
+  public GetIsFilteredByUnreadUseCase_Factory(Provider sharedPrefsProvider,
+      Provider ioDispatcherProvider) {
     this.sharedPrefsProvider = sharedPrefsProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
   @Override
   public GetIsFilteredByUnreadUseCase get() {
-    return newInstance((InboxSharedPreferences) sharedPrefsProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((InboxSharedPreferences) sharedPrefsProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
-  public static GetIsFilteredByUnreadUseCase_Factory create(d_2 sharedPrefsProvider,
-      d_2 ioDispatcherProvider) {
+  public static GetIsFilteredByUnreadUseCase_Factory create(Provider sharedPrefsProvider,
+      Provider ioDispatcherProvider) {
     return new GetIsFilteredByUnreadUseCase_Factory(sharedPrefsProvider, ioDispatcherProvider);
   }
 
   public static GetIsFilteredByUnreadUseCase newInstance(InboxSharedPreferences sharedPrefs,
-      K_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new GetIsFilteredByUnreadUseCase(sharedPrefs, ioDispatcher);
   }
 }

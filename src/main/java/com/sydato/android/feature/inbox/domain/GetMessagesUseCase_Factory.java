@@ -1,40 +1,41 @@
 package com.sydato.android.feature.inbox.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.MessagesRepo;
 
 /**
  * Each get() builds a fresh GetMessagesUseCase from the repository and dispatcher providers.
  */
-public final class GetMessagesUseCase_Factory implements d_2 {
-  private final d_2 messagesRepoProvider;
+public final class GetMessagesUseCase_Factory implements Factory {
+  private final Provider messagesRepoProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
   /**
-   * Argument order matters. Both are d_2, so a swap only fails at the casts in get().
+   * Argument order matters. Both are Provider, so a swap only fails at the casts in get().
    */
-  public GetMessagesUseCase_Factory(d_2 messagesRepoProvider,
-      d_2 ioDispatcherProvider) {
+  public GetMessagesUseCase_Factory(Provider messagesRepoProvider,
+      Provider ioDispatcherProvider) {
     this.messagesRepoProvider = messagesRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
   @Override
   public GetMessagesUseCase get() {
-    return newInstance((MessagesRepo) messagesRepoProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((MessagesRepo) messagesRepoProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
-  public static GetMessagesUseCase_Factory create(d_2 messagesRepoProvider,
-      d_2 ioDispatcherProvider) {
+  public static GetMessagesUseCase_Factory create(Provider messagesRepoProvider,
+      Provider ioDispatcherProvider) {
     return new GetMessagesUseCase_Factory(messagesRepoProvider, ioDispatcherProvider);
   }
 
   public static GetMessagesUseCase newInstance(MessagesRepo messagesRepo,
-      K_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new GetMessagesUseCase(messagesRepo, ioDispatcher);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.inbox.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.feature.inbox.data.InboxSharedPreferences;
 
@@ -10,33 +11,33 @@ import com.sydato.android.feature.inbox.data.InboxSharedPreferences;
  * Each get() returns a new SetFilteredByUnreadUseCase built from the shared-preferences and
  * dispatcher providers.
  */
-public final class SetFilteredByUnreadUseCase_Factory implements d_2 {
-  private final d_2 sharedPrefsProvider;
+public final class SetFilteredByUnreadUseCase_Factory implements Factory {
+  private final Provider sharedPrefsProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
   /**
-   * Both arguments are d_2, so swapping them compiles. get() then throws a ClassCastException at
+   * Both arguments are Provider, so swapping them compiles. get() then throws a ClassCastException at
    * the casts.
    */
-  public SetFilteredByUnreadUseCase_Factory(d_2 sharedPrefsProvider,
-      d_2 ioDispatcherProvider) {
+  public SetFilteredByUnreadUseCase_Factory(Provider sharedPrefsProvider,
+      Provider ioDispatcherProvider) {
     this.sharedPrefsProvider = sharedPrefsProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
   @Override
   public SetFilteredByUnreadUseCase get() {
-    return newInstance((InboxSharedPreferences) sharedPrefsProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((InboxSharedPreferences) sharedPrefsProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
-  public static SetFilteredByUnreadUseCase_Factory create(d_2 sharedPrefsProvider,
-      d_2 ioDispatcherProvider) {
+  public static SetFilteredByUnreadUseCase_Factory create(Provider sharedPrefsProvider,
+      Provider ioDispatcherProvider) {
     return new SetFilteredByUnreadUseCase_Factory(sharedPrefsProvider, ioDispatcherProvider);
   }
 
   public static SetFilteredByUnreadUseCase newInstance(InboxSharedPreferences sharedPrefs,
-      K_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new SetFilteredByUnreadUseCase(sharedPrefs, ioDispatcher);
   }
 }

@@ -1,8 +1,8 @@
 package com.sydato.android.feature.inbox.view;
 
-import C3.b_2;
-import C3.c_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,15 +14,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.SingleFragmentModuleActivity;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Injection runs at most once per instance, from the context-available callback registered in the
  * constructor rather than from onCreate.
  */
-public abstract class Hilt_InboxActivity extends SingleFragmentModuleActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_InboxActivity extends SingleFragmentModuleActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -45,15 +45,15 @@ public abstract class Hilt_InboxActivity extends SingleFragmentModuleActivity im
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private void initSavedStateHandleHolder() {
-    // Only when the application is a b_2; otherwise the holder stays null and onDestroy skips it.
-    if (getApplication() instanceof b_2) {
+    // Only when the application is a GeneratedComponentManager; otherwise the holder stays null and onDestroy skips it.
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -65,14 +65,14 @@ public abstract class Hilt_InboxActivity extends SingleFragmentModuleActivity im
     initSavedStateHandleHolder();
   }
 
-  private g savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
     // Null when onCreate did not set up the holder.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
@@ -81,12 +81,12 @@ public abstract class Hilt_InboxActivity extends SingleFragmentModuleActivity im
     return componentManager().generatedComponent();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   // Created lazily with double-checked locking.
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // The field is volatile so this unlocked read sees a fully built manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -102,7 +102,7 @@ public abstract class Hilt_InboxActivity extends SingleFragmentModuleActivity im
     // The flag makes repeat calls no-ops, so members are never injected twice.
     if (!injected) {
       injected = true;
-      ((InboxActivity_GeneratedInjector) this.generatedComponent()).injectInboxActivity((InboxActivity) e_2.a(this));
+      ((InboxActivity_GeneratedInjector) this.generatedComponent()).injectInboxActivity((InboxActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

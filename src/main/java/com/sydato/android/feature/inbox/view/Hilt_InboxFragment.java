@@ -1,8 +1,8 @@
 package com.sydato.android.feature.inbox.view;
 
-import C3.c_2;
-import C3.d_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,18 +16,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.fragment.GuideFragment;
 
-import v3.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import z3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injection happens on attach, not on construction, so injected members are unset until onAttach
  * runs.
  */
-public abstract class Hilt_InboxFragment extends GuideFragment implements c_2 {
+public abstract class Hilt_InboxFragment extends GuideFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean disableGetContextFix;
 
@@ -51,22 +51,22 @@ public abstract class Hilt_InboxFragment extends GuideFragment implements c_2 {
     ContextWrapper wrappedContext = componentContext;
     // Re-attaching to a different activity fails this check, because the component context built
     // on the first attach would still point at the old one.
-    d_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private void initializeComponentContext() {
     // Built on the first attach only; later attaches reuse it, and disableGetContextFix is read
     // from that same first context.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_InboxFragment extends GuideFragment implements c_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a context from the component manager rather than returned as is.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -92,12 +92,12 @@ public abstract class Hilt_InboxFragment extends GuideFragment implements c_2 {
     return componentManager().generatedComponent();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Created lazily with double-checked locking.
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -115,7 +115,7 @@ public abstract class Hilt_InboxFragment extends GuideFragment implements c_2 {
       injected = true;
       InboxFragment_GeneratedInjector _injector = (InboxFragment_GeneratedInjector) generatedComponent();
       InboxFragment_GeneratedInjector _injectorImpl = _injector;
-      _injectorImpl.injectInboxFragment((InboxFragment) e_2.a(this));
+      _injectorImpl.injectInboxFragment((InboxFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

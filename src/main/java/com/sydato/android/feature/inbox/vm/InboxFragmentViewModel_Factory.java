@@ -1,8 +1,9 @@
 package com.sydato.android.feature.inbox.vm;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -24,33 +25,33 @@ import com.sydato.android.feature.inbox.domain.SetFilteredByUnreadUseCase;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class InboxFragmentViewModel_Factory implements d_2 {
-  private final d_2 getIsFilteredByUnreadUseCaseProvider;
+public final class InboxFragmentViewModel_Factory implements Factory {
+  private final Provider getIsFilteredByUnreadUseCaseProvider;
 
-  private final d_2 setFilteredByUnreadUseCaseProvider;
+  private final Provider setFilteredByUnreadUseCaseProvider;
 
-  private final d_2 getMessagesUseCaseProvider;
+  private final Provider getMessagesUseCaseProvider;
 
-  private final d_2 fetchMessagesUseCaseProvider;
+  private final Provider fetchMessagesUseCaseProvider;
 
-  private final d_2 getGuideFromSavedStateHandleUseCaseProvider;
+  private final Provider getGuideFromSavedStateHandleUseCaseProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final d_2 savedStateHandleProvider;
+  private final Provider savedStateHandleProvider;
 
   // Argument order must match newInstance and the view model constructor. All parameters share the
-  // type d_2, so a swapped pair still compiles and fails only at a cast in get().
+  // type Provider, so a swapped pair still compiles and fails only at a cast in get().
   public InboxFragmentViewModel_Factory(
-      d_2 getIsFilteredByUnreadUseCaseProvider,
-      d_2 setFilteredByUnreadUseCaseProvider,
-      d_2 getMessagesUseCaseProvider,
-      d_2 fetchMessagesUseCaseProvider,
-      d_2 getGuideFromSavedStateHandleUseCaseProvider,
-      d_2 ioDispatcherProvider, d_2 contextProvider,
-      d_2 savedStateHandleProvider) {
+      Provider getIsFilteredByUnreadUseCaseProvider,
+      Provider setFilteredByUnreadUseCaseProvider,
+      Provider getMessagesUseCaseProvider,
+      Provider fetchMessagesUseCaseProvider,
+      Provider getGuideFromSavedStateHandleUseCaseProvider,
+      Provider ioDispatcherProvider, Provider contextProvider,
+      Provider savedStateHandleProvider) {
     this.getIsFilteredByUnreadUseCaseProvider = getIsFilteredByUnreadUseCaseProvider;
     this.setFilteredByUnreadUseCaseProvider = setFilteredByUnreadUseCaseProvider;
     this.getMessagesUseCaseProvider = getMessagesUseCaseProvider;
@@ -65,18 +66,18 @@ public final class InboxFragmentViewModel_Factory implements d_2 {
   public InboxFragmentViewModel get() {
     // A provider bound to the wrong type throws ClassCastException here, on first use, not when
     // the factory is created.
-    return newInstance((GetIsFilteredByUnreadUseCase) getIsFilteredByUnreadUseCaseProvider.get(), (SetFilteredByUnreadUseCase) setFilteredByUnreadUseCaseProvider.get(), (GetMessagesUseCase) getMessagesUseCaseProvider.get(), (FetchMessagesUseCase) fetchMessagesUseCaseProvider.get(), (GetGuideFromSavedStateHandleUseCase) getGuideFromSavedStateHandleUseCaseProvider.get(), (K_2) ioDispatcherProvider.get(), (Context) contextProvider.get(), (SavedStateHandle) savedStateHandleProvider.get());
+    return newInstance((GetIsFilteredByUnreadUseCase) getIsFilteredByUnreadUseCaseProvider.get(), (SetFilteredByUnreadUseCase) setFilteredByUnreadUseCaseProvider.get(), (GetMessagesUseCase) getMessagesUseCaseProvider.get(), (FetchMessagesUseCase) fetchMessagesUseCaseProvider.get(), (GetGuideFromSavedStateHandleUseCase) getGuideFromSavedStateHandleUseCaseProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (Context) contextProvider.get(), (SavedStateHandle) savedStateHandleProvider.get());
   }
 
   // Performs no checks; a null provider surfaces only as a NullPointerException when get() runs.
   public static InboxFragmentViewModel_Factory create(
-      d_2 getIsFilteredByUnreadUseCaseProvider,
-      d_2 setFilteredByUnreadUseCaseProvider,
-      d_2 getMessagesUseCaseProvider,
-      d_2 fetchMessagesUseCaseProvider,
-      d_2 getGuideFromSavedStateHandleUseCaseProvider,
-      d_2 ioDispatcherProvider, d_2 contextProvider,
-      d_2 savedStateHandleProvider) {
+      Provider getIsFilteredByUnreadUseCaseProvider,
+      Provider setFilteredByUnreadUseCaseProvider,
+      Provider getMessagesUseCaseProvider,
+      Provider fetchMessagesUseCaseProvider,
+      Provider getGuideFromSavedStateHandleUseCaseProvider,
+      Provider ioDispatcherProvider, Provider contextProvider,
+      Provider savedStateHandleProvider) {
     return new InboxFragmentViewModel_Factory(getIsFilteredByUnreadUseCaseProvider, setFilteredByUnreadUseCaseProvider, getMessagesUseCaseProvider, fetchMessagesUseCaseProvider, getGuideFromSavedStateHandleUseCaseProvider, ioDispatcherProvider, contextProvider, savedStateHandleProvider);
   }
 
@@ -87,7 +88,7 @@ public final class InboxFragmentViewModel_Factory implements d_2 {
       SetFilteredByUnreadUseCase setFilteredByUnreadUseCase,
       GetMessagesUseCase getMessagesUseCase, FetchMessagesUseCase fetchMessagesUseCase,
       GetGuideFromSavedStateHandleUseCase getGuideFromSavedStateHandleUseCase,
-      K_2 ioDispatcher, Context context, SavedStateHandle savedStateHandle) {
+      CoroutineDispatcher ioDispatcher, Context context, SavedStateHandle savedStateHandle) {
     return new InboxFragmentViewModel(getIsFilteredByUnreadUseCase, setFilteredByUnreadUseCase, getMessagesUseCase, fetchMessagesUseCase, getGuideFromSavedStateHandleUseCase, ioDispatcher, context, savedStateHandle);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.inbox.vm;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -18,21 +19,21 @@ import com.sydato.persistence.managers.CurrentGuideManager;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class InboxViewModel_Factory implements d_2 {
-  private final d_2 getInboxNameUseCaseProvider;
+public final class InboxViewModel_Factory implements Factory {
+  private final Provider getInboxNameUseCaseProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 currentGuideManagerProvider;
+  private final Provider currentGuideManagerProvider;
 
-  private final d_2 savedStateHandleProvider;
+  private final Provider savedStateHandleProvider;
 
-  // All four parameters share the type d_2, so swapping two still compiles and breaks only at the
+  // All four parameters share the type Provider, so swapping two still compiles and breaks only at the
   // casts in get().
-  public InboxViewModel_Factory(d_2 getInboxNameUseCaseProvider,
-      d_2 ioDispatcherProvider,
-      d_2 currentGuideManagerProvider,
-      d_2 savedStateHandleProvider) {
+  public InboxViewModel_Factory(Provider getInboxNameUseCaseProvider,
+      Provider ioDispatcherProvider,
+      Provider currentGuideManagerProvider,
+      Provider savedStateHandleProvider) {
     this.getInboxNameUseCaseProvider = getInboxNameUseCaseProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.currentGuideManagerProvider = currentGuideManagerProvider;
@@ -43,20 +44,20 @@ public final class InboxViewModel_Factory implements d_2 {
   public InboxViewModel get() {
     // A provider of the wrong type throws ClassCastException here, when the view model is
     // requested.
-    return newInstance((GetInboxNameUseCase) getInboxNameUseCaseProvider.get(), (K_2) ioDispatcherProvider.get(), (CurrentGuideManager) currentGuideManagerProvider.get(), (SavedStateHandle) savedStateHandleProvider.get());
+    return newInstance((GetInboxNameUseCase) getInboxNameUseCaseProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (CurrentGuideManager) currentGuideManagerProvider.get(), (SavedStateHandle) savedStateHandleProvider.get());
   }
 
   public static InboxViewModel_Factory create(
-      d_2 getInboxNameUseCaseProvider,
-      d_2 ioDispatcherProvider,
-      d_2 currentGuideManagerProvider,
-      d_2 savedStateHandleProvider) {
+      Provider getInboxNameUseCaseProvider,
+      Provider ioDispatcherProvider,
+      Provider currentGuideManagerProvider,
+      Provider savedStateHandleProvider) {
     return new InboxViewModel_Factory(getInboxNameUseCaseProvider, ioDispatcherProvider, currentGuideManagerProvider, savedStateHandleProvider);
   }
 
   // Takes resolved dependencies directly, bypassing the providers.
   public static InboxViewModel newInstance(GetInboxNameUseCase getInboxNameUseCase,
-      K_2 ioDispatcher, CurrentGuideManager currentGuideManager,
+      CoroutineDispatcher ioDispatcher, CurrentGuideManager currentGuideManager,
       SavedStateHandle savedStateHandle) {
     return new InboxViewModel(getInboxNameUseCase, ioDispatcher, currentGuideManager, savedStateHandle);
   }

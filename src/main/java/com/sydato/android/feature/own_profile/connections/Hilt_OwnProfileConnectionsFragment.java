@@ -1,9 +1,9 @@
 package com.sydato.android.feature.own_profile.connections;
 
-import C3.b_2;
-import C3.c_2;
-import C3.d_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,15 +17,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.fragment.GuideFragment;
 
-import v3.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import z3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class Hilt_OwnProfileConnectionsFragment extends GuideFragment implements
-    c_2 {
+    GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -37,17 +37,17 @@ public abstract class Hilt_OwnProfileConnectionsFragment extends GuideFragment i
     // Runs only once. Later attaches reuse the first wrapper, which is why onAttach(Activity)
     // checks that the activity has not changed.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -68,7 +68,7 @@ public abstract class Hilt_OwnProfileConnectionsFragment extends GuideFragment i
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -76,7 +76,7 @@ public abstract class Hilt_OwnProfileConnectionsFragment extends GuideFragment i
     if (!injected) {
       injected = true;
       OwnProfileConnectionsFragment_GeneratedInjector injector = ((OwnProfileConnectionsFragment_GeneratedInjector) this.generatedComponent());
-      OwnProfileConnectionsFragment uncheckedThis = (OwnProfileConnectionsFragment) e_2.a(this);
+      OwnProfileConnectionsFragment uncheckedThis = (OwnProfileConnectionsFragment) UnsafeCasts.unsafeCast(this);
       injector.injectOwnProfileConnectionsFragment(uncheckedThis);
     }
   }
@@ -92,12 +92,12 @@ public abstract class Hilt_OwnProfileConnectionsFragment extends GuideFragment i
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Clones the inflater with the context from f_2.c, so views inflated by this fragment see that
+    // Clones the inflater with the context from FragmentComponentManager.c, so views inflated by this fragment see that
     // context instead of the inflater's own.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     // Double-checked locking. The field is volatile so the unlocked read never sees a partly built
     // manager.
     if (componentManager == null) {
@@ -118,7 +118,7 @@ public abstract class Hilt_OwnProfileConnectionsFragment extends GuideFragment i
     ContextWrapper wrappedContext = componentContext;
     // If a retained fragment were re-attached to a new activity, it would keep the old wrapper.
     // This check fails loudly instead.
-    d_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

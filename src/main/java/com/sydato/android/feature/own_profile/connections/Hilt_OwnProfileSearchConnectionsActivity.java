@@ -1,8 +1,8 @@
 package com.sydato.android.feature.own_profile.connections;
 
-import C3.b_2;
-import C3.c_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,16 +14,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.ObservableActivity;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 public abstract class Hilt_OwnProfileSearchConnectionsActivity extends ObservableActivity implements
-    c_2 {
-  private volatile a_2 componentManager;
+    GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private g savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -53,28 +53,28 @@ public abstract class Hilt_OwnProfileSearchConnectionsActivity extends Observabl
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder is created only when the application implements b_2. Otherwise it stays null, and
+    // The holder is created only when the application implements GeneratedComponentManager. Otherwise it stays null, and
     // onDestroy checks for that.
-    if (getApplication() instanceof b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = activityComponentManager().b();
       // Creation extras are handed over only when b() reports true.
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return activityComponentManager();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -84,7 +84,7 @@ public abstract class Hilt_OwnProfileSearchConnectionsActivity extends Observabl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -92,12 +92,12 @@ public abstract class Hilt_OwnProfileSearchConnectionsActivity extends Observabl
     if (!injected) {
       injected = true;
       OwnProfileSearchConnectionsActivity_GeneratedInjector injector = ((OwnProfileSearchConnectionsActivity_GeneratedInjector) this.generatedComponent());
-      OwnProfileSearchConnectionsActivity uncheckedThis = (OwnProfileSearchConnectionsActivity) e_2.a(this);
+      OwnProfileSearchConnectionsActivity uncheckedThis = (OwnProfileSearchConnectionsActivity) UnsafeCasts.unsafeCast(this);
       injector.injectOwnProfileSearchConnectionsActivity(uncheckedThis);
     }
   }
 
-  public final a_2 activityComponentManager() {
+  public final ActivityComponentManager activityComponentManager() {
     // Double-checked locking on a volatile field, so the manager is created once even with
     // concurrent callers.
     if (componentManager == null) {

@@ -1,9 +1,9 @@
 package com.sydato.android.feature.own_profile.messages;
 
-import C3.b_2;
-import C3.c_2;
-import C3.d_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,15 +16,15 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import v3.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import z3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class Hilt_OwnProfileMessagesFragment extends Fragment implements
-    c_2 {
+    GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -47,17 +47,17 @@ public abstract class Hilt_OwnProfileMessagesFragment extends Fragment implement
     // Only the first call creates the wrapper. onAttach(Activity) relies on this to detect a
     // change of activity.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -78,7 +78,7 @@ public abstract class Hilt_OwnProfileMessagesFragment extends Fragment implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -86,7 +86,7 @@ public abstract class Hilt_OwnProfileMessagesFragment extends Fragment implement
     if (!injected) {
       injected = true;
       OwnProfileMessagesFragment_GeneratedInjector injector = ((OwnProfileMessagesFragment_GeneratedInjector) this.generatedComponent());
-      OwnProfileMessagesFragment uncheckedThis = (OwnProfileMessagesFragment) e_2.a(this);
+      OwnProfileMessagesFragment uncheckedThis = (OwnProfileMessagesFragment) UnsafeCasts.unsafeCast(this);
       injector.injectOwnProfileMessagesFragment(uncheckedThis);
     }
   }
@@ -102,11 +102,11 @@ public abstract class Hilt_OwnProfileMessagesFragment extends Fragment implement
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated here get the context from f_2.c instead of the original inflater's context.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    // Views inflated here get the context from FragmentComponentManager.c instead of the original inflater's context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     // Double-checked locking. The volatile field makes the unlocked first read safe to trust once
     // it is non-null.
     if (componentManager == null) {
@@ -127,7 +127,7 @@ public abstract class Hilt_OwnProfileMessagesFragment extends Fragment implement
     ContextWrapper wrappedContext = componentContext;
     // Reattaching to a different activity would keep a stale wrapper, so the check fails rather
     // than continuing.
-    d_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 
 import com.google.gson.Gson;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.messaging.event.FeedEvent;
 import com.sydato.android.messaging.event.PhotoEvent;
 import com.sydato.android.rest.api.PhotoApi;
@@ -83,7 +83,7 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, Void> {
             // The percentage is shown both as text and as a bar out of 100. For 42, the title
             // becomes the UPLOADING_PHOTO string plus " 42%" and the bar stands at 42 of 100.
             String percentageValue = String.valueOf(percentage) + "%";
-            notifBuilder.setContentTitle(context.getString(AppResources.string.UPLOADING_PHOTO) + " " + percentageValue);
+            notifBuilder.setContentTitle(context.getString(R.string.UPLOADING_PHOTO) + " " + percentageValue);
             notifBuilder.setProgress(100, percentage, false);
             // Reusing notificationId replaces the same notification instead of adding one per
             // update.
@@ -139,10 +139,10 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, Void> {
         // The builder is not stored in the Bundle, so it is rebuilt from the restored caption and
         // bitmap.
         notifBuilder = new NotificationCompat.Builder(context, NotificationChannelManager.getInteractUploadsChannelId())
-                .setSmallIcon(AppResources.drawable.ic_stat_image_photo)
-                .setColor(context.getResources().getColor(AppResources.color.navbar_icon_primary))
-                .setTicker(context.getString(AppResources.string.UPLOADING_PHOTO))
-                .setContentTitle(context.getString(AppResources.string.UPLOADING_PHOTO))
+                .setSmallIcon(R.drawable.ic_stat_image_photo)
+                .setColor(context.getResources().getColor(R.color.navbar_icon_primary))
+                .setTicker(context.getString(R.string.UPLOADING_PHOTO))
+                .setContentTitle(context.getString(R.string.UPLOADING_PHOTO))
                 .setContentText(caption)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(caption))
                 .setAutoCancel(true)
@@ -257,7 +257,7 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, Void> {
                     // The retry snapshot is emptied once the post exists.
                     backupBundle.clear();
                 } else {
-                    ToastUtil.showToastBottom(context, AppResources.string.ERROR);
+                    ToastUtil.showToastBottom(context, R.string.ERROR);
                 }
             } else {
                 onFailure();
@@ -279,10 +279,10 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, Void> {
             PendingIntent notifPendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
 
             // Update the status bar notification to show an error message on upload-failure and add a pending-intent resend-on-tap
-            notifBuilder.setContentTitle(context.getString(AppResources.string.UPLOAD_FAILED))
-                    .setTicker(context.getString(AppResources.string.UPLOAD_FAILED))
-                    .setContentText(context.getString(AppResources.string.FAILED_TAP))
-                    .setStyle(new NotificationCompat.BigTextStyle().bigText(context.getString(AppResources.string.FAILED_TAP)))
+            notifBuilder.setContentTitle(context.getString(R.string.UPLOAD_FAILED))
+                    .setTicker(context.getString(R.string.UPLOAD_FAILED))
+                    .setContentText(context.getString(R.string.FAILED_TAP))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(context.getString(R.string.FAILED_TAP)))
                     .setContentIntent(notifPendingIntent);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Same id, so the failure message replaces the progress notification.

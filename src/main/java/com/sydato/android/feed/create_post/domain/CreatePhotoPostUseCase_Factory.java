@@ -1,8 +1,9 @@
 package com.sydato.android.feed.create_post.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.FeedRepo;
 
@@ -10,13 +11,13 @@ import com.sydato.android.repo.FeedRepo;
  * Builds a new CreatePhotoPostUseCase on every get(), asking both providers again each time rather
  * than caching the result.
  */
-public final class CreatePhotoPostUseCase_Factory implements InstanceProvider {
-  private final InstanceProvider ioDispatcherProvider;
+public final class CreatePhotoPostUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final InstanceProvider feedRepoProvider;
+  private final Provider feedRepoProvider;
 
-  public CreatePhotoPostUseCase_Factory(InstanceProvider ioDispatcherProvider,
-      InstanceProvider feedRepoProvider) {
+  public CreatePhotoPostUseCase_Factory(Provider ioDispatcherProvider,
+      Provider feedRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.feedRepoProvider = feedRepoProvider;
   }
@@ -28,8 +29,8 @@ public final class CreatePhotoPostUseCase_Factory implements InstanceProvider {
     return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (FeedRepo) feedRepoProvider.get());
   }
 
-  public static CreatePhotoPostUseCase_Factory create(InstanceProvider ioDispatcherProvider,
-      InstanceProvider feedRepoProvider) {
+  public static CreatePhotoPostUseCase_Factory create(Provider ioDispatcherProvider,
+      Provider feedRepoProvider) {
     return new CreatePhotoPostUseCase_Factory(ioDispatcherProvider, feedRepoProvider);
   }
 

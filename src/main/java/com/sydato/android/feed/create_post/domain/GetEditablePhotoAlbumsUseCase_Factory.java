@@ -1,8 +1,9 @@
 package com.sydato.android.feed.create_post.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,13 +11,13 @@ import android.content.Context;
  * Builds a new GetEditablePhotoAlbumsUseCase on every get(), reading the dispatcher and Context
  * providers each call.
  */
-public final class GetEditablePhotoAlbumsUseCase_Factory implements InstanceProvider {
-  private final InstanceProvider ioDispatcherProvider;
+public final class GetEditablePhotoAlbumsUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final InstanceProvider contextProvider;
+  private final Provider contextProvider;
 
-  public GetEditablePhotoAlbumsUseCase_Factory(InstanceProvider ioDispatcherProvider,
-      InstanceProvider contextProvider) {
+  public GetEditablePhotoAlbumsUseCase_Factory(Provider ioDispatcherProvider,
+      Provider contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
   }
@@ -29,7 +30,7 @@ public final class GetEditablePhotoAlbumsUseCase_Factory implements InstanceProv
   }
 
   public static GetEditablePhotoAlbumsUseCase_Factory create(
-      InstanceProvider ioDispatcherProvider, InstanceProvider contextProvider) {
+      Provider ioDispatcherProvider, Provider contextProvider) {
     return new GetEditablePhotoAlbumsUseCase_Factory(ioDispatcherProvider, contextProvider);
   }
 

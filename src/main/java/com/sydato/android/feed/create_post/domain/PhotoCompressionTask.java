@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 
 import androidx.core.app.NotificationCompat;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feature.photos.upload.PhotoUploadTask;
 import com.sydato.models.feed.Tag;
 import com.sydato.util.BitmapUtil;
@@ -57,16 +57,16 @@ public class PhotoCompressionTask extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     protected Bitmap doInBackground(Void... params) {
-        int defaultSize = context.getResources().getDimensionPixelSize(AppResources.dimen.notification_icon);
+        int defaultSize = context.getResources().getDimensionPixelSize(R.dimen.notification_icon);
 
         // The preview is both the notification's large icon and the value passed to onPostExecute.
         Bitmap photoForPreview = BitmapUtil.createAspectSafeScaledBitmap(bitmap, defaultSize, defaultSize);
 
         notifBuilder = new NotificationCompat.Builder(context, NotificationChannelManager.getInteractUploadsChannelId())
-                .setSmallIcon(AppResources.drawable.ic_stat_image_photo)
-                .setColor(context.getResources().getColor(AppResources.color.navbar_icon_primary))
-                .setTicker(context.getString(AppResources.string.UPLOADING_PHOTO))
-                .setContentTitle(context.getString(AppResources.string.UPLOADING_PHOTO))
+                .setSmallIcon(R.drawable.ic_stat_image_photo)
+                .setColor(context.getResources().getColor(R.color.navbar_icon_primary))
+                .setTicker(context.getString(R.string.UPLOADING_PHOTO))
+                .setContentTitle(context.getString(R.string.UPLOADING_PHOTO))
                 .setContentText(caption)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(caption))
                 .setAutoCancel(true)

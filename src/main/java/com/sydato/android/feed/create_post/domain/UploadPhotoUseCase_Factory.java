@@ -1,8 +1,9 @@
 package com.sydato.android.feed.create_post.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,13 +11,13 @@ import android.content.Context;
  * Builds a new UploadPhotoUseCase on every get(), asking both providers afresh each time with no
  * caching.
  */
-public final class UploadPhotoUseCase_Factory implements InstanceProvider {
-  private final InstanceProvider ioDispatcherProvider;
+public final class UploadPhotoUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final InstanceProvider contextProvider;
+  private final Provider contextProvider;
 
-  public UploadPhotoUseCase_Factory(InstanceProvider ioDispatcherProvider,
-      InstanceProvider contextProvider) {
+  public UploadPhotoUseCase_Factory(Provider ioDispatcherProvider,
+      Provider contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
   }
@@ -28,8 +29,8 @@ public final class UploadPhotoUseCase_Factory implements InstanceProvider {
     return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (Context) contextProvider.get());
   }
 
-  public static UploadPhotoUseCase_Factory create(InstanceProvider ioDispatcherProvider,
-      InstanceProvider contextProvider) {
+  public static UploadPhotoUseCase_Factory create(Provider ioDispatcherProvider,
+      Provider contextProvider) {
     return new UploadPhotoUseCase_Factory(ioDispatcherProvider, contextProvider);
   }
 

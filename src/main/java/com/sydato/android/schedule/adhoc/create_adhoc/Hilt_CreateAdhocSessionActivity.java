@@ -1,8 +1,8 @@
 package com.sydato.android.schedule.adhoc.create_adhoc;
 
-import C3.b_2;
-import C3.c_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,15 +14,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.ObservableActivity;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Injection runs from the context-available listener registered in the constructor, so the
  * activity has its dependencies before any subclass onCreate code runs.
  */
-public abstract class Hilt_CreateAdhocSessionActivity extends ObservableActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_CreateAdhocSessionActivity extends ObservableActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -49,7 +49,7 @@ public abstract class Hilt_CreateAdhocSessionActivity extends ObservableActivity
     });
   }
 
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile read skips the lock once the manager exists, and the
     // second check stops two threads from both creating one.
     if (componentManager == null) {
@@ -65,26 +65,26 @@ public abstract class Hilt_CreateAdhocSessionActivity extends ObservableActivity
   /**
    * Creates the component manager; subclasses may override this to supply their own.
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   // Only set up the saved state holder when the application provides a component.
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  private g savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   @SuppressWarnings("deprecation")
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.a(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_CreateAdhocSessionActivity extends ObservableActivity
     if (!injected) {
       injected = true;
       ((CreateAdhocSessionActivity_GeneratedInjector) generatedComponent()).injectCreateAdhocSessionActivity(
-          (CreateAdhocSessionActivity) e_2.a(this)
+          (CreateAdhocSessionActivity) UnsafeCasts.unsafeCast(this)
       );
     }
   }
@@ -115,7 +115,7 @@ public abstract class Hilt_CreateAdhocSessionActivity extends ObservableActivity
     super.onDestroy();
     // Stays null when the application check failed, so this guard is required.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 

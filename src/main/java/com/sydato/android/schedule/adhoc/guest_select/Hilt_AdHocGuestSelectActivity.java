@@ -1,8 +1,8 @@
 package com.sydato.android.schedule.adhoc.guest_select;
 
-import C3.b_2;
-import C3.c_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,11 +14,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.GuideActivity;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_AdHocGuestSelectActivity extends GuideActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_AdHocGuestSelectActivity extends GuideActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -46,7 +46,7 @@ public abstract class Hilt_AdHocGuestSelectActivity extends GuideActivity implem
     });
   }
 
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // The volatile field lets later calls skip the lock. The inner null check keeps concurrent
     // first calls from creating two managers.
     if (componentManager == null) {
@@ -62,26 +62,26 @@ public abstract class Hilt_AdHocGuestSelectActivity extends GuideActivity implem
   /**
    * Creates the component manager; subclasses may override this to supply their own.
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   // Only set up the saved state holder when the application provides a component.
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  private g savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   @SuppressWarnings("deprecation")
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.a(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_AdHocGuestSelectActivity extends GuideActivity implem
     if (!injected) {
       injected = true;
       ((AdHocGuestSelectActivity_GeneratedInjector) generatedComponent()).injectAdHocGuestSelectActivity(
-          (AdHocGuestSelectActivity) e_2.a(this)
+          (AdHocGuestSelectActivity) UnsafeCasts.unsafeCast(this)
       );
     }
   }
@@ -111,7 +111,7 @@ public abstract class Hilt_AdHocGuestSelectActivity extends GuideActivity implem
     super.onDestroy();
     // Null when the application check in initSavedStateHandleHolder failed.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -1,8 +1,8 @@
 package com.sydato.android.schedule.adhoc.select_location;
 
-import C3.b_2;
-import C3.c_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,11 +14,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.ObservableActivity;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_AdHocLocationSelectActivity extends ObservableActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_AdHocLocationSelectActivity extends ObservableActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -46,7 +46,7 @@ public abstract class Hilt_AdHocLocationSelectActivity extends ObservableActivit
     });
   }
 
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // The volatile read avoids locking once created. Rechecking under the lock ensures
     // createComponentManager runs at most once while it returns non-null.
     if (componentManager == null) {
@@ -62,26 +62,26 @@ public abstract class Hilt_AdHocLocationSelectActivity extends ObservableActivit
   /**
    * Creates the component manager; subclasses may override this to supply their own.
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   // Only set up the saved state holder when the application provides a component.
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  private g savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   @SuppressWarnings("deprecation")
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.a(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_AdHocLocationSelectActivity extends ObservableActivit
     if (!injected) {
       injected = true;
       ((AdHocLocationSelectActivity_GeneratedInjector) generatedComponent()).injectAdHocLocationSelectActivity(
-          (AdHocLocationSelectActivity) e_2.a(this)
+          (AdHocLocationSelectActivity) UnsafeCasts.unsafeCast(this)
       );
     }
   }
@@ -111,7 +111,7 @@ public abstract class Hilt_AdHocLocationSelectActivity extends ObservableActivit
     super.onDestroy();
     // The holder is assigned only when the application check passed, so it may be null here.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 

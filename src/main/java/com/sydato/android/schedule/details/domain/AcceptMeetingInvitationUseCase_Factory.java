@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.details.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.MeetingInvitationRepo;
 
@@ -10,14 +11,14 @@ import com.sydato.android.repo.MeetingInvitationRepo;
  * Supplies AcceptMeetingInvitationUseCase. Each get() builds a new use case from whatever
  * dispatcher and repository the providers return at that moment.
  */
-public final class AcceptMeetingInvitationUseCase_Factory implements InstanceProvider<AcceptMeetingInvitationUseCase> {
-  private final InstanceProvider<CoroutineDispatcher> ioDispatcherProvider;
+public final class AcceptMeetingInvitationUseCase_Factory implements Factory<AcceptMeetingInvitationUseCase> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final InstanceProvider<MeetingInvitationRepo> meetingInvitationRepoProvider;
+  private final Provider<MeetingInvitationRepo> meetingInvitationRepoProvider;
 
   public AcceptMeetingInvitationUseCase_Factory(
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
-      InstanceProvider<MeetingInvitationRepo> meetingInvitationRepoProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<MeetingInvitationRepo> meetingInvitationRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.meetingInvitationRepoProvider = meetingInvitationRepoProvider;
   }
@@ -28,8 +29,8 @@ public final class AcceptMeetingInvitationUseCase_Factory implements InstancePro
   }
 
   public static AcceptMeetingInvitationUseCase_Factory create(
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
-      InstanceProvider<MeetingInvitationRepo> meetingInvitationRepoProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<MeetingInvitationRepo> meetingInvitationRepoProvider) {
     return new AcceptMeetingInvitationUseCase_Factory(ioDispatcherProvider, meetingInvitationRepoProvider);
   }
 

@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.details.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -12,19 +13,19 @@ import com.sydato.android.schedule.domain.RefreshScheduleConnectionsUseCase;
  * Supplies AddSessionToScheduleUseCase, which itself depends on two other use cases. Each get()
  * builds a new one and asks all four providers again.
  */
-public final class AddSessionToScheduleUseCase_Factory implements InstanceProvider<AddSessionToScheduleUseCase> {
-  private final InstanceProvider<Context> contextProvider;
+public final class AddSessionToScheduleUseCase_Factory implements Factory<AddSessionToScheduleUseCase> {
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<CoroutineDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final InstanceProvider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider;
+  private final Provider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider;
 
-  private final InstanceProvider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider;
+  private final Provider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider;
 
-  public AddSessionToScheduleUseCase_Factory(InstanceProvider<Context> contextProvider,
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
-      InstanceProvider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider,
-      InstanceProvider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider) {
+  public AddSessionToScheduleUseCase_Factory(Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider,
+      Provider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.syncDownScheduleUseCaseProvider = syncDownScheduleUseCaseProvider;
@@ -39,10 +40,10 @@ public final class AddSessionToScheduleUseCase_Factory implements InstanceProvid
   }
 
   public static AddSessionToScheduleUseCase_Factory create(
-      InstanceProvider<Context> contextProvider,
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
-      InstanceProvider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider,
-      InstanceProvider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider) {
+      Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider,
+      Provider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider) {
     return new AddSessionToScheduleUseCase_Factory(contextProvider, ioDispatcherProvider, syncDownScheduleUseCaseProvider, refreshScheduleConnectionsUseCaseProvider);
   }
 

@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.details.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.LimitedSessionRegistrationRepo;
 
@@ -10,14 +11,14 @@ import com.sydato.android.repo.LimitedSessionRegistrationRepo;
  * Supplies AddToWaitlistForLimitedSessionUseCase. It shares LimitedSessionRegistrationRepo with
  * RegisterForLimitedSessionUseCase only if that provider returns one shared repository.
  */
-public final class AddToWaitlistForLimitedSessionUseCase_Factory implements InstanceProvider<AddToWaitlistForLimitedSessionUseCase> {
-  private final InstanceProvider<CoroutineDispatcher> ioDispatcherProvider;
+public final class AddToWaitlistForLimitedSessionUseCase_Factory implements Factory<AddToWaitlistForLimitedSessionUseCase> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final InstanceProvider<LimitedSessionRegistrationRepo> registrationRepoProvider;
+  private final Provider<LimitedSessionRegistrationRepo> registrationRepoProvider;
 
   public AddToWaitlistForLimitedSessionUseCase_Factory(
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
-      InstanceProvider<LimitedSessionRegistrationRepo> registrationRepoProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<LimitedSessionRegistrationRepo> registrationRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.registrationRepoProvider = registrationRepoProvider;
   }
@@ -30,8 +31,8 @@ public final class AddToWaitlistForLimitedSessionUseCase_Factory implements Inst
   }
 
   public static AddToWaitlistForLimitedSessionUseCase_Factory create(
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
-      InstanceProvider<LimitedSessionRegistrationRepo> registrationRepoProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<LimitedSessionRegistrationRepo> registrationRepoProvider) {
     return new AddToWaitlistForLimitedSessionUseCase_Factory(ioDispatcherProvider, registrationRepoProvider);
   }
 

@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.details.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AttendanceVerificationRepo;
 
@@ -10,14 +11,14 @@ import com.sydato.android.repo.AttendanceVerificationRepo;
  * Supplies CheckInToSessionUseCase. Unlike most factories here, the repository comes before the
  * dispatcher, matching that constructor.
  */
-public final class CheckInToSessionUseCase_Factory implements InstanceProvider<CheckInToSessionUseCase> {
-  private final InstanceProvider<AttendanceVerificationRepo> attendanceVerificationRepoProvider;
+public final class CheckInToSessionUseCase_Factory implements Factory<CheckInToSessionUseCase> {
+  private final Provider<AttendanceVerificationRepo> attendanceVerificationRepoProvider;
 
-  private final InstanceProvider<CoroutineDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public CheckInToSessionUseCase_Factory(
-      InstanceProvider<AttendanceVerificationRepo> attendanceVerificationRepoProvider,
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider) {
+      Provider<AttendanceVerificationRepo> attendanceVerificationRepoProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.attendanceVerificationRepoProvider = attendanceVerificationRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -30,8 +31,8 @@ public final class CheckInToSessionUseCase_Factory implements InstanceProvider<C
   }
 
   public static CheckInToSessionUseCase_Factory create(
-      InstanceProvider<AttendanceVerificationRepo> attendanceVerificationRepoProvider,
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider) {
+      Provider<AttendanceVerificationRepo> attendanceVerificationRepoProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new CheckInToSessionUseCase_Factory(attendanceVerificationRepoProvider, ioDispatcherProvider);
   }
 

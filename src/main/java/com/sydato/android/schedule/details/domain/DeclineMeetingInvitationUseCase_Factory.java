@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.details.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.MeetingInvitationRepo;
 
@@ -10,14 +11,14 @@ import com.sydato.android.repo.MeetingInvitationRepo;
  * Supplies DeclineMeetingInvitationUseCase with the same inputs as the accept use case. Whether
  * they share one repository depends on the provider.
  */
-public final class DeclineMeetingInvitationUseCase_Factory implements InstanceProvider<DeclineMeetingInvitationUseCase> {
-  private final InstanceProvider<CoroutineDispatcher> ioDispatcherProvider;
+public final class DeclineMeetingInvitationUseCase_Factory implements Factory<DeclineMeetingInvitationUseCase> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final InstanceProvider<MeetingInvitationRepo> meetingInvitationRepoProvider;
+  private final Provider<MeetingInvitationRepo> meetingInvitationRepoProvider;
 
   public DeclineMeetingInvitationUseCase_Factory(
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
-      InstanceProvider<MeetingInvitationRepo> meetingInvitationRepoProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<MeetingInvitationRepo> meetingInvitationRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.meetingInvitationRepoProvider = meetingInvitationRepoProvider;
   }
@@ -30,8 +31,8 @@ public final class DeclineMeetingInvitationUseCase_Factory implements InstancePr
   }
 
   public static DeclineMeetingInvitationUseCase_Factory create(
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
-      InstanceProvider<MeetingInvitationRepo> meetingInvitationRepoProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<MeetingInvitationRepo> meetingInvitationRepoProvider) {
     return new DeclineMeetingInvitationUseCase_Factory(ioDispatcherProvider, meetingInvitationRepoProvider);
   }
 

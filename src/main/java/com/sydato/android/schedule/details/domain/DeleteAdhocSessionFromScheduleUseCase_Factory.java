@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.details.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,13 +11,13 @@ import android.content.Context;
  * Supplies DeleteAdhocSessionFromScheduleUseCase from a Context and a dispatcher; each get()
  * returns a new use case.
  */
-public final class DeleteAdhocSessionFromScheduleUseCase_Factory implements InstanceProvider<DeleteAdhocSessionFromScheduleUseCase> {
-  private final InstanceProvider<Context> contextProvider;
+public final class DeleteAdhocSessionFromScheduleUseCase_Factory implements Factory<DeleteAdhocSessionFromScheduleUseCase> {
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<CoroutineDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public DeleteAdhocSessionFromScheduleUseCase_Factory(InstanceProvider<Context> contextProvider,
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider) {
+  public DeleteAdhocSessionFromScheduleUseCase_Factory(Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -27,8 +28,8 @@ public final class DeleteAdhocSessionFromScheduleUseCase_Factory implements Inst
   }
 
   public static DeleteAdhocSessionFromScheduleUseCase_Factory create(
-      InstanceProvider<Context> contextProvider,
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider) {
+      Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new DeleteAdhocSessionFromScheduleUseCase_Factory(contextProvider, ioDispatcherProvider);
   }
 

@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.details.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.LegacyAccountRepo;
 
@@ -10,14 +11,14 @@ import com.sydato.android.repo.LegacyAccountRepo;
  * Supplies FetchSessionRegistrationUseCase, backed by LegacyAccountRepo. Each get() builds a new
  * use case from the providers' current results.
  */
-public final class FetchSessionRegistrationUseCase_Factory implements InstanceProvider<FetchSessionRegistrationUseCase> {
-  private final InstanceProvider<CoroutineDispatcher> ioDispatcherProvider;
+public final class FetchSessionRegistrationUseCase_Factory implements Factory<FetchSessionRegistrationUseCase> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final InstanceProvider<LegacyAccountRepo> legacyAccountRepoProvider;
+  private final Provider<LegacyAccountRepo> legacyAccountRepoProvider;
 
   public FetchSessionRegistrationUseCase_Factory(
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
-      InstanceProvider<LegacyAccountRepo> legacyAccountRepoProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<LegacyAccountRepo> legacyAccountRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.legacyAccountRepoProvider = legacyAccountRepoProvider;
   }
@@ -28,8 +29,8 @@ public final class FetchSessionRegistrationUseCase_Factory implements InstancePr
   }
 
   public static FetchSessionRegistrationUseCase_Factory create(
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
-      InstanceProvider<LegacyAccountRepo> legacyAccountRepoProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<LegacyAccountRepo> legacyAccountRepoProvider) {
     return new FetchSessionRegistrationUseCase_Factory(ioDispatcherProvider, legacyAccountRepoProvider);
   }
 

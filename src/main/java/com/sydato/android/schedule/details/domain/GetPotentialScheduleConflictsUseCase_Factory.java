@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.details.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,13 +11,13 @@ import android.content.Context;
  * Supplies GetPotentialScheduleConflictsUseCase from a Context and a dispatcher. A new use case is
  * built on every get().
  */
-public final class GetPotentialScheduleConflictsUseCase_Factory implements InstanceProvider<GetPotentialScheduleConflictsUseCase> {
-  private final InstanceProvider<Context> contextProvider;
+public final class GetPotentialScheduleConflictsUseCase_Factory implements Factory<GetPotentialScheduleConflictsUseCase> {
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<CoroutineDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public GetPotentialScheduleConflictsUseCase_Factory(InstanceProvider<Context> contextProvider,
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider) {
+  public GetPotentialScheduleConflictsUseCase_Factory(Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -27,8 +28,8 @@ public final class GetPotentialScheduleConflictsUseCase_Factory implements Insta
   }
 
   public static GetPotentialScheduleConflictsUseCase_Factory create(
-      InstanceProvider<Context> contextProvider,
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider) {
+      Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetPotentialScheduleConflictsUseCase_Factory(contextProvider, ioDispatcherProvider);
   }
 

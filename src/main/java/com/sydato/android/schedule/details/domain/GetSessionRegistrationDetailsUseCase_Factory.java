@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.details.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -12,16 +13,16 @@ import com.sydato.persistence.domain.CurrentUserManager;
  * Supplies GetSessionRegistrationDetailsUseCase, the only factory here needing CurrentUserManager.
  * Each get() builds a new use case.
  */
-public final class GetSessionRegistrationDetailsUseCase_Factory implements InstanceProvider<GetSessionRegistrationDetailsUseCase> {
-  private final InstanceProvider<Context> contextProvider;
+public final class GetSessionRegistrationDetailsUseCase_Factory implements Factory<GetSessionRegistrationDetailsUseCase> {
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<CoroutineDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final InstanceProvider<CurrentUserManager> currentUserManagerProvider;
+  private final Provider<CurrentUserManager> currentUserManagerProvider;
 
-  public GetSessionRegistrationDetailsUseCase_Factory(InstanceProvider<Context> contextProvider,
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
-      InstanceProvider<CurrentUserManager> currentUserManagerProvider) {
+  public GetSessionRegistrationDetailsUseCase_Factory(Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CurrentUserManager> currentUserManagerProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.currentUserManagerProvider = currentUserManagerProvider;
@@ -35,9 +36,9 @@ public final class GetSessionRegistrationDetailsUseCase_Factory implements Insta
   }
 
   public static GetSessionRegistrationDetailsUseCase_Factory create(
-      InstanceProvider<Context> contextProvider,
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
-      InstanceProvider<CurrentUserManager> currentUserManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CurrentUserManager> currentUserManagerProvider) {
     return new GetSessionRegistrationDetailsUseCase_Factory(contextProvider, ioDispatcherProvider, currentUserManagerProvider);
   }
 

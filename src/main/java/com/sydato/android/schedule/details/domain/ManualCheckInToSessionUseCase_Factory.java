@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.details.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AttendanceVerificationRepo;
 
@@ -10,14 +11,14 @@ import com.sydato.android.repo.AttendanceVerificationRepo;
  * Supplies ManualCheckInToSessionUseCase, with the same inputs and order as
  * CheckInToSessionUseCase: repository first, then dispatcher.
  */
-public final class ManualCheckInToSessionUseCase_Factory implements InstanceProvider<ManualCheckInToSessionUseCase> {
-  private final InstanceProvider<AttendanceVerificationRepo> attendanceVerificationRepoProvider;
+public final class ManualCheckInToSessionUseCase_Factory implements Factory<ManualCheckInToSessionUseCase> {
+  private final Provider<AttendanceVerificationRepo> attendanceVerificationRepoProvider;
 
-  private final InstanceProvider<CoroutineDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public ManualCheckInToSessionUseCase_Factory(
-      InstanceProvider<AttendanceVerificationRepo> attendanceVerificationRepoProvider,
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider) {
+      Provider<AttendanceVerificationRepo> attendanceVerificationRepoProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.attendanceVerificationRepoProvider = attendanceVerificationRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -30,8 +31,8 @@ public final class ManualCheckInToSessionUseCase_Factory implements InstanceProv
   }
 
   public static ManualCheckInToSessionUseCase_Factory create(
-      InstanceProvider<AttendanceVerificationRepo> attendanceVerificationRepoProvider,
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider) {
+      Provider<AttendanceVerificationRepo> attendanceVerificationRepoProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new ManualCheckInToSessionUseCase_Factory(attendanceVerificationRepoProvider, ioDispatcherProvider);
   }
 

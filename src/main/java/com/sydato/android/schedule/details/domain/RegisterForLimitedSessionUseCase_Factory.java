@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.details.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.LimitedSessionRegistrationRepo;
 import com.sydato.android.schedule.domain.RefreshScheduleConnectionsUseCase;
@@ -12,23 +13,23 @@ import com.sydato.android.schedule.domain.RefreshScheduleConnectionsUseCase;
  * AddSessionToScheduleUseCase and also its own SyncDownScheduleUseCase and
  * RefreshScheduleConnectionsUseCase, which AddSessionToScheduleUseCase needs too.
  */
-public final class RegisterForLimitedSessionUseCase_Factory implements InstanceProvider<RegisterForLimitedSessionUseCase> {
-  private final InstanceProvider<CoroutineDispatcher> ioDispatcherProvider;
+public final class RegisterForLimitedSessionUseCase_Factory implements Factory<RegisterForLimitedSessionUseCase> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final InstanceProvider<LimitedSessionRegistrationRepo> limitedSessionRegistrationRepoProvider;
+  private final Provider<LimitedSessionRegistrationRepo> limitedSessionRegistrationRepoProvider;
 
-  private final InstanceProvider<AddSessionToScheduleUseCase> addSessionToScheduleUseCaseProvider;
+  private final Provider<AddSessionToScheduleUseCase> addSessionToScheduleUseCaseProvider;
 
-  private final InstanceProvider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider;
+  private final Provider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider;
 
-  private final InstanceProvider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider;
+  private final Provider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider;
 
   public RegisterForLimitedSessionUseCase_Factory(
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
-      InstanceProvider<LimitedSessionRegistrationRepo> limitedSessionRegistrationRepoProvider,
-      InstanceProvider<AddSessionToScheduleUseCase> addSessionToScheduleUseCaseProvider,
-      InstanceProvider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider,
-      InstanceProvider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<LimitedSessionRegistrationRepo> limitedSessionRegistrationRepoProvider,
+      Provider<AddSessionToScheduleUseCase> addSessionToScheduleUseCaseProvider,
+      Provider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider,
+      Provider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.limitedSessionRegistrationRepoProvider = limitedSessionRegistrationRepoProvider;
     this.addSessionToScheduleUseCaseProvider = addSessionToScheduleUseCaseProvider;
@@ -45,11 +46,11 @@ public final class RegisterForLimitedSessionUseCase_Factory implements InstanceP
   }
 
   public static RegisterForLimitedSessionUseCase_Factory create(
-      InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
-      InstanceProvider<LimitedSessionRegistrationRepo> limitedSessionRegistrationRepoProvider,
-      InstanceProvider<AddSessionToScheduleUseCase> addSessionToScheduleUseCaseProvider,
-      InstanceProvider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider,
-      InstanceProvider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<LimitedSessionRegistrationRepo> limitedSessionRegistrationRepoProvider,
+      Provider<AddSessionToScheduleUseCase> addSessionToScheduleUseCaseProvider,
+      Provider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider,
+      Provider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider) {
     return new RegisterForLimitedSessionUseCase_Factory(ioDispatcherProvider, limitedSessionRegistrationRepoProvider, addSessionToScheduleUseCaseProvider, syncDownScheduleUseCaseProvider, refreshScheduleConnectionsUseCaseProvider);
   }
 

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.sydato.android.AppResources
+import com.sydato.android.R as AppResources
 import com.sydato.android.app.activity.guide.details.poi.domain.SetCurrentUserRatingUseCase
 import com.sydato.android.app.activity.guide.details.session.domain.AdhocSessionDetailsResult
 import com.sydato.android.app.activity.guide.details.session.domain.AdhocSessionOwnerDetails

@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.Px
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
-import com.sydato.android.AppResources
+import com.sydato.android.R as AppResources
 import com.sydato.android.databinding.CustomListItemsCardBinding
 import com.sydato.android.feature.custom_list_items.model.CustomListItemUiState
 import com.sydato.android.util.RoundedTopTransformation

@@ -1,8 +1,8 @@
 package com.sydato.android.feature.own_profile.messages.search;
 
-import C3.b_2;
-import C3.c_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,16 +14,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.ObservableActivity;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 public abstract class Hilt_ConversationSearchActivity extends ObservableActivity implements
-    c_2 {
-  private volatile a_2 componentManager;
+    GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private g savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -53,27 +53,27 @@ public abstract class Hilt_ConversationSearchActivity extends ObservableActivity
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   private void initSavedStateHandleHolder() {
-    // Outside a b_2 application, the holder is never created and stays null for onDestroy.
-    if (getApplication() instanceof b_2) {
+    // Outside a GeneratedComponentManager application, the holder is never created and stays null for onDestroy.
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = activityComponentManager().b();
       // Creation extras are passed on only when b() returns true.
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return activityComponentManager();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -83,7 +83,7 @@ public abstract class Hilt_ConversationSearchActivity extends ObservableActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -91,12 +91,12 @@ public abstract class Hilt_ConversationSearchActivity extends ObservableActivity
     if (!injected) {
       injected = true;
       ConversationSearchActivity_GeneratedInjector injector = ((ConversationSearchActivity_GeneratedInjector) this.generatedComponent());
-      ConversationSearchActivity uncheckedThis = (ConversationSearchActivity) e_2.a(this);
+      ConversationSearchActivity uncheckedThis = (ConversationSearchActivity) UnsafeCasts.unsafeCast(this);
       injector.injectConversationSearchActivity(uncheckedThis);
     }
   }
 
-  public final a_2 activityComponentManager() {
+  public final ActivityComponentManager activityComponentManager() {
     // Double-checked locking. The volatile field ensures the manager is built once and seen fully
     // constructed.
     if (componentManager == null) {

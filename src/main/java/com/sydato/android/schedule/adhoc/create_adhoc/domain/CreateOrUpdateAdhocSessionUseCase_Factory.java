@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.adhoc.create_adhoc.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -15,19 +16,19 @@ import com.sydato.persistence.domain.CurrentUserManager;
     "KotlinInternalInJava",
     "cast"
 })
-public final class CreateOrUpdateAdhocSessionUseCase_Factory implements d_2 {
+public final class CreateOrUpdateAdhocSessionUseCase_Factory implements Factory {
   // Providers are untyped and get() casts each result, so a provider passed in the wrong position
   // fails only at get(), with ClassCastException.
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final d_2 currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
   public CreateOrUpdateAdhocSessionUseCase_Factory(
-      d_2 ioDispatcherProvider,
-      d_2 contextProvider,
-      d_2 currentUserManagerProvider) {
+      Provider ioDispatcherProvider,
+      Provider contextProvider,
+      Provider currentUserManagerProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
     this.currentUserManagerProvider = currentUserManagerProvider;
@@ -35,18 +36,18 @@ public final class CreateOrUpdateAdhocSessionUseCase_Factory implements d_2 {
 
   @Override
   public CreateOrUpdateAdhocSessionUseCase get() {
-    return newInstance((K_2) ioDispatcherProvider.get(), (Context) contextProvider.get(), (CurrentUserManager) currentUserManagerProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (Context) contextProvider.get(), (CurrentUserManager) currentUserManagerProvider.get());
   }
 
   public static CreateOrUpdateAdhocSessionUseCase_Factory create(
-      d_2 ioDispatcherProvider,
-      d_2 contextProvider,
-      d_2 currentUserManagerProvider) {
+      Provider ioDispatcherProvider,
+      Provider contextProvider,
+      Provider currentUserManagerProvider) {
     return new CreateOrUpdateAdhocSessionUseCase_Factory(ioDispatcherProvider, contextProvider, currentUserManagerProvider);
   }
 
   // Builds from values that are already resolved, without touching the providers.
-  public static CreateOrUpdateAdhocSessionUseCase newInstance(K_2 ioDispatcher,
+  public static CreateOrUpdateAdhocSessionUseCase newInstance(CoroutineDispatcher ioDispatcher,
       Context context, CurrentUserManager currentUserManager) {
     return new CreateOrUpdateAdhocSessionUseCase(ioDispatcher, context, currentUserManager);
   }

@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.adhoc.create_adhoc.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -13,16 +14,16 @@ import android.content.Context;
     "KotlinInternalInJava",
     "cast"
 })
-public final class GetCreateAdhocDefaultDatesUseCase_Factory implements d_2 {
+public final class GetCreateAdhocDefaultDatesUseCase_Factory implements Factory {
   // Both providers are untyped, so swapped arguments compile and fail with ClassCastException on
   // the first get().
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
   public GetCreateAdhocDefaultDatesUseCase_Factory(
-      d_2 ioDispatcherProvider,
-      d_2 contextProvider) {
+      Provider ioDispatcherProvider,
+      Provider contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
   }
@@ -30,16 +31,16 @@ public final class GetCreateAdhocDefaultDatesUseCase_Factory implements d_2 {
   // A fresh use case for every call, with the dispatcher and context fetched again each time.
   @Override
   public GetCreateAdhocDefaultDatesUseCase get() {
-    return newInstance((K_2) ioDispatcherProvider.get(), (Context) contextProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (Context) contextProvider.get());
   }
 
   public static GetCreateAdhocDefaultDatesUseCase_Factory create(
-      d_2 ioDispatcherProvider,
-      d_2 contextProvider) {
+      Provider ioDispatcherProvider,
+      Provider contextProvider) {
     return new GetCreateAdhocDefaultDatesUseCase_Factory(ioDispatcherProvider, contextProvider);
   }
 
-  public static GetCreateAdhocDefaultDatesUseCase newInstance(K_2 ioDispatcher,
+  public static GetCreateAdhocDefaultDatesUseCase newInstance(CoroutineDispatcher ioDispatcher,
       Context context) {
     return new GetCreateAdhocDefaultDatesUseCase(ioDispatcher, context);
   }

@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.adhoc.guest_select.vm;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -15,7 +16,7 @@ import com.sydato.persistence.domain.CurrentUserManager;
 import com.sydato.persistence.managers.CurrentGuideManager;
 
 /**
- * Warnings are silenced because all eight providers are untyped d_2 and every result is cast to
+ * Warnings are silenced because all eight providers are untyped Provider and every result is cast to
  * its real type.
  */
 @SuppressWarnings({
@@ -25,34 +26,34 @@ import com.sydato.persistence.managers.CurrentGuideManager;
     "KotlinInternalInJava",
     "cast"
 })
-public final class AdhocGuestSelectViewModel_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class AdhocGuestSelectViewModel_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 fetchAttendeesUseCaseProvider;
+  private final Provider fetchAttendeesUseCaseProvider;
 
-  private final d_2 currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
-  private final d_2 getAttendeesUseCaseProvider;
+  private final Provider getAttendeesUseCaseProvider;
 
-  private final d_2 blocklistRepositoryProvider;
+  private final Provider blocklistRepositoryProvider;
 
-  private final d_2 savedStateHandleProvider;
+  private final Provider savedStateHandleProvider;
 
-  private final d_2 currentGuideManagerProvider;
+  private final Provider currentGuideManagerProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
   // All arguments share one type and are positional. create, this constructor and newInstance must
   // keep the same order, because a swap compiles and fails only with ClassCastException in get().
   public AdhocGuestSelectViewModel_Factory(
-      d_2 ioDispatcherProvider,
-      d_2 fetchAttendeesUseCaseProvider,
-      d_2 currentUserManagerProvider,
-      d_2 getAttendeesUseCaseProvider,
-      d_2 blocklistRepositoryProvider,
-      d_2 savedStateHandleProvider,
-      d_2 currentGuideManagerProvider,
-      d_2 contextProvider) {
+      Provider ioDispatcherProvider,
+      Provider fetchAttendeesUseCaseProvider,
+      Provider currentUserManagerProvider,
+      Provider getAttendeesUseCaseProvider,
+      Provider blocklistRepositoryProvider,
+      Provider savedStateHandleProvider,
+      Provider currentGuideManagerProvider,
+      Provider contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.fetchAttendeesUseCaseProvider = fetchAttendeesUseCaseProvider;
     this.currentUserManagerProvider = currentUserManagerProvider;
@@ -67,24 +68,24 @@ public final class AdhocGuestSelectViewModel_Factory implements d_2 {
   public AdhocGuestSelectViewModel get() {
     // Every call asks all eight providers again and returns a new view model, including a new
     // SavedStateHandle lookup. This class holds no instance between calls.
-    return newInstance((K_2) ioDispatcherProvider.get(), (FetchAttendeesUseCase) fetchAttendeesUseCaseProvider.get(), (CurrentUserManager) currentUserManagerProvider.get(), (GetAttendeesUseCase) getAttendeesUseCaseProvider.get(), (BlocklistRepository) blocklistRepositoryProvider.get(), (SavedStateHandle) savedStateHandleProvider.get(), (CurrentGuideManager) currentGuideManagerProvider.get(), (Context) contextProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (FetchAttendeesUseCase) fetchAttendeesUseCaseProvider.get(), (CurrentUserManager) currentUserManagerProvider.get(), (GetAttendeesUseCase) getAttendeesUseCaseProvider.get(), (BlocklistRepository) blocklistRepositoryProvider.get(), (SavedStateHandle) savedStateHandleProvider.get(), (CurrentGuideManager) currentGuideManagerProvider.get(), (Context) contextProvider.get());
   }
 
   public static AdhocGuestSelectViewModel_Factory create(
-      d_2 ioDispatcherProvider,
-      d_2 fetchAttendeesUseCaseProvider,
-      d_2 currentUserManagerProvider,
-      d_2 getAttendeesUseCaseProvider,
-      d_2 blocklistRepositoryProvider,
-      d_2 savedStateHandleProvider,
-      d_2 currentGuideManagerProvider,
-      d_2 contextProvider) {
+      Provider ioDispatcherProvider,
+      Provider fetchAttendeesUseCaseProvider,
+      Provider currentUserManagerProvider,
+      Provider getAttendeesUseCaseProvider,
+      Provider blocklistRepositoryProvider,
+      Provider savedStateHandleProvider,
+      Provider currentGuideManagerProvider,
+      Provider contextProvider) {
     return new AdhocGuestSelectViewModel_Factory(ioDispatcherProvider, fetchAttendeesUseCaseProvider, currentUserManagerProvider, getAttendeesUseCaseProvider, blocklistRepositoryProvider, savedStateHandleProvider, currentGuideManagerProvider, contextProvider);
   }
 
   // Lets callers with resolved dependencies build the view model without any provider. The
   // parameter order matches get().
-  public static AdhocGuestSelectViewModel newInstance(K_2 ioDispatcher,
+  public static AdhocGuestSelectViewModel newInstance(CoroutineDispatcher ioDispatcher,
       FetchAttendeesUseCase fetchAttendeesUseCase, CurrentUserManager currentUserManager,
       GetAttendeesUseCase getAttendeesUseCase, BlocklistRepository blocklistRepository,
       SavedStateHandle savedStateHandle, CurrentGuideManager currentGuideManager, Context context) {

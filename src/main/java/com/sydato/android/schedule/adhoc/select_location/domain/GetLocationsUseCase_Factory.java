@@ -1,8 +1,9 @@
 package com.sydato.android.schedule.adhoc.select_location.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,13 +11,13 @@ import android.content.Context;
  * Builds GetLocationsUseCase from two providers. Each get() returns a new use case; whether the
  * dispatcher and context are shared depends on the providers passed in.
  */
-public final class GetLocationsUseCase_Factory implements InstanceProvider<GetLocationsUseCase> {
-  private final InstanceProvider<CoroutineDispatcher> ioDispatcherProvider;
+public final class GetLocationsUseCase_Factory implements Factory<GetLocationsUseCase> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public GetLocationsUseCase_Factory(InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
-                                     InstanceProvider<Context> contextProvider) {
+  public GetLocationsUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
+                                     Provider<Context> contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
   }
@@ -27,8 +28,8 @@ public final class GetLocationsUseCase_Factory implements InstanceProvider<GetLo
   }
 
   public static GetLocationsUseCase_Factory create(
-          InstanceProvider<CoroutineDispatcher> ioDispatcherProvider,
-          InstanceProvider<Context> contextProvider) {
+          Provider<CoroutineDispatcher> ioDispatcherProvider,
+          Provider<Context> contextProvider) {
     return new GetLocationsUseCase_Factory(ioDispatcherProvider, contextProvider);
   }
 

@@ -1,6 +1,7 @@
 package com.sydato.android.schedule.adhoc.select_location.vm;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.sydato.android.schedule.adhoc.select_location.domain.GetLocationsUseCase;
 import com.sydato.persistence.managers.CurrentGuideManager;
@@ -9,14 +10,14 @@ import com.sydato.persistence.managers.CurrentGuideManager;
  * Supplies AdHocSelectLocationViewModel instances. Every get() constructs a fresh view model, so
  * keeping one per screen is up to whoever holds the result.
  */
-public final class AdHocSelectLocationViewModel_Factory implements InstanceProvider<AdHocSelectLocationViewModel> {
-  private final InstanceProvider<GetLocationsUseCase> getLocationsUseCaseProvider;
+public final class AdHocSelectLocationViewModel_Factory implements Factory<AdHocSelectLocationViewModel> {
+  private final Provider<GetLocationsUseCase> getLocationsUseCaseProvider;
 
-  private final InstanceProvider<CurrentGuideManager> currentGuideManagerProvider;
+  private final Provider<CurrentGuideManager> currentGuideManagerProvider;
 
   public AdHocSelectLocationViewModel_Factory(
-      InstanceProvider<GetLocationsUseCase> getLocationsUseCaseProvider,
-      InstanceProvider<CurrentGuideManager> currentGuideManagerProvider) {
+      Provider<GetLocationsUseCase> getLocationsUseCaseProvider,
+      Provider<CurrentGuideManager> currentGuideManagerProvider) {
     this.getLocationsUseCaseProvider = getLocationsUseCaseProvider;
     this.currentGuideManagerProvider = currentGuideManagerProvider;
   }
@@ -29,8 +30,8 @@ public final class AdHocSelectLocationViewModel_Factory implements InstanceProvi
   }
 
   public static AdHocSelectLocationViewModel_Factory create(
-      InstanceProvider<GetLocationsUseCase> getLocationsUseCaseProvider,
-      InstanceProvider<CurrentGuideManager> currentGuideManagerProvider) {
+      Provider<GetLocationsUseCase> getLocationsUseCaseProvider,
+      Provider<CurrentGuideManager> currentGuideManagerProvider) {
     return new AdHocSelectLocationViewModel_Factory(getLocationsUseCaseProvider, currentGuideManagerProvider);
   }
 

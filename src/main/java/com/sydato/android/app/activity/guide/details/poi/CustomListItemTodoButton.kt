@@ -11,7 +11,7 @@ import androidx.annotation.ColorInt
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 
-import com.sydato.android.AppResources
+import com.sydato.android.R as AppResources
 import com.sydato.android.app.activity.guide.details.poi.vm.CustomListItemTodoItem
 import com.sydato.android.databinding.ViewCustomListTodoButtonBinding
 import com.sydato.common.chameleon.ThemeColor

@@ -1,9 +1,9 @@
 package com.sydato.android.app.activity.guide.details.poi;
 
-import C3.b_2;
-import C3.c_2;
-import C3.d_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,17 +17,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.fragment.ModuleFragment;
 
-import v3.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import z3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injects CustomListItemFragment on attach and gives it a wrapped context and inflater.
  */
-public abstract class Hilt_CustomListItemFragment extends ModuleFragment implements c_2 {
+public abstract class Hilt_CustomListItemFragment extends ModuleFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -41,17 +41,17 @@ public abstract class Hilt_CustomListItemFragment extends ModuleFragment impleme
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -74,13 +74,13 @@ public abstract class Hilt_CustomListItemFragment extends ModuleFragment impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CustomListItemFragment_GeneratedInjector) generatedComponent()).injectCustomListItemFragment((CustomListItemFragment) e_2.a(this));
+      ((CustomListItemFragment_GeneratedInjector) generatedComponent()).injectCustomListItemFragment((CustomListItemFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -98,14 +98,14 @@ public abstract class Hilt_CustomListItemFragment extends ModuleFragment impleme
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflater is cloned so that views inflated for this fragment receive the wrapped context.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Double-checked locking; the volatile field makes sure exactly one manager is created and
    * safely seen by other threads.
    */
-  public final f_2 componentManagerInternal() {
+  public final FragmentComponentManager componentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -124,7 +124,7 @@ public abstract class Hilt_CustomListItemFragment extends ModuleFragment impleme
     ContextWrapper wrappedContext = componentContext;
     // The condition holds on first attach (no wrapper yet) or when the existing wrapper resolves
     // to this same activity.
-    d_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -1,8 +1,8 @@
 package com.sydato.android.app.activity.guide.details.poi;
 
-import C3.b_2;
-import C3.c_2;
-import C3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,19 +13,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.ModuleActivity;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Injects GeneralInfoActivity. Injection runs from the context-available callback, before subclass
  * code that follows super.onCreate.
  */
-public abstract class Hilt_GeneralInfoActivity extends ModuleActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_GeneralInfoActivity extends ModuleActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private g savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * Keeps injection to a single run even if the callback fires again.
@@ -46,21 +46,21 @@ public abstract class Hilt_GeneralInfoActivity extends ModuleActivity implements
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder is only set up when the application is a b_2. Otherwise it stays null.
-    if (getApplication() instanceof b_2) {
-      this.savedStateHandleHolder = componentManagerInternal().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    // The holder is only set up when the application is a GeneratedComponentManager. Otherwise it stays null.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      this.savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -70,13 +70,13 @@ public abstract class Hilt_GeneralInfoActivity extends ModuleActivity implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((GeneralInfoActivity_GeneratedInjector) generatedComponent()).injectGeneralInfoActivity((GeneralInfoActivity) e_2.a(this));
+      ((GeneralInfoActivity_GeneratedInjector) generatedComponent()).injectGeneralInfoActivity((GeneralInfoActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_GeneralInfoActivity extends ModuleActivity implements
     super.onDestroy();
     // The holder may be null when the application check above failed.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_GeneralInfoActivity extends ModuleActivity implements
    * Double-checked locking. The volatile field makes sure only one component manager is created
    * and that other threads see it fully built.
    */
-  public final a_2 componentManagerInternal() {
+  public final ActivityComponentManager componentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

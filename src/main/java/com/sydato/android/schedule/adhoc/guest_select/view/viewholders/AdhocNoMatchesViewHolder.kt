@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
-import com.sydato.android.AppResources
+import com.sydato.android.R as AppResources
 import com.sydato.android.databinding.ViewAdhocGuestSelectEmptyStateNoMatchesBinding
 import com.sydato.android.schedule.adhoc.guest_select.model.AdhocGuestSelectItem
 

@@ -1,8 +1,9 @@
 package com.sydato.android.app.activity.guide.details.poi.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import dispatch.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.RateRepo;
 
@@ -10,13 +11,13 @@ import com.sydato.android.repo.RateRepo;
  * Supplies a new GetCurrentUserRatingUseCase on every get(). The providers are stored rather than
  * resolved here, so the dependencies are looked up on each call.
  */
-public final class GetCurrentUserRatingUseCase_Factory implements InstanceProvider<GetCurrentUserRatingUseCase> {
-  private final InstanceProvider<RateRepo> rateRepoProvider;
+public final class GetCurrentUserRatingUseCase_Factory implements Factory<GetCurrentUserRatingUseCase> {
+  private final Provider<RateRepo> rateRepoProvider;
 
-  private final InstanceProvider<TaskDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public GetCurrentUserRatingUseCase_Factory(InstanceProvider<RateRepo> rateRepoProvider,
-      InstanceProvider<TaskDispatcher> ioDispatcherProvider) {
+  public GetCurrentUserRatingUseCase_Factory(Provider<RateRepo> rateRepoProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.rateRepoProvider = rateRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -29,13 +30,13 @@ public final class GetCurrentUserRatingUseCase_Factory implements InstanceProvid
   }
 
   public static GetCurrentUserRatingUseCase_Factory create(
-      InstanceProvider<RateRepo> rateRepoProvider,
-      InstanceProvider<TaskDispatcher> ioDispatcherProvider) {
+      Provider<RateRepo> rateRepoProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetCurrentUserRatingUseCase_Factory(rateRepoProvider, ioDispatcherProvider);
   }
 
   public static GetCurrentUserRatingUseCase newInstance(RateRepo rateRepo,
-      TaskDispatcher ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new GetCurrentUserRatingUseCase(rateRepo, ioDispatcher);
   }
 }

@@ -3,7 +3,7 @@ package com.sydato.android.app.activity.guide.details.poi.domain
 import android.content.Context
 import android.text.TextUtils
 import com.google.gson.Gson
-import com.sydato.android.AppResources
+import com.sydato.android.R as AppResources
 import com.sydato.android.app.activity.guide.details.Link
 import com.sydato.android.app.activity.guide.details.LinkCategory
 import com.sydato.android.model.QuickInfoItem

@@ -1,8 +1,9 @@
 package com.sydato.android.app.activity.guide.details.poi.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import dispatch.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -11,30 +12,30 @@ import android.content.Context;
  * from this package. Whether those instances are shared or rebuilt on each get() depends only on
  * the providers passed to create.
  */
-public final class GetCustomListItemDetailsUseCase_Factory implements InstanceProvider<GetCustomListItemDetailsUseCase> {
-  private final InstanceProvider<TaskDispatcher> ioDispatcherProvider;
+public final class GetCustomListItemDetailsUseCase_Factory implements Factory<GetCustomListItemDetailsUseCase> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<GetIsCustomListItemRestrictedUseCase> getIsCustomListItemRestrictedUseCaseProvider;
+  private final Provider<GetIsCustomListItemRestrictedUseCase> getIsCustomListItemRestrictedUseCaseProvider;
 
-  private final InstanceProvider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider;
+  private final Provider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider;
 
-  private final InstanceProvider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider;
+  private final Provider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider;
 
-  private final InstanceProvider<GetLinkCategoriesUseCase> getLinkCategoriesUseCaseProvider;
+  private final Provider<GetLinkCategoriesUseCase> getLinkCategoriesUseCaseProvider;
 
   /**
    * All six parameter types differ. A reordered argument here, in create or in newInstance fails
    * to compile instead of wiring the wrong dependency.
    */
   public GetCustomListItemDetailsUseCase_Factory(
-      InstanceProvider<TaskDispatcher> ioDispatcherProvider,
-      InstanceProvider<Context> contextProvider,
-      InstanceProvider<GetIsCustomListItemRestrictedUseCase> getIsCustomListItemRestrictedUseCaseProvider,
-      InstanceProvider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider,
-      InstanceProvider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider,
-      InstanceProvider<GetLinkCategoriesUseCase> getLinkCategoriesUseCaseProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<Context> contextProvider,
+      Provider<GetIsCustomListItemRestrictedUseCase> getIsCustomListItemRestrictedUseCaseProvider,
+      Provider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider,
+      Provider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider,
+      Provider<GetLinkCategoriesUseCase> getLinkCategoriesUseCaseProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
     this.getIsCustomListItemRestrictedUseCaseProvider = getIsCustomListItemRestrictedUseCaseProvider;
@@ -51,12 +52,12 @@ public final class GetCustomListItemDetailsUseCase_Factory implements InstancePr
   }
 
   public static GetCustomListItemDetailsUseCase_Factory create(
-      InstanceProvider<TaskDispatcher> ioDispatcherProvider,
-      InstanceProvider<Context> contextProvider,
-      InstanceProvider<GetIsCustomListItemRestrictedUseCase> getIsCustomListItemRestrictedUseCaseProvider,
-      InstanceProvider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider,
-      InstanceProvider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider,
-      InstanceProvider<GetLinkCategoriesUseCase> getLinkCategoriesUseCaseProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<Context> contextProvider,
+      Provider<GetIsCustomListItemRestrictedUseCase> getIsCustomListItemRestrictedUseCaseProvider,
+      Provider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider,
+      Provider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider,
+      Provider<GetLinkCategoriesUseCase> getLinkCategoriesUseCaseProvider) {
     return new GetCustomListItemDetailsUseCase_Factory(ioDispatcherProvider, contextProvider, getIsCustomListItemRestrictedUseCaseProvider, getCurrentUserRatingUseCaseProvider, getTotalRatingUseCaseProvider, getLinkCategoriesUseCaseProvider);
   }
 
@@ -64,7 +65,7 @@ public final class GetCustomListItemDetailsUseCase_Factory implements InstancePr
    * Static entry for callers that already hold resolved dependencies. It bypasses the providers
    * entirely.
    */
-  public static GetCustomListItemDetailsUseCase newInstance(TaskDispatcher ioDispatcher,
+  public static GetCustomListItemDetailsUseCase newInstance(CoroutineDispatcher ioDispatcher,
       Context context, GetIsCustomListItemRestrictedUseCase getIsCustomListItemRestrictedUseCase,
       GetCurrentUserRatingUseCase getCurrentUserRatingUseCase,
       GetTotalRatingUseCase getTotalRatingUseCase,

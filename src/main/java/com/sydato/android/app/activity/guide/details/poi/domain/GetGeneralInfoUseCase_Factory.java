@@ -1,8 +1,9 @@
 package com.sydato.android.app.activity.guide.details.poi.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import dispatch.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,24 +11,24 @@ import android.content.Context;
  * Supplies a fresh GetGeneralInfoUseCase on each get(). The rating use cases it receives come from
  * their own providers, so their lifetime is set by whoever passes those providers to create.
  */
-public final class GetGeneralInfoUseCase_Factory implements InstanceProvider<GetGeneralInfoUseCase> {
-  private final InstanceProvider<TaskDispatcher> ioDispatcherProvider;
+public final class GetGeneralInfoUseCase_Factory implements Factory<GetGeneralInfoUseCase> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final InstanceProvider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider;
+  private final Provider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider;
 
-  private final InstanceProvider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider;
+  private final Provider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider;
 
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * Context comes last in this signature, after the rating providers. In
    * GetCustomListItemDetailsUseCase_Factory it comes second, and callers of create must follow
    * this order.
    */
-  public GetGeneralInfoUseCase_Factory(InstanceProvider<TaskDispatcher> ioDispatcherProvider,
-      InstanceProvider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider,
-      InstanceProvider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider,
-      InstanceProvider<Context> contextProvider) {
+  public GetGeneralInfoUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider,
+      Provider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider,
+      Provider<Context> contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.getCurrentUserRatingUseCaseProvider = getCurrentUserRatingUseCaseProvider;
     this.getTotalRatingUseCaseProvider = getTotalRatingUseCaseProvider;
@@ -42,14 +43,14 @@ public final class GetGeneralInfoUseCase_Factory implements InstanceProvider<Get
   }
 
   public static GetGeneralInfoUseCase_Factory create(
-      InstanceProvider<TaskDispatcher> ioDispatcherProvider,
-      InstanceProvider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider,
-      InstanceProvider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider,
-      InstanceProvider<Context> contextProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider,
+      Provider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider,
+      Provider<Context> contextProvider) {
     return new GetGeneralInfoUseCase_Factory(ioDispatcherProvider, getCurrentUserRatingUseCaseProvider, getTotalRatingUseCaseProvider, contextProvider);
   }
 
-  public static GetGeneralInfoUseCase newInstance(TaskDispatcher ioDispatcher,
+  public static GetGeneralInfoUseCase newInstance(CoroutineDispatcher ioDispatcher,
       GetCurrentUserRatingUseCase getCurrentUserRatingUseCase,
       GetTotalRatingUseCase getTotalRatingUseCase, Context context) {
     return new GetGeneralInfoUseCase(ioDispatcher, getCurrentUserRatingUseCase, getTotalRatingUseCase, context);

@@ -1,8 +1,9 @@
 package com.sydato.android.app.activity.guide.details.poi.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import dispatch.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.persistence.domain.CurrentUserManager;
 
@@ -10,14 +11,14 @@ import com.sydato.persistence.domain.CurrentUserManager;
  * Supplies a new GetIsCustomListItemRestrictedUseCase on each get(). The CurrentUserManager is
  * looked up at that moment, not when the factory is built.
  */
-public final class GetIsCustomListItemRestrictedUseCase_Factory implements InstanceProvider<GetIsCustomListItemRestrictedUseCase> {
-  private final InstanceProvider<TaskDispatcher> ioDispatcherProvider;
+public final class GetIsCustomListItemRestrictedUseCase_Factory implements Factory<GetIsCustomListItemRestrictedUseCase> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final InstanceProvider<CurrentUserManager> currentUserManagerProvider;
+  private final Provider<CurrentUserManager> currentUserManagerProvider;
 
   public GetIsCustomListItemRestrictedUseCase_Factory(
-      InstanceProvider<TaskDispatcher> ioDispatcherProvider,
-      InstanceProvider<CurrentUserManager> currentUserManagerProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CurrentUserManager> currentUserManagerProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.currentUserManagerProvider = currentUserManagerProvider;
   }
@@ -28,8 +29,8 @@ public final class GetIsCustomListItemRestrictedUseCase_Factory implements Insta
   }
 
   public static GetIsCustomListItemRestrictedUseCase_Factory create(
-      InstanceProvider<TaskDispatcher> ioDispatcherProvider,
-      InstanceProvider<CurrentUserManager> currentUserManagerProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CurrentUserManager> currentUserManagerProvider) {
     return new GetIsCustomListItemRestrictedUseCase_Factory(ioDispatcherProvider, currentUserManagerProvider);
   }
 
@@ -37,7 +38,7 @@ public final class GetIsCustomListItemRestrictedUseCase_Factory implements Insta
    * Here the dispatcher comes first. In the repo-based factories of this package it comes second,
    * so the two orders must not be mixed up.
    */
-  public static GetIsCustomListItemRestrictedUseCase newInstance(TaskDispatcher ioDispatcher,
+  public static GetIsCustomListItemRestrictedUseCase newInstance(CoroutineDispatcher ioDispatcher,
       CurrentUserManager currentUserManager) {
     return new GetIsCustomListItemRestrictedUseCase(ioDispatcher, currentUserManager);
   }

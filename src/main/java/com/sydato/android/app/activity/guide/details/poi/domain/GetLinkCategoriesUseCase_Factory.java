@@ -1,8 +1,9 @@
 package com.sydato.android.app.activity.guide.details.poi.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import dispatch.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.persistence.domain.CurrentUserManager;
 
@@ -10,13 +11,13 @@ import com.sydato.persistence.domain.CurrentUserManager;
  * Takes the same dependency pair as GetIsCustomListItemRestrictedUseCase_Factory. It is a separate
  * type so each use case gets its own provider wiring.
  */
-public final class GetLinkCategoriesUseCase_Factory implements InstanceProvider<GetLinkCategoriesUseCase> {
-  private final InstanceProvider<TaskDispatcher> ioDispatcherProvider;
+public final class GetLinkCategoriesUseCase_Factory implements Factory<GetLinkCategoriesUseCase> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final InstanceProvider<CurrentUserManager> currentUserManagerProvider;
+  private final Provider<CurrentUserManager> currentUserManagerProvider;
 
-  public GetLinkCategoriesUseCase_Factory(InstanceProvider<TaskDispatcher> ioDispatcherProvider,
-      InstanceProvider<CurrentUserManager> currentUserManagerProvider) {
+  public GetLinkCategoriesUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CurrentUserManager> currentUserManagerProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.currentUserManagerProvider = currentUserManagerProvider;
   }
@@ -29,12 +30,12 @@ public final class GetLinkCategoriesUseCase_Factory implements InstanceProvider<
   }
 
   public static GetLinkCategoriesUseCase_Factory create(
-      InstanceProvider<TaskDispatcher> ioDispatcherProvider,
-      InstanceProvider<CurrentUserManager> currentUserManagerProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CurrentUserManager> currentUserManagerProvider) {
     return new GetLinkCategoriesUseCase_Factory(ioDispatcherProvider, currentUserManagerProvider);
   }
 
-  public static GetLinkCategoriesUseCase newInstance(TaskDispatcher ioDispatcher,
+  public static GetLinkCategoriesUseCase newInstance(CoroutineDispatcher ioDispatcher,
       CurrentUserManager currentUserManager) {
     return new GetLinkCategoriesUseCase(ioDispatcher, currentUserManager);
   }

@@ -1,18 +1,19 @@
 package com.sydato.android.app.activity.guide.details.poi.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import dispatch.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.TodoRepo;
 
-public final class GetTodoItemByPoiIdUseCase_Factory implements InstanceProvider<GetTodoItemByPoiIdUseCase> {
-  private final InstanceProvider<TodoRepo> todoRepoProvider;
+public final class GetTodoItemByPoiIdUseCase_Factory implements Factory<GetTodoItemByPoiIdUseCase> {
+  private final Provider<TodoRepo> todoRepoProvider;
 
-  private final InstanceProvider<TaskDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public GetTodoItemByPoiIdUseCase_Factory(InstanceProvider<TodoRepo> todoRepoProvider,
-      InstanceProvider<TaskDispatcher> ioDispatcherProvider) {
+  public GetTodoItemByPoiIdUseCase_Factory(Provider<TodoRepo> todoRepoProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.todoRepoProvider = todoRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -23,8 +24,8 @@ public final class GetTodoItemByPoiIdUseCase_Factory implements InstanceProvider
   }
 
   public static GetTodoItemByPoiIdUseCase_Factory create(
-      InstanceProvider<TodoRepo> todoRepoProvider,
-      InstanceProvider<TaskDispatcher> ioDispatcherProvider) {
+      Provider<TodoRepo> todoRepoProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetTodoItemByPoiIdUseCase_Factory(todoRepoProvider, ioDispatcherProvider);
   }
 
@@ -33,7 +34,7 @@ public final class GetTodoItemByPoiIdUseCase_Factory implements InstanceProvider
    * constructor.
    */
   public static GetTodoItemByPoiIdUseCase newInstance(TodoRepo todoRepo,
-      TaskDispatcher ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new GetTodoItemByPoiIdUseCase(todoRepo, ioDispatcher);
   }
 }

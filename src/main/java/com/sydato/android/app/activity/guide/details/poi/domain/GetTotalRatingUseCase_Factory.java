@@ -1,8 +1,9 @@
 package com.sydato.android.app.activity.guide.details.poi.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import dispatch.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.RateRepo;
 
@@ -10,13 +11,13 @@ import com.sydato.android.repo.RateRepo;
  * Takes the same inputs as GetCurrentUserRatingUseCase_Factory. The two stay separate types so
  * each use case can be provided on its own.
  */
-public final class GetTotalRatingUseCase_Factory implements InstanceProvider<GetTotalRatingUseCase> {
-  private final InstanceProvider<RateRepo> rateRepoProvider;
+public final class GetTotalRatingUseCase_Factory implements Factory<GetTotalRatingUseCase> {
+  private final Provider<RateRepo> rateRepoProvider;
 
-  private final InstanceProvider<TaskDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public GetTotalRatingUseCase_Factory(InstanceProvider<RateRepo> rateRepoProvider,
-      InstanceProvider<TaskDispatcher> ioDispatcherProvider) {
+  public GetTotalRatingUseCase_Factory(Provider<RateRepo> rateRepoProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.rateRepoProvider = rateRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -28,13 +29,13 @@ public final class GetTotalRatingUseCase_Factory implements InstanceProvider<Get
   }
 
   public static GetTotalRatingUseCase_Factory create(
-      InstanceProvider<RateRepo> rateRepoProvider,
-      InstanceProvider<TaskDispatcher> ioDispatcherProvider) {
+      Provider<RateRepo> rateRepoProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetTotalRatingUseCase_Factory(rateRepoProvider, ioDispatcherProvider);
   }
 
   public static GetTotalRatingUseCase newInstance(RateRepo rateRepo,
-      TaskDispatcher ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new GetTotalRatingUseCase(rateRepo, ioDispatcher);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.app.activity.guide.details.poi.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import dispatch.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AccountRepo;
 
@@ -10,13 +11,13 @@ import com.sydato.android.repo.AccountRepo;
  * Supplies a new SendEmailVerificationUseCase on each get(). The AccountRepo is taken from its
  * provider at that call, so that provider decides how long it lives.
  */
-public final class SendEmailVerificationUseCase_Factory implements InstanceProvider<SendEmailVerificationUseCase> {
-  private final InstanceProvider<AccountRepo> accountRepoProvider;
+public final class SendEmailVerificationUseCase_Factory implements Factory<SendEmailVerificationUseCase> {
+  private final Provider<AccountRepo> accountRepoProvider;
 
-  private final InstanceProvider<TaskDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public SendEmailVerificationUseCase_Factory(InstanceProvider<AccountRepo> accountRepoProvider,
-      InstanceProvider<TaskDispatcher> ioDispatcherProvider) {
+  public SendEmailVerificationUseCase_Factory(Provider<AccountRepo> accountRepoProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.accountRepoProvider = accountRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -27,8 +28,8 @@ public final class SendEmailVerificationUseCase_Factory implements InstanceProvi
   }
 
   public static SendEmailVerificationUseCase_Factory create(
-      InstanceProvider<AccountRepo> accountRepoProvider,
-      InstanceProvider<TaskDispatcher> ioDispatcherProvider) {
+      Provider<AccountRepo> accountRepoProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new SendEmailVerificationUseCase_Factory(accountRepoProvider, ioDispatcherProvider);
   }
 
@@ -36,7 +37,7 @@ public final class SendEmailVerificationUseCase_Factory implements InstanceProvi
    * Builds directly from resolved dependencies, for callers that do not go through the providers.
    */
   public static SendEmailVerificationUseCase newInstance(AccountRepo accountRepo,
-      TaskDispatcher ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new SendEmailVerificationUseCase(accountRepo, ioDispatcher);
   }
 }

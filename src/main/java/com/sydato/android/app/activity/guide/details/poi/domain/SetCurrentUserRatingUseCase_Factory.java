@@ -1,8 +1,9 @@
 package com.sydato.android.app.activity.guide.details.poi.domain;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import dispatch.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.RateRepo;
 
@@ -10,13 +11,13 @@ import com.sydato.android.repo.RateRepo;
  * Uses the same RateRepo and dispatcher inputs as the get-rating factories. Whether all three see
  * one RateRepo depends only on the provider passed to create.
  */
-public final class SetCurrentUserRatingUseCase_Factory implements InstanceProvider<SetCurrentUserRatingUseCase> {
-  private final InstanceProvider<RateRepo> rateRepoProvider;
+public final class SetCurrentUserRatingUseCase_Factory implements Factory<SetCurrentUserRatingUseCase> {
+  private final Provider<RateRepo> rateRepoProvider;
 
-  private final InstanceProvider<TaskDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public SetCurrentUserRatingUseCase_Factory(InstanceProvider<RateRepo> rateRepoProvider,
-      InstanceProvider<TaskDispatcher> ioDispatcherProvider) {
+  public SetCurrentUserRatingUseCase_Factory(Provider<RateRepo> rateRepoProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.rateRepoProvider = rateRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -28,13 +29,13 @@ public final class SetCurrentUserRatingUseCase_Factory implements InstanceProvid
   }
 
   public static SetCurrentUserRatingUseCase_Factory create(
-      InstanceProvider<RateRepo> rateRepoProvider,
-      InstanceProvider<TaskDispatcher> ioDispatcherProvider) {
+      Provider<RateRepo> rateRepoProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new SetCurrentUserRatingUseCase_Factory(rateRepoProvider, ioDispatcherProvider);
   }
 
   public static SetCurrentUserRatingUseCase newInstance(RateRepo rateRepo,
-      TaskDispatcher ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new SetCurrentUserRatingUseCase(rateRepo, ioDispatcher);
   }
 }

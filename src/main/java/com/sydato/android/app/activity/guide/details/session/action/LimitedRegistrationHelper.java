@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
 import com.sydato.analytics.TrackerEventBuilder;
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.details.session.ConflictingSessionResponse;
 import com.sydato.android.app.activity.guide.details.session.SetReminderDialog;
 import com.sydato.android.app.activity.guide.details.session.SyncEventAttendanceInfo;
@@ -67,9 +67,9 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
     @Override
     public void showBummerDialog() {
         new AlertDialog.Builder(context)
-            .setTitle(R_2.string.BUMMER_DIALOG_TITLE)
-            .setMessage(R_2.string.BUMMER_DIALOG_MESSAGE_SESSION_FULL)
-            .setPositiveButton(R_2.string.OK, new DialogInterface.OnClickListener() {
+            .setTitle(R.string.BUMMER_DIALOG_TITLE)
+            .setMessage(R.string.BUMMER_DIALOG_MESSAGE_SESSION_FULL)
+            .setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
@@ -82,15 +82,15 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
     @Override
     public void showWaitlistDialog() {
         new AlertDialog.Builder(context)
-            .setTitle(R_2.string.BUMMER_DIALOG_TITLE)
-            .setMessage(R_2.string.BUMMER_DIALOG_MESSAGE_SESSION_FULL_WAITLIST)
-            .setPositiveButton(R_2.string.JOIN_WAITLIST, new DialogInterface.OnClickListener() {
+            .setTitle(R.string.BUMMER_DIALOG_TITLE)
+            .setMessage(R.string.BUMMER_DIALOG_MESSAGE_SESSION_FULL_WAITLIST)
+            .setPositiveButton(R.string.JOIN_WAITLIST, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     interactor.waitlist(false);
                     dialog.dismiss();
                 }
             })
-            .setNegativeButton(R_2.string.DONE, new DialogInterface.OnClickListener() {
+            .setNegativeButton(R.string.DONE, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
@@ -111,8 +111,8 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
 
     private void showRegistrationConfirmationDialog(@NonNull final MyScheduleItem myScheduleItem) {
         new AlertDialog.Builder(context)
-            .setMessage(R_2.string.REGISTRATION_SUCCESSFUL_DIALOG_TITLE)
-            .setPositiveButton(R_2.string.SET_ALERT, new DialogInterface.OnClickListener() {
+            .setMessage(R.string.REGISTRATION_SUCCESSFUL_DIALOG_TITLE)
+            .setPositiveButton(R.string.SET_ALERT, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // dismiss(), not cancel(), so the OnCancelListener does not also save the
                     // item; the reminder dialog saves it instead.
@@ -120,7 +120,7 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
                     showSetAlertDialog(myScheduleItem);
                 }
             })
-            .setNegativeButton(R_2.string.DONE, new DialogInterface.OnClickListener() {
+            .setNegativeButton(R.string.DONE, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // cancel() rather than dismiss() is what routes Done into the OnCancelListener
                     // below, which saves the item with no reminder.
@@ -166,9 +166,9 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
     @Override
     public void onUnknownError() {
         new AlertDialog.Builder(context)
-            .setTitle(R_2.string.BUMMER_DIALOG_TITLE)
-            .setMessage(R_2.string.BUMMER_DIALOG_MESSAGE_UNKNOWN_ERROR)
-            .setPositiveButton(R_2.string.OK, new DialogInterface.OnClickListener() {
+            .setTitle(R.string.BUMMER_DIALOG_TITLE)
+            .setMessage(R.string.BUMMER_DIALOG_MESSAGE_UNKNOWN_ERROR)
+            .setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
@@ -184,14 +184,14 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
         DateTimeFormatter dayMonthDay = DateTimeFormat.forPattern("EEEE', 'MMM' 'd");
         DateTimeFormatter hourMinAMPM = DateTimeFormat.forPattern("h':'mm' 'aa");
         String message = String.format(
-                context.getString(R_2.string.REGISTRATION_NOT_OPEN_YET_DIALOG_MESSAGE),
+                context.getString(R.string.REGISTRATION_NOT_OPEN_YET_DIALOG_MESSAGE),
                 dayMonthDay.print(session.getUserZonedLocalRegistrationStartTime()),
                 hourMinAMPM.print(session.getUserZonedLocalRegistrationStartTime())
         );
         new AlertDialog.Builder(context)
-                .setTitle(R_2.string.REGISTRATION_NOT_OPEN_YET_DIALOG_TITLE)
+                .setTitle(R.string.REGISTRATION_NOT_OPEN_YET_DIALOG_TITLE)
                 .setMessage(message)
-                .setPositiveButton(R_2.string.OK, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
@@ -202,9 +202,9 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
     @Override
     public void onRegistrationClosed() {
         new AlertDialog.Builder(context)
-                .setTitle(R_2.string.BUMMER_DIALOG_TITLE)
-                .setMessage(R_2.string.REGISTRATION_CLOSED_DIALOG_MESSAGE)
-                .setPositiveButton(R_2.string.OK, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.BUMMER_DIALOG_TITLE)
+                .setMessage(R.string.REGISTRATION_CLOSED_DIALOG_MESSAGE)
+                .setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
@@ -308,9 +308,9 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
 
     private void showWaitlistConfirmationDialog() {
         new AlertDialog.Builder(context)
-                .setTitle(R_2.string.WAITLIST_DIALOG_TITLE)
-                .setMessage(R_2.string.WAITLIST_DIALOG_MESSAGE)
-                .setPositiveButton(R_2.string.OK, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.WAITLIST_DIALOG_TITLE)
+                .setMessage(R.string.WAITLIST_DIALOG_MESSAGE)
+                .setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }

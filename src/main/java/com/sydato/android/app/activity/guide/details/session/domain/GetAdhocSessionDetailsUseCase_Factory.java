@@ -1,8 +1,9 @@
 package com.sydato.android.app.activity.guide.details.session.domain;
 
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import dispatch.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -12,23 +13,23 @@ import com.sydato.persistence.domain.CurrentUserManager;
  * Builds GetAdhocSessionDetailsUseCase from three providers. Each get() call constructs a new use
  * case instance.
  */
-public final class GetAdhocSessionDetailsUseCase_Factory implements InstanceProvider {
-  private final InstanceProvider ioDispatcherProvider;
+public final class GetAdhocSessionDetailsUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final InstanceProvider contextProvider;
+  private final Provider contextProvider;
 
-  private final InstanceProvider currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
-  public GetAdhocSessionDetailsUseCase_Factory(InstanceProvider ioDispatcherProvider,
-      InstanceProvider contextProvider, InstanceProvider currentUserManagerProvider) {
+  public GetAdhocSessionDetailsUseCase_Factory(Provider ioDispatcherProvider,
+      Provider contextProvider, Provider currentUserManagerProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
     this.currentUserManagerProvider = currentUserManagerProvider;
   }
 
   public static GetAdhocSessionDetailsUseCase_Factory create(
-      InstanceProvider ioDispatcherProvider, InstanceProvider contextProvider,
-      InstanceProvider currentUserManagerProvider) {
+      Provider ioDispatcherProvider, Provider contextProvider,
+      Provider currentUserManagerProvider) {
     return new GetAdhocSessionDetailsUseCase_Factory(ioDispatcherProvider, contextProvider, currentUserManagerProvider);
   }
 

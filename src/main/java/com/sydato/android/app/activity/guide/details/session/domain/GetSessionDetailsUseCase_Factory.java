@@ -1,8 +1,9 @@
 package com.sydato.android.app.activity.guide.details.session.domain;
 
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import dispatch.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -12,22 +13,22 @@ import com.sydato.android.app.activity.guide.details.poi.domain.GetLinkCategorie
  * Builds GetSessionDetailsUseCase from a dispatcher, a context and a GetLinkCategoriesUseCase.
  * Every get() returns a fresh instance.
  */
-public final class GetSessionDetailsUseCase_Factory implements InstanceProvider {
-  private final InstanceProvider ioDispatcherProvider;
+public final class GetSessionDetailsUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final InstanceProvider contextProvider;
+  private final Provider contextProvider;
 
-  private final InstanceProvider getLinkCategoriesUseCaseProvider;
+  private final Provider getLinkCategoriesUseCaseProvider;
 
-  public GetSessionDetailsUseCase_Factory(InstanceProvider ioDispatcherProvider,
-      InstanceProvider contextProvider, InstanceProvider getLinkCategoriesUseCaseProvider) {
+  public GetSessionDetailsUseCase_Factory(Provider ioDispatcherProvider,
+      Provider contextProvider, Provider getLinkCategoriesUseCaseProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
     this.getLinkCategoriesUseCaseProvider = getLinkCategoriesUseCaseProvider;
   }
 
-  public static GetSessionDetailsUseCase_Factory create(InstanceProvider ioDispatcherProvider,
-      InstanceProvider contextProvider, InstanceProvider getLinkCategoriesUseCaseProvider) {
+  public static GetSessionDetailsUseCase_Factory create(Provider ioDispatcherProvider,
+      Provider contextProvider, Provider getLinkCategoriesUseCaseProvider) {
     return new GetSessionDetailsUseCase_Factory(ioDispatcherProvider, contextProvider, getLinkCategoriesUseCaseProvider);
   }
 

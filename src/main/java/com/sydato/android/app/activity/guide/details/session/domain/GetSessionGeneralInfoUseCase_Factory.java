@@ -1,8 +1,9 @@
 package com.sydato.android.app.activity.guide.details.session.domain;
 
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import dispatch.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,19 +11,19 @@ import android.content.Context;
  * Builds GetSessionGeneralInfoUseCase from only a dispatcher and a context. get() creates a new
  * instance each time.
  */
-public final class GetSessionGeneralInfoUseCase_Factory implements InstanceProvider {
-  private final InstanceProvider ioDispatcherProvider;
+public final class GetSessionGeneralInfoUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final InstanceProvider contextProvider;
+  private final Provider contextProvider;
 
-  public GetSessionGeneralInfoUseCase_Factory(InstanceProvider ioDispatcherProvider,
-      InstanceProvider contextProvider) {
+  public GetSessionGeneralInfoUseCase_Factory(Provider ioDispatcherProvider,
+      Provider contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
   }
 
-  public static GetSessionGeneralInfoUseCase_Factory create(InstanceProvider ioDispatcherProvider,
-      InstanceProvider contextProvider) {
+  public static GetSessionGeneralInfoUseCase_Factory create(Provider ioDispatcherProvider,
+      Provider contextProvider) {
     return new GetSessionGeneralInfoUseCase_Factory(ioDispatcherProvider, contextProvider);
   }
 

@@ -1,8 +1,9 @@
 package com.sydato.android.app.activity.guide.details.session.domain;
 
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import dispatch.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -13,31 +14,31 @@ import com.sydato.android.app.activity.guide.details.poi.domain.GetTotalRatingUs
  * Builds GetSessionRatingsUseCase by combining the per-user and total rating use cases with a
  * dispatcher and a context.
  */
-public final class GetSessionRatingsUseCase_Factory implements InstanceProvider {
-  private final InstanceProvider ioDispatcherProvider;
+public final class GetSessionRatingsUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final InstanceProvider contextProvider;
+  private final Provider contextProvider;
 
-  private final InstanceProvider getCurrentUserRatingUseCaseProvider;
+  private final Provider getCurrentUserRatingUseCaseProvider;
 
-  private final InstanceProvider getTotalRatingUseCaseProvider;
+  private final Provider getTotalRatingUseCaseProvider;
 
   /**
-   * All four parameters share the InstanceProvider type, so swapping the two rating providers
+   * All four parameters share the Provider type, so swapping the two rating providers
    * still compiles. The mistake only shows as a ClassCastException in get().
    */
-  public GetSessionRatingsUseCase_Factory(InstanceProvider ioDispatcherProvider,
-      InstanceProvider contextProvider, InstanceProvider getCurrentUserRatingUseCaseProvider,
-      InstanceProvider getTotalRatingUseCaseProvider) {
+  public GetSessionRatingsUseCase_Factory(Provider ioDispatcherProvider,
+      Provider contextProvider, Provider getCurrentUserRatingUseCaseProvider,
+      Provider getTotalRatingUseCaseProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
     this.getCurrentUserRatingUseCaseProvider = getCurrentUserRatingUseCaseProvider;
     this.getTotalRatingUseCaseProvider = getTotalRatingUseCaseProvider;
   }
 
-  public static GetSessionRatingsUseCase_Factory create(InstanceProvider ioDispatcherProvider,
-      InstanceProvider contextProvider, InstanceProvider getCurrentUserRatingUseCaseProvider,
-      InstanceProvider getTotalRatingUseCaseProvider) {
+  public static GetSessionRatingsUseCase_Factory create(Provider ioDispatcherProvider,
+      Provider contextProvider, Provider getCurrentUserRatingUseCaseProvider,
+      Provider getTotalRatingUseCaseProvider) {
     return new GetSessionRatingsUseCase_Factory(ioDispatcherProvider, contextProvider, getCurrentUserRatingUseCaseProvider, getTotalRatingUseCaseProvider);
   }
 

@@ -1,6 +1,7 @@
 package com.sydato.android.app.activity.guide.details.session.vm;
 
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -14,24 +15,24 @@ import com.sydato.persistence.managers.CurrentGuideManager;
  * Builds SessionContainerFragmentViewModel from five providers, including the SavedStateHandle
  * supplied for the view model.
  */
-public final class SessionContainerFragmentViewModel_Factory implements InstanceProvider {
-  private final InstanceProvider savedStateHandleProvider;
+public final class SessionContainerFragmentViewModel_Factory implements Factory {
+  private final Provider savedStateHandleProvider;
 
-  private final InstanceProvider currentGuideManagerProvider;
+  private final Provider currentGuideManagerProvider;
 
-  private final InstanceProvider currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
-  private final InstanceProvider getSessionGeneralInfoUseCaseProvider;
+  private final Provider getSessionGeneralInfoUseCaseProvider;
 
-  private final InstanceProvider contextProvider;
+  private final Provider contextProvider;
 
   /**
-   * All five parameters are typed InstanceProvider, so the compiler cannot catch a reordering. The
+   * All five parameters are typed Provider, so the compiler cannot catch a reordering. The
    * order here must match the casts in get().
    */
-  public SessionContainerFragmentViewModel_Factory(InstanceProvider savedStateHandleProvider,
-      InstanceProvider currentGuideManagerProvider, InstanceProvider currentUserManagerProvider,
-      InstanceProvider getSessionGeneralInfoUseCaseProvider, InstanceProvider contextProvider) {
+  public SessionContainerFragmentViewModel_Factory(Provider savedStateHandleProvider,
+      Provider currentGuideManagerProvider, Provider currentUserManagerProvider,
+      Provider getSessionGeneralInfoUseCaseProvider, Provider contextProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.currentGuideManagerProvider = currentGuideManagerProvider;
     this.currentUserManagerProvider = currentUserManagerProvider;
@@ -40,9 +41,9 @@ public final class SessionContainerFragmentViewModel_Factory implements Instance
   }
 
   public static SessionContainerFragmentViewModel_Factory create(
-      InstanceProvider savedStateHandleProvider, InstanceProvider currentGuideManagerProvider,
-      InstanceProvider currentUserManagerProvider,
-      InstanceProvider getSessionGeneralInfoUseCaseProvider, InstanceProvider contextProvider) {
+      Provider savedStateHandleProvider, Provider currentGuideManagerProvider,
+      Provider currentUserManagerProvider,
+      Provider getSessionGeneralInfoUseCaseProvider, Provider contextProvider) {
     return new SessionContainerFragmentViewModel_Factory(savedStateHandleProvider, currentGuideManagerProvider, currentUserManagerProvider, getSessionGeneralInfoUseCaseProvider, contextProvider);
   }
 
