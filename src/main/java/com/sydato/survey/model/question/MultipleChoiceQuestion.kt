@@ -1,0 +1,11 @@
+package com.sydato.survey.model.question
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A question answered by picking choices, shown as a list or as a dropdown.
+ */
+open class MultipleChoiceQuestion : Question() {
+    @SerializedName("display_as_list") var isListType: Boolean = false
+    @SerializedName("single_selection") var isSingleSelection: Boolean = false
+}

@@ -1,0 +1,3 @@
+package com.sydato.survey.model.question
+
+class TimeQuestion : Question()
