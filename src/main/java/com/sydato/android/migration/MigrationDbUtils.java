@@ -14,9 +14,9 @@ import java.util.Locale;
 
 import net.sf.jsqlparser.JSQLParserException;
 
-import t7.g;
-
-import w7.a_2;
+import net.sf.jsqlparser.parser.CCJSqlParserUtil;
+import net.sf.jsqlparser.statement.alter.Alter;
+import net.sf.jsqlparser.statement.alter.AlterExpression;
 
 public class MigrationDbUtils {
 
@@ -26,12 +26,12 @@ public class MigrationDbUtils {
      * @return  true if schema change successful; else false
      */
     private static boolean executeAlterStatement(final SQLiteDatabase db, final String sql) {
-      // A null result means the text did not parse as an a_2. Such statements are run as plain
+      // A null result means the text did not parse as an Alter. Such statements are run as plain
       // SQL.
-      a_2 stmt = getAlterStatement(sql);
+      Alter stmt = getAlterStatement(sql);
         if (stmt != null) {
-            boolean dropColumn = isDropColumnOperation(sql, stmt.b());
-            boolean columnExist = isColumnExist(db, stmt.c().e(), stmt.a());
+            boolean dropColumn = isDropColumnOperation(sql, stmt.getAlterExpressions().get(0).getOperation().name());
+            boolean columnExist = isColumnExist(db, stmt.getTable().getName(), columnName(stmt));
             // A DROP of a missing column, or a non-drop ALTER naming an existing column, returns
             // false and leaves the schema untouched. Re-running a script therefore skips ADD
             // COLUMN steps that were already applied.
@@ -52,9 +52,9 @@ public class MigrationDbUtils {
         }
     }
 
-    private static a_2 getAlterStatement(final String statement) {
+    private static Alter getAlterStatement(final String statement) {
         try {
-            return (a_2) g.a(statement);
+            return (Alter) CCJSqlParserUtil.parse(statement);
         } catch (JSQLParserException pe) {
             //could not parse it
             return null;
@@ -64,9 +64,9 @@ public class MigrationDbUtils {
         }
     }
 
-    private static boolean dropColumn(final SQLiteDatabase db, final a_2 alterStatement) {
-        final String tableName = alterStatement.c().e();
-        final String droppedColumn = alterStatement.a();
+    private static boolean dropColumn(final SQLiteDatabase db, final Alter alterStatement) {
+        final String tableName = alterStatement.getTable().getName();
+        final String droppedColumn = columnName(alterStatement);
         final List<String> currentColumms = getTableColumns(db, tableName);
         // Removal is an exact, case-sensitive match on the first equal name.
         currentColumms.remove(droppedColumn);
@@ -85,6 +85,13 @@ public class MigrationDbUtils {
             ex.printStackTrace();
             return false;
         }
+    }
+
+    private static String columnName(final Alter alter) {
+        // A dropped column is named on the expression, an added one in its column definition.
+        final AlterExpression expression = alter.getAlterExpressions().get(0);
+        return expression.getColumnName() != null ? expression.getColumnName()
+                : expression.getColDataTypeList().get(0).getColumnName();
     }
 
     private static List<String> getTableColumns(final SQLiteDatabase db, final String tableName) {

@@ -4,7 +4,7 @@ import android.content.Context
 
 import io.paperdb.PaperDbException
 
-import y8.a_2
+import com.sydato.crashlogger.CrashLogger
 
 /**
  * Stores flags for actions that should only be completed once. Useful for storing tips.
@@ -22,23 +22,23 @@ class GuideDoOnceCache(context: Context, guideProductIdentifier: String) : Guide
      * Returns whether or not the task was already completed
      */
     fun hasDone(key: String): Boolean {
-        // A read failure is passed to a_2.c and counts as not done.
+        // A read failure is passed to CrashLogger.logException and counts as not done.
         return try {
             read(key) != null
         } catch (e: PaperDbException) {
-            a_2.c(e)
+            CrashLogger.logException(e)
             false
         }
     }
 
     /**
-     * A write failure is passed to a_2.c and swallowed, so hasDone keeps returning false.
+     * A write failure is passed to CrashLogger.logException and swallowed, so hasDone keeps returning false.
      */
     fun setHasDoneOnce(key: String) {
         try {
             write(key)
         } catch (e: PaperDbException) {
-            a_2.c(e)
+            CrashLogger.logException(e)
         }
     }
 

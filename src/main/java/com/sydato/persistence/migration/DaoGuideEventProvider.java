@@ -40,7 +40,7 @@ public class DaoGuideEventProvider implements GuideEventProvider {
         }
 
         try {
-            return (GuideEvent) guideEventDao.queryBuilder().y(GuideEventDao.Properties.Id.a(eventId)).x();
+            return (GuideEvent) guideEventDao.queryBuilder().where(GuideEventDao.Properties.Id.eq(eventId)).unique();
         } catch (SQLiteDatabaseCorruptException dbCorruptException) {
             dbCorruptException.printStackTrace();
             CrashlyticsUtil.sendDatabaseDebugReportForEvent(guideEventDao.getDatabase(), dbCorruptException, guideProvider.getGuideId(), eventId);

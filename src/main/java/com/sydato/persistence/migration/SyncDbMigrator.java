@@ -16,7 +16,8 @@ import com.sydato.persistence.util.ScheduleReminderUtil;
 import com.sydato.persistence.util.ScheduleSyncUtil;
 import com.sydato.sync.syncables.TimestampProvider;
 
-import org.greenrobot.greendao.database.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Moves rows from the legacy tasks and myalerts tables into the sync tables, then syncs up.
@@ -24,7 +25,7 @@ import org.greenrobot.greendao.database.a_2;
 public class SyncDbMigrator {
     private final Context context;
     private final BaseSessionState sessionState;
-    private final a_2 database;
+    private final Database database;
     private final DaoSession daoSession;
     private final GuideSetProvider guideSetProvider;
     private final TimestampProvider timestampProvider;
@@ -35,7 +36,7 @@ public class SyncDbMigrator {
 
     public SyncDbMigrator(Context context,
                           BaseSessionState sessionState,
-                          a_2 database,
+                          Database database,
                           GuideSetProvider guideSetProvider,
                           TimestampProvider timestampProvider,
                           GUIDGenerator guidGenerator,
@@ -44,7 +45,7 @@ public class SyncDbMigrator {
         this.context = context;
         this.sessionState = sessionState;
         this.database = database;
-        this.daoSession = new DaoMaster(database).newSession_2();
+        this.daoSession = new DaoMaster(database).newSession();
         this.guideSetProvider = guideSetProvider;
         this.timestampProvider = timestampProvider;
         this.guidGenerator = guidGenerator;
@@ -69,12 +70,12 @@ public class SyncDbMigrator {
     }
 
     private void migrateTaskTable() {
-        final org.greenrobot.greendao.a_2 taskDao = daoSession.getTaskDao();
-        final org.greenrobot.greendao.a_2 todoListDao = daoSession.getTodoListDao();
-        final org.greenrobot.greendao.a_2 todoListDetailsDao = daoSession.getTodoListDetailsDao();
-        final org.greenrobot.greendao.a_2 todoItemDao = daoSession.getTodoItemDao();
-        final org.greenrobot.greendao.a_2 todoItemContentDao = daoSession.getTodoItemContentDao();
-        final org.greenrobot.greendao.a_2 todoItemRankDao = daoSession.getTodoItemRankDao();
+        final AbstractDao taskDao = daoSession.getTaskDao();
+        final AbstractDao todoListDao = daoSession.getTodoListDao();
+        final AbstractDao todoListDetailsDao = daoSession.getTodoListDetailsDao();
+        final AbstractDao todoItemDao = daoSession.getTodoItemDao();
+        final AbstractDao todoItemContentDao = daoSession.getTodoItemContentDao();
+        final AbstractDao todoItemRankDao = daoSession.getTodoItemRankDao();
 
         try {
             // Gives migrated tasks sort indexes 0, 1, 2 and so on, in load order.
@@ -102,8 +103,8 @@ public class SyncDbMigrator {
     }
 
     private void migrateAlertTable() {
-        final org.greenrobot.greendao.a_2 alertDao = daoSession.getAlertDao();
-        final org.greenrobot.greendao.a_2 myScheduleItemDao = daoSession.getMyScheduleItemDao();
+        final AbstractDao alertDao = daoSession.getAlertDao();
+        final AbstractDao myScheduleItemDao = daoSession.getMyScheduleItemDao();
 
         try {
             // Consecutive alerts for the same product reuse one provider. When the guide is

@@ -10,8 +10,8 @@ import com.sydato.persistence.GuidebookDatabase;
 import com.sydato.persistence.guideset.GuideSet;
 import com.sydato.sync.SystemTimestampProvider;
 
-import org.greenrobot.greendao.database.a_2;
-import org.greenrobot.greendao.database.f_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 /**
  * Entry point and SQLite helpers for moving to the sync database.
@@ -36,10 +36,10 @@ public class Utils {
         migrator.migrateToSyncDb();
     }
 
-    public static boolean tableExists(a_2 database, String tableName) {
-        // Casts to f_2 and passes i() to the SQLiteDatabase overload, so other a_2 types throw
+    public static boolean tableExists(Database database, String tableName) {
+        // Casts to StandardDatabase and passes getSQLiteDatabase() to the SQLiteDatabase overload, so other Database types throw
         // ClassCastException.
-        return tableExists(((f_2) database).i(), tableName);
+        return tableExists(((StandardDatabase) database).getSQLiteDatabase(), tableName);
     }
 
     public static boolean tableExists(SQLiteDatabase sqlDatabase, String tableName) {

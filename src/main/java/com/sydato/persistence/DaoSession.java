@@ -1,0 +1,136 @@
+package com.sydato.persistence;
+
+import java.util.Map;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * Session of the app database (user data and sync tables).
+ */
+public class DaoSession extends AbstractDaoSession {
+
+    private final DaoConfig adHocScheduleItemDaoConfig;
+    private final DaoConfig taskDaoConfig;
+    private final DaoConfig alertDaoConfig;
+    private final DaoConfig todoListDaoConfig;
+    private final DaoConfig todoListDetailsDaoConfig;
+    private final DaoConfig todoItemDaoConfig;
+    private final DaoConfig todoItemContentDaoConfig;
+    private final DaoConfig todoItemRankDaoConfig;
+    private final DaoConfig myScheduleItemDaoConfig;
+
+    private final AdHocScheduleItemDao adHocScheduleItemDao;
+    private final TaskDao taskDao;
+    private final AlertDao alertDao;
+    private final TodoListDao todoListDao;
+    private final TodoListDetailsDao todoListDetailsDao;
+    private final TodoItemDao todoItemDao;
+    private final TodoItemContentDao todoItemContentDao;
+    private final TodoItemRankDao todoItemRankDao;
+    private final MyScheduleItemDao myScheduleItemDao;
+
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
+            daoConfigMap) {
+        super(db);
+
+        adHocScheduleItemDaoConfig = daoConfigMap.get(AdHocScheduleItemDao.class).clone();
+        adHocScheduleItemDaoConfig.initIdentityScope(type);
+
+        taskDaoConfig = daoConfigMap.get(TaskDao.class).clone();
+        taskDaoConfig.initIdentityScope(type);
+
+        alertDaoConfig = daoConfigMap.get(AlertDao.class).clone();
+        alertDaoConfig.initIdentityScope(type);
+
+        todoListDaoConfig = daoConfigMap.get(TodoListDao.class).clone();
+        todoListDaoConfig.initIdentityScope(type);
+
+        todoListDetailsDaoConfig = daoConfigMap.get(TodoListDetailsDao.class).clone();
+        todoListDetailsDaoConfig.initIdentityScope(type);
+
+        todoItemDaoConfig = daoConfigMap.get(TodoItemDao.class).clone();
+        todoItemDaoConfig.initIdentityScope(type);
+
+        todoItemContentDaoConfig = daoConfigMap.get(TodoItemContentDao.class).clone();
+        todoItemContentDaoConfig.initIdentityScope(type);
+
+        todoItemRankDaoConfig = daoConfigMap.get(TodoItemRankDao.class).clone();
+        todoItemRankDaoConfig.initIdentityScope(type);
+
+        myScheduleItemDaoConfig = daoConfigMap.get(MyScheduleItemDao.class).clone();
+        myScheduleItemDaoConfig.initIdentityScope(type);
+
+        adHocScheduleItemDao = new AdHocScheduleItemDao(adHocScheduleItemDaoConfig, this);
+        taskDao = new TaskDao(taskDaoConfig, this);
+        alertDao = new AlertDao(alertDaoConfig, this);
+        todoListDao = new TodoListDao(todoListDaoConfig, this);
+        todoListDetailsDao = new TodoListDetailsDao(todoListDetailsDaoConfig, this);
+        todoItemDao = new TodoItemDao(todoItemDaoConfig, this);
+        todoItemContentDao = new TodoItemContentDao(todoItemContentDaoConfig, this);
+        todoItemRankDao = new TodoItemRankDao(todoItemRankDaoConfig, this);
+        myScheduleItemDao = new MyScheduleItemDao(myScheduleItemDaoConfig, this);
+
+        registerDao(AdHocScheduleItem.class, adHocScheduleItemDao);
+        registerDao(Task.class, taskDao);
+        registerDao(Alert.class, alertDao);
+        registerDao(TodoList.class, todoListDao);
+        registerDao(TodoListDetails.class, todoListDetailsDao);
+        registerDao(TodoItem.class, todoItemDao);
+        registerDao(TodoItemContent.class, todoItemContentDao);
+        registerDao(TodoItemRank.class, todoItemRankDao);
+        registerDao(MyScheduleItem.class, myScheduleItemDao);
+    }
+
+    public void clear() {
+        adHocScheduleItemDaoConfig.clearIdentityScope();
+        taskDaoConfig.clearIdentityScope();
+        alertDaoConfig.clearIdentityScope();
+        todoListDaoConfig.clearIdentityScope();
+        todoListDetailsDaoConfig.clearIdentityScope();
+        todoItemDaoConfig.clearIdentityScope();
+        todoItemContentDaoConfig.clearIdentityScope();
+        todoItemRankDaoConfig.clearIdentityScope();
+        myScheduleItemDaoConfig.clearIdentityScope();
+    }
+
+    public AdHocScheduleItemDao getAdHocScheduleItemDao() {
+        return adHocScheduleItemDao;
+    }
+
+    public TaskDao getTaskDao() {
+        return taskDao;
+    }
+
+    public AlertDao getAlertDao() {
+        return alertDao;
+    }
+
+    public TodoListDao getTodoListDao() {
+        return todoListDao;
+    }
+
+    public TodoListDetailsDao getTodoListDetailsDao() {
+        return todoListDetailsDao;
+    }
+
+    public TodoItemDao getTodoItemDao() {
+        return todoItemDao;
+    }
+
+    public TodoItemContentDao getTodoItemContentDao() {
+        return todoItemContentDao;
+    }
+
+    public TodoItemRankDao getTodoItemRankDao() {
+        return todoItemRankDao;
+    }
+
+    public MyScheduleItemDao getMyScheduleItemDao() {
+        return myScheduleItemDao;
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.sydato.persistence;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * The unpacked bundle of a downloaded guide: a folder named after the product identifier holding
+ * the guide database and its files.
+ */
+public class GuideBundle {
+    public static final String DATABASE_NAME = "guide.db";
+    private static final String GUIDES_FOLDER = "guides";
+
+    private final String productIdentifier;
+    private final File root;
+
+    public GuideBundle(String productIdentifier, Context context) {
+        this.productIdentifier = productIdentifier;
+        this.root = getGuideBundleRootDirectory(productIdentifier, context);
+    }
+
+    public static File getGuideBundleRootDirectory(String productIdentifier, Context context) {
+        return new File(new File(context.getFilesDir(), GUIDES_FOLDER), productIdentifier);
+    }
+
+    public String getProductIdentifier() {
+        return productIdentifier;
+    }
+
+    public File getRoot() {
+        return root;
+    }
+
+    public String getDatabasePath() {
+        return new File(root, DATABASE_NAME).getAbsolutePath();
+    }
+}

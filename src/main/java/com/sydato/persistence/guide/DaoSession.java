@@ -1,0 +1,52 @@
+package com.sydato.persistence.guide;
+
+import java.util.Map;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * Session of a downloaded guide's database: one DAO per guide table.
+ */
+public class DaoSession extends AbstractDaoSession {
+
+    private final DaoConfig guideDaoConfig;
+    private final DaoConfig guideEventDaoConfig;
+
+    private final GuideDao guideDao;
+    private final GuideEventDao guideEventDao;
+
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
+            daoConfigMap) {
+        super(db);
+
+        guideDaoConfig = daoConfigMap.get(GuideDao.class).clone();
+        guideDaoConfig.initIdentityScope(type);
+
+        guideEventDaoConfig = daoConfigMap.get(GuideEventDao.class).clone();
+        guideEventDaoConfig.initIdentityScope(type);
+
+        guideDao = new GuideDao(guideDaoConfig, this);
+        guideEventDao = new GuideEventDao(guideEventDaoConfig, this);
+
+        registerDao(Guide.class, guideDao);
+        registerDao(GuideEvent.class, guideEventDao);
+    }
+
+    public void clear() {
+        guideDaoConfig.clearIdentityScope();
+        guideEventDaoConfig.clearIdentityScope();
+    }
+
+    public GuideDao getGuideDao() {
+        return guideDao;
+    }
+
+    public GuideEventDao getGuideEventDao() {
+        return guideEventDao;
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.sydato.persistence.guideset.guide;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+
+import com.sydato.persistence.GuideBundle;
+import com.sydato.persistence.GuideDatabase;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+/**
+ * What the app shows about a downloaded guide before opening it, read from the guide row of the
+ * guide's database.
+ */
+public class GuideSummary {
+    public String productIdentifier;
+    public String id;
+    public String name;
+    public long ownerId;
+    public Date startDate;
+    public Date endDate;
+    public DateTimeZone dateTimeZone;
+    public TimeZone timeZone;
+    public boolean timeZoneLocked;
+    public boolean loginRequired;
+    public boolean inviteOnly;
+    public boolean isPreview;
+    public boolean hasTheme;
+    public String iconPath;
+    public String iconRawPath;
+    private String coverPath;
+
+    public GuideSummary() {
+    }
+
+    /**
+     * Reads the summary of the downloaded guide with this product identifier.
+     */
+    public GuideSummary(String productIdentifier, Context context, Class<? extends BroadcastReceiver> eventReminderReceiver) {
+        this(new GuideDatabase(new GuideBundle(productIdentifier, context).getDatabasePath(), context, eventReminderReceiver));
+        this.productIdentifier = productIdentifier;
+    }
+
+    private GuideSummary(GuideDatabase database) {
+        List<com.sydato.persistence.guide.Guide> rows = database.getSession().getGuideDao().loadAll();
+        if (rows.isEmpty()) {
+            throw new IllegalStateException("Guide database has no guide row: " + database.getPath());
+        }
+        com.sydato.persistence.guide.Guide row = rows.get(0);
+        productIdentifier = row.getProductIdentifier();
+        id = String.valueOf(row.getId());
+        name = row.getName();
+        ownerId = row.getOwnerId() != null ? row.getOwnerId() : 0;
+        dateTimeZone = row.getDateTimeZone();
+        timeZone = dateTimeZone.toTimeZone();
+        startDate = row.getStartDate() != null ? new DateTime(row.getStartDate(), dateTimeZone).toDate() : null;
+        endDate = row.getEndDate() != null ? new DateTime(row.getEndDate(), dateTimeZone).toDate() : null;
+        timeZoneLocked = Boolean.TRUE.equals(row.getTimeZoneLocked());
+        loginRequired = Boolean.TRUE.equals(row.getLoginRequired());
+        inviteOnly = Boolean.TRUE.equals(row.getInviteOnly());
+        isPreview = Boolean.TRUE.equals(row.getIsPreview());
+        hasTheme = Boolean.TRUE.equals(row.getHasTheme());
+        iconPath = row.getIcon();
+        iconRawPath = row.getIconRaw();
+        coverPath = row.getCover();
+    }
+
+    public boolean hasEndDate() {
+        return endDate != null;
+    }
+
+    public String getCoverPath() {
+        return coverPath;
+    }
+}
