@@ -12,6 +12,7 @@ public class GuidebookDatabase {
     public static final String NAME = "guidebook.db";
 
     private static DaoMaster.OpenHelper openHelper;
+    private static Context openHelperContext;
 
     private final Context context;
 
@@ -27,7 +28,9 @@ public class GuidebookDatabase {
     }
 
     private static synchronized DaoMaster.OpenHelper getOpenHelper(Context context) {
-        if (openHelper == null) {
+        // A new application (a new process, or a test) gets its own connection.
+        if (openHelper == null || openHelperContext != context.getApplicationContext()) {
+            openHelperContext = context.getApplicationContext();
             openHelper = new DaoMaster.OpenHelper(context.getApplicationContext(), NAME) {
                 @Override
                 public void onUpgrade(Database db, int oldVersion, int newVersion) {
