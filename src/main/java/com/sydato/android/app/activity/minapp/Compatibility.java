@@ -1,18 +1,18 @@
 package com.sydato.android.app.activity.minapp;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
 import com.sydato.android.R;
 import com.sydato.rest.ApiUtil;
+import com.sydato.rest.SupportRetrofit;
 import com.sydato.rest.TimeoutDns;
 
 import java.util.concurrent.TimeUnit;
 
-import support_retrofit.RetrofitError;
-import support_retrofit.SupportRetrofit;
-import support_retrofit.client.Response;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Result of the server compatibility check: a flag plus an optional message parsed from the
@@ -33,7 +33,7 @@ public class Compatibility {
         // The client is built once and reused afterwards. Only the context from the first call is
         // passed to the builder.
         if (api == null) {
-            api = ApiUtil.retrofitBuilder(context, new HttpClient.Builder()
+            api = ApiUtil.retrofitBuilder(context, new OkHttpClient.Builder()
                             .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                             .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                             .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)

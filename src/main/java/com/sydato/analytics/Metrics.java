@@ -1,0 +1,5 @@
+package com.sydato.analytics;
+
+public interface Metrics {
+    void trackEvent(TrackerEvent event);
+}
