@@ -1,8 +1,8 @@
 package com.sydato.android.billing;
 
-import reactive.Observable;
-import reactive.ObservableSource;
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import android.content.Context;
 

@@ -1,15 +1,15 @@
 package com.sydato.android.billing;
 
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import android.content.Context;
 
 import com.sydato.persistence.BillingPing;
 import com.sydato.rest.rest.RetrofitProvider;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import uithread.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Concrete manager wiring the providers. The key provider is the process-wide BillingSessionState,
@@ -34,8 +34,8 @@ public class BillingManager extends AbstractBillingManager {
         timestampProvider = new TrueTimeTimestampProvider();
         // Requests run on a background scheduler. Results, including PingObserver and the register
         // handler, are observed on the main thread.
-        subscriptionScheduler = Schedulers.background();
-        observerScheduler = UiSchedulers.mainThread();
+        subscriptionScheduler = Schedulers.io();
+        observerScheduler = AndroidSchedulers.mainThread();
     }
 
     @Override

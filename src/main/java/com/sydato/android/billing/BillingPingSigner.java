@@ -40,7 +40,7 @@ public class BillingPingSigner {
         if(mac != null) {
             initWithKey(key);
             byte[] digestBytes = mac.doFinal(urlAndPayload.getBytes());
-            String result = BaseEncoding.a().e().b(digestBytes);
+            String result = BaseEncoding.base64().omitPadding().encode(digestBytes);
             mac.reset();
             return result;
         }

@@ -1,8 +1,8 @@
 package com.sydato.android.billing;
 
-import reactive.Observer;
+import io.reactivex.rxjava3.core.Observer;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import retrofit2.Response;
 

@@ -1,0 +1,7 @@
+package com.sydato.android.billing;
+
+import java.util.Date;
+
+public interface BillingTimestampProvider {
+    Date getTime();
+}

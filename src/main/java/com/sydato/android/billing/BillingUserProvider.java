@@ -1,0 +1,7 @@
+package com.sydato.android.billing;
+
+public interface BillingUserProvider {
+    boolean isLoggedIn();
+
+    Long getUserId();
+}

@@ -1,0 +1,7 @@
+package com.sydato.experiments;
+
+import java.util.Map;
+
+public interface ExperimentsPersister {
+    void save(Map<String, Object> experiments);
+}

@@ -1,0 +1,34 @@
+package com.sydato.util
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationChannelManagerTest {
+
+    @Test
+    fun initializeCreatesEveryChannelNamedFromResources() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        NotificationChannelManager.initialize(context)
+
+        val manager = context.getSystemService(NotificationManager::class.java)!!
+        val channels = manager.notificationChannels.associate { it.id to it.name.toString() }
+        assertEquals(
+            mapOf(
+                "guideNotificationChannel" to "Guide notifications",
+                "messagesChannel" to "Messages",
+                "alertsChannel" to "Alerts",
+                "connectionsChannel" to "Connections",
+                "sessionReminders" to "Session reminders",
+                "tourMedia" to "Tour audio",
+                "interactUploads" to "Uploads",
+            ),
+            channels,
+        )
+    }
+}
