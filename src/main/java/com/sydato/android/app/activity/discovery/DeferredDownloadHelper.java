@@ -1,6 +1,6 @@
 package com.sydato.android.app.activity.discovery;
 
-import J7.E_2;
+import okhttp3.ResponseBody;
 
 import android.content.Context;
 import android.os.Build;
@@ -41,17 +41,17 @@ public class DeferredDownloadHelper {
         DeferredDownloadApi client = retrofit.create(DeferredDownloadApi.class);
 
         // Only the event and registration ids are sent; the other two body fields are always null.
-        Call<E_2> call = client.enqueueDeferredDownload(new DeferredDownloadBody(eventId, registrationId, null, null), createFakeChromeUserAgent());
-        call.enqueue(new Callback<E_2>() {
+        Call<ResponseBody> call = client.enqueueDeferredDownload(new DeferredDownloadBody(eventId, registrationId, null, null), createFakeChromeUserAgent());
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<E_2> call, Response<E_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Any HTTP response counts as done, error statuses included; the body is never
                 // read.
                 listener.onComplete();
             }
 
             @Override
-            public void onFailure(Call<E_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 listener.onComplete();
             }
         });
