@@ -57,7 +57,7 @@ public abstract class Hilt_ContainerActivity extends GuideActivity implements Ge
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ContainerActivity_GeneratedInjector) this.generatedComponent()).injectContainerActivity(UnsafeCasts.<ContainerActivity>a(this));
+      ((ContainerActivity_GeneratedInjector) this.generatedComponent()).injectContainerActivity(UnsafeCasts.<ContainerActivity>unsafeCast(this));
     }
   }
 

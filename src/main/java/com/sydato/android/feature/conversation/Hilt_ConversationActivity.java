@@ -60,7 +60,7 @@ public abstract class Hilt_ConversationActivity extends AppCompatActivity implem
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ConversationActivity_GeneratedInjector) this.generatedComponent()).injectConversationActivity(UnsafeCasts.<ConversationActivity>a(this));
+      ((ConversationActivity_GeneratedInjector) this.generatedComponent()).injectConversationActivity(UnsafeCasts.<ConversationActivity>unsafeCast(this));
     }
   }
 

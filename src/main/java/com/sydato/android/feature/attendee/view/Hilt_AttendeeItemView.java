@@ -70,7 +70,7 @@ public abstract class Hilt_AttendeeItemView extends FrameLayout implements Gener
     // The flag keeps injection to one run per instance, however often inject() is called.
     if (!injected) {
       injected = true;
-      ((AttendeeItemView_GeneratedInjector) this.generatedComponent()).injectAttendeeItemView(UnsafeCasts.<AttendeeItemView>a(this));
+      ((AttendeeItemView_GeneratedInjector) this.generatedComponent()).injectAttendeeItemView(UnsafeCasts.<AttendeeItemView>unsafeCast(this));
     }
   }
 

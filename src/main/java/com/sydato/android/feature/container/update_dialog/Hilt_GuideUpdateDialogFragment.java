@@ -92,7 +92,7 @@ public abstract class Hilt_GuideUpdateDialogFragment extends DialogFragment impl
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((GuideUpdateDialogFragment_GeneratedInjector) this.generatedComponent()).injectGuideUpdateDialogFragment(UnsafeCasts.<GuideUpdateDialogFragment>a(this));
+      ((GuideUpdateDialogFragment_GeneratedInjector) this.generatedComponent()).injectGuideUpdateDialogFragment(UnsafeCasts.<GuideUpdateDialogFragment>unsafeCast(this));
     }
   }
 
