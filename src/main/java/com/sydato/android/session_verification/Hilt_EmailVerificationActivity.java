@@ -50,8 +50,8 @@ public abstract class Hilt_EmailVerificationActivity extends PermissionedGuideAc
     if (getApplication() instanceof GeneratedComponentManager) {
       SavedStateHandleHolder holder = componentManagerInternal().getSavedStateHandleHolder();
       savedStateHandleHolder = holder;
-      if (holder.b()) {
-        holder.c(getDefaultViewModelCreationExtras());
+      if (holder.isInvalid()) {
+        holder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }

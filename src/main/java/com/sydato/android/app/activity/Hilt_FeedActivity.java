@@ -45,7 +45,7 @@ abstract class Hilt_FeedActivity extends SingleFragmentModuleActivity implements
         // The holder is only set when the application passes this check. onDestroy therefore
         // checks it for null.
         if (getApplication() instanceof GeneratedComponentManager) {
-                savedStateHandleHolder = obtainComponentManager().b();
+                savedStateHandleHolder = obtainComponentManager().getSavedStateHandleHolder();
                 if (savedStateHandleHolder.isInvalid()) {
                         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
                     }

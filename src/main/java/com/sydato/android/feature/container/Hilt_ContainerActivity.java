@@ -103,7 +103,7 @@ public abstract class Hilt_ContainerActivity extends GuideActivity implements Ge
   private void initSavedStateHandleHolder() {
     // If the application is not a GeneratedComponentManager, the holder is never created and stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().b();
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }

@@ -105,7 +105,7 @@ public abstract class Hilt_ConversationActivity extends AppCompatActivity implem
   private void initSavedStateHandleHolder() {
     // When the application is not a GeneratedComponentManager, no holder is created and onDestroy skips it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().b();
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }

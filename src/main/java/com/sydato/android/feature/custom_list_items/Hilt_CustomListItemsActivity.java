@@ -44,10 +44,10 @@ abstract class Hilt_CustomListItemsActivity extends SingleFragmentModuleActivity
 
   private void initSavedStateHandleHolder() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      SavedStateHandleHolder holder = activityComponentManager().b();
+      SavedStateHandleHolder holder = activityComponentManager().getSavedStateHandleHolder();
       savedStateHandleHolder = holder;
-      if (holder.b()) {
-        // Creation extras are handed over only when holder.b() reports it needs them.
+      if (holder.isInvalid()) {
+        // Creation extras are handed over only when holder.isInvalid() reports it needs them.
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -104,7 +104,7 @@ abstract class Hilt_CustomListItemsActivity extends SingleFragmentModuleActivity
     SavedStateHandleHolder holder = savedStateHandleHolder;
     // Null if the application is not a GeneratedComponentManager or onCreate never reached initSavedStateHandleHolder.
     if (holder != null) {
-      holder.a();
+      holder.clear();
     }
   }
 

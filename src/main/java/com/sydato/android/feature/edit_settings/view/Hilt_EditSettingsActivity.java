@@ -52,7 +52,7 @@ public abstract class Hilt_EditSettingsActivity extends GuidebookActivity implem
     if (!(getApplication() instanceof GeneratedComponentManager)) {
       return;
     }
-    savedStateHandleHolder = activityComponentManager().b();
+    savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
     if (savedStateHandleHolder.isInvalid()) {
       savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }

@@ -51,7 +51,7 @@ public abstract class Hilt_PostDetailsActivity extends ObservableActivity implem
   private void initSavedStateHandleHolder() {
     // Only when the application is a GeneratedComponentManager; otherwise the holder stays null and onDestroy skips it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().b();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }

@@ -61,7 +61,7 @@ public abstract class Hilt_OwnProfileSearchConnectionsActivity extends Observabl
     // The holder is created only when the application implements GeneratedComponentManager. Otherwise it stays null, and
     // onDestroy checks for that.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = activityComponentManager().b();
+      savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
       // Creation extras are handed over only when b() reports true.
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());

@@ -69,7 +69,7 @@ public abstract class Hilt_AdHocLocationSelectActivity extends ObservableActivit
   // Only set up the saved state holder when the application provides a component.
   private void initSavedStateHandleHolder() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().b();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }

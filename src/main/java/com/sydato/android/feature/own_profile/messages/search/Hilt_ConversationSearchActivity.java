@@ -60,7 +60,7 @@ public abstract class Hilt_ConversationSearchActivity extends ObservableActivity
   private void initSavedStateHandleHolder() {
     // Outside a GeneratedComponentManager application, the holder is never created and stays null for onDestroy.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = activityComponentManager().b();
+      savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
       // Creation extras are passed on only when b() returns true.
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
