@@ -141,6 +141,12 @@ public final class BackendStandIn {
         return store;
     }
 
+    /** Runs the stand-in on its own: {@code BackendStandIn [port]} (default: a free port). */
+    public static void main(String[] args) throws IOException {
+        BackendStandIn standIn = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Backend stand-in at " + standIn.url());
+    }
+
     void route(String method, String template, Handler handler) {
         routes.add(new Route(method, template, handler));
     }
