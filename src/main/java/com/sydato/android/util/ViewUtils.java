@@ -1,5 +1,7 @@
 package com.sydato.android.util;
 
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -10,9 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.a_2;
-import c3.i;
-
 import com.sydato.android.R;
 import com.sydato.android.app.activity.WebViewActivity;
 import com.sydato.android.feature.photos.gallery.GalleryActivity;
@@ -20,9 +19,9 @@ import com.sydato.models.AlbumPhoto;
 import com.sydato.models.feed.card.Post;
 import com.sydato.models.feed.card.Sponsor;
 import com.sydato.ui.util.ImageUtil;
-import com.squareup.picasso.E_2;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -35,50 +34,50 @@ public class ViewUtils {
     private static final AtomicInteger sNextGeneratedId = new AtomicInteger(1);
 
     public static void cardFlip(View view, FlipListener listener) {
-        i halfAnimator1 = i.L(view, "rotationY", 0, 90);
+        ObjectAnimator halfAnimator1 = ObjectAnimator.ofFloat(view, "rotationY", 0, 90);
         // FLIP_DURATION / 2 is 75 with integer division, used for each half.
-        halfAnimator1.e(FLIP_DURATION / 2);
+        halfAnimator1.setDuration(FLIP_DURATION / 2);
         // The second half runs 270 to 360 so the view continues from edge-on to face-on instead of
         // showing its mirrored back.
-        i halfAnimator2 = i.L(view, "rotationY", 270, 360);
-        halfAnimator2.e(FLIP_DURATION / 2);
+        ObjectAnimator halfAnimator2 = ObjectAnimator.ofFloat(view, "rotationY", 270, 360);
+        halfAnimator2.setDuration(FLIP_DURATION / 2);
 
-        halfAnimator1.a(new FlipAnimationListener(halfAnimator2, listener));
-        halfAnimator1.g();
+        halfAnimator1.addListener(new FlipAnimationListener(halfAnimator2, listener));
+        halfAnimator1.start();
     }
 
-    private static class FlipAnimationListener implements a_2.a_3 {
+    private static class FlipAnimationListener implements Animator.AnimatorListener {
 
-        private final a_2 nextAnimator;
+        private final Animator nextAnimator;
         private final FlipListener listener;
 
-        private FlipAnimationListener(a_2 nextAnimator, FlipListener listener) {
+        private FlipAnimationListener(Animator nextAnimator, FlipListener listener) {
             this.nextAnimator = nextAnimator;
             this.listener = listener;
         }
 
         @Override
-        public void onAnimationStart(a_2 animation) {
+        public void onAnimationStart(Animator animation) {
 
         }
 
         @Override
-        public void onAnimationEnd(a_2 animation) {
+        public void onAnimationEnd(Animator animation) {
             // The listener is told before nextAnimator.g() runs, so content can be swapped while
             // the view is edge-on. A null listener is allowed.
             if (listener != null) {
                 listener.onHalfway();
             }
-            nextAnimator.g();
+            nextAnimator.start();
         }
 
         @Override
-        public void onAnimationCancel(a_2 animation) {
+        public void onAnimationCancel(Animator animation) {
 
         }
 
         @Override
-        public void onAnimationRepeat(a_2 animation) {
+        public void onAnimationRepeat(Animator animation) {
 
         }
     }
@@ -97,19 +96,19 @@ public class ViewUtils {
 
     public static void fadeViewIn(View view) {
         view.setVisibility(View.VISIBLE);
-        a_2 animator = i.L(view, "alpha", 0, 1f);
-        animator.e(200);
-        animator.f(new AccelerateInterpolator());
-        animator.g();
+        Animator animator = ObjectAnimator.ofFloat(view, "alpha", 0, 1f);
+        animator.setDuration(200);
+        animator.setInterpolator(new AccelerateInterpolator());
+        animator.start();
     }
 
     public static void fadeViewOut(View view) {
         // Visibility is forced to VISIBLE first, and this method never sets the view GONE.
         view.setVisibility(View.VISIBLE);
-        a_2 animator = i.L(view, "alpha", 1f, 0);
-        animator.e(200);
-        animator.f(new AccelerateInterpolator());
-        animator.g();
+        Animator animator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0);
+        animator.setDuration(200);
+        animator.setInterpolator(new AccelerateInterpolator());
+        animator.start();
     }
 
     /**
@@ -170,21 +169,21 @@ public class ViewUtils {
         }
     }
 
-    public static void setImage(View itemView, String url, int id, boolean hideIfEmpty, E_2 loadedFrom) {
+    public static void setImage(View itemView, String url, int id, boolean hideIfEmpty, Transformation loadedFrom) {
         if (itemView != null) {
             final ImageView imageView = (ImageView)itemView.findViewById(id);
             setImage(null, imageView, url, hideIfEmpty, true, loadedFrom);
         }
     }
 
-    public static void setImage(RecyclerView.ViewHolder holder, String url, int id, boolean hideIfEmpty, E_2 loadedFrom) {
+    public static void setImage(RecyclerView.ViewHolder holder, String url, int id, boolean hideIfEmpty, Transformation loadedFrom) {
         if (holder != null && holder.itemView != null) {
             ViewUtils.setImage(holder.itemView, url, id, hideIfEmpty, loadedFrom);
         }
     }
 
     public static void setImage(Object contentObject, View itemView, String url, int id,
-                                boolean hideIfEmpty, E_2 loadedFrom) {
+                                boolean hideIfEmpty, Transformation loadedFrom) {
         if (itemView != null) {
             ImageView imageView = (ImageView)itemView.findViewById(id);
             setImage(contentObject, imageView, url, hideIfEmpty, true, loadedFrom);
@@ -192,7 +191,7 @@ public class ViewUtils {
     }
 
     public static void setImage(Object contentObject, ImageView imageView, String url, boolean hideIfEmpty,
-                                boolean fit, E_2 loadedFrom) {
+                                boolean fit, Transformation loadedFrom) {
         if (imageView != null) {
             if (!TextUtils.isEmpty(url)) {
                 final Context context = imageView.getContext();
@@ -202,7 +201,7 @@ public class ViewUtils {
                 imageView.setVisibility(View.VISIBLE);
 
                 if (context != null) {
-                    Picasso picasso = Picasso.with(context);
+                    Picasso picasso = Picasso.get();
 
                     if (picasso != null) {
                         RequestCreator picassoRequest = picasso.load(url);
@@ -212,13 +211,13 @@ public class ViewUtils {
                             // q is applied only when loadedFrom is given.
                             if ( loadedFrom != null )
                             {
-                                picassoRequest.q(loadedFrom);
+                                picassoRequest.transform(loadedFrom);
                             }
 
-                            picassoRequest.o(ImageUtil.getPlaceholderDrawable(context, R.color.app_bgd_icon_secondary, R.dimen.image_placeholder_bgd_darken_amount));
+                            picassoRequest.placeholder(ImageUtil.getPlaceholderDrawable(context, R.color.app_bgd_icon_secondary, R.dimen.image_placeholder_bgd_darken_amount));
 
                             if (fit) {
-                                picassoRequest.f().a();
+                                picassoRequest.fit().centerCrop();
                             }
 
                             picassoRequest.into(imageView);
@@ -282,7 +281,7 @@ public class ViewUtils {
 
     // Loads a local file instead of a network image.
     public static void setImage(ImageView imageView, File f, boolean hideIfEmpty,
-                                boolean fit, E_2 loadedFrom) {
+                                boolean fit, Transformation loadedFrom) {
         if (imageView != null) {
             // A missing file is treated like an empty URL.
             if (f != null && f.exists()) {
@@ -291,19 +290,19 @@ public class ViewUtils {
 
                 imageView.setVisibility(View.VISIBLE);
 
-                RequestCreator picassoRequest = Picasso.with(context).load(f);
+                RequestCreator picassoRequest = Picasso.get().load(f);
 
                 if (picassoRequest != null)
                 {
                     if (loadedFrom != null )
                     {
-                        picassoRequest.q(loadedFrom);
+                        picassoRequest.transform(loadedFrom);
                     }
 
-                    picassoRequest.o(ImageUtil.getPlaceholderDrawable(context, R.color.app_bgd_icon_secondary, R.dimen.image_placeholder_bgd_darken_amount));
+                    picassoRequest.placeholder(ImageUtil.getPlaceholderDrawable(context, R.color.app_bgd_icon_secondary, R.dimen.image_placeholder_bgd_darken_amount));
 
                     if (fit) {
-                        picassoRequest.f().a();
+                        picassoRequest.fit().centerCrop();
                     }
 
                     picassoRequest.into(imageView);

@@ -320,7 +320,7 @@ public class ChameleonGBCompatTextView extends GBCompatTextView implements AppTh
         // The hint color is set separately from the text color. Text_AppBgd_Row descendants show
         // their hint in ROW_TEXT_SUB and their text in ROW_TEXT_MAIN from the first pass.
         if (styleGraph.findClosestParent(chameleonStyle, R.style.Text_AppBgd_Row) == R.style.Text_AppBgd_Row) {
-            this.setTextColorHint(theme.get(ThemeColor.ROW_TEXT_SUB));
+            this.setHintTextColor(theme.get(ThemeColor.ROW_TEXT_SUB));
         }
 
         // This uses AppCompat's background tint rather than setBackgroundColor, so the existing

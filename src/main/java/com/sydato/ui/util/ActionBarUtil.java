@@ -270,11 +270,11 @@ public class ActionBarUtil {
     public static void setCover(Context context, ImageView imageView, String url) {
         // A null or empty url shows the placeholder directly, without starting a request.
         if (!TextUtils.isEmpty(url)) {
-            Picasso.with(context)
+            Picasso.get()
                     .load(addHttpToUrl(url, context))
-                    .n(R.drawable.cover_placeholder)
-                    .f()
-                    .a()
+                    .placeholder(R.drawable.cover_placeholder)
+                    .fit()
+                    .centerCrop()
                     .into(imageView);
         } else {
             imageView.setImageResource(R.drawable.cover_placeholder);
@@ -282,16 +282,16 @@ public class ActionBarUtil {
     }
 
     public static void setAvatar(Context context, ImageView imageView, String url, String name) {
-        Picasso.with(context).c(imageView);
+        Picasso.get().cancelRequest(imageView);
         // The placeholder is built from name and shown directly when url is null or empty.
         Drawable placeholder = AvatarPlaceholderDrawer.createAvatar(context, name);
         if (!TextUtils.isEmpty(url)) {
-            Picasso.with(context)
+            Picasso.get()
                     .load(addHttpToUrl(url, context))
-                    .q(new CircleTransformation())
-                    .o(placeholder)
-                    .f()
-                    .a()
+                    .transform(new CircleTransformation())
+                    .placeholder(placeholder)
+                    .fit()
+                    .centerCrop()
                     .into(imageView);
 
         } else {
@@ -321,12 +321,12 @@ public class ActionBarUtil {
     public static void setAvatarFromFile(Context context, ImageView imageView, File file, String userName) {
         Drawable placeholder = AvatarPlaceholderDrawer.createAvatar(context, userName);
         if (file.exists()) {
-            Picasso.with(context)
+            Picasso.get()
                     .load(file)
-                    .q(new CircleTransformation())
-                    .o(placeholder)
-                    .f()
-                    .a()
+                    .transform(new CircleTransformation())
+                    .placeholder(placeholder)
+                    .fit()
+                    .centerCrop()
                     .into(imageView);
         } else {
             imageView.setImageDrawable(placeholder);

@@ -92,7 +92,7 @@ class PulseView(context: Context, private val anchor: View, sizeDp: Float, @Colo
 
         val contentCoordinates = IntArray(2)
         val contentView = anchor.rootView.findViewById<View>(android.R.id.content)
-        contentView.getLocationInWindow(contentCoordinates)
+        contentView!!.getLocationInWindow(contentCoordinates)
         // Only the content view's vertical offset is subtracted; x stays window-relative.
         anchorY -= contentCoordinates[1].toFloat()
 

@@ -12,11 +12,11 @@ import com.sydato.ui.databinding.TooltipBinding
 import com.sydato.ui.util.AppThemeUtil
 import com.sydato.util.DimensionUtil
 
-import f3.c_2 as Balloon
-import f3.c_2.a_2 as BalloonBuilder
-import f3.b_2 as ArrowOrientation
-import f3.a_2 as ArrowAlignment
-import f3.e_2 as BalloonAnimation
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.Balloon.Builder as BalloonBuilder
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowPositionRules as ArrowAlignment
+import com.skydoves.balloon.BalloonAnimation
 
 class Tooltip(
     context: Context,
@@ -47,17 +47,17 @@ class Tooltip(
     }
 
     init {
-        balloonBuilder.w = AppThemeUtil.getColor(context, popUpColor)
-        balloonBuilder.e(binding.root)
-        balloonBuilder.n = ArrowAlignment.ALIGN_ANCHOR
-        balloonBuilder.b(7)
-        balloonBuilder.V = true
-        balloonBuilder.T = false
-        balloonBuilder.d(false)
-        balloonBuilder.g { pulsePopup.dismiss() }
-        balloonBuilder.c(BalloonAnimation.FADE)
-        balloonBuilder.Y = lifecycleOwner
-        balloonBuilder.f {
+        balloonBuilder.backgroundColor = AppThemeUtil.getColor(context, popUpColor)
+        balloonBuilder.setLayout(binding.root)
+        balloonBuilder.arrowPositionRules = ArrowAlignment.ALIGN_ANCHOR
+        balloonBuilder.setArrowSize(7)
+        balloonBuilder.dismissWhenLifecycleOnPause = true
+        balloonBuilder.dismissWhenClicked = false
+        balloonBuilder.setDismissWhenTouchOutside(false)
+        balloonBuilder.setOnBalloonDismissListener { pulsePopup.dismiss() }
+        balloonBuilder.setBalloonAnimation(BalloonAnimation.FADE)
+        balloonBuilder.lifecycleOwner = lifecycleOwner
+        balloonBuilder.setOnBalloonClickListener {
             this@Tooltip.onClick()
         }
     }
@@ -71,16 +71,16 @@ class Tooltip(
      */
     private val showAction = {
         if (!isCancelled && balloon == null) {
-            balloonBuilder.o = position.arrowOrientation
+            balloonBuilder.arrowOrientation = position.arrowOrientation
 
-            balloon = balloonBuilder.a()
+            balloon = balloonBuilder.build()
             when (position) {
                 // Above and below put arrowMargin in the second offset; left and right put it in
                 // the first.
-                Position.POSITION_ABOVE -> balloon?.P(anchorView, 0, arrowMargin)
-                Position.POSITION_BELOW -> balloon?.M(anchorView, 0, arrowMargin)
-                Position.POSITION_LEFT_TO -> balloon?.O(anchorView, arrowMargin, 0)
-                Position.POSITION_RIGHT_TO -> balloon?.N(anchorView, arrowMargin, 0)
+                Position.POSITION_ABOVE -> balloon?.showAlignTop(anchorView, 0, arrowMargin)
+                Position.POSITION_BELOW -> balloon?.showAlignBottom(anchorView, 0, arrowMargin)
+                Position.POSITION_LEFT_TO -> balloon?.showAlignLeft(anchorView, arrowMargin, 0)
+                Position.POSITION_RIGHT_TO -> balloon?.showAlignRight(anchorView, arrowMargin, 0)
             }
             pulsePopup.show()
         }
@@ -90,7 +90,7 @@ class Tooltip(
      * Permanent, since isCancelled is never reset, so later show() calls do nothing.
      */
     fun cancel() {
-        balloon?.n()
+        balloon?.dismiss()
         balloon = null
         isCancelled = true
     }
@@ -107,7 +107,7 @@ class Tooltip(
     enum class Position(val arrowOrientation: ArrowOrientation) {
         POSITION_ABOVE(ArrowOrientation.BOTTOM),
         POSITION_BELOW(ArrowOrientation.TOP),
-        POSITION_RIGHT_TO(ArrowOrientation.LEFT),
-        POSITION_LEFT_TO(ArrowOrientation.RIGHT);
+        POSITION_RIGHT_TO(ArrowOrientation.START),
+        POSITION_LEFT_TO(ArrowOrientation.END);
     }
 }

@@ -1,0 +1,13 @@
+package com.sydato.util
+
+import android.content.Context
+import android.util.TypedValue
+import kotlin.math.roundToInt
+
+object DimensionUtil {
+
+    /** Density-independent pixels to whole pixels, rounded to nearest. */
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).roundToInt()
+}
