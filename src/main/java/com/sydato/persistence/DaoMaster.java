@@ -27,6 +27,7 @@ public class DaoMaster extends AbstractDaoMaster {
         TodoItemContentDao.createTable(db, ifNotExists);
         TodoItemRankDao.createTable(db, ifNotExists);
         MyScheduleItemDao.createTable(db, ifNotExists);
+        SpaceDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -40,6 +41,7 @@ public class DaoMaster extends AbstractDaoMaster {
         TodoItemContentDao.dropTable(db, ifExists);
         TodoItemRankDao.dropTable(db, ifExists);
         MyScheduleItemDao.dropTable(db, ifExists);
+        SpaceDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -57,6 +59,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(TodoItemContentDao.class);
         registerDaoClass(TodoItemRankDao.class);
         registerDaoClass(MyScheduleItemDao.class);
+        registerDaoClass(SpaceDao.class);
     }
 
     public DaoSession newSession() {

@@ -22,6 +22,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig todoItemContentDaoConfig;
     private final DaoConfig todoItemRankDaoConfig;
     private final DaoConfig myScheduleItemDaoConfig;
+    private final DaoConfig spaceDaoConfig;
 
     private final AdHocScheduleItemDao adHocScheduleItemDao;
     private final TaskDao taskDao;
@@ -32,6 +33,7 @@ public class DaoSession extends AbstractDaoSession {
     private final TodoItemContentDao todoItemContentDao;
     private final TodoItemRankDao todoItemRankDao;
     private final MyScheduleItemDao myScheduleItemDao;
+    private final SpaceDao spaceDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -64,6 +66,9 @@ public class DaoSession extends AbstractDaoSession {
         myScheduleItemDaoConfig = daoConfigMap.get(MyScheduleItemDao.class).clone();
         myScheduleItemDaoConfig.initIdentityScope(type);
 
+        spaceDaoConfig = daoConfigMap.get(SpaceDao.class).clone();
+        spaceDaoConfig.initIdentityScope(type);
+
         adHocScheduleItemDao = new AdHocScheduleItemDao(adHocScheduleItemDaoConfig, this);
         taskDao = new TaskDao(taskDaoConfig, this);
         alertDao = new AlertDao(alertDaoConfig, this);
@@ -73,6 +78,7 @@ public class DaoSession extends AbstractDaoSession {
         todoItemContentDao = new TodoItemContentDao(todoItemContentDaoConfig, this);
         todoItemRankDao = new TodoItemRankDao(todoItemRankDaoConfig, this);
         myScheduleItemDao = new MyScheduleItemDao(myScheduleItemDaoConfig, this);
+        spaceDao = new SpaceDao(spaceDaoConfig, this);
 
         registerDao(AdHocScheduleItem.class, adHocScheduleItemDao);
         registerDao(Task.class, taskDao);
@@ -83,6 +89,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(TodoItemContent.class, todoItemContentDao);
         registerDao(TodoItemRank.class, todoItemRankDao);
         registerDao(MyScheduleItem.class, myScheduleItemDao);
+        registerDao(Space.class, spaceDao);
     }
 
     public void clear() {
@@ -95,6 +102,7 @@ public class DaoSession extends AbstractDaoSession {
         todoItemContentDaoConfig.clearIdentityScope();
         todoItemRankDaoConfig.clearIdentityScope();
         myScheduleItemDaoConfig.clearIdentityScope();
+        spaceDaoConfig.clearIdentityScope();
     }
 
     public AdHocScheduleItemDao getAdHocScheduleItemDao() {
@@ -133,4 +141,7 @@ public class DaoSession extends AbstractDaoSession {
         return myScheduleItemDao;
     }
 
+    public SpaceDao getSpaceDao() {
+        return spaceDao;
+    }
 }

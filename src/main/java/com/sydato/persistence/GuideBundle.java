@@ -1,6 +1,8 @@
 package com.sydato.persistence;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import java.io.File;
 
@@ -34,5 +36,12 @@ public class GuideBundle {
 
     public String getDatabasePath() {
         return new File(root, DATABASE_NAME).getAbsolutePath();
+    }
+
+    /**
+     * Decodes a bundle file, e.g. "logo.png"; null when it is missing or not an image.
+     */
+    public Bitmap getBitmap(String fileName) {
+        return BitmapFactory.decodeFile(new File(root, fileName).getAbsolutePath());
     }
 }

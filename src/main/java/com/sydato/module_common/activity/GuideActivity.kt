@@ -51,7 +51,7 @@ open class GuideActivity : ObservableActivity() {
         }
 
         if (isGuideValid(guide)) {
-            guideId = guide!!.guideId
+            guideId = guide!!.guideId.toLong()
             productIdentifier = guide!!.productIdentifier
             spaceUid = SpacesManager.get().currentSpace.uid
             CrashlyticsUtil.setKeyGuideId(guide!!.guideId)

@@ -20,12 +20,14 @@ public class DaoMaster extends AbstractDaoMaster {
     public static void createAllTables(Database db, boolean ifNotExists) {
         GuideDao.createTable(db, ifNotExists);
         GuideEventDao.createTable(db, ifNotExists);
+        GuideMenuItemDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
         GuideDao.dropTable(db, ifExists);
         GuideEventDao.dropTable(db, ifExists);
+        GuideMenuItemDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -36,6 +38,7 @@ public class DaoMaster extends AbstractDaoMaster {
         super(db, SCHEMA_VERSION);
         registerDaoClass(GuideDao.class);
         registerDaoClass(GuideEventDao.class);
+        registerDaoClass(GuideMenuItemDao.class);
     }
 
     public DaoSession newSession() {

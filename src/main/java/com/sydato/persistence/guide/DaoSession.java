@@ -15,9 +15,11 @@ public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig guideDaoConfig;
     private final DaoConfig guideEventDaoConfig;
+    private final DaoConfig guideMenuItemDaoConfig;
 
     private final GuideDao guideDao;
     private final GuideEventDao guideEventDao;
+    private final GuideMenuItemDao guideMenuItemDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -29,16 +31,22 @@ public class DaoSession extends AbstractDaoSession {
         guideEventDaoConfig = daoConfigMap.get(GuideEventDao.class).clone();
         guideEventDaoConfig.initIdentityScope(type);
 
+        guideMenuItemDaoConfig = daoConfigMap.get(GuideMenuItemDao.class).clone();
+        guideMenuItemDaoConfig.initIdentityScope(type);
+
         guideDao = new GuideDao(guideDaoConfig, this);
         guideEventDao = new GuideEventDao(guideEventDaoConfig, this);
+        guideMenuItemDao = new GuideMenuItemDao(guideMenuItemDaoConfig, this);
 
         registerDao(Guide.class, guideDao);
         registerDao(GuideEvent.class, guideEventDao);
+        registerDao(GuideMenuItem.class, guideMenuItemDao);
     }
 
     public void clear() {
         guideDaoConfig.clearIdentityScope();
         guideEventDaoConfig.clearIdentityScope();
+        guideMenuItemDaoConfig.clearIdentityScope();
     }
 
     public GuideDao getGuideDao() {
@@ -49,4 +57,7 @@ public class DaoSession extends AbstractDaoSession {
         return guideEventDao;
     }
 
+    public GuideMenuItemDao getGuideMenuItemDao() {
+        return guideMenuItemDao;
+    }
 }

@@ -7,6 +7,9 @@ import com.sydato.persistence.guideset.guide.Guide;
 
 import org.joda.time.DateTime;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Helpers around downloaded guides. The date each guide was last opened is kept in shared
  * preferences, keyed by product identifier.
@@ -34,5 +37,18 @@ public class GuideUtil {
 
     public static void refreshGuideLastOpenDate(Context context, Guide guide) {
         setGuideLastOpenDate(context, guide, DateTime.now());
+    }
+
+    /**
+     * The guide's menu items with this purpose, in menu order (by rank); empty without a guide.
+     */
+    public static List<GuideMenuItem> getMenuItemsWithPurpose(Context context, Guide guide, String purpose) {
+        if (guide == null) {
+            return new ArrayList<>();
+        }
+        return guide.getDatabase(context).getSession().getGuideMenuItemDao().queryBuilder()
+                .where(GuideMenuItemDao.Properties.Purpose.eq(purpose))
+                .orderAsc(GuideMenuItemDao.Properties.Rank)
+                .list();
     }
 }

@@ -1,0 +1,86 @@
+package com.sydato.persistence.spaces;
+
+import com.sydato.models.Image;
+import com.sydato.persistence.Space;
+import com.sydato.persistence.spaces.events.SpaceChangedEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
+
+/**
+ * The spaces on this device and which one is current. Spaces are stored through the db
+ * persister, the current space's uid through the current-space persister, and space images as
+ * files through the file persister. init must run once before get().
+ */
+public class SpacesManager {
+
+    private static SpacesManager instance;
+
+    private final SpaceFilePersister filePersister;
+    private final SpaceDbPersister dbPersister;
+    private final CurrentSpacePersister currentSpacePersister;
+
+    private SpacesManager(SpaceFilePersister filePersister, SpaceDbPersister dbPersister,
+                          CurrentSpacePersister currentSpacePersister) {
+        this.filePersister = filePersister;
+        this.dbPersister = dbPersister;
+        this.currentSpacePersister = currentSpacePersister;
+    }
+
+    public static void init(SpaceFilePersister filePersister, SpaceDbPersister dbPersister,
+                            CurrentSpacePersister currentSpacePersister) {
+        instance = new SpacesManager(filePersister, dbPersister, currentSpacePersister);
+    }
+
+    public static SpacesManager get() {
+        if (instance == null) {
+            throw new IllegalStateException("SpacesManager.init must be called first.");
+        }
+        return instance;
+    }
+
+    /**
+     * Stores the space, replacing a stored space with the same id.
+     */
+    public void add(Space space) {
+        dbPersister.save(space);
+    }
+
+    public Space getSpace(String uid) {
+        return dbPersister.get(uid);
+    }
+
+    public boolean spaceExists(String uid) {
+        return getSpace(uid) != null;
+    }
+
+    /**
+     * The stored space whose uid was last set as current; null when none is set.
+     */
+    public Space getCurrentSpace() {
+        String uid = currentSpacePersister.getCurrentSpaceUid();
+        return uid == null ? null : getSpace(uid);
+    }
+
+    /**
+     * Persists the uid as current. A SpaceChangedEvent is posted only when it differs from the
+     * current one.
+     */
+    public void setCurrentSpace(String uid) {
+        if (uid.equals(currentSpacePersister.getCurrentSpaceUid())) {
+            return;
+        }
+        currentSpacePersister.setCurrentSpaceUid(uid);
+        EventBus.getDefault().post(new SpaceChangedEvent());
+    }
+
+    /**
+     * The file of a space image of the given size, e.g. "image_512x512.png" in the space's
+     * directory. The file need not exist yet.
+     */
+    public File getFileForImage(String spaceUid, String name, Image image) {
+        String fileName = name + "_" + image.getWidth() + "x" + image.getHeight() + ".png";
+        return new File(filePersister.getSpaceDirectory(spaceUid), fileName);
+    }
+}
