@@ -60,7 +60,7 @@ public abstract class Hilt_ConversationActivity extends AppCompatActivity implem
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ConversationActivity_GeneratedInjector) this.generatedComponent()).injectConversationActivity(UnsafeCasts.<ConversationActivity>a(this));
+      ((ConversationActivity_GeneratedInjector) this.generatedComponent()).injectConversationActivity(UnsafeCasts.<ConversationActivity>unsafeCast(this));
     }
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_ConversationActivity extends AppCompatActivity implem
   private void initSavedStateHandleHolder() {
     // When the application is not a GeneratedComponentManager, no holder is created and onDestroy skips it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().b();
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
