@@ -1,6 +1,6 @@
 package com.sydato.android.admin.guideinvite.presenter
 
-import J7.E_2
+import okhttp3.ResponseBody
 
 import com.sydato.android.admin.guideinvite.model.AdminInviteGroup
 import com.sydato.android.admin.guideinvite.model.GuideInviteEmailBody
@@ -181,13 +181,13 @@ class AdminGuideInvitePresenter(
                     }
                 }
 
-                call.enqueue(object : Callback<E_2> {
-                    override fun onFailure(call: Call<E_2>, t: Throwable) {
+                call.enqueue(object : Callback<ResponseBody> {
+                    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                         view.hideProgressOverlay()
                         view.showUnknownError()
                     }
 
-                    override fun onResponse(call: Call<E_2>, response: Response<E_2>) {
+                    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                         view.hideProgressOverlay()
 
                         when {
