@@ -201,7 +201,7 @@ public class ViewUtils {
                 imageView.setVisibility(View.VISIBLE);
 
                 if (context != null) {
-                    Picasso picasso = Picasso.get();
+                    Picasso picasso = Picasso.with(context);
 
                     if (picasso != null) {
                         RequestCreator picassoRequest = picasso.load(url);
@@ -290,7 +290,7 @@ public class ViewUtils {
 
                 imageView.setVisibility(View.VISIBLE);
 
-                RequestCreator picassoRequest = Picasso.get().load(f);
+                RequestCreator picassoRequest = Picasso.with(context).load(f);
 
                 if (picassoRequest != null)
                 {

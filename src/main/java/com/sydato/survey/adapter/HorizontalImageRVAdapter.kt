@@ -25,7 +25,7 @@ class HorizontalImageRVAdapter(private val context: Context, private val photoAr
     override fun onBindViewHolder(holder: HorizontalViewHolder, position: Int) {
         // fit() waits until the ImageView is measured and resizes to its bounds. centerCrop()
         // fills those bounds and crops the overflow. The placeholder shows until loading ends.
-        Picasso.get()
+        Picasso.with(context)
                 .load(photoArray[position].url)
                 .fit()
                 .centerCrop()

@@ -270,7 +270,7 @@ public class ActionBarUtil {
     public static void setCover(Context context, ImageView imageView, String url) {
         // A null or empty url shows the placeholder directly, without starting a request.
         if (!TextUtils.isEmpty(url)) {
-            Picasso.get()
+            Picasso.with(context)
                     .load(addHttpToUrl(url, context))
                     .placeholder(R.drawable.cover_placeholder)
                     .fit()
@@ -282,11 +282,11 @@ public class ActionBarUtil {
     }
 
     public static void setAvatar(Context context, ImageView imageView, String url, String name) {
-        Picasso.get().cancelRequest(imageView);
+        Picasso.with(context).cancelRequest(imageView);
         // The placeholder is built from name and shown directly when url is null or empty.
         Drawable placeholder = AvatarPlaceholderDrawer.createAvatar(context, name);
         if (!TextUtils.isEmpty(url)) {
-            Picasso.get()
+            Picasso.with(context)
                     .load(addHttpToUrl(url, context))
                     .transform(new CircleTransformation())
                     .placeholder(placeholder)
@@ -321,7 +321,7 @@ public class ActionBarUtil {
     public static void setAvatarFromFile(Context context, ImageView imageView, File file, String userName) {
         Drawable placeholder = AvatarPlaceholderDrawer.createAvatar(context, userName);
         if (file.exists()) {
-            Picasso.get()
+            Picasso.with(context)
                     .load(file)
                     .transform(new CircleTransformation())
                     .placeholder(placeholder)

@@ -37,7 +37,7 @@ public class ImageUtil {
             return;
         }
 
-        Picasso.get()
+        Picasso.with(context)
                 .load(imageUrl)
                 .into(new Target() {
                     @Override
@@ -47,7 +47,7 @@ public class ImageUtil {
                     }
 
                     @Override
-                    public void onBitmapFailed(Exception e, Drawable drawable) {
+                    public void onBitmapFailed(Drawable drawable) {
                         listener.onFinished(null);
                     }
 
