@@ -55,6 +55,10 @@ public abstract class ThemeLayoutInflaterFactory<T> implements LayoutInflater.Fa
         if ("fragment".equals(name)) {
             return activity.onCreateView(parent, name, context, attrs);
         }
+        if ("ViewStub".equals(name)) {
+            // Left to the inflater, which hands the stub the inflater it inflates with later.
+            return null;
+        }
 
         String className = qualify(name);
         View view = instantiate(substitutes.get(className), context, attrs);
