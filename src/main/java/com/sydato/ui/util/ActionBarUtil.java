@@ -272,9 +272,9 @@ public class ActionBarUtil {
         if (!TextUtils.isEmpty(url)) {
             Picasso.with(context)
                     .load(addHttpToUrl(url, context))
-                    .n(R.drawable.cover_placeholder)
-                    .f()
-                    .a()
+                    .placeholder(R.drawable.cover_placeholder)
+                    .fit()
+                    .centerCrop()
                     .into(imageView);
         } else {
             imageView.setImageResource(R.drawable.cover_placeholder);
@@ -282,16 +282,16 @@ public class ActionBarUtil {
     }
 
     public static void setAvatar(Context context, ImageView imageView, String url, String name) {
-        Picasso.with(context).c(imageView);
+        Picasso.with(context).cancelRequest(imageView);
         // The placeholder is built from name and shown directly when url is null or empty.
         Drawable placeholder = AvatarPlaceholderDrawer.createAvatar(context, name);
         if (!TextUtils.isEmpty(url)) {
             Picasso.with(context)
                     .load(addHttpToUrl(url, context))
-                    .q(new CircleTransformation())
-                    .o(placeholder)
-                    .f()
-                    .a()
+                    .transform(new CircleTransformation())
+                    .placeholder(placeholder)
+                    .fit()
+                    .centerCrop()
                     .into(imageView);
 
         } else {
@@ -323,10 +323,10 @@ public class ActionBarUtil {
         if (file.exists()) {
             Picasso.with(context)
                     .load(file)
-                    .q(new CircleTransformation())
-                    .o(placeholder)
-                    .f()
-                    .a()
+                    .transform(new CircleTransformation())
+                    .placeholder(placeholder)
+                    .fit()
+                    .centerCrop()
                     .into(imageView);
         } else {
             imageView.setImageDrawable(placeholder);
