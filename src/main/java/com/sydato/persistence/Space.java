@@ -1,7 +1,10 @@
 package com.sydato.persistence;
 
+import com.sydato.common.chameleon.BaseAppTheme;
+
 /**
- * A space: a branded collection of guides with its own sign-in settings. Kept in the app database, keyed by the server's space id.
+ * A space: a branded collection of guides with its own sign-in settings. Kept in the app
+ * database, keyed by the server's space id.
  */
 public class Space {
 
@@ -20,6 +23,8 @@ public class Space {
     private Boolean showMobileAdmin;
     private Boolean passphraseEnabled;
     private Integer schemaVersion;
+    /** Not a column: kept on the instance, which the DAO's identity scope hands out again. */
+    private transient BaseAppTheme theme;
 
     public Space() {
     }
@@ -160,5 +165,13 @@ public class Space {
 
     public void setSchemaVersion(Integer schemaVersion) {
         this.schemaVersion = schemaVersion;
+    }
+
+    public BaseAppTheme getTheme() {
+        return theme;
+    }
+
+    public void setTheme(BaseAppTheme theme) {
+        this.theme = theme;
     }
 }
