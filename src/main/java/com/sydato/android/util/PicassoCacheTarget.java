@@ -42,7 +42,7 @@ public class PicassoCacheTarget implements Target {
      * A failed load is ignored, so the listener is never called in that case.
      */
     @Override
-    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
 
     }
 
