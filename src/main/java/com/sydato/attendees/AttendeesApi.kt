@@ -1,6 +1,6 @@
 package com.sydato.attendees
 
-import J7.E_2
+import okhttp3.ResponseBody
 import com.sydato.attendees.blocklist.data.BlockPayload
 import com.sydato.attendees.blocklist.data.ReportPayload
 import com.sydato.attendees.data.RemoteAttendee
@@ -50,7 +50,7 @@ interface AttendeesApi {
 
     @DELETE("/api/connection-invitations/{id}/")
     @BuilderAuthAPI
-    fun cancelInvitation(@Path("id") id: Long?): Call<E_2>
+    fun cancelInvitation(@Path("id") id: Long?): Call<ResponseBody>
 
     @GET("/api/connection-invitations/")
     @BuilderAuthAPI
@@ -62,7 +62,7 @@ interface AttendeesApi {
 
     @DELETE("/api/user-connections-v2/{id}/")
     @BuilderAuthAPI
-    fun removeConnection(@Path("id") id: Long?): Call<E_2>
+    fun removeConnection(@Path("id") id: Long?): Call<ResponseBody>
 
     /**
      * This hits the same endpoint as getUserBlockedOthers and getBannedUser. Only the filter key
@@ -189,11 +189,11 @@ interface AttendeesApi {
      */
     @DELETE("/api/blacklist/{blacklist_id}/")
     @BuilderAuthAPI
-    fun unblockUser(@Path("blacklist_id") blacklistId: Int?): Call<E_2>
+    fun unblockUser(@Path("blacklist_id") blacklistId: Int?): Call<ResponseBody>
 
     @POST("/api/attendees-list/report/")
     @BuilderAuthAPI
-    fun reportUser(@Body payload: ReportPayload): Call<E_2>
+    fun reportUser(@Body payload: ReportPayload): Call<ResponseBody>
 
     // Legacy APIs
 

@@ -1,6 +1,6 @@
 package com.sydato.android.util;
 
-import network.ActionResponse;
+import com.sydato.android.rest.response.ActionResponse;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -58,7 +58,7 @@ import com.sydato.util.ToastUtil;
 import com.sydato.util.lazy.ScopedLazy;
 import com.sydato.util.router.UriLauncher;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import contexts.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public class FeedUtil {
 
@@ -354,7 +354,7 @@ public class FeedUtil {
                                 if (response.isSuccessful()) {
                                     // Listeners of FeedEvent are told of the deletion only after
                                     // the server accepts it.
-                                    EventDispatcher.getDefault().post(new FeedEvent(post, FeedEvent.EventType.DELETED));
+                                    EventBus.getDefault().post(new FeedEvent(post, FeedEvent.EventType.DELETED));
                                     ToastUtil.showToastBottom(context, context.getResources().getString(R.string.CONFIRMATION_DELETE_POSTING,
                                             context.getResources().getString(post instanceof Comment ? R.string.COMMENT : R.string.POST)));
                                 } else {
@@ -562,7 +562,7 @@ public class FeedUtil {
                         public void onClick(DialogInterface dialog, int id) {
                             final Intent profileIntent = UriLauncher.getIntent("gb://profile", context);
 
-                            final Activity activity = (Activity) ContextUnwrapper.findActivity(context);
+                            final Activity activity = (Activity) FragmentComponentManager.findActivity(context);
                             // LOGIN_REQUEST_CODE_REPORT_POST lets the activity's result handler
                             // recognize the return from this login.
                             ActivityCompat.startActivityForResult(activity, profileIntent, LOGIN_REQUEST_CODE_REPORT_POST, null);

@@ -14,7 +14,7 @@ import com.sydato.persistence.home.HomeGuide;
 import com.sydato.persistence.home.Venue;
 import com.sydato.util.ToastUtil;
 
-import geo.MapLocation;
+import com.sydato.android.model.MapLocation;
 
 @SuppressWarnings("PMD.UtilityClassWithoutPrivateConstructor")
 public class GoogleMapsUtil {

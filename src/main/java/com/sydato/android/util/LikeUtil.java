@@ -45,12 +45,12 @@ import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventDispatcher;
-import response.LikeResponse;
+import org.greenrobot.eventbus.EventBus;
+import com.sydato.android.rest.response.LikeResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.ActivityUtil;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Utils for Like
@@ -214,7 +214,7 @@ public class LikeUtil {
         if (objectToLike instanceof Posting || objectToLike instanceof Photo || objectToLike instanceof AlbumPhoto) {
             // v's context must resolve to an ObservableActivity; any other activity type makes
             // this cast throw ClassCastException.
-            final ObservableActivity activity = (ObservableActivity) ActivityUtil.getActivity(v.getContext());
+            final ObservableActivity activity = (ObservableActivity) FragmentComponentManager.findActivity(v.getContext());
             if( activity == null ){
                 return;
             }
@@ -249,7 +249,7 @@ public class LikeUtil {
                         .setPositiveButton(R.string.LOG_IN, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
-                                AuthActivity.start(ActivityUtil.getActivity(activity), new AuthRoute.AuthLanding(), null, null, "activity_feed");
+                                AuthActivity.start(FragmentComponentManager.findActivity(activity), new AuthRoute.AuthLanding(), null, null, "activity_feed");
                             }
                         })
                         .setNegativeButton(R.string.CANCEL, null)
@@ -435,11 +435,11 @@ public class LikeUtil {
                                 if (card instanceof FeedCard) {
                                     //Sync the cached FeedCard that contains the Photo and notify listeners
                                     FeedUtil.updateFeedCache(activity, (FeedCard) card);
-                                    EventDispatcher.getDefault().post(new FeedEvent((FeedCard) card, FeedEvent.EventType.UPDATED_POST));
+                                    EventBus.getDefault().post(new FeedEvent((FeedCard) card, FeedEvent.EventType.UPDATED_POST));
                                 } else if (photo != null) {
-                                    EventDispatcher.getDefault().post(new FeedEvent(photo, isLiking));
+                                    EventBus.getDefault().post(new FeedEvent(photo, isLiking));
                                 } else if (albumPhoto != null) {
-                                    EventDispatcher.getDefault().post(new FeedEvent(albumPhoto, isLiking));
+                                    EventBus.getDefault().post(new FeedEvent(albumPhoto, isLiking));
                                 }
 
                             } else {
@@ -459,20 +459,20 @@ public class LikeUtil {
                                     post.setLiked(isLiking);
                                     post.setLikeCount(likeCount);
 
-                                    EventDispatcher.getDefault().post(new FeedEvent(post, FeedEvent.EventType.UPDATED_POST));
+                                    EventBus.getDefault().post(new FeedEvent(post, FeedEvent.EventType.UPDATED_POST));
                                     FeedUtil.trackCardLike(post.getCardType(), post.getId(), likeCount);
                                 }
                             }
 
                             // Posted after all cache writes, so listeners that reload from the
                             // caches see the new values.
-                            EventDispatcher.getDefault().post(new LikeUpdatedEvent());
+                            EventBus.getDefault().post(new LikeUpdatedEvent());
 
                             //Analytics purpose to distinguished between like or unlike action
                             FeedEvent.EventType likeActionEvent = isLiking ? FeedEvent.EventType.LIKED : FeedEvent.EventType.UNLIKED;
                             // This card-less event only marks whether the action was a like or an
                             // unlike.
-                            EventDispatcher.getDefault().post(new FeedEvent(null, likeActionEvent));
+                            EventBus.getDefault().post(new FeedEvent(null, likeActionEvent));
 
                             //The like callback is finished
                             v.setEnabled(true);

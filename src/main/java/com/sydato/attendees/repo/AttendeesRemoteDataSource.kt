@@ -1,6 +1,6 @@
 package com.sydato.attendees.repo
 
-import J7.E_2
+import okhttp3.ResponseBody
 import com.sydato.attendees.AcceptInvitationPayload
 import com.sydato.attendees.AttendeesApi
 import com.sydato.attendees.InvitationRequestBody
@@ -45,10 +45,10 @@ class AttendeesRemoteDataSource @Inject constructor(
      * Declining uses the same cancel endpoint as withdrawing your own invitation, so both send an
      * identical request for the invitation id.
      */
-    suspend fun declineConnectRequest(invitationId: Long): NetworkResult<E_2> =
+    suspend fun declineConnectRequest(invitationId: Long): NetworkResult<ResponseBody> =
         cancelConnectRequest(invitationId)
 
-    suspend fun cancelConnectRequest(invitationId: Long): NetworkResult<E_2> =
+    suspend fun cancelConnectRequest(invitationId: Long): NetworkResult<ResponseBody> =
         handleApi { api.cancelInvitation(invitationId).execute() }
 
     // ===== Connections =====
@@ -74,7 +74,7 @@ class AttendeesRemoteDataSource @Inject constructor(
             }
         }
 
-    suspend fun removeConnection(connectionId: Long): NetworkResult<E_2> =
+    suspend fun removeConnection(connectionId: Long): NetworkResult<ResponseBody> =
         handleApi { api.removeConnection(connectionId).execute() }
 
     // ===== Attendees =====
@@ -108,7 +108,7 @@ class AttendeesRemoteDataSource @Inject constructor(
         handleApi { api.getInterests(guideId?.toString()).execute() }
 
     // ===== Block / Report =====
-    suspend fun reportUser(userId: Int, guideId: Long?): NetworkResult<E_2> =
+    suspend fun reportUser(userId: Int, guideId: Long?): NetworkResult<ResponseBody> =
         handleApi { api.reportUser(ReportPayload(guideId, userId)).execute() }
 
     suspend fun blockUser(userId: Int, guideId: Long?): NetworkResult<BlocklistUser> =
@@ -117,7 +117,7 @@ class AttendeesRemoteDataSource @Inject constructor(
     /**
      * This takes the block-list entry id, not the user id passed to blockUser.
      */
-    suspend fun unblockUser(blockListId: Int): NetworkResult<E_2> =
+    suspend fun unblockUser(blockListId: Int): NetworkResult<ResponseBody> =
         handleApi { api.unblockUser(blockListId).execute() }
 
     // ===== Suggested Connections =====

@@ -1,6 +1,6 @@
 package com.sydato.android.attendance.ui;
 
-import J7.E_2;
+import okhttp3.ResponseBody;
 
 import com.sydato.android.attendance.model.SendMagicLinkBody;
 import com.sydato.android.attendance.model.ValidateEmailBody;
@@ -42,10 +42,10 @@ public class InviteViewInteractor {
      */
     public void sendMagicLinkEmail(String email, int notBeforeSeconds, boolean isResend) {
         SendMagicLinkBody body = new SendMagicLinkBody(email, notBeforeSeconds, (long) guideId, spaceUid);
-        Call<E_2> call = api.sendMagicLinkEmail(body);
-        call.enqueue(new Callback<E_2>() {
+        Call<ResponseBody> call = api.sendMagicLinkEmail(body);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<E_2> call, Response<E_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.code() == 201) {
                     listener.onSendInviteSucess(email, guideId, spaceUid, isResend);
                 } else if (response.code() == 400) {
@@ -56,7 +56,7 @@ public class InviteViewInteractor {
             }
 
             @Override
-            public void onFailure(Call<E_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 listener.onSendInviteUnknownFailure();
             }
         });
@@ -68,10 +68,10 @@ public class InviteViewInteractor {
      */
     public void verifyEmailAddress(final String email) {
         ValidateEmailBody body = new ValidateEmailBody(email);
-        Call<E_2> call = api.validateAttendeeEmail(guideId, body);
-        call.enqueue(new Callback<E_2>() {
+        Call<ResponseBody> call = api.validateAttendeeEmail(guideId, body);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<E_2> call, Response<E_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.code() == 200) {
                     listener.onUserOnWhitelist(email);
                 } else if (response.code() == 400) {
@@ -84,7 +84,7 @@ public class InviteViewInteractor {
             }
 
             @Override
-            public void onFailure(Call<E_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
                 listener.onUserWhitelistUnknownError();
             }
@@ -96,10 +96,10 @@ public class InviteViewInteractor {
      * leaves the stored access unchanged.
      */
     public void verifyUser(final User user) {
-        Call<E_2> call = api.validateAttendee(guideId);
-        call.enqueue(new Callback<E_2>() {
+        Call<ResponseBody> call = api.validateAttendee(guideId);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<E_2> call, Response<E_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.code() == 200) {
                     guideAccessManager.setAccess(guideId, user, true);
                     listener.onUserVerified();
@@ -112,7 +112,7 @@ public class InviteViewInteractor {
             }
 
             @Override
-            public void onFailure(Call<E_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
                 listener.onUserVerificationError();
             }

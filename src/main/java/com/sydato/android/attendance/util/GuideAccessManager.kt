@@ -1,6 +1,6 @@
 package com.sydato.android.attendance.util
 
-import J7.E_2
+import okhttp3.ResponseBody
 import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
@@ -99,8 +99,8 @@ class GuideAccessManager private constructor(context: Context) : SmartObserver<S
             return
         }
 
-        api.validateAttendee(guideId).enqueue(object : Callback<E_2> {
-            override fun onResponse(call: Call<E_2>, response: Response<E_2>) {
+        api.validateAttendee(guideId).enqueue(object : Callback<ResponseBody> {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 var hasAccess = false
 
                 // Only 401, 404 and 200 change stored access. Any other code leaves the stored
@@ -119,7 +119,7 @@ class GuideAccessManager private constructor(context: Context) : SmartObserver<S
                 callback?.onUserAccessResult(hasAccess, false)
             }
 
-            override fun onFailure(call: Call<E_2>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 t.printStackTrace()
 
                 // Without a callback a network failure changes nothing. A stored result is used

@@ -1,8 +1,8 @@
 package com.sydato.android.feed.misc;
 
-import http.MediaType;
-import http.MultipartBody;
-import http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import android.content.Context;
 import android.graphics.Bitmap;

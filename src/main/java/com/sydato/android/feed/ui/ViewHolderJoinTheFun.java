@@ -1,6 +1,6 @@
 package com.sydato.android.feed.ui;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +33,7 @@ public class ViewHolderJoinTheFun extends RecyclerView.ViewHolder {
                     "join_the_fun",
                     AnalyticsTrackerUtil.FEED_INTERACTION_TYPE.PHOTO_UPLOAD);
                 FeedEvent event = new FeedEvent(FeedEvent.EventType.JOIN_THE_FUN);
-                EventDispatcher.getInstance().post(event);
+                EventBus.getDefault().post(event);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.sydato.android.session_verification.util
 
-import M4.o_2
+import io.reactivex.rxjava3.core.Observable
 import com.sydato.android.rest.model.ManualCheckInToSessionRequest
 import com.sydato.android.session_verification.models.AttendanceRecordItem
 import com.sydato.android.session_verification.models.AttendanceRecordResponse
@@ -52,7 +52,7 @@ interface SessionAttendanceApi {
         @Path("product_identifier") productIdentifier: String,
         @Path("session_id") sessionId: Long,
         @Header("GB-SPACEUID") spaceUid: String?
-    ): o_2<SessionCapacityUpdate>
+    ): Observable<SessionCapacityUpdate>
 
     /**
      * The ordering is fixed in the path, so records come back with the latest verification action

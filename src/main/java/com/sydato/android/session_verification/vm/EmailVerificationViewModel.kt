@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import y8.Logger
+import com.sydato.crashlogger.Logger
 
 /**
  * Drives check-in by email for a whole guide or a single session. It also handles the follow-up

@@ -1,10 +1,10 @@
 package com.sydato.android.feature.photos.upload;
 
-import J7.C_2;
-import J7.x_2;
-import J7.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import Z7.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -185,9 +185,9 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, Void> {
         // arrives only in photoUploadCallback.
         api.uploadPhotoCard(
                         sessionData,
-                        C_2.create(x_2.g("text/plain"), prodIdent),
+                        RequestBody.create(MediaType.get("text/plain"), prodIdent),
                         albumId,
-                        y_2.c_2.b(
+                        MultipartBody.Part.createFormData(
                                 "image",
                                 imageFileToUpload != null ? imageFileToUpload.getName() : "",
                                 new FileRequestBodyWithProgress(
@@ -196,8 +196,8 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, Void> {
                                         progressListener
                                 )
                         ),
-                        C_2.create(x_2.g("text/plain"), !TextUtils.isEmpty(caption) ? FeedUtil.replaceTextWithTags(caption, tags) : ""),
-                        C_2.create(x_2.g("text/plain"), tagsJson)
+                        RequestBody.create(MediaType.get("text/plain"), !TextUtils.isEmpty(caption) ? FeedUtil.replaceTextWithTags(caption, tags) : ""),
+                        RequestBody.create(MediaType.get("text/plain"), tagsJson)
                 )
                 .enqueue(photoUploadCallback);
         return null;
@@ -251,8 +251,8 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, Void> {
                         FeedUtil.updateFeedCache(context.getApplicationContext(), photoPostObj);
                     }
 
-                    c_2.d().q(new PhotoEvent(imageFileToUpload, PhotoEvent.EventType.UPLOAD_SUCCESS));
-                    c_2.d().q(new FeedEvent(photoPostObj, FeedEvent.EventType.CREATED));
+                    EventBus.getDefault().post(new PhotoEvent(imageFileToUpload, PhotoEvent.EventType.UPLOAD_SUCCESS));
+                    EventBus.getDefault().post(new FeedEvent(photoPostObj, FeedEvent.EventType.CREATED));
 
                     // The retry snapshot is emptied once the post exists.
                     backupBundle.clear();
@@ -289,7 +289,7 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, Void> {
             notificationManager.notify(notificationId, notifBuilder.build());
 
             // The failure event carries no file, unlike the success event.
-            c_2.d().q(new PhotoEvent(null, PhotoEvent.EventType.UPLOAD_FAILURE));
+            EventBus.getDefault().post(new PhotoEvent(null, PhotoEvent.EventType.UPLOAD_FAILURE));
         }
     }
 }

@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
+import com.sydato.crashlogger.Logger
 
 class SessionDetailsViewModel @Inject constructor(
     private val selfCheckInToSessionUseCase: SelfCheckInToSessionUseCase,

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.Logger
+import com.sydato.crashlogger.Logger
 import javax.inject.Inject
 
 class AdhocGuestSelectViewModel @Inject constructor(

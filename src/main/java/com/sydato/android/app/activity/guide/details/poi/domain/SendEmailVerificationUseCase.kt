@@ -2,7 +2,7 @@ package com.sydato.android.app.activity.guide.details.poi.domain
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import J7.E_2
+import okhttp3.ResponseBody
 import com.sydato.android.repo.AccountRepo
 import com.sydato.common.di.IoDispatcher
 import com.sydato.persistence.BaseSessionState
@@ -14,7 +14,7 @@ class SendEmailVerificationUseCase @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) {
 
-    suspend operator fun invoke(): NetworkResult<E_2> =
+    suspend operator fun invoke(): NetworkResult<ResponseBody> =
         withContext(ioDispatcher) {
             // Needs an active session. The !! throws NullPointerException when BaseSessionState
             // has no data, and that exception reaches the caller.
