@@ -1,36 +1,36 @@
 package com.sydato.android.network;
 
-import J7.E_2;
-import J7.x_2;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import X7.M_2;
-import X7.c0_2;
-import X7.e_2;
-import X7.g;
-import X7.o_2;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 import java.io.IOException;
 
 /**
  * Wraps a response body and reports the running total of bytes read to a listener on every read.
  */
-public class ProgressResponseBody extends E_2 {
+public class ProgressResponseBody extends ResponseBody {
 
     interface ProgressListener {
         void update(long bytesRead, long contentLength, boolean done);
     }
 
-    private final E_2 responseBody;
+    private final ResponseBody responseBody;
     private final com.sydato.android.network.ProgressResponseBody.ProgressListener progressListener;
-    private g bufferedSource;
+    private BufferedSource bufferedSource;
 
-    ProgressResponseBody(E_2 responseBody, com.sydato.android.network.ProgressResponseBody.ProgressListener progressListener) {
+    ProgressResponseBody(ResponseBody responseBody, com.sydato.android.network.ProgressResponseBody.ProgressListener progressListener) {
         this.responseBody = responseBody;
         this.progressListener = progressListener;
     }
 
     @Override
-    public x_2 contentType() {
+    public MediaType contentType() {
         return responseBody.contentType();
     }
 
@@ -40,21 +40,21 @@ public class ProgressResponseBody extends E_2 {
     }
 
     @Override
-    public g source() {
+    public BufferedSource source() {
         // Built once and kept, so every caller reads through the same counting wrapper and the
         // total never restarts.
         if (bufferedSource == null) {
-            bufferedSource =  M_2.d(source(responseBody.source()));
+            bufferedSource =  Okio.buffer(source(responseBody.source()));
         }
         return bufferedSource;
     }
 
-    private c0_2 source(c0_2 source) {
-        return new o_2(source) {
+    private Source source(Source source) {
+        return new ForwardingSource(source) {
             long totalBytesRead = 0;
 
             @Override
-            public long read(e_2 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 long bytesRead = super.read(sink, byteCount);
                 // read() returns the number of bytes read, or -1 if this source is exhausted.
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;

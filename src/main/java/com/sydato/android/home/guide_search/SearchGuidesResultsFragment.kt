@@ -1,0 +1,6 @@
+package com.sydato.android.home.guide_search
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class SearchGuidesResultsFragment : Hilt_SearchGuidesResultsFragment()

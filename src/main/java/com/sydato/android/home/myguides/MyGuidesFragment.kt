@@ -1,0 +1,6 @@
+package com.sydato.android.home.myguides
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class MyGuidesFragment : Hilt_MyGuidesFragment()

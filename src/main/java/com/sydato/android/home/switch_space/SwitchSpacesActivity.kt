@@ -1,0 +1,6 @@
+package com.sydato.android.home.switch_space
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class SwitchSpacesActivity : Hilt_SwitchSpacesActivity()
