@@ -1,0 +1,17 @@
+package com.sydato.android.home.space_setting
+
+import android.os.Bundle
+import com.sydato.android.databinding.ActivitySpaceSettingsBinding
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class SpaceSettingsActivity : Hilt_SpaceSettingsActivity() {
+
+    private lateinit var binding: ActivitySpaceSettingsBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivitySpaceSettingsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+}
