@@ -1,0 +1,6 @@
+package com.sydato.android.feature.attendee
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class ConnectionsFragment : Hilt_ConnectionsFragment()

@@ -1,0 +1,6 @@
+package com.sydato.android.feature.inbox.view
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class InboxFragment : Hilt_InboxFragment()

@@ -1,0 +1,6 @@
+package com.sydato.android.feature.interact.postdetails
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class PostDetailsActivity : Hilt_PostDetailsActivity()

@@ -1,0 +1,6 @@
+package com.sydato.android.feature.photos.album
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class AlbumFragment : Hilt_AlbumFragment()

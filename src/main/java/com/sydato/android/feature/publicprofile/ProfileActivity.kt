@@ -1,0 +1,6 @@
+package com.sydato.android.feature.publicprofile
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class ProfileActivity : Hilt_ProfileActivity()

@@ -1,0 +1,6 @@
+package com.sydato.android.session_verification
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class EmailVerificationActivity : Hilt_EmailVerificationActivity()
