@@ -1,7 +1,7 @@
 package com.sydato.ui.theme;
 
 /**
- * An activity that carries an app theme, which its fragments and views read to colour themselves.
+ * An activity that knows the theme its screens are drawn in.
  */
 public interface AppThemeableActivity {
     AppTheme getCurrentTheme();
