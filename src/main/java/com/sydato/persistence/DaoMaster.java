@@ -28,6 +28,7 @@ public class DaoMaster extends AbstractDaoMaster {
         TodoItemRankDao.createTable(db, ifNotExists);
         MyScheduleItemDao.createTable(db, ifNotExists);
         SpaceDao.createTable(db, ifNotExists);
+        BillingPingDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -42,6 +43,7 @@ public class DaoMaster extends AbstractDaoMaster {
         TodoItemRankDao.dropTable(db, ifExists);
         MyScheduleItemDao.dropTable(db, ifExists);
         SpaceDao.dropTable(db, ifExists);
+        BillingPingDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -60,6 +62,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(TodoItemRankDao.class);
         registerDaoClass(MyScheduleItemDao.class);
         registerDaoClass(SpaceDao.class);
+        registerDaoClass(BillingPingDao.class);
     }
 
     public DaoSession newSession() {

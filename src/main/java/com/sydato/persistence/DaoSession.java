@@ -23,6 +23,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig todoItemRankDaoConfig;
     private final DaoConfig myScheduleItemDaoConfig;
     private final DaoConfig spaceDaoConfig;
+    private final DaoConfig billingPingDaoConfig;
 
     private final AdHocScheduleItemDao adHocScheduleItemDao;
     private final TaskDao taskDao;
@@ -34,6 +35,7 @@ public class DaoSession extends AbstractDaoSession {
     private final TodoItemRankDao todoItemRankDao;
     private final MyScheduleItemDao myScheduleItemDao;
     private final SpaceDao spaceDao;
+    private final BillingPingDao billingPingDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -69,6 +71,9 @@ public class DaoSession extends AbstractDaoSession {
         spaceDaoConfig = daoConfigMap.get(SpaceDao.class).clone();
         spaceDaoConfig.initIdentityScope(type);
 
+        billingPingDaoConfig = daoConfigMap.get(BillingPingDao.class).clone();
+        billingPingDaoConfig.initIdentityScope(type);
+
         adHocScheduleItemDao = new AdHocScheduleItemDao(adHocScheduleItemDaoConfig, this);
         taskDao = new TaskDao(taskDaoConfig, this);
         alertDao = new AlertDao(alertDaoConfig, this);
@@ -79,6 +84,7 @@ public class DaoSession extends AbstractDaoSession {
         todoItemRankDao = new TodoItemRankDao(todoItemRankDaoConfig, this);
         myScheduleItemDao = new MyScheduleItemDao(myScheduleItemDaoConfig, this);
         spaceDao = new SpaceDao(spaceDaoConfig, this);
+        billingPingDao = new BillingPingDao(billingPingDaoConfig, this);
 
         registerDao(AdHocScheduleItem.class, adHocScheduleItemDao);
         registerDao(Task.class, taskDao);
@@ -90,6 +96,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(TodoItemRank.class, todoItemRankDao);
         registerDao(MyScheduleItem.class, myScheduleItemDao);
         registerDao(Space.class, spaceDao);
+        registerDao(BillingPing.class, billingPingDao);
     }
 
     public void clear() {
@@ -103,6 +110,7 @@ public class DaoSession extends AbstractDaoSession {
         todoItemRankDaoConfig.clearIdentityScope();
         myScheduleItemDaoConfig.clearIdentityScope();
         spaceDaoConfig.clearIdentityScope();
+        billingPingDaoConfig.clearIdentityScope();
     }
 
     public AdHocScheduleItemDao getAdHocScheduleItemDao() {
@@ -143,5 +151,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public SpaceDao getSpaceDao() {
         return spaceDao;
+    }
+
+    public BillingPingDao getBillingPingDao() {
+        return billingPingDao;
     }
 }

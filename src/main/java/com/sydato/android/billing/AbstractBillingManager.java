@@ -63,7 +63,7 @@ public abstract class AbstractBillingManager {
         );
     }
 
-    private ObservableSource handlePingResponse(Response res) throws Exception{
+    private ObservableSource<Response<PingResponse>> handlePingResponse(Response<PingResponse> res) throws Exception{
         // success or bad request is passed on to the observer
         if (res.isSuccessful() || res.code() == 400) {
             return Observable.just(res);

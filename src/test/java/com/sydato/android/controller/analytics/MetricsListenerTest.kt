@@ -1,0 +1,50 @@
+package com.sydato.android.controller.analytics
+
+import android.os.Looper
+import com.sydato.analytics.AnalyticsTrackerFactory
+import com.sydato.analytics.AnalyticsTrackerUtil
+import com.sydato.analytics.TrackerEvent
+import com.sydato.analytics.TrackerEventBuilder
+import com.sydato.persistence.events.GuideDeleted
+import com.sydato.persistence.events.GuideSaveFailed
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J40: a download event queued for a guide is sent as not completed when the save fails. */
+@RunWith(RobolectricTestRunner::class)
+class MetricsListenerTest {
+    private val tracked = mutableListOf<TrackerEvent>()
+
+    @Before
+    fun setUp() {
+        AnalyticsTrackerFactory.getInstance().setTracker { tracked.add(it) }
+        MetricsListener.start()
+    }
+
+    @After
+    fun tearDown() {
+        AnalyticsTrackerFactory.getInstance().setTracker(null)
+    }
+
+    @Test
+    fun failedSaveSendsTheQueuedDownloadAsNotCompletedOnce() {
+        AnalyticsTrackerUtil.enqueueTrackingEvent("guide-a",
+            TrackerEventBuilder().setEvent("GuideDownload").addProperty("did_complete", true).build())
+
+        EventBus.getDefault().post(GuideSaveFailed("guide-a", 12))
+        EventBus.getDefault().post(GuideDeleted("guide-a"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, tracked.size)
+        assertEquals("GuideDownload", tracked[0].eventName)
+        assertEquals(false, tracked[0].properties["did_complete"])
+        assertFalse(AnalyticsTrackerUtil.isTrackingEventQueued("guide-a"))
+    }
+}
