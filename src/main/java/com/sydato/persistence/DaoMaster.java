@@ -29,6 +29,7 @@ public class DaoMaster extends AbstractDaoMaster {
         MyScheduleItemDao.createTable(db, ifNotExists);
         SpaceDao.createTable(db, ifNotExists);
         BillingPingDao.createTable(db, ifNotExists);
+        GuideToSpaceRelationDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -44,6 +45,7 @@ public class DaoMaster extends AbstractDaoMaster {
         MyScheduleItemDao.dropTable(db, ifExists);
         SpaceDao.dropTable(db, ifExists);
         BillingPingDao.dropTable(db, ifExists);
+        GuideToSpaceRelationDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -63,6 +65,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(MyScheduleItemDao.class);
         registerDaoClass(SpaceDao.class);
         registerDaoClass(BillingPingDao.class);
+        registerDaoClass(GuideToSpaceRelationDao.class);
     }
 
     public DaoSession newSession() {

@@ -24,6 +24,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig myScheduleItemDaoConfig;
     private final DaoConfig spaceDaoConfig;
     private final DaoConfig billingPingDaoConfig;
+    private final DaoConfig guideToSpaceRelationDaoConfig;
 
     private final AdHocScheduleItemDao adHocScheduleItemDao;
     private final TaskDao taskDao;
@@ -36,6 +37,7 @@ public class DaoSession extends AbstractDaoSession {
     private final MyScheduleItemDao myScheduleItemDao;
     private final SpaceDao spaceDao;
     private final BillingPingDao billingPingDao;
+    private final GuideToSpaceRelationDao guideToSpaceRelationDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -74,6 +76,9 @@ public class DaoSession extends AbstractDaoSession {
         billingPingDaoConfig = daoConfigMap.get(BillingPingDao.class).clone();
         billingPingDaoConfig.initIdentityScope(type);
 
+        guideToSpaceRelationDaoConfig = daoConfigMap.get(GuideToSpaceRelationDao.class).clone();
+        guideToSpaceRelationDaoConfig.initIdentityScope(type);
+
         adHocScheduleItemDao = new AdHocScheduleItemDao(adHocScheduleItemDaoConfig, this);
         taskDao = new TaskDao(taskDaoConfig, this);
         alertDao = new AlertDao(alertDaoConfig, this);
@@ -85,6 +90,7 @@ public class DaoSession extends AbstractDaoSession {
         myScheduleItemDao = new MyScheduleItemDao(myScheduleItemDaoConfig, this);
         spaceDao = new SpaceDao(spaceDaoConfig, this);
         billingPingDao = new BillingPingDao(billingPingDaoConfig, this);
+        guideToSpaceRelationDao = new GuideToSpaceRelationDao(guideToSpaceRelationDaoConfig, this);
 
         registerDao(AdHocScheduleItem.class, adHocScheduleItemDao);
         registerDao(Task.class, taskDao);
@@ -97,6 +103,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(MyScheduleItem.class, myScheduleItemDao);
         registerDao(Space.class, spaceDao);
         registerDao(BillingPing.class, billingPingDao);
+        registerDao(GuideToSpaceRelation.class, guideToSpaceRelationDao);
     }
 
     public void clear() {
@@ -111,6 +118,7 @@ public class DaoSession extends AbstractDaoSession {
         myScheduleItemDaoConfig.clearIdentityScope();
         spaceDaoConfig.clearIdentityScope();
         billingPingDaoConfig.clearIdentityScope();
+        guideToSpaceRelationDaoConfig.clearIdentityScope();
     }
 
     public AdHocScheduleItemDao getAdHocScheduleItemDao() {
@@ -155,5 +163,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public BillingPingDao getBillingPingDao() {
         return billingPingDao;
+    }
+
+    public GuideToSpaceRelationDao getGuideToSpaceRelationDao() {
+        return guideToSpaceRelationDao;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.sydato.rest.Settings
+import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.stubs.backend.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ class BillingManagerTest {
     fun setUp() {
         backend = BackendStandIn.start(0)
         System.setProperty(Settings.API_HOST_PROPERTY, backend.url())
+        RetrofitProvider.BASE_URL_DEFAULT = null
     }
 
     @After

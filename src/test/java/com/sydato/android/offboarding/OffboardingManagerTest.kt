@@ -49,6 +49,7 @@ class OffboardingManagerTest {
     fun tearDown() {
         backend.stop()
         RetrofitProvider.setAppInfo(null)
+        RetrofitProvider.BASE_URL_DEFAULT = null
     }
 
     private fun startApp(until: () -> Boolean): SharedPrefsOffboardingStatePersister {
