@@ -28,6 +28,8 @@ public class DaoMaster extends AbstractDaoMaster {
         TodoItemRankDao.createTable(db, ifNotExists);
         MyScheduleItemDao.createTable(db, ifNotExists);
         SpaceDao.createTable(db, ifNotExists);
+        BillingPingDao.createTable(db, ifNotExists);
+        GuideToSpaceRelationDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -42,6 +44,8 @@ public class DaoMaster extends AbstractDaoMaster {
         TodoItemRankDao.dropTable(db, ifExists);
         MyScheduleItemDao.dropTable(db, ifExists);
         SpaceDao.dropTable(db, ifExists);
+        BillingPingDao.dropTable(db, ifExists);
+        GuideToSpaceRelationDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -60,6 +64,8 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(TodoItemRankDao.class);
         registerDaoClass(MyScheduleItemDao.class);
         registerDaoClass(SpaceDao.class);
+        registerDaoClass(BillingPingDao.class);
+        registerDaoClass(GuideToSpaceRelationDao.class);
     }
 
     public DaoSession newSession() {
