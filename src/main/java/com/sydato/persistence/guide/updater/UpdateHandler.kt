@@ -13,8 +13,8 @@ import com.sydato.persistence.Persistence
 import com.sydato.persistence.guide.GuideUtil
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.guideset.guide.Guide
-import com.squareup.picasso.s_2
-import com.squareup.picasso.v_2
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.PicassoTools
 
 import java.lang.ref.WeakReference
 
@@ -68,7 +68,7 @@ class UpdateHandler(
     private fun onFinished() {
         val context = this.context.get()
 
-        v_2.a(s_2.s(context))
+        PicassoTools.clearCache(Picasso.with(context))
 
         BundlePersistence.clearManifestCache(guide.productIdentifier)
         Persistence.clearGuideScope(guide.productIdentifier)
