@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
 public abstract class Posting implements Parcelable {
 
     @SerializedName("id")
-    private long id;
+    private int id;
 
     @SerializedName("like_count")
     private int likeCount;
@@ -24,12 +24,12 @@ public abstract class Posting implements Parcelable {
     }
 
     protected Posting(Parcel in) {
-        this.id = in.readLong();
+        this.id = in.readInt();
         this.likeCount = in.readInt();
         this.liked = in.readByte() != 0;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
@@ -63,12 +63,12 @@ public abstract class Posting implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Long.hashCode(id);
+        return Integer.hashCode(id);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
+        dest.writeInt(id);
         dest.writeInt(likeCount);
         dest.writeByte(liked ? (byte) 1 : (byte) 0);
     }
