@@ -26,6 +26,20 @@ public class GuideBundle {
         return new File(new File(context.getFilesDir(), GUIDES_FOLDER), productIdentifier);
     }
 
+    /**
+     * The bundle folder's path ending in a separator, so a bundle file name can be appended.
+     */
+    public static String getGuideBundleRootPath(String productIdentifier, Context context) {
+        return getGuideBundleRootDirectory(productIdentifier, context).getAbsolutePath() + File.separator;
+    }
+
+    /**
+     * Bundles are unpacked under the app's internal files folder, never on the SD card.
+     */
+    public static boolean isGuidesSavedToSDCard(Context context) {
+        return false;
+    }
+
     public String getProductIdentifier() {
         return productIdentifier;
     }

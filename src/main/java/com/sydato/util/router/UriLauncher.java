@@ -5,8 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Opens app links (gb://..., app links). The launcher provider set at app start picks the launcher
- * for a link; the launcher validates the link, reads what it names and builds the intent.
+ * Turns a link (gb://..., the app scheme, https app links) into the intent of the screen it names.
+ * The launcher provider set at app start picks one launcher per link; the launcher validates the
+ * link, reads its launch object from it and builds the intent.
  *
  * @param <T> what a launcher reads from its link
  */
@@ -26,6 +27,10 @@ public abstract class UriLauncher<T> {
         public ValidationException(String message) {
             super(message);
         }
+
+        public ValidationException(Throwable cause) {
+            super(cause);
+        }
     }
 
     /**
@@ -39,7 +44,7 @@ public abstract class UriLauncher<T> {
 
     private static LauncherProvider launcherProvider;
 
-    private final String uriString;
+    protected final String uriString;
 
     protected UriLauncher(String uriString) {
         this.uriString = uriString;
@@ -49,7 +54,7 @@ public abstract class UriLauncher<T> {
         launcherProvider = provider;
     }
 
-    protected abstract void validateInternal(String uriString, Context context);
+    protected abstract void validateInternal(String uriString, Context context) throws ValidationException;
 
     protected abstract T parseLaunchObject(String uriString, Context context);
 
@@ -62,10 +67,11 @@ public abstract class UriLauncher<T> {
 
     /**
      * @throws LauncherNotFoundException when no launcher handles the link
-     * @throws ValidationException       when the launcher rejects it
+     * @throws ValidationException       when the chosen launcher rejects it
      */
     public static Intent getIntent(String uriString, Context context) {
-        UriLauncher<?> launcher = launcherProvider != null ? launcherProvider.getLauncher(uriString, context) : null;
+        UriLauncher<?> launcher = uriString != null && launcherProvider != null
+                ? launcherProvider.getLauncher(uriString, context) : null;
         if (launcher == null) {
             throw new LauncherNotFoundException("No launcher for " + uriString);
         }

@@ -15,12 +15,12 @@ public class GuideUri {
     @Nullable
     public final String spaceUid;
     public final int guideId;
-    @Nullable
+    /** Null when the link names no module; left unannotated because the parser hands it on as is. */
     public final String module;
     public final Parameters parameters;
     public final String uriString;
 
-    public GuideUri(@Nullable String spaceUid, int guideId, @Nullable String module, Parameters parameters, String uriString) {
+    public GuideUri(@Nullable String spaceUid, int guideId, String module, Parameters parameters, String uriString) {
         this.spaceUid = spaceUid;
         this.guideId = guideId;
         this.module = module;

@@ -1,0 +1,24 @@
+package com.sydato.android.controller.urilauncher;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.sydato.android.controller.pdf.OpenPdfActivity;
+
+/**
+ * A PDF of the guide's bundle; the link names it with its "file" parameter.
+ */
+public class OpenPdfIntentFactory extends ProductIdentifierIntentFactory {
+
+    public OpenPdfIntentFactory() {
+        super(OpenPdfActivity.class);
+    }
+
+    @Override
+    protected Intent createBaseIntent(GuideUri guideUri, Context context) {
+        if (!guideUri.parameters.hasKey("file")) {
+            throw new CouldNotCreateIntentException("pdf module needs a file parameter.");
+        }
+        return super.createBaseIntent(guideUri, context);
+    }
+}
