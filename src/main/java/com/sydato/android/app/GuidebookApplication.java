@@ -61,10 +61,10 @@ public class GuidebookApplication extends Hilt_GuidebookApplication {
 
     @Override
     public void onCreate() {
-        EventBus.b()
-                .f(false)
-                .g(false)
-                .e();
+        EventBus.builder()
+                .logNoSubscriberMessages(false)
+                .sendNoSubscriberEvent(false)
+                .installDefaultEventBus();
         // Hilt injection runs inside this call, so injected fields are still unset on the lines
         // above it.
         super.onCreate();
@@ -72,7 +72,7 @@ public class GuidebookApplication extends Hilt_GuidebookApplication {
         RESOURCES = getResources();
         AppStateUtil.onAppCreate(this);
 
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
 
         // This is null until this line, and onSessionStarted dereferences it, so guide sessions
         // must start after onCreate.
@@ -117,7 +117,7 @@ public class GuidebookApplication extends Hilt_GuidebookApplication {
     public void onTerminate() {
         super.onTerminate();
 
-        EventBus.d().w(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

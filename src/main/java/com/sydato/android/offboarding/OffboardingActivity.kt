@@ -168,8 +168,8 @@ class OffboardingActivity : GuidebookActivity(), OffboardingPresenter.Listener {
         binding.guideDownloadText.text = builder
     }
 
-    override val isTranslucentStatus: Boolean
-        get() = true
+    override fun isTranslucentStatus(): Boolean =
+        true
 
     companion object {
         fun start(context: Context) {

@@ -134,6 +134,11 @@ import com.sydato.util.eventbus.CurrentUserUpdatedEvent;
 import com.sydato.util.router.FragmentResolver;
 import com.sydato.util.router.UriLauncher;
 import com.squareup.picasso.Picasso;
+import com.instacart.library.truetime.TrueTime;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import net.danlew.android.joda.JodaTimeAndroid;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.AbstractDao;
 
 import java.io.File;
@@ -265,8 +270,8 @@ public class AppStateUtil {
                 ScheduleUtil.updateAdHocScheduleItems(context);
                 RegisterUserManager.get().registerUserIfNeeded(GlobalsUtil.GUIDE);
                 PermissionManager.getInstance().onCurrentUserChanged(GlobalsUtil.GUIDE);
-                Z7.c_2.d().n(new CurrentUserUpdatedEvent());
-                Z7.c_2.d().n(new MyScheduleUpdateEvent());
+                EventBus.getDefault().postSticky(new CurrentUserUpdatedEvent());
+                EventBus.getDefault().postSticky(new MyScheduleUpdateEvent());
             }
         }
     }
@@ -301,8 +306,8 @@ public class AppStateUtil {
         // The permission manager is told about the user change after the session and sync data
         // above are cleared.
         PermissionManager.getInstance().onCurrentUserChanged(GlobalsUtil.GUIDE);
-        Z7.c_2.d().n(new CurrentUserUpdatedEvent());
-        Z7.c_2.d().n(new MyScheduleUpdateEvent());
+        EventBus.getDefault().postSticky(new CurrentUserUpdatedEvent());
+        EventBus.getDefault().postSticky(new MyScheduleUpdateEvent());
     }
 
     /**
@@ -324,7 +329,7 @@ public class AppStateUtil {
         CrashlyticsUtil.enableCrashReporting(application.getApplicationContext(), commitLog, version);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
-        k7.a_2.a(application);
+        JodaTimeAndroid.init(application);
         FastDateTimeZoneProvider.initialize();
 
         SessionState.setInstance(application);
@@ -335,7 +340,7 @@ public class AppStateUtil {
         Persistence.setSessionState(BaseSessionState.getInstance());
         Persistence.setCurrentUserProvider(new GlobalsUtilCurrentUserProvider());
 
-        com.instacart.library.truetime.f_2.q().x(application).w(3000).t("time.google.com");
+        TrueTime.build().withSharedPreferencesCache(application).withConnectionTimeout(3000).withNtpHost("time.google.com");
 
         // SpacesManager has to be initialised before initDefaultSpace, updateGuideSpaceRelations
         // and PermissionManager.init, which all use SpacesManager.get().
@@ -395,7 +400,7 @@ public class AppStateUtil {
 
         setAnalyticsSuperProperties(application);
 
-        RxDownloader.init(j5.a_2.b(), O4.a_2.a(), 5);
+        RxDownloader.init(Schedulers.io(), AndroidSchedulers.mainThread(), 5);
 
         updateGuideSpaceRelations(application);
 

@@ -2,6 +2,7 @@ package com.sydato.common.chameleon
 
 import android.content.res.Resources
 import com.sydato.common.R
+import com.sydato.common.chameleon.core.DefaultResourceFetcher
 
 /**
  * The parent chain of the app's styles, so a view's style can be matched to the closest style
@@ -147,6 +148,12 @@ object ChameleonStyleGraph {
         R.style.Text_Row to R.style.Text    )
 
     private var resources: Resources? = null
+
+    /** Attaches the resources the fetcher reads from (the application's). */
+    @JvmStatic
+    fun init(fetcher: DefaultResourceFetcher) {
+        attach(fetcher.resources)
+    }
 
     /** Lets styles outside the table resolve their dotted-name parents. */
     fun attach(resources: Resources) {

@@ -1,8 +1,14 @@
 package com.sydato.module_common.activity;
 
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.sydato.ui.theme.AppTheme;
+import com.sydato.ui.theme.AppThemeThemeable;
 import com.sydato.ui.theme.AppThemeableActivity;
 import com.sydato.ui.theme.ThemeManager;
 
@@ -12,10 +18,61 @@ import com.sydato.ui.theme.ThemeManager;
 public class GuidebookActivity extends AppCompatActivity implements AppThemeableActivity {
 
     /**
+     * True between onResume and onPause, i.e. while the activity is in the foreground.
+     */
+    protected boolean isActive;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isTranslucentStatus()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    /**
+     * Screens that draw under the status bar answer true.
+     */
+    public boolean isTranslucentStatus() {
+        return false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isActive = true;
+    }
+
+    @Override
+    protected void onPause() {
+        isActive = false;
+        super.onPause();
+    }
+
+    /**
      * The app theme in force, or null when none is set.
      */
     @Override
     public AppTheme getCurrentTheme() {
         return ThemeManager.getCurrentTheme();
+    }
+
+    /**
+     * Re-applies the theme to every themeable view on screen, e.g. after the space's theme changed.
+     */
+    public void applyTheme(AppTheme theme) {
+        applyTheme(getWindow().getDecorView(), theme);
+    }
+
+    private static void applyTheme(View view, AppTheme theme) {
+        if (view instanceof AppThemeThemeable) {
+            ((AppThemeThemeable) view).applyTheme(theme);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                applyTheme(group.getChildAt(i), theme);
+            }
+        }
     }
 }

@@ -3,7 +3,10 @@ package com.sydato.persistence.guide;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.sydato.persistence.Persistence;
+import com.sydato.persistence.guideset.GuideSet;
 import com.sydato.persistence.guideset.guide.Guide;
+import com.sydato.persistence.home.HomeGuide;
 
 import org.joda.time.DateTime;
 
@@ -37,6 +40,35 @@ public class GuideUtil {
 
     public static void refreshGuideLastOpenDate(Context context, Guide guide) {
         setGuideLastOpenDate(context, guide, DateTime.now());
+    }
+
+    /**
+     * The downloaded guide of this space that was opened last, or null when none was ever opened.
+     */
+    public static HomeGuide getLastOpenedGuide(String spaceUid) {
+        GuideSet guides = GuideSet.forSpace(spaceUid);
+        if (guides == null) {
+            return null;
+        }
+        SharedPreferences openDates = getOpenDateSharedPreferences(Persistence.getApplication());
+        Guide lastOpened = null;
+        long lastOpenDate = 0L;
+        for (Guide guide : guides.getGuides()) {
+            long openDate = openDates.getLong(guide.getProductIdentifier(), 0L);
+            if (openDate > lastOpenDate) {
+                lastOpenDate = openDate;
+                lastOpened = guide;
+            }
+        }
+        if (lastOpened == null) {
+            return null;
+        }
+        HomeGuide homeGuide = new HomeGuide();
+        homeGuide.id = lastOpened.getGuideId();
+        homeGuide.name = lastOpened.getName();
+        homeGuide.ownerId = (int) lastOpened.getOwnerId();
+        homeGuide.setProductIdentifier(lastOpened.getProductIdentifier());
+        return homeGuide;
     }
 
     /**

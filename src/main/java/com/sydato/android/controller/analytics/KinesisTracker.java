@@ -64,4 +64,14 @@ public class KinesisTracker implements AnalyticsTracker {
             }
         });
     }
+
+    /**
+     * Submits every saved record now, e.g. when the app leaves the screen.
+     */
+    public void submitAllRecords() {
+        executor.execute(() -> {
+            unsubmitted = 0;
+            recorder.submitAllRecords();
+        });
+    }
 }

@@ -5,7 +5,9 @@ import com.google.gson.JsonObject;
 /**
  * Stand-in (not the real backend): per-app endpoints. Their answers come from server-side records
  * the test or start command puts in the store: "incompatible-apps" {app_id, message},
- * "offboarding" {app_uid, gb_url} and "experiments" {app_uid, name, value}.
+ * "offboarding" {app_uid, gb_url} and "experiments" {app_uid, name, value}; a space's settings
+ * are "spaces" records {space_uid, and the space's fields}. Deferred downloads posted by the app
+ * are stored in "deferred-downloads" with the posting user agent.
  */
 final class AppRoutes {
 
@@ -37,6 +39,14 @@ final class AppRoutes {
                 body.add(Store.text(record.get("name")), record.get("value"));
             }
             return BackendStandIn.Json.ok(body);
+        });
+        // SpacesApi: the stored settings of one space, else 404.
+        standIn.route("GET", "/service/v1/spaces/{space_uid}/", Collections.get("spaces"));
+        // DeferredDownloadApi: remembers the guide to download once the main app is installed.
+        standIn.route("POST", "/service/v1/deferred-downloads/", (request, store) -> {
+            JsonObject record = request.bodyObject().deepCopy();
+            record.addProperty("user_agent", request.header("User-Agent"));
+            return BackendStandIn.Json.created(store.insert("deferred-downloads", record));
         });
     }
 }
