@@ -62,7 +62,7 @@ import java.util.Set;
 
 import org.greenrobot.greendao.AbstractDao;
 
-import util.ContextUtils;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Binds a MapView to a guide: it loads POI and session locations from the guide database, shows
@@ -165,7 +165,7 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
         // arguments the flags keep their defaults and defaultZoom stays 0.
         readExtras();
 
-        activity = (ObservableActivity) ContextUtils.getActivity(context);
+        activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         activity.activityObservable.register(activityObserver);
         mapView = (MapView) view.findViewById(R.id.mapView);
         mapView.onCreate(savedInstanceState);
@@ -255,7 +255,7 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
                 mapsHomeButton.setVisibility(View.VISIBLE);
                 setLocationAndInitMap();
             } else {
-                PermissionsUtil.showLocationRequest((Activity)ContextUtils.getActivity(context), R.string.LOCATION_PERMISSION_MAP_MESSAGE, true);
+                PermissionsUtil.showLocationRequest((Activity)FragmentComponentManager.findActivity(context), R.string.LOCATION_PERMISSION_MAP_MESSAGE, true);
             }
         }
     }

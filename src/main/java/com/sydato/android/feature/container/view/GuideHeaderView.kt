@@ -21,7 +21,7 @@ import com.sydato.ui.theme.AppThemeThemeable
 import com.sydato.ui.util.DrawableUtil
 import com.squareup.picasso.Picasso
 
-import util.ContextUtil
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 class GuideHeaderView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs), AppThemeThemeable {
 
@@ -58,7 +58,7 @@ class GuideHeaderView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
     // Only offset the toolbar when the window draws behind a translucent status bar
     private fun getStatusBarHeight(): Int {
         // The cast throws unless getActivity returns an Activity.
-        val window = (ContextUtil.getActivity(context) as Activity).window
+        val window = (FragmentComponentManager.findActivity(context) as Activity).window
         // Infix `and` binds tighter than `!=`, so this reads (flags and FLAG_TRANSLUCENT_STATUS)
         // != 0.
         val needsInset = window.attributes.flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS != 0
