@@ -144,7 +144,7 @@ class GoogleLocationFragment : SupportMapFragment(), LocationView, OnMapReadyCal
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
 
         // 35 dp and 73 dp are converted to pixels, and toInt truncates. Example: at density 2.75
         // this gives 96 px and 200 px.

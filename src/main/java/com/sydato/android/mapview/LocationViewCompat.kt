@@ -11,6 +11,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GooglePlayServicesUtil
 import com.google.android.gms.maps.GoogleMap.OnMapClickListener
 import com.google.android.gms.maps.model.LatLng
+import com.sydato.android.R
 
 /**
  * A compat [FrameLayout] displaying either [GoogleLocationFragment] if Google Play Services is available or a [EmptyLocationView] if it is not available.
