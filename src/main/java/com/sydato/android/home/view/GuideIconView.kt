@@ -3,7 +3,10 @@ package com.sydato.android.home.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
+import com.squareup.picasso.Picasso
 import com.sydato.android.R
+import com.sydato.models.Image
+import com.sydato.models.ImageSet
 
 /**
  * Icon of a guide, drawn inside a frame unless the icon brings its own.
@@ -18,5 +21,30 @@ class GuideIconView(context: Context, attrs: AttributeSet?) : AppCompatImageView
         val inset = if (hasFrame) resources.getDimensionPixelSize(R.dimen.guide_icon_frame_width) else 0
         setPadding(inset, inset, inset, inset)
         setBackgroundResource(if (hasFrame) R.drawable.guide_icon_frame else 0)
+    }
+
+    /**
+     * Loads the rendition that fits this view's current width; a null or empty set clears the
+     * image.
+     */
+    fun setImageSet(imageSet: ImageSet?) {
+        val image = imageSet?.let { pickImage(it, width) }
+        if (image == null) {
+            setImageDrawable(null)
+            return
+        }
+        Picasso.with(context).load(image.url).into(this)
+    }
+
+    companion object {
+        /**
+         * The narrowest rendition at least as wide as the view, else the widest one. A view not
+         * laid out yet (width 0) gets the widest.
+         */
+        fun pickImage(imageSet: List<Image>, width: Int): Image? {
+            val widest = imageSet.maxByOrNull { it.width }
+            if (width <= 0) return widest
+            return imageSet.filter { it.width >= width }.minByOrNull { it.width } ?: widest
+        }
     }
 }
