@@ -14,6 +14,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun error(message: String) {
+        Log.e(TAG, message)
+    }
+
+    @JvmStatic
     fun logError(throwable: Throwable) {
         CrashLogger.logException(throwable)
     }

@@ -46,7 +46,6 @@ final class AttendeeRoutes {
         standIn.route("GET", "/service/v5/guides/{product_identifier}/attendance-verifications/session-capacity/{session_id}/",
                 Collections.get("session-capacity"));
         standIn.route("GET", verifications, Collections.page("attendance-verifications", "product_identifier", "session", "guide", "search"));
-        standIn.route("POST", verifications, Collections.create("attendance-verifications"));
         standIn.route("POST", verifications + "check-and-create-attendance/", Collections.create("attendance-verifications"));
         standIn.route("DELETE", verifications + "{attendance_verification_id}/",
                 Collections.delete("attendance-verifications", "attendance_verification_id"));

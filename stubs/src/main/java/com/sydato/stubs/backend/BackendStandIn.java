@@ -109,6 +109,7 @@ public final class BackendStandIn {
         BillingRoutes.register(this);
         AppRoutes.register(this);
         AttendeeRoutes.register(this);
+        SessionRoutes.register(this);
     }
 
     /** Starts on the given loopback port; 0 picks a free one. */
