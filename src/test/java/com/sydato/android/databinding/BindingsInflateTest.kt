@@ -3,13 +3,13 @@ package com.sydato.android.databinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.view.ContextThemeWrapper
-import androidx.test.core.app.ApplicationProvider
+import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import java.lang.reflect.Modifier
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Each binding inflates its own layout and finds every view it names, with the type it names. */
@@ -38,7 +38,9 @@ class BindingsInflateTest {
         "android.databinding.FragmentProfileMessagesBinding", "android.databinding.FragmentResetPasswordBinding",
         "android.databinding.FragmentScheduleListBinding", "android.databinding.HomeFeedNoConnectionBinding",
         "android.databinding.HomeFeedPassphraseBinding", "android.databinding.HomeFeedRequestLocationAccessBinding",
-        "android.databinding.SsoLoginSplashBinding",
+        "android.databinding.SsoLoginSplashBinding", "android.databinding.ActivityContainerBinding",
+        "android.databinding.ActivityContainerFolderBinding", "android.databinding.HomeFeedFooterBinding",
+        "android.databinding.ViewDownloadDetailsBinding",
         "attendees.databinding.ViewPublicProfileSendMessageButtonBinding", "attendees.databinding.ViewSearchToolbarBinding",
         "ui.databinding.AppbgdAdjustedSpacerBinding", "ui.databinding.KeylineFullBinding",
         "ui.databinding.KeylineMarginStartBinding",
@@ -46,10 +48,8 @@ class BindingsInflateTest {
 
     @Test
     fun everyBindingInflatesItsLayoutAndFindsItsViews() {
-        val context = ContextThemeWrapper(
-            ApplicationProvider.getApplicationContext(),
-            com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar,
-        )
+        // An activity in the app's theme: some views (the guide header) read their window.
+        val context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val inflater = LayoutInflater.from(context)
         for (name in bindings) {
             val type = Class.forName("com.sydato.$name")
