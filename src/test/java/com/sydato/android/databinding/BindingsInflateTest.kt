@@ -39,6 +39,7 @@ class BindingsInflateTest {
         "android.databinding.FragmentScheduleListBinding", "android.databinding.HomeFeedNoConnectionBinding",
         "android.databinding.HomeFeedPassphraseBinding", "android.databinding.HomeFeedRequestLocationAccessBinding",
         "android.databinding.SsoLoginSplashBinding",
+        "android.databinding.HomeFeedFooterBinding", "android.databinding.ViewDownloadDetailsBinding",
         "attendees.databinding.ViewPublicProfileSendMessageButtonBinding", "attendees.databinding.ViewSearchToolbarBinding",
         "ui.databinding.AppbgdAdjustedSpacerBinding", "ui.databinding.KeylineFullBinding",
         "ui.databinding.KeylineMarginStartBinding",
