@@ -4,13 +4,13 @@ package com.sydato.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.button.MaterialButton;
 import com.sydato.android.R;
 import com.sydato.android.home.view.GuideIconView;
 import java.lang.NullPointerException;
@@ -31,7 +31,7 @@ public final class ActivityOffboardingBinding implements ViewBinding {
   public final TextView learnMore;
 
   @NonNull
-  public final MaterialButton openInGuidebook;
+  public final Button openInGuidebook;
 
   @NonNull
   public final TextView subtitleText;
@@ -41,7 +41,7 @@ public final class ActivityOffboardingBinding implements ViewBinding {
 
   private ActivityOffboardingBinding(@NonNull LinearLayout rootView,
       @NonNull TextView guideDownloadText, @NonNull GuideIconView guideIcon,
-      @NonNull TextView learnMore, @NonNull MaterialButton openInGuidebook,
+      @NonNull TextView learnMore, @NonNull Button openInGuidebook,
       @NonNull TextView subtitleText, @NonNull LinearLayout upcomingGuideDownloadContainer) {
     this.rootView = rootView;
     this.guideDownloadText = guideDownloadText;
@@ -98,7 +98,7 @@ public final class ActivityOffboardingBinding implements ViewBinding {
       }
 
       id = R.id.openInGuidebook;
-      MaterialButton openInGuidebook = ViewBindings.findChildViewById(rootView, id);
+      Button openInGuidebook = ViewBindings.findChildViewById(rootView, id);
       if (openInGuidebook == null) {
         break missingId;
       }

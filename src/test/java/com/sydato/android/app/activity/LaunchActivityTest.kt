@@ -56,7 +56,7 @@ class LaunchActivityTest {
             override fun getUserAgent() = "test"
         })
         SpacesManager.init(AndroidSpaceFilePersister(context), DaoSpaceDbPersister(context), SharedPrefsCurrentSpacePersister(context))
-        SpacesManager.get().add(Space().apply { uid = "space-7"; name = "Space" })
+        SpacesManager.get().add(Space().apply { id = 71L; uid = "space-7"; name = "Space" })
         SpacesManager.get().setCurrentSpace("space-7")
         ExperimentsCacheManager.initialize(object : ExperimentsPersister {
             override fun save(experiments: Map<String, Any>) { savedExperiments += experiments }
