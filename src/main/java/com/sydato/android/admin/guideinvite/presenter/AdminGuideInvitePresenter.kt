@@ -257,7 +257,7 @@ class AdminGuideInvitePresenter(
         fun hideProgressOverlay()
         fun showUnknownError()
         fun showProgressOverlay()
-        fun showError(error: GuideInviteError)
+        fun showError(error: GuideInviteError?)
         fun showSuccessMessage()
     }
 }
