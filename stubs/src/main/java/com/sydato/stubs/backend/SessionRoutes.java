@@ -5,8 +5,8 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Stand-in (not the real backend): ratings (com.sydato.android.rest.api.RatingApi) and session
- * check-in (com.sydato.android.rest.api.AttendanceVerificationApi). Check-in answers come from
+ * Stand-in (not the real backend): ratings (com.sydato.android.rest.api.RatingApi), limited
+ * session registration (LimitedSessionRegistrationApi) and session check-in (com.sydato.android.rest.api.AttendanceVerificationApi). Check-in answers come from
  * records the test or start command puts in the store: "sessions" {product_identifier, id, name,
  * capacity (absent = unlimited)} and "session-registrations" {product_identifier, session, email,
  * status: "registered" | "waitlisted"}; verifications are kept in "attendance-verifications" (also listed by AttendeeRoutes).
@@ -29,6 +29,10 @@ final class SessionRoutes {
             return BackendStandIn.Json.ok(body);
         });
 
+        String sessions = "/service/v5/guides/{product_identifier}/sessions/{session_id}/";
+        standIn.route("POST", sessions + "registration/", (request, store) -> register(request, store, false));
+        standIn.route("POST", sessions + "waitlist/", (request, store) -> register(request, store, true));
+
         String verifications = "/service/v6/guides/{product_identifier}/attendance-verifications/";
         standIn.route("POST", verifications + "check-in/", (request, store) -> checkIn(request, store, false));
         standIn.route("POST", verifications, (request, store) -> checkIn(request, store, true));
@@ -45,6 +49,86 @@ final class SessionRoutes {
                     : "You could not be checked in to this session.");
             return BackendStandIn.Json.ok(body);
         });
+    }
+
+    /**
+     * Registration (or waitlisting) for a limited session of "sessions" {product_identifier, id, guide_id,
+     * capacity, waitlist, start, end, registration_opens, registration_closes} (times in epoch
+     * ms, all optional). Registrations are kept in "session-registrations" per requester (the
+     * Authorization header); a requester's registration for an overlapping session is a conflict
+     * unless the request asks to clear it.
+     */
+    private static BackendStandIn.Reply register(BackendStandIn.Request request, Store store, boolean waitlist) {
+        String guide = request.pathParams.get("product_identifier");
+        String session = request.pathParams.get("session_id");
+        String user = request.header("Authorization");
+        JsonObject record = store.find("sessions", r -> guide.equals(Store.text(r.get("product_identifier")))
+                && session.equals(Store.text(r.get("id")))).stream().findFirst().orElse(null);
+        if (record == null) {
+            return BackendStandIn.Json.error(404, "Not found");
+        }
+        long now = System.currentTimeMillis();
+        if (record.has("registration_opens") && record.get("registration_opens").getAsLong() > now) {
+            return refusal("registration_not_open");
+        }
+        if (record.has("registration_closes") && record.get("registration_closes").getAsLong() < now) {
+            return refusal("registration_closed");
+        }
+        int registered = store.find("session-registrations", r -> session.equals(Store.text(r.get("session")))
+                && "registered".equals(Store.text(r.get("status")))).size();
+        boolean full = record.has("capacity") && registered >= record.get("capacity").getAsInt();
+        boolean canWaitlist = record.has("waitlist") && record.get("waitlist").getAsBoolean();
+        if (full && !(waitlist && canWaitlist)) {
+            BackendStandIn.Reply reply = refusal("session_full");
+            ((JsonObject) reply.body).addProperty("waitlist", canWaitlist);
+            return reply;
+        }
+        JsonObject conflict = null;
+        for (JsonObject mine : store.find("session-registrations", r -> java.util.Objects.equals(user, Store.text(r.get("user"))))) {
+            JsonObject other = store.first("sessions", "id", Store.text(mine.get("session")));
+            if (other != null && overlaps(record, other)) {
+                conflict = new JsonObject();
+                conflict.add("id", other.get("id"));
+                conflict.addProperty("is_preset", other.has("preset") && other.get("preset").getAsBoolean());
+            }
+        }
+        JsonObject body = new JsonObject();
+        if (conflict != null) {
+            if (!request.bodyObject().has("clear_conflicts") || !request.bodyObject().get("clear_conflicts").getAsBoolean()) {
+                BackendStandIn.Reply reply = refusal("schedule_conflict");
+                ((JsonObject) reply.body).add("conflicting_session", conflict);
+                return reply;
+            }
+            String cleared = Store.text(conflict.get("id"));
+            store.remove("session-registrations", r -> cleared.equals(Store.text(r.get("session")))
+                    && java.util.Objects.equals(user, Store.text(r.get("user"))));
+            body.add("cleared_conflict", conflict);
+        }
+        JsonObject registration = new JsonObject();
+        registration.addProperty("session", session);
+        registration.addProperty("user", user);
+        registration.addProperty("status", full ? "waitlisted" : "registered");
+        registration = store.insert("session-registrations", registration);
+        JsonObject item = new JsonObject();
+        item.add("id", registration.get("id"));
+        item.add("guide", record.get("guide_id"));
+        item.addProperty("session", Long.parseLong(session));
+        item.addProperty("status", full ? 2 : 1);
+        body.add("my_schedule_item", item);
+        return BackendStandIn.Json.created(body);
+    }
+
+    private static boolean overlaps(JsonObject a, JsonObject b) {
+        if (!a.has("start") || !a.has("end") || !b.has("start") || !b.has("end") || a.get("id").equals(b.get("id"))) {
+            return false;
+        }
+        return a.get("start").getAsLong() < b.get("end").getAsLong() && b.get("start").getAsLong() < a.get("end").getAsLong();
+    }
+
+    private static BackendStandIn.Reply refusal(String errorCode) {
+        JsonObject body = new JsonObject();
+        body.addProperty("error_code", errorCode);
+        return new BackendStandIn.Reply(409, body);
     }
 
     /** Decides the verification state; a new check-in is stored when verified (always when manual). */
