@@ -3,6 +3,7 @@ package com.sydato.persistence;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 
 import java.io.File;
 
@@ -50,6 +51,13 @@ public class GuideBundle {
 
     public String getDatabasePath() {
         return new File(root, DATABASE_NAME).getAbsolutePath();
+    }
+
+    /**
+     * File URI of a bundle file, e.g. an image named by guide content.
+     */
+    public Uri getFileUri(String fileName) {
+        return Uri.fromFile(new File(root, fileName));
     }
 
     /**

@@ -1,0 +1,42 @@
+package com.sydato.android.app.activity.guide.details;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sydato.android.R;
+
+/**
+ * One link category: its name as a header, then one row per link.
+ */
+public class LinkCategoryView extends LinearLayout {
+
+    public LinkCategoryView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Inflates a category view and adds it to the end of the parent.
+     */
+    public static LinkCategoryView inflate(LayoutInflater inflater, ViewGroup parent) {
+        LinkCategoryView view = (LinkCategoryView) inflater.inflate(R.layout.view_link_category, parent, false);
+        parent.addView(view);
+        return view;
+    }
+
+    public void setCategory(LinkCategory category) {
+        TextView header = findViewById(R.id.link_category_name);
+        header.setText(category.getName());
+
+        LinearLayout rows = findViewById(R.id.link_category_links);
+        rows.removeAllViews();
+        for (Link link : category.getLinks()) {
+            TextView row = new TextView(getContext());
+            row.setText(link.getTitle());
+            rows.addView(row);
+        }
+    }
+}
