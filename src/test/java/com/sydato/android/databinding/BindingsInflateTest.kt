@@ -41,6 +41,8 @@ class BindingsInflateTest {
         "android.databinding.SsoLoginSplashBinding", "android.databinding.ActivityContainerBinding",
         "android.databinding.ActivityContainerFolderBinding", "android.databinding.HomeFeedFooterBinding",
         "android.databinding.ViewDownloadDetailsBinding",
+        "android.databinding.ViewDetailsRatingBinding", "android.databinding.ViewSessionDateTimeBinding",
+        "android.databinding.ViewDetailsActionSessionBinding", "android.databinding.ViewDetailsLocationBinding",
         "attendees.databinding.ViewPublicProfileSendMessageButtonBinding", "attendees.databinding.ViewSearchToolbarBinding",
         "ui.databinding.AppbgdAdjustedSpacerBinding", "ui.databinding.KeylineFullBinding",
         "ui.databinding.KeylineMarginStartBinding",
