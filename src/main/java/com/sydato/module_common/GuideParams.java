@@ -39,6 +39,10 @@ public class GuideParams extends Params {
         this(null, (int)guideId);
     }
 
+    public GuideParams(int guideId) {
+        this(null, guideId);
+    }
+
     /**
      * A null bundle gives spaceUid null and guideId 0, and logs a NullPointerException instead of
      * throwing. A missing guide id key also reads as 0.
