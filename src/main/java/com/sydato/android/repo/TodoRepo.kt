@@ -6,6 +6,7 @@ import com.sydato.android.repo.datasource.TodoLocalDataSource
 import com.sydato.common.di.IoDispatcher
 import com.sydato.persistence.Persistence
 import com.sydato.persistence.TodoItem
+import com.sydato.persistence.TodoList
 import com.sydato.persistence.guideset.guide.Guide
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -17,7 +17,7 @@ class GetTodoItemByPoiIdUseCase @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) {
 
-    suspend operator fun invoke(poiId: String?, guide: Guide?): TodoItem =
+    suspend operator fun invoke(poiId: String, guide: Guide): TodoItem? =
         withContext(ioDispatcher) {
             todoRepo.getTodoItemByPoiId(poiId, guide)
         }

@@ -1,0 +1,28 @@
+package com.sydato.android.feature.todo.domain
+
+import com.sydato.android.repo.TodoRepo
+import com.sydato.persistence.guideset.guide.Guide
+import javax.inject.Inject
+
+/**
+ * Adds a to-do item for a POI to the guide's list.
+ */
+class CreateTodoItemUseCase @Inject constructor(
+    private val todoRepo: TodoRepo,
+) {
+
+    /**
+     * New items always start unchecked; [onGuaranteeCreation] runs once the item is stored.
+     */
+    suspend operator fun invoke(
+        poiId: String,
+        text: String,
+        checked: Boolean,
+        guide: Guide,
+        onGuaranteeCreation: () -> Unit,
+    ) {
+        if (todoRepo.createTodoItem(guide, text, poiId.toLongOrNull())) {
+            onGuaranteeCreation()
+        }
+    }
+}
