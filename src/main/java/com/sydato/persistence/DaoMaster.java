@@ -30,6 +30,7 @@ public class DaoMaster extends AbstractDaoMaster {
         SpaceDao.createTable(db, ifNotExists);
         BillingPingDao.createTable(db, ifNotExists);
         GuideToSpaceRelationDao.createTable(db, ifNotExists);
+        GuidePermissionDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -46,6 +47,7 @@ public class DaoMaster extends AbstractDaoMaster {
         SpaceDao.dropTable(db, ifExists);
         BillingPingDao.dropTable(db, ifExists);
         GuideToSpaceRelationDao.dropTable(db, ifExists);
+        GuidePermissionDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -66,6 +68,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(SpaceDao.class);
         registerDaoClass(BillingPingDao.class);
         registerDaoClass(GuideToSpaceRelationDao.class);
+        registerDaoClass(GuidePermissionDao.class);
     }
 
     public DaoSession newSession() {

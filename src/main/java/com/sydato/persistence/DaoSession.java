@@ -25,6 +25,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig spaceDaoConfig;
     private final DaoConfig billingPingDaoConfig;
     private final DaoConfig guideToSpaceRelationDaoConfig;
+    private final DaoConfig guidePermissionDaoConfig;
 
     private final AdHocScheduleItemDao adHocScheduleItemDao;
     private final TaskDao taskDao;
@@ -38,6 +39,7 @@ public class DaoSession extends AbstractDaoSession {
     private final SpaceDao spaceDao;
     private final BillingPingDao billingPingDao;
     private final GuideToSpaceRelationDao guideToSpaceRelationDao;
+    private final GuidePermissionDao guidePermissionDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -79,6 +81,9 @@ public class DaoSession extends AbstractDaoSession {
         guideToSpaceRelationDaoConfig = daoConfigMap.get(GuideToSpaceRelationDao.class).clone();
         guideToSpaceRelationDaoConfig.initIdentityScope(type);
 
+        guidePermissionDaoConfig = daoConfigMap.get(GuidePermissionDao.class).clone();
+        guidePermissionDaoConfig.initIdentityScope(type);
+
         adHocScheduleItemDao = new AdHocScheduleItemDao(adHocScheduleItemDaoConfig, this);
         taskDao = new TaskDao(taskDaoConfig, this);
         alertDao = new AlertDao(alertDaoConfig, this);
@@ -91,6 +96,7 @@ public class DaoSession extends AbstractDaoSession {
         spaceDao = new SpaceDao(spaceDaoConfig, this);
         billingPingDao = new BillingPingDao(billingPingDaoConfig, this);
         guideToSpaceRelationDao = new GuideToSpaceRelationDao(guideToSpaceRelationDaoConfig, this);
+        guidePermissionDao = new GuidePermissionDao(guidePermissionDaoConfig, this);
 
         registerDao(AdHocScheduleItem.class, adHocScheduleItemDao);
         registerDao(Task.class, taskDao);
@@ -104,6 +110,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(Space.class, spaceDao);
         registerDao(BillingPing.class, billingPingDao);
         registerDao(GuideToSpaceRelation.class, guideToSpaceRelationDao);
+        registerDao(GuidePermission.class, guidePermissionDao);
     }
 
     public void clear() {
@@ -119,6 +126,7 @@ public class DaoSession extends AbstractDaoSession {
         spaceDaoConfig.clearIdentityScope();
         billingPingDaoConfig.clearIdentityScope();
         guideToSpaceRelationDaoConfig.clearIdentityScope();
+        guidePermissionDaoConfig.clearIdentityScope();
     }
 
     public AdHocScheduleItemDao getAdHocScheduleItemDao() {
@@ -167,5 +175,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public GuideToSpaceRelationDao getGuideToSpaceRelationDao() {
         return guideToSpaceRelationDao;
+    }
+
+    public GuidePermissionDao getGuidePermissionDao() {
+        return guidePermissionDao;
     }
 }

@@ -35,6 +35,14 @@ public class GuideBundle {
     }
 
     /**
+     * The folders of all unpacked guide bundles, each named by its product identifier.
+     */
+    public static File[] getGuideBundleDirectories(Context context) {
+        File[] directories = new File(context.getFilesDir(), GUIDES_FOLDER).listFiles(File::isDirectory);
+        return directories == null ? new File[0] : directories;
+    }
+
+    /**
      * Bundles are unpacked under the app's internal files folder, never on the SD card.
      */
     public static boolean isGuidesSavedToSDCard(Context context) {

@@ -15,6 +15,39 @@ import com.google.android.gms.common.GoogleApiAvailability;
  */
 public class Util1 {
 
+    /** The largest texture side the GPU takes, for sizing decoded images; 2048 until read. */
+    static int maxTextureSize = 2048;
+
+    /**
+     * Reads the largest pbuffer side over the display's EGL configs once at app start; the value
+     * stays 2048 when there is no display to ask.
+     */
+    public static void setMaxTextureSize(Context context) {
+        try {
+            android.opengl.EGLDisplay display = android.opengl.EGL14.eglGetDisplay(android.opengl.EGL14.EGL_DEFAULT_DISPLAY);
+            int[] version = new int[2];
+            if (display == null || !android.opengl.EGL14.eglInitialize(display, version, 0, version, 1)) {
+                return;
+            }
+            int[] count = new int[1];
+            android.opengl.EGL14.eglGetConfigs(display, null, 0, 0, count, 0);
+            android.opengl.EGLConfig[] configs = new android.opengl.EGLConfig[count[0]];
+            android.opengl.EGL14.eglGetConfigs(display, configs, 0, configs.length, count, 0);
+            int largest = 0;
+            int[] value = new int[1];
+            for (android.opengl.EGLConfig config : configs) {
+                android.opengl.EGL14.eglGetConfigAttrib(display, config, android.opengl.EGL14.EGL_MAX_PBUFFER_WIDTH, value, 0);
+                largest = Math.max(largest, value[0]);
+            }
+            android.opengl.EGL14.eglTerminate(display);
+            if (largest > 0) {
+                maxTextureSize = largest;
+            }
+        } catch (RuntimeException | UnsatisfiedLinkError e) {
+            // No display to ask: keep the default.
+        }
+    }
+
     public static boolean isGooglePlayServicesAvailable(Context context) {
         return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }

@@ -20,6 +20,8 @@ public class SpacesManager {
     private final SpaceFilePersister filePersister;
     private final SpaceDbPersister dbPersister;
     private final CurrentSpacePersister currentSpacePersister;
+    private DefaultThemeProvider defaultThemeProvider;
+    private SessionStateHelper sessionStateHelper;
 
     private SpacesManager(SpaceFilePersister filePersister, SpaceDbPersister dbPersister,
                           CurrentSpacePersister currentSpacePersister) {
@@ -31,6 +33,17 @@ public class SpacesManager {
     public static void init(SpaceFilePersister filePersister, SpaceDbPersister dbPersister,
                             CurrentSpacePersister currentSpacePersister) {
         instance = new SpacesManager(filePersister, dbPersister, currentSpacePersister);
+    }
+
+    /**
+     * As the three-argument form; spaces stored without a theme get the default theme.
+     */
+    public static void init(SpaceFilePersister filePersister, SpaceDbPersister dbPersister,
+                            CurrentSpacePersister currentSpacePersister,
+                            DefaultThemeProvider defaultThemeProvider, SessionStateHelper sessionStateHelper) {
+        init(filePersister, dbPersister, currentSpacePersister);
+        instance.defaultThemeProvider = defaultThemeProvider;
+        instance.sessionStateHelper = sessionStateHelper;
     }
 
     public static SpacesManager get() {
@@ -48,7 +61,12 @@ public class SpacesManager {
     }
 
     public Space getSpace(String uid) {
-        return dbPersister.get(uid);
+        Space space = dbPersister.get(uid);
+        // The theme is not stored with the space, so a space read back takes the default one.
+        if (space != null && space.getTheme() == null && defaultThemeProvider != null) {
+            space.setTheme(defaultThemeProvider.getDefaultTheme());
+        }
+        return space;
     }
 
     public boolean spaceExists(String uid) {

@@ -17,10 +17,23 @@ public class RetrofitProvider {
     public static String BASE_URL_DEFAULT;
     public static String MARIE_URL_DEFAULT;
 
+    /**
+     * Runs the results of queued requests on the thread their callers expect.
+     */
+    public interface Handler {
+        void post(Runnable runnable);
+    }
+
+    /**
+     * Sits in every client built here; reports forbidden requests made inside a guide.
+     */
+    public static final GuideInterceptor guideInterceptor = new GuideInterceptor();
+
     private static Gson gson = new Gson();
     private static BuilderInterceptor.AppInfo appInfo;
     private static BuilderInterceptor.AuthHandler authHandler;
     private static BuilderInterceptor.RequestSigner signer;
+    private static Handler handler = Runnable::run;
 
     public static Gson getGson() {
         return gson;
@@ -42,6 +55,21 @@ public class RetrofitProvider {
         signer = requestSigner;
     }
 
+    public static void setCurrentGuideProvider(GuideCallAdapterFactory.CurrentGuideProvider provider) {
+        guideInterceptor.setCurrentGuideProvider(provider);
+    }
+
+    public static void setHandler(Handler resultHandler) {
+        handler = resultHandler;
+    }
+
+    /**
+     * The handler set at app start; until then results run on the thread that produced them.
+     */
+    public static Handler getHandler() {
+        return handler;
+    }
+
     public static BuilderInterceptor.AppInfo appInfo() {
         return appInfo;
     }
@@ -61,6 +89,7 @@ public class RetrofitProvider {
     public static <T> T newApi(Class<T> service, String baseUrl) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new BuilderInterceptor(appInfo, authHandler, signer))
+                .addInterceptor(guideInterceptor)
                 .build();
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)

@@ -110,6 +110,7 @@ public final class BackendStandIn {
         AppRoutes.register(this);
         AttendeeRoutes.register(this);
         SessionRoutes.register(this);
+        PermissionRoutes.register(this);
     }
 
     /** Starts on the given loopback port; 0 picks a free one. */

@@ -1,0 +1,74 @@
+package com.sydato.android.manager.chat;
+
+import android.content.Context;
+
+import com.sydato.android.rest.api.ChatApi;
+import com.sydato.persistence.BaseSessionState;
+import com.twilio.conversations.CallbackListener;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The signed-in user's chat session: the access token the conversations client signs in with.
+ * It is fetched on login (and at app start when a user is signed in) and dropped on logout.
+ */
+public class ChatManager {
+
+    public static final ChatManager INSTANCE = new ChatManager();
+
+    private ChatApi api;
+    private ChatManagerPersister persister;
+
+    private ChatManager() {
+    }
+
+    /**
+     * Takes the API and the token store; a user already signed in is logged in to chat.
+     */
+    public void init(Context context, ChatApi chatApi, ChatManagerPersister chatPersister) {
+        this.api = chatApi;
+        this.persister = chatPersister;
+        if (BaseSessionState.getInstance().isUserLoggedIn()) {
+            login(context, null);
+        }
+    }
+
+    /**
+     * Fetches a chat token for the signed-in user and keeps it. The listener, if any, gets the
+     * chat identity or the failure.
+     */
+    public void login(Context context, final CallbackListener<String> listener) {
+        if (api == null) {
+            return;
+        }
+        api.getChatToken().enqueue(new Callback<ChatApi.ChatToken>() {
+            @Override
+            public void onResponse(Call<ChatApi.ChatToken> call, Response<ChatApi.ChatToken> response) {
+                ChatApi.ChatToken body = response.body();
+                if (response.isSuccessful() && body != null && body.token != null) {
+                    persister.save(body.token, body.identity);
+                    if (listener != null) {
+                        listener.onSuccess(body.identity);
+                    }
+                } else if (listener != null) {
+                    listener.onError(null);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ChatApi.ChatToken> call, Throwable t) {
+                if (listener != null) {
+                    listener.onError(null);
+                }
+            }
+        });
+    }
+
+    public void logout() {
+        if (persister != null) {
+            persister.clear();
+        }
+    }
+}
