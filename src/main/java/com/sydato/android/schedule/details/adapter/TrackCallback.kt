@@ -16,5 +16,5 @@ object TrackCallback : DiffUtil.ItemCallback<SessionTrackUIState>() {
         oldItem: SessionTrackUIState,
         newItem: SessionTrackUIState
     ): Boolean =
-        oldItem.title == newItem.title && oldItem.colorHexValue == newItem.colorHexValue
+        oldItem.name == newItem.name && oldItem.hexValue == newItem.hexValue
 }
