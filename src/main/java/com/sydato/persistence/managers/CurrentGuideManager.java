@@ -8,7 +8,8 @@ import com.sydato.persistence.util.GlobalsUtil;
 import javax.inject.Inject;
 
 /**
- * Injectable access to the guide the user is in, read from GlobalsUtil on every call.
+ * The guide the user is in now (the one GlobalsUtil holds while a guide is open); null outside a
+ * guide.
  */
 public class CurrentGuideManager {
 
@@ -16,11 +17,20 @@ public class CurrentGuideManager {
     public CurrentGuideManager() {
     }
 
-    /**
-     * Null when no guide is open.
-     */
     @Nullable
     public Guide getCurrentGuide() {
         return GlobalsUtil.GUIDE;
+    }
+
+    @Nullable
+    public Integer currentGuideId() {
+        Guide guide = getCurrentGuide();
+        return guide != null ? guide.getGuideId() : null;
+    }
+
+    @Nullable
+    public Long currentGuideIdAsLong() {
+        Guide guide = getCurrentGuide();
+        return guide != null ? (long) guide.getGuideId() : null;
     }
 }
