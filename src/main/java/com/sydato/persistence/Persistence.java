@@ -40,6 +40,19 @@ public class Persistence {
         }
     });
 
+    public static final GuideScope<GatedFeaturePersistence> GATED_FEATURE_PERSISTENCE = new GuideScope<>(new GuideScope.Factory<GatedFeaturePersistence>() {
+        @Override
+        public GatedFeaturePersistence create(long guideId) {
+            DaoSession session = GUIDE_SESSION.get(guideId);
+            return session != null ? new GatedFeaturePersistence(session) : null;
+        }
+
+        @Override
+        public String productIdentifier(long guideId) {
+            return Persistence.productIdentifier(guideId);
+        }
+    });
+
     private Persistence() {
     }
 
@@ -82,5 +95,6 @@ public class Persistence {
     public static void clearGuideScope(String productIdentifier) {
         GUIDE_SESSION.clear(productIdentifier);
         GUIDE_OPTION_PERSISTENCE.clear(productIdentifier);
+        GATED_FEATURE_PERSISTENCE.clear(productIdentifier);
     }
 }

@@ -21,6 +21,9 @@ public class DaoMaster extends AbstractDaoMaster {
         GuideDao.createTable(db, ifNotExists);
         GuideEventDao.createTable(db, ifNotExists);
         GuideMenuItemDao.createTable(db, ifNotExists);
+        GuidePoiDao.createTable(db, ifNotExists);
+        GuidePoiCategoryLookupDao.createTable(db, ifNotExists);
+        GuideGatedFeatureDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -28,6 +31,9 @@ public class DaoMaster extends AbstractDaoMaster {
         GuideDao.dropTable(db, ifExists);
         GuideEventDao.dropTable(db, ifExists);
         GuideMenuItemDao.dropTable(db, ifExists);
+        GuidePoiDao.dropTable(db, ifExists);
+        GuidePoiCategoryLookupDao.dropTable(db, ifExists);
+        GuideGatedFeatureDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -39,6 +45,9 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(GuideDao.class);
         registerDaoClass(GuideEventDao.class);
         registerDaoClass(GuideMenuItemDao.class);
+        registerDaoClass(GuidePoiDao.class);
+        registerDaoClass(GuidePoiCategoryLookupDao.class);
+        registerDaoClass(GuideGatedFeatureDao.class);
     }
 
     public DaoSession newSession() {

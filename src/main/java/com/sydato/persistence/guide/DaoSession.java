@@ -16,10 +16,16 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig guideDaoConfig;
     private final DaoConfig guideEventDaoConfig;
     private final DaoConfig guideMenuItemDaoConfig;
+    private final DaoConfig guidePoiDaoConfig;
+    private final DaoConfig guidePoiCategoryLookupDaoConfig;
+    private final DaoConfig guideGatedFeatureDaoConfig;
 
     private final GuideDao guideDao;
     private final GuideEventDao guideEventDao;
     private final GuideMenuItemDao guideMenuItemDao;
+    private final GuidePoiDao guidePoiDao;
+    private final GuidePoiCategoryLookupDao guidePoiCategoryLookupDao;
+    private final GuideGatedFeatureDao guideGatedFeatureDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -34,19 +40,37 @@ public class DaoSession extends AbstractDaoSession {
         guideMenuItemDaoConfig = daoConfigMap.get(GuideMenuItemDao.class).clone();
         guideMenuItemDaoConfig.initIdentityScope(type);
 
+        guidePoiDaoConfig = daoConfigMap.get(GuidePoiDao.class).clone();
+        guidePoiDaoConfig.initIdentityScope(type);
+
+        guidePoiCategoryLookupDaoConfig = daoConfigMap.get(GuidePoiCategoryLookupDao.class).clone();
+        guidePoiCategoryLookupDaoConfig.initIdentityScope(type);
+
+        guideGatedFeatureDaoConfig = daoConfigMap.get(GuideGatedFeatureDao.class).clone();
+        guideGatedFeatureDaoConfig.initIdentityScope(type);
+
         guideDao = new GuideDao(guideDaoConfig, this);
         guideEventDao = new GuideEventDao(guideEventDaoConfig, this);
         guideMenuItemDao = new GuideMenuItemDao(guideMenuItemDaoConfig, this);
+        guidePoiDao = new GuidePoiDao(guidePoiDaoConfig, this);
+        guidePoiCategoryLookupDao = new GuidePoiCategoryLookupDao(guidePoiCategoryLookupDaoConfig, this);
+        guideGatedFeatureDao = new GuideGatedFeatureDao(guideGatedFeatureDaoConfig, this);
 
         registerDao(Guide.class, guideDao);
         registerDao(GuideEvent.class, guideEventDao);
         registerDao(GuideMenuItem.class, guideMenuItemDao);
+        registerDao(GuidePoi.class, guidePoiDao);
+        registerDao(GuidePoiCategoryLookup.class, guidePoiCategoryLookupDao);
+        registerDao(GuideGatedFeature.class, guideGatedFeatureDao);
     }
 
     public void clear() {
         guideDaoConfig.clearIdentityScope();
         guideEventDaoConfig.clearIdentityScope();
         guideMenuItemDaoConfig.clearIdentityScope();
+        guidePoiDaoConfig.clearIdentityScope();
+        guidePoiCategoryLookupDaoConfig.clearIdentityScope();
+        guideGatedFeatureDaoConfig.clearIdentityScope();
     }
 
     public GuideDao getGuideDao() {
@@ -59,5 +83,17 @@ public class DaoSession extends AbstractDaoSession {
 
     public GuideMenuItemDao getGuideMenuItemDao() {
         return guideMenuItemDao;
+    }
+
+    public GuidePoiDao getGuidePoiDao() {
+        return guidePoiDao;
+    }
+
+    public GuidePoiCategoryLookupDao getGuidePoiCategoryLookupDao() {
+        return guidePoiCategoryLookupDao;
+    }
+
+    public GuideGatedFeatureDao getGuideGatedFeatureDao() {
+        return guideGatedFeatureDao;
     }
 }
