@@ -22,6 +22,10 @@ public class Subspace implements Parcelable {
     public Subspace() {
     }
 
+    public String getUid() {
+        return uid;
+    }
+
     protected Subspace(Parcel in) {
         this.id = in.readLong();
         this.uid = in.readString();

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.text.TextUtils;
+
+import com.sydato.models.Image;
+import com.sydato.models.ImageSet;
 
 import java.io.File;
 
@@ -65,5 +69,25 @@ public class GuideBundle {
      */
     public Bitmap getBitmap(String fileName) {
         return BitmapFactory.decodeFile(new File(root, fileName).getAbsolutePath());
+    }
+
+    /**
+     * A bundle image as a one-rendition set sized from the file; null when no file is named,
+     * it is missing or not an image.
+     */
+    public ImageSet getImageSet(String fileName) {
+        if (TextUtils.isEmpty(fileName)) {
+            return null;
+        }
+        File file = new File(root, fileName);
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+            return null;
+        }
+        ImageSet imageSet = new ImageSet();
+        imageSet.add(new Image(bounds.outWidth, bounds.outHeight, Uri.fromFile(file).toString()));
+        return imageSet;
     }
 }

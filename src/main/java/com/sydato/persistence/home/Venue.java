@@ -22,6 +22,12 @@ public class Venue implements Parcelable {
     public Venue() {
     }
 
+    public Venue(double latitude, double longitude, Address address) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.address = address;
+    }
+
     protected Venue(Parcel in) {
         this.latitude = in.readDouble();
         this.longitude = in.readDouble();
@@ -75,6 +81,12 @@ public class Venue implements Parcelable {
         private String state;
 
         public Address() {
+        }
+
+        public Address(String address, String city, String state) {
+            this.address = address;
+            this.city = city;
+            this.state = state;
         }
 
         protected Address(Parcel in) {

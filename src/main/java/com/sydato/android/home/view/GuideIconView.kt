@@ -7,6 +7,7 @@ import com.squareup.picasso.Picasso
 import com.sydato.android.R
 import com.sydato.models.Image
 import com.sydato.models.ImageSet
+import com.sydato.persistence.guideset.guide.Guide
 
 /**
  * Icon of a guide, drawn inside a frame unless the icon brings its own.
@@ -34,6 +35,15 @@ class GuideIconView(context: Context, attrs: AttributeSet?) : AppCompatImageView
             return
         }
         Picasso.with(context).load(image.url).into(this)
+    }
+
+    /**
+     * The guide's raw icon when it has one, else its framed icon, from the guide's bundle.
+     */
+    fun setGuide(guide: Guide) {
+        val summary = guide.summary
+        val path = if (summary.iconRawPath.isNullOrEmpty()) summary.iconPath else summary.iconRawPath
+        setImageSet(guide.bundle.getImageSet(path))
     }
 
     companion object {

@@ -34,6 +34,11 @@ public class GuideSummary {
     public String iconPath;
     public String iconRawPath;
     private String coverPath;
+    /**
+     * The venue; the guide database keeps none, so it is null unless set by whoever builds the
+     * summary.
+     */
+    public com.sydato.persistence.guide.Venue location;
 
     public GuideSummary() {
     }
