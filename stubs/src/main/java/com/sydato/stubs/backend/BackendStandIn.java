@@ -63,10 +63,19 @@ public final class BackendStandIn {
     public static final class Reply {
         final int status;
         final JsonElement body;
+        final byte[] bytes;
 
         public Reply(int status, JsonElement body) {
             this.status = status;
             this.body = body;
+            this.bytes = null;
+        }
+
+        /** A binary body (e.g. a stored guide bundle), sent as application/octet-stream. */
+        public Reply(int status, byte[] bytes) {
+            this.status = status;
+            this.body = null;
+            this.bytes = bytes;
         }
     }
 
@@ -110,6 +119,7 @@ public final class BackendStandIn {
         AppRoutes.register(this);
         AttendeeRoutes.register(this);
         SessionRoutes.register(this);
+        GuideRoutes.register(this);
     }
 
     /** Starts on the given loopback port; 0 picks a free one. */
@@ -202,7 +212,10 @@ public final class BackendStandIn {
             reply = Json.error(400, "Bad request: " + e.getMessage());
         }
         byte[] bytes = reply.body == null ? new byte[0] : reply.body.toString().getBytes(StandardCharsets.UTF_8);
-        if (bytes.length > 0) {
+        if (reply.bytes != null) {
+            bytes = reply.bytes;
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        } else if (bytes.length > 0) {
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);

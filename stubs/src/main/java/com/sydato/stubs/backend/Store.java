@@ -16,6 +16,7 @@ import java.util.function.Predicate;
  */
 public final class Store {
     private final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
     private long nextId = 1;
 
     public synchronized JsonObject insert(String collection, JsonObject record) {
@@ -74,5 +75,16 @@ public final class Store {
             return d == Math.rint(d) ? Long.toString((long) d) : Double.toString(d);
         }
         return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    /** Keeps a binary file (e.g. a guide bundle zip) under a collection and key, replacing one stored there. */
+    public synchronized void putFile(String collection, String key, byte[] bytes) {
+        files.put(collection + "/" + key, bytes.clone());
+    }
+
+    /** The stored file, or null. */
+    public synchronized byte[] file(String collection, String key) {
+        byte[] bytes = files.get(collection + "/" + key);
+        return bytes == null ? null : bytes.clone();
     }
 }
