@@ -43,6 +43,8 @@ class BindingsInflateTest {
         "android.databinding.ViewDownloadDetailsBinding",
         "android.databinding.ViewDetailsRatingBinding", "android.databinding.ViewSessionDateTimeBinding",
         "android.databinding.ViewDetailsActionSessionBinding", "android.databinding.ViewDetailsLocationBinding",
+        "android.databinding.FragmentSessionDetailsBinding", "android.databinding.ViewMeetingFooterActionBinding",
+        "android.databinding.ViewMeetingStatusSpeedDialBinding",
         "attendees.databinding.ViewPublicProfileSendMessageButtonBinding", "attendees.databinding.ViewSearchToolbarBinding",
         "ui.databinding.AppbgdAdjustedSpacerBinding", "ui.databinding.KeylineFullBinding",
         "ui.databinding.KeylineMarginStartBinding",

@@ -14,7 +14,7 @@ import com.sydato.common.chameleon.ThemeColor
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
 import com.sydato.ui.util.DrawableUtil
-import z3.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 class LocationView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), AppThemeThemeable {
     private val binding = ViewDetailsLocationBinding.inflate(LayoutInflater.from(context), this, true)
@@ -47,12 +47,12 @@ class LocationView(context: Context, attrs: AttributeSet?) : FrameLayout(context
             val mapView = binding.locationMap
             val fragment = GoogleLocationFragment()
             fragment.setLocation(90.0, 180.0)
-            val activity = f_2.d(context) as AppCompatActivity
+            val activity = FragmentComponentManager.findActivity(context) as AppCompatActivity
             activity.supportFragmentManager.beginTransaction()
                 .replace(R.id.googleLocationView, fragment, GoogleLocationFragment::class.java.simpleName)
                 .commitAllowingStateLoss()
             mapView.initialize(activity, fragment)
-            mapView.setLocation(uiState.locationLat!!, uiState.locationLon!!)
+            mapView.setLocation(uiState.locationLat!!.toDouble(), uiState.locationLon!!.toDouble())
 
             binding.detailsLocation.text = uiState.locationName
             binding.detailsLocation.contentDescription = context.resources.getString(R.string.LOCATION) +

@@ -36,22 +36,22 @@ class MeetingFooterActionView(context: Context, attributeSet: AttributeSet) : Fr
 
         // Accept and decline listeners are attached only when a status exists. With a null status,
         // listeners from an earlier update stay in place.
-        meetingInviteFooterUIState.meetingStatus?.let {
+        meetingInviteFooterUIState.userMeetingInvitationStatus?.let {
             this.binding.speedDialFab.meetingStatusSpeedDial.setAcceptClickListener {
-                meetingInviteFooterUIState.onAcceptInviteClicked()
+                meetingInviteFooterUIState.onAcceptClicked()
             }
 
             this.binding.speedDialFab.meetingStatusSpeedDial.setDeclineClickListener {
-                meetingInviteFooterUIState.onDeclineInviteClicked()
+                meetingInviteFooterUIState.onDeclineClicked()
             }
         }
 
         // The state is pushed even when the status is null.
-        this.binding.speedDialFab.meetingStatusSpeedDial.setState(meetingInviteFooterUIState.meetingStatus, false)
-        this.binding.speedDialFab.meetingStatusSpeedDial.setListener(this)
+        this.binding.speedDialFab.meetingStatusSpeedDial.setState(meetingInviteFooterUIState.userMeetingInvitationStatus, false)
+        this.binding.speedDialFab.meetingStatusSpeedDial.listener = this
 
 
-        when (val owner = meetingInviteFooterUIState.owner) {
+        when (val owner = meetingInviteFooterUIState.meetingInviteOwnerUI) {
             MeetingInviteOwnerUI.LoggedOutOwner -> {
                 // Without a signed-in owner no name is shown, only the "you created" label when
                 // the viewer is the owner.
@@ -62,12 +62,12 @@ class MeetingFooterActionView(context: Context, attributeSet: AttributeSet) : Fr
 
             is MeetingInviteOwnerUI.Owner -> {
                 this.binding.organizerText.text = if (meetingInviteFooterUIState.isOwner) context.getString(R.string.ADHOC_SESSION_YOU_CREATED)
-                else owner.fullName
+                else owner.ownerName
                 ActionBarUtil.setAvatarThumbnail(
                     context,
                     this.binding.avatar,
-                    owner.avatarUrl,
-                    owner.firstName,
+                    owner.ownerAvatar,
+                    owner.ownerFirstName,
                     false
                 )
             }
