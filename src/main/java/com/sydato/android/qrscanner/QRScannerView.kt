@@ -30,17 +30,18 @@ import com.sydato.android.R
 import com.sydato.android.home.guide_download.model.DownloadExtras
 import com.sydato.android.identity.util.IdentityScanParser
 import com.sydato.models.scanning.IdentityScanResult
-import com.sydato.util.DisplayUtil
+import com.sydato.util.DimensionUtil
 import com.sydato.util.router.UriLauncher
 
-import d4.d_2
+import io.fotoapparat.selector.off
+import io.fotoapparat.selector.torch
 
-import f2.j
+import com.google.zxing.common.HybridBinarizer
 
 import io.fotoapparat.Fotoapparat
 import io.fotoapparat.configuration.CameraConfiguration
 import io.fotoapparat.parameter.ScaleType
-import io.fotoapparat.parameter.b_2
+import io.fotoapparat.parameter.Flash
 import io.fotoapparat.preview.Frame
 import io.fotoapparat.view.CameraView
 
@@ -75,7 +76,7 @@ open class QRScannerView(context: Context, attrs: AttributeSet) : FrameLayout(co
     private val fotoapparat: Fotoapparat
     private var configuration = CameraConfiguration(
             frameProcessor = ZxingFrameProcessor(),
-            flashMode = d_2.a()
+            flashMode = off()
     )
 
     private val debugKey = "debugScannerFraming"
@@ -145,8 +146,8 @@ open class QRScannerView(context: Context, attrs: AttributeSet) : FrameLayout(co
     private fun createDebugView(): ImageView {
         val debugView = ImageView(context)
         debugView.scaleType = ImageView.ScaleType.FIT_CENTER
-        val width = DisplayUtil.dpToPx(context, 200)
-        val margin = DisplayUtil.dpToPx(context, 8)
+        val width = DimensionUtil.dpToPx(context, 200f)
+        val margin = DimensionUtil.dpToPx(context, 8f)
         debugView.layoutParams = FrameLayout.LayoutParams(width, width)
         (debugView.layoutParams as MarginLayoutParams).setMargins(margin, margin, margin, margin)
         (debugView.layoutParams as LayoutParams).gravity = Gravity.END or Gravity.BOTTOM
@@ -283,7 +284,7 @@ open class QRScannerView(context: Context, attrs: AttributeSet) : FrameLayout(co
         // full NV21 frame.
         val cropData = cropper.crop(frame)
         val source = PlanarYUVLuminanceSource(image.yuvData, cropData.width, cropData.height, cropData.offsetX, cropData.offsetY, cropData.cropSize, cropData.cropSize, false)
-        val binaryBitmap = BinaryBitmap(j(source))
+        val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
         try {
             if (debugFraming) {
                 renderDebugFrame(frame, cropData)
@@ -291,7 +292,7 @@ open class QRScannerView(context: Context, attrs: AttributeSet) : FrameLayout(co
 
             // NotFoundException only means this frame held no readable code. The next tenth frame
             // is tried.
-            val result = MultiFormatReader().b(binaryBitmap).text
+            val result = MultiFormatReader().decode(binaryBitmap).text
             onScanResult(result)
         } catch (exception: NotFoundException) {
             //no-op
@@ -334,7 +335,7 @@ open class QRScannerView(context: Context, attrs: AttributeSet) : FrameLayout(co
         // The mode is chosen from the current flash state before flashEnabled flips, so this order
         // must be kept.
         configuration = configuration.copy(
-            flashMode = if (flash) d_2.a() else d_2.b()
+            flashMode = if (flash) off() else torch()
         )
 
         flashEnabled = !flashEnabled
@@ -352,7 +353,7 @@ open class QRScannerView(context: Context, attrs: AttributeSet) : FrameLayout(co
                         return@whenAvailable
                     }
 
-                    callback(capabilities.c().any { it is b_2.e_2 })
+                    callback(capabilities.flashModes.any { it is Flash.Torch })
                 }
     }
 

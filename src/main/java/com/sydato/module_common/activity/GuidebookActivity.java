@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.LayoutInflaterCompat;
 
 import com.sydato.ui.theme.AppTheme;
+import com.sydato.ui.theme.AppThemeLayoutInflaterFactory;
 import com.sydato.ui.theme.AppThemeThemeable;
 import com.sydato.ui.theme.AppThemeableActivity;
 import com.sydato.ui.theme.ThemeManager;
@@ -24,10 +26,23 @@ public class GuidebookActivity extends AppCompatActivity implements AppThemeable
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Set before AppCompat installs its own factory in super.onCreate, so this one creates the
+        // views and AppCompat's is left out.
+        if (usesChameleon()) {
+            LayoutInflaterCompat.setFactory2(getLayoutInflater(), new AppThemeLayoutInflaterFactory(this, getCurrentTheme()));
+        }
         super.onCreate(savedInstanceState);
         if (isTranslucentStatus()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
+    }
+
+    /**
+     * Screens whose layouts are inflated through the theme (chameleon) inflater factory answer
+     * true: their widgets are swapped for themeable ones and take the current theme.
+     */
+    public boolean usesChameleon() {
+        return false;
     }
 
     /**
