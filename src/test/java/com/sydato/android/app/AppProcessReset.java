@@ -23,7 +23,10 @@ public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         clear(EventBus.class, "defaultInstance");
-        clear(Picasso.class, "singleton");
+        // Picasso's class can only be set up once a main looper exists: untouched until the app uses it.
+        if (initialized(Picasso.class)) {
+            clear(Picasso.class, "singleton");
+        }
         if (System.getProperty(Settings.API_HOST_PROPERTY) == null) {
             if (backend == null) {
                 try {
@@ -33,6 +36,17 @@ public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
                 }
             }
             System.setProperty(Settings.API_HOST_PROPERTY, backend.url());
+        }
+    }
+
+    private static boolean initialized(Class<?> type) {
+        try {
+            Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            field.setAccessible(true);
+            Object unsafe = field.get(null);
+            return !(Boolean) unsafe.getClass().getMethod("shouldBeInitialized", Class.class).invoke(unsafe, type);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
