@@ -66,4 +66,13 @@ public class GuideBundle {
     public Bitmap getBitmap(String fileName) {
         return BitmapFactory.decodeFile(new File(root, fileName).getAbsolutePath());
     }
+
+    /**
+     * The bundle's file for an image named by guide content. A missing file is answered with a
+     * marker file whose path is "^#@!/file_not_found", so callers can tell it from a real image.
+     */
+    public File makeScaledBitmapFile(String fileName) {
+        File file = new File(root, fileName);
+        return file.exists() ? file : new File("^#@!/file_not_found");
+    }
 }

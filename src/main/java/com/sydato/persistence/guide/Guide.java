@@ -20,6 +20,8 @@ public class Guide {
     private String icon;
     private String iconRaw;
     private String cover;
+    private String shortName;
+    private Boolean allowNotes;
 
     public Guide() {
     }
@@ -28,7 +30,7 @@ public class Guide {
         this.id = id;
     }
 
-    public Guide(Long id, String productIdentifier, String name, Long ownerId, String startDate, String endDate, String timezone, Boolean timeZoneLocked, Boolean loginRequired, Boolean inviteOnly, Boolean isPreview, Boolean hasTheme, String icon, String iconRaw, String cover) {
+    public Guide(Long id, String productIdentifier, String name, Long ownerId, String startDate, String endDate, String timezone, Boolean timeZoneLocked, Boolean loginRequired, Boolean inviteOnly, Boolean isPreview, Boolean hasTheme, String icon, String iconRaw, String cover, String shortName, Boolean allowNotes) {
         this.id = id;
         this.productIdentifier = productIdentifier;
         this.name = name;
@@ -44,6 +46,8 @@ public class Guide {
         this.icon = icon;
         this.iconRaw = iconRaw;
         this.cover = cover;
+        this.shortName = shortName;
+        this.allowNotes = allowNotes;
     }
 
     public Long getId() {
@@ -164,6 +168,22 @@ public class Guide {
 
     public void setCover(String cover) {
         this.cover = cover;
+    }
+
+    public String getShortName() {
+        return shortName;
+    }
+
+    public void setShortName(String shortName) {
+        this.shortName = shortName;
+    }
+
+    public Boolean getAllowNotes() {
+        return allowNotes;
+    }
+
+    public void setAllowNotes(Boolean allowNotes) {
+        this.allowNotes = allowNotes;
     }
 
     /**

@@ -36,6 +36,8 @@ public class GuideDao extends AbstractDao<Guide, Long> {
         public final static Property Icon = new Property(12, String.class, "icon", false, "icon");
         public final static Property IconRaw = new Property(13, String.class, "iconRaw", false, "icon_raw");
         public final static Property Cover = new Property(14, String.class, "cover", false, "cover");
+        public final static Property ShortName = new Property(15, String.class, "shortName", false, "short_name");
+        public final static Property AllowNotes = new Property(16, Boolean.class, "allowNotes", false, "allow_notes");
     }
 
     public GuideDao(DaoConfig config) {
@@ -64,7 +66,9 @@ public class GuideDao extends AbstractDao<Guide, Long> {
                 "\"has_theme\" INTEGER," + //
                 "\"icon\" TEXT," + //
                 "\"icon_raw\" TEXT," + //
-                "\"cover\" TEXT);");
+                "\"cover\" TEXT," + //
+                "\"short_name\" TEXT," + //
+                "\"allow_notes\" INTEGER);");
     }
 
     /** Drops the underlying database table. */
@@ -151,6 +155,16 @@ public class GuideDao extends AbstractDao<Guide, Long> {
         if (cover != null) {
             stmt.bindString(15, cover);
         }
+
+        String shortName = entity.getShortName();
+        if (shortName != null) {
+            stmt.bindString(16, shortName);
+        }
+
+        Boolean allowNotes = entity.getAllowNotes();
+        if (allowNotes != null) {
+            stmt.bindLong(17, allowNotes ? 1L: 0L);
+        }
     }
 
     @Override
@@ -231,6 +245,16 @@ public class GuideDao extends AbstractDao<Guide, Long> {
         if (cover != null) {
             stmt.bindString(15, cover);
         }
+
+        String shortName = entity.getShortName();
+        if (shortName != null) {
+            stmt.bindString(16, shortName);
+        }
+
+        Boolean allowNotes = entity.getAllowNotes();
+        if (allowNotes != null) {
+            stmt.bindLong(17, allowNotes ? 1L: 0L);
+        }
     }
 
     @Override
@@ -255,7 +279,9 @@ public class GuideDao extends AbstractDao<Guide, Long> {
             cursor.isNull(offset + 11) ? null : cursor.getShort(offset + 11) != 0, // hasTheme
             cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // icon
             cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // iconRaw
-            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14) // cover
+            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // cover
+            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // shortName
+            cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0 // allowNotes
         );
         return entity;
     }
@@ -277,6 +303,8 @@ public class GuideDao extends AbstractDao<Guide, Long> {
         entity.setIcon(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
         entity.setIconRaw(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
         entity.setCover(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setShortName(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setAllowNotes(cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0);
     }
 
     @Override

@@ -33,6 +33,7 @@ public class GuideSummary {
     public boolean hasTheme;
     public String iconPath;
     public String iconRawPath;
+    public boolean allowNotes;
     private String coverPath;
 
     public GuideSummary() {
@@ -68,6 +69,7 @@ public class GuideSummary {
         iconPath = row.getIcon();
         iconRawPath = row.getIconRaw();
         coverPath = row.getCover();
+        allowNotes = Boolean.TRUE.equals(row.getAllowNotes());
     }
 
     public boolean hasEndDate() {

@@ -16,12 +16,12 @@ class CreateTodoItemUseCase @Inject constructor(
      */
     suspend operator fun invoke(
         poiId: String,
-        text: String,
+        text: String?,
         checked: Boolean,
         guide: Guide,
         onGuaranteeCreation: () -> Unit,
     ) {
-        if (todoRepo.createTodoItem(guide, text, poiId.toLongOrNull())) {
+        if (todoRepo.createTodoItem(guide, text.orEmpty(), poiId.toLongOrNull())) {
             onGuaranteeCreation()
         }
     }

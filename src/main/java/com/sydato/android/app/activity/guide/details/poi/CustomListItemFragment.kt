@@ -215,11 +215,11 @@ class CustomListItemFragment : Hilt_CustomListItemFragment() {
             viewModel.oneOffEvent.collect { event ->
                 when (event) {
                     is CustomListItemFragmentViewModel.OneOffEvent.ShowTodoDialog -> showTodoDialog(event)
-                    is CustomListItemFragmentViewModel.OneOffEvent.ShowRateDialog ->
+                    is CustomListItemFragmentViewModel.OneOffEvent.ShowRatingDialog ->
                         showRateDialog(event.currentUserRating, event.totalRating)
-                    is CustomListItemFragmentViewModel.OneOffEvent.HideRateDialog -> hideRateDialog()
+                    is CustomListItemFragmentViewModel.OneOffEvent.HideRatingDialog -> hideRateDialog()
                     is CustomListItemFragmentViewModel.OneOffEvent.ShowEmailNotVerifiedDialog -> showEmailNotVerifiedDialog()
-                    is CustomListItemFragmentViewModel.OneOffEvent.ShowLoginRequiredForContactDialog ->
+                    is CustomListItemFragmentViewModel.OneOffEvent.ShowLoginRequiredForContact ->
                         showLoginRequiredForContactDialog()
                     else -> Unit
                 }
@@ -304,7 +304,7 @@ class CustomListItemFragment : Hilt_CustomListItemFragment() {
             .show()
     }
 
-    internal fun showRateDialog(currentUserRating: Int?, totalRating: Ratings) {
+    internal fun showRateDialog(currentUserRating: Int?, totalRating: Ratings?) {
         // Looking the dialog up by tag stops repeated ShowRateDialog events from stacking several
         // rate dialogs.
         val existing = parentFragmentManager.findFragmentByTag(RATE_FRAGMENT_TAG) as RateDialogFragment?

@@ -69,9 +69,9 @@ class GetCustomListItemDetailsUseCase @Inject constructor(
             val locationDetails = if (hasValidLocationName) LocationDetails(
                 pins = pins ?: emptyList(),
                 locationName = locationName ?: "",
-                latitude = getLocationLat(locations),
-                longitude = getLocationLon(locations),
-                guideId = guideId,
+                locationLat = getLocationLat(locations),
+                locationLon = getLocationLon(locations),
+                guideID = guideId,
             ) else null
 
             val categories = getLinkCategoriesUseCase(poi, guideId)
@@ -102,24 +102,24 @@ class GetCustomListItemDetailsUseCase @Inject constructor(
             val contactEmail = poi.contactEmail
 
             CustomListItemDetailsState.CustomListItemDetails(
-                allowNotes = allowNotes,
-                poiId = customListItemId,
-                youtubeLink = youtubeLink,
+                isNotesEnabled = allowNotes,
+                customListItemId = customListItemId,
+                videoLink = youtubeLink,
                 heroImage = heroImage,
-                name = name,
-                label = subtitle,
-                contactWebLink = contactWebLink,
+                title = name,
+                subtitle = subtitle,
+                contactUrl = contactWebLink,
                 meetingUrl = meetingUrl,
                 locationDetails = locationDetails,
-                allowRating = poi.allowRating,
+                isRatingsEnabled = poi.allowRating,
                 quickInfo = quickInfo,
-                body = body,
+                description = body,
                 guideId = guideId,
                 totalRating = totalRating,
-                email = contactEmail,
+                contactEmail = contactEmail,
                 linkCategories = categories,
-                allowAdd = poi.allowAdd,
-                currentRating = currentRating,
+                isAddToTodoEnabled = poi.allowAdd,
+                currentUserRating = currentRating,
             )
         }
     }

@@ -134,7 +134,7 @@ class CustomListItemFragmentViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             when (
                 val customListItemDetailsState = getCustomListItemDetailsUseCase(
-                    poiId = customListItemId,
+                    customListItemId = customListItemId,
                     guideId = guideId,
                     productIdentifier = currentGuide.productIdentifier
                 )
@@ -211,7 +211,7 @@ class CustomListItemFragmentViewModel @Inject constructor(
         viewModelScope.launch {
             // A signed-out user gets a login prompt carrying the contact URL. This is an empty
             // string if the details have not loaded yet.
-            if (!currentUserManager.isLoggedIn()) {
+            if (!currentUserManager.isLoggedIn) {
                 val encodedContactUrl = uiState.value.contactUrl.orEmpty()
                 _oneOffEvent.emit(OneOffEvent.ShowLoginRequiredForContact(encodedContactUrl))
                 return@launch
@@ -234,7 +234,7 @@ class CustomListItemFragmentViewModel @Inject constructor(
         }
     }
 
-    fun onCreateTodoConfirmed(todoText: String) {
+    fun onCreateTodoConfirmed(todoText: String?) {
         viewModelScope.launch {
             // New items start unchecked, and no action is taken on guaranteed creation.
             createTodoItemUseCase(
