@@ -33,6 +33,7 @@ public class GuideSummary {
     public boolean hasTheme;
     public String iconPath;
     public String iconRawPath;
+    public boolean allowNotes;
     private String coverPath;
     /**
      * The venue; the guide database keeps none, so it is null unless set by whoever builds the
@@ -73,6 +74,7 @@ public class GuideSummary {
         iconPath = row.getIcon();
         iconRawPath = row.getIconRaw();
         coverPath = row.getCover();
+        allowNotes = Boolean.TRUE.equals(row.getAllowNotes());
     }
 
     public boolean hasEndDate() {
