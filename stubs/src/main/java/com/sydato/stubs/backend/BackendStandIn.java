@@ -120,6 +120,7 @@ public final class BackendStandIn {
         AttendeeRoutes.register(this);
         SessionRoutes.register(this);
         GuideRoutes.register(this);
+        PermissionRoutes.register(this);
     }
 
     /** Starts on the given loopback port; 0 picks a free one. */
