@@ -119,8 +119,8 @@ public final class BackendStandIn {
         AppRoutes.register(this);
         AttendeeRoutes.register(this);
         SessionRoutes.register(this);
-        GuideRoutes.register(this);
         PermissionRoutes.register(this);
+        GuideRoutes.register(this);
     }
 
     /** Starts on the given loopback port; 0 picks a free one. */
