@@ -69,8 +69,12 @@ class GuideDownloadTaskTest {
         val file = File(context.cacheDir, "seed.db").apply { delete() }
         val db = SQLiteDatabase.openOrCreateDatabase(file, null)
         DaoMaster.createAllTables(StandardDatabase(db), false)
-        DaoMaster(db).newSession().guideDao.insert(Guide(7L, productIdentifier, name, 3L, null, null, "UTC",
-            false, false, false, false, false, null, null, null))
+        DaoMaster(db).newSession().guideDao.insert(Guide().also {
+            it.id = 7L
+            it.productIdentifier = productIdentifier
+            it.name = name
+            it.timezone = "UTC"
+        })
         db.close()
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use {
