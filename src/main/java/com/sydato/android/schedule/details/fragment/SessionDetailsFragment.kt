@@ -75,7 +75,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
             // A missing extra or one of another type yields null here rather than throwing. That
             // null is passed on to fetchDetails.
             val updatedGuestList = (result.data?.getSerializableExtra("guest_list") as? SelectAdhocGuestList)?.guests
-            viewModel.fetchDetails(guests = updatedGuestList)
+            viewModel.fetchDetails(editedAdhocGuests = updatedGuestList)
             // Local registration and alarm state is re-read after an edit returns, alongside the
             // details fetch.
             registrationAndAlarmViewModel.syncUIToLocalData()

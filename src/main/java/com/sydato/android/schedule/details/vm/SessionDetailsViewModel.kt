@@ -315,7 +315,7 @@ class SessionDetailsViewModel @Inject constructor(
                     lastName = ownerDetails.lastName,
                     avatarUrl = ownerDetails.avatarUrl,
                     company = ownerDetails.company,
-                    role = ownerDetails.position,
+                    position = ownerDetails.position,
                 ),
                 status = AdhocInvitationStatus.OWNER_STATUS,
             )
