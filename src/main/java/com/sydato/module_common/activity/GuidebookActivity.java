@@ -58,6 +58,13 @@ public class GuidebookActivity extends AppCompatActivity implements AppThemeable
     }
 
     /**
+     * Paints the window behind the screen's content, e.g. in the theme's row background.
+     */
+    public void setBackgroundColor(int color) {
+        getWindow().getDecorView().setBackgroundColor(color);
+    }
+
+    /**
      * Re-applies the theme to every themeable view on screen, e.g. after the space's theme changed.
      */
     public void applyTheme(AppTheme theme) {

@@ -110,6 +110,7 @@ public final class BackendStandIn {
         AppRoutes.register(this);
         AttendeeRoutes.register(this);
         SessionRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Starts on the given loopback port; 0 picks a free one. */
@@ -194,7 +195,10 @@ public final class BackendStandIn {
                 try (InputStream in = exchange.getRequestBody()) {
                     text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 }
-                JsonElement body = text.isBlank() ? JsonNull.INSTANCE : JsonParser.parseString(text);
+                String contentType = headers.getOrDefault("content-type", "");
+                JsonElement body = text.isBlank() ? JsonNull.INSTANCE
+                        : contentType.startsWith("multipart/") ? multipartFields(contentType, text)
+                        : JsonParser.parseString(text);
                 reply = found.handler.handle(new Request(method, path, params,
                         parseQuery(exchange.getRequestURI().getRawQuery()), headers, body), store);
             }
@@ -209,6 +213,37 @@ public final class BackendStandIn {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * A multipart/form-data body as one JSON object: each text part's value under its name, and
+     * for a file part its file name (the file's bytes are not kept).
+     */
+    static JsonObject multipartFields(String contentType, String text) {
+        JsonObject fields = new JsonObject();
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) {
+            return fields;
+        }
+        String boundary = "--" + contentType.substring(at + "boundary=".length()).replace("\"", "").split(";")[0].trim();
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String value = part.substring(split + 4);
+            if (value.endsWith("\r\n")) {
+                value = value.substring(0, value.length() - 2);
+            }
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            java.util.regex.Matcher fileName = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            fields.addProperty(name.group(1), fileName.find() ? fileName.group(1) : value);
+        }
+        return fields;
     }
 
     /** Small JSON reply helpers shared by the route groups. */

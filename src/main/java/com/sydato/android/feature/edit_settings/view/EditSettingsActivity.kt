@@ -18,6 +18,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.sydato.android.R as AppResources
+import com.sydato.android.app.activity.WebViewActivity
 import com.sydato.android.auth.view.AuthActivity
 import com.sydato.android.auth.view.AuthRoute
 import com.sydato.android.databinding.ActivityEditSettingsBinding
@@ -25,6 +26,8 @@ import com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel
 import com.sydato.android.feature.sso_login_splash.SSOLoginSplashActivity
 import com.sydato.android.privacy.EditInterestsActivity
 import com.sydato.android.privacy.PrivacyCenterActivity
+import com.sydato.android.registration.getRightToErasureUrl
+import com.sydato.android.registration.getTermsOfServiceUrl
 import com.sydato.android.util.ViewUtils
 import com.sydato.common.chameleon.ThemeColor
 import com.sydato.persistence.util.GlobalsUtil
@@ -226,9 +229,11 @@ class EditSettingsActivity : Hilt_EditSettingsActivity() {
             viewModel.oneOffEventFlow
                 .collect { event ->
                     when (event) {
-                        is EditSettingsViewModel.OneOffEvent.ShowErrorSnackbar -> showErrorSnackbar(event.error)
-                        is EditSettingsViewModel.OneOffEvent.ShowLogoutWarningDialog -> showLogoutWarningDialog()
-                        is EditSettingsViewModel.OneOffEvent.CompleteLogout -> completeLogout(event.shouldShowSSOLogin)
+                        is EditSettingsViewModel.OneOffEvent.ShowError -> showErrorSnackbar(getString(event.messageResId))
+                        is EditSettingsViewModel.OneOffEvent.ShowLogoutWarning -> showLogoutWarningDialog()
+                        is EditSettingsViewModel.OneOffEvent.Logout -> completeLogout(event.shouldShowSSOLoginPage)
+                        is EditSettingsViewModel.OneOffEvent.NavigateToTermsOfService -> WebViewActivity.start(this@EditSettingsActivity, getTermsOfServiceUrl(this@EditSettingsActivity), getString(AppResources.string.TERMS_OF_SERVICE))
+                        is EditSettingsViewModel.OneOffEvent.NavigateToRightToErasure -> WebViewActivity.start(this@EditSettingsActivity, getRightToErasureUrl(this@EditSettingsActivity), getString(AppResources.string.settings_right_to_erasure))
                     }
                 }
         }
@@ -282,7 +287,7 @@ class EditSettingsActivity : Hilt_EditSettingsActivity() {
 
     private fun update(
         view: TextView,
-        newValue: String,
+        newValue: String?,
         newPlaceholderKey: Int?,
         textColor: Int = textColorMain,
     ) {

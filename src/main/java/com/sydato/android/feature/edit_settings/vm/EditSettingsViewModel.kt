@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import okhttp3.ResponseBody
+import com.sydato.rest.rest.ApiRequestError
 
 class EditSettingsViewModel @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
@@ -302,7 +302,7 @@ class EditSettingsViewModel @Inject constructor(
         return savedStateHandle[AVATAR_FILE_KEY]
     }
 
-    private suspend fun handleNetworkError(body: ResponseBody) {
+    private suspend fun handleNetworkError(body: ApiRequestError) {
         val legacyErrorResponse = parseLegacyErrorResponse(body)
         _oneOffEventFlow.emit(
             OneOffEvent.ShowError(legacyErrorResponse.stringId)
