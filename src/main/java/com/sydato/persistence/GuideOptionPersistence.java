@@ -22,4 +22,20 @@ public class GuideOptionPersistence {
         List<Guide> guides = session.getGuideDao().loadAll();
         return !guides.isEmpty() && Boolean.TRUE.equals(guides.get(0).getTimeZoneLocked());
     }
+
+    /**
+     * Whether the builder turned off posting to the guide's feed.
+     */
+    public boolean feedPostingDisabled() {
+        List<Guide> guides = session.getGuideDao().loadAll();
+        return !guides.isEmpty() && Boolean.TRUE.equals(guides.get(0).getFeedPostingDisabled());
+    }
+
+    /**
+     * Whether the builder turned off posting in session discussions, for every session.
+     */
+    public boolean sessionPostingDisabled() {
+        List<Guide> guides = session.getGuideDao().loadAll();
+        return !guides.isEmpty() && Boolean.TRUE.equals(guides.get(0).getSessionPostingDisabled());
+    }
 }

@@ -1,6 +1,6 @@
 package com.sydato.android.util;
 
-import com.sydato.android.rest.response.ActionResponse;
+import okhttp3.ResponseBody;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -55,7 +55,6 @@ import com.sydato.util.ClipboardUtil;
 import com.sydato.util.DateUtil;
 import com.sydato.util.DeviceUtil;
 import com.sydato.util.ToastUtil;
-import com.sydato.util.lazy.ScopedLazy;
 import com.sydato.util.router.UriLauncher;
 
 import org.greenrobot.eventbus.EventBus;
@@ -349,8 +348,8 @@ public class FeedUtil {
                     public void onClick(DialogInterface dialog, int id) {
                         FeedApi feedApi = RetrofitProvider.newBuilderApi(FeedApi.class);
                         int postId = post.getId();
-                        Callback<ActionResponse> deletePostCallback = new Callback<ActionResponse>() {
-                            public void onResponse(Call<ActionResponse> call, Response<ActionResponse> response) {
+                        Callback<ResponseBody> deletePostCallback = new Callback<ResponseBody>() {
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 if (response.isSuccessful()) {
                                     // Listeners of FeedEvent are told of the deletion only after
                                     // the server accepts it.
@@ -363,7 +362,7 @@ public class FeedUtil {
                             }
 
                             @Override
-                            public void onFailure(Call<ActionResponse> call, Throwable t) {
+                            public void onFailure(Call<ResponseBody> call, Throwable t) {
                                 Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                             }
                         };
@@ -584,8 +583,8 @@ public class FeedUtil {
 
         FeedApi feedApi = RetrofitProvider.newBuilderApi(FeedApi.class);
 
-        Callback<ActionResponse> commentsCallback = new Callback<ActionResponse>() {
-            public void onResponse(Call<ActionResponse> call, Response<ActionResponse> o) {
+        Callback<ResponseBody> commentsCallback = new Callback<ResponseBody>() {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> o) {
                 if (o.isSuccessful()) {
                     // A successful response with an empty body is still shown as an error.
                     if (null != o.body()) {
@@ -599,7 +598,7 @@ public class FeedUtil {
                 }
             }
 
-            public void onFailure(Call<ActionResponse> call, Throwable e) {
+            public void onFailure(Call<ResponseBody> call, Throwable e) {
                 Toast.makeText(context, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         };

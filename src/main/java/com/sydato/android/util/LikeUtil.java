@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import com.sydato.android.rest.response.LikeResponse;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -277,12 +277,12 @@ public class LikeUtil {
             }
 
             LikeApi likeApi = RetrofitProvider.newBuilderApi(LikeApi.class);
-            Callback<LikeResponse> callback = new Callback<LikeResponse>() {
+            Callback<ResponseBody> callback = new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                     if (response.isSuccessful()) {
-                        LikeResponse likeResponse = response.body();
+                        ResponseBody likeResponse = response.body();
 
                         // The body is only checked for null. The new count is computed locally
                         // from cached values, not read from the response.
@@ -498,7 +498,7 @@ public class LikeUtil {
                  * @param t    the Throwable exception
                  */
                 @Override
-                public void onFailure(Call<LikeResponse> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
 
 
                     // A transport or processing failure only shows the exception message.
@@ -509,7 +509,7 @@ public class LikeUtil {
             // The payload carries the intended final state, not a toggle, so the server is told
             // explicitly whether to like or unlike.
             LikePayload likePayLoad = new LikePayload(id, contentType, isLiking);
-            Call<LikeResponse> call = likeApi.like(userAccessToken, DeviceUtil.getDeviceId(activity), likePayLoad);
+            Call<ResponseBody> call = likeApi.like(userAccessToken, DeviceUtil.getDeviceId(activity), likePayLoad);
             call.enqueue(callback);
         }
     }

@@ -22,6 +22,8 @@ public class Guide {
     private String cover;
     private String shortName;
     private Boolean allowNotes;
+    private Boolean feedPostingDisabled;
+    private Boolean sessionPostingDisabled;
 
     public Guide() {
     }
@@ -30,7 +32,7 @@ public class Guide {
         this.id = id;
     }
 
-    public Guide(Long id, String productIdentifier, String name, Long ownerId, String startDate, String endDate, String timezone, Boolean timeZoneLocked, Boolean loginRequired, Boolean inviteOnly, Boolean isPreview, Boolean hasTheme, String icon, String iconRaw, String cover, String shortName, Boolean allowNotes) {
+    public Guide(Long id, String productIdentifier, String name, Long ownerId, String startDate, String endDate, String timezone, Boolean timeZoneLocked, Boolean loginRequired, Boolean inviteOnly, Boolean isPreview, Boolean hasTheme, String icon, String iconRaw, String cover, String shortName, Boolean allowNotes, Boolean feedPostingDisabled, Boolean sessionPostingDisabled) {
         this.id = id;
         this.productIdentifier = productIdentifier;
         this.name = name;
@@ -48,6 +50,8 @@ public class Guide {
         this.cover = cover;
         this.shortName = shortName;
         this.allowNotes = allowNotes;
+        this.feedPostingDisabled = feedPostingDisabled;
+        this.sessionPostingDisabled = sessionPostingDisabled;
     }
 
     public Long getId() {
@@ -191,5 +195,21 @@ public class Guide {
      */
     public DateTimeZone getDateTimeZone() {
         return timezone == null || timezone.isEmpty() ? DateTimeZone.getDefault() : DateTimeZone.forID(timezone);
+    }
+
+    public Boolean getFeedPostingDisabled() {
+        return feedPostingDisabled;
+    }
+
+    public void setFeedPostingDisabled(Boolean feedPostingDisabled) {
+        this.feedPostingDisabled = feedPostingDisabled;
+    }
+
+    public Boolean getSessionPostingDisabled() {
+        return sessionPostingDisabled;
+    }
+
+    public void setSessionPostingDisabled(Boolean sessionPostingDisabled) {
+        this.sessionPostingDisabled = sessionPostingDisabled;
     }
 }

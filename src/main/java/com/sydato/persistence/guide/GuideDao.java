@@ -38,6 +38,8 @@ public class GuideDao extends AbstractDao<Guide, Long> {
         public final static Property Cover = new Property(14, String.class, "cover", false, "cover");
         public final static Property ShortName = new Property(15, String.class, "shortName", false, "short_name");
         public final static Property AllowNotes = new Property(16, Boolean.class, "allowNotes", false, "allow_notes");
+        public final static Property FeedPostingDisabled = new Property(17, Boolean.class, "feedPostingDisabled", false, "feed_posting_disabled");
+        public final static Property SessionPostingDisabled = new Property(18, Boolean.class, "sessionPostingDisabled", false, "session_posting_disabled");
     }
 
     public GuideDao(DaoConfig config) {
@@ -68,7 +70,9 @@ public class GuideDao extends AbstractDao<Guide, Long> {
                 "\"icon_raw\" TEXT," + //
                 "\"cover\" TEXT," + //
                 "\"short_name\" TEXT," + //
-                "\"allow_notes\" INTEGER);");
+                "\"allow_notes\" INTEGER," + //
+                "\"feed_posting_disabled\" INTEGER," + //
+                "\"session_posting_disabled\" INTEGER);");
     }
 
     /** Drops the underlying database table. */
@@ -165,6 +169,16 @@ public class GuideDao extends AbstractDao<Guide, Long> {
         if (allowNotes != null) {
             stmt.bindLong(17, allowNotes ? 1L: 0L);
         }
+
+        Boolean feedPostingDisabled = entity.getFeedPostingDisabled();
+        if (feedPostingDisabled != null) {
+            stmt.bindLong(18, feedPostingDisabled ? 1L : 0L);
+        }
+
+        Boolean sessionPostingDisabled = entity.getSessionPostingDisabled();
+        if (sessionPostingDisabled != null) {
+            stmt.bindLong(19, sessionPostingDisabled ? 1L : 0L);
+        }
     }
 
     @Override
@@ -255,6 +269,16 @@ public class GuideDao extends AbstractDao<Guide, Long> {
         if (allowNotes != null) {
             stmt.bindLong(17, allowNotes ? 1L: 0L);
         }
+
+        Boolean feedPostingDisabled = entity.getFeedPostingDisabled();
+        if (feedPostingDisabled != null) {
+            stmt.bindLong(18, feedPostingDisabled ? 1L : 0L);
+        }
+
+        Boolean sessionPostingDisabled = entity.getSessionPostingDisabled();
+        if (sessionPostingDisabled != null) {
+            stmt.bindLong(19, sessionPostingDisabled ? 1L : 0L);
+        }
     }
 
     @Override
@@ -281,7 +305,9 @@ public class GuideDao extends AbstractDao<Guide, Long> {
             cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // iconRaw
             cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // cover
             cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // shortName
-            cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0 // allowNotes
+            cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0, // allowNotes
+            cursor.isNull(offset + 17) ? null : cursor.getShort(offset + 17) != 0, // feedPostingDisabled
+            cursor.isNull(offset + 18) ? null : cursor.getShort(offset + 18) != 0 // sessionPostingDisabled
         );
         return entity;
     }
@@ -305,6 +331,8 @@ public class GuideDao extends AbstractDao<Guide, Long> {
         entity.setCover(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
         entity.setShortName(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
         entity.setAllowNotes(cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0);
+        entity.setFeedPostingDisabled(cursor.isNull(offset + 17) ? null : cursor.getShort(offset + 17) != 0);
+        entity.setSessionPostingDisabled(cursor.isNull(offset + 18) ? null : cursor.getShort(offset + 18) != 0);
     }
 
     @Override

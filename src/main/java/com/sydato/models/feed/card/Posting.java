@@ -4,12 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import com.sydato.models.NaturalKey;
+import com.sydato.models.feed.Tag;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * A card of the activity feed that users can like. Subclasses add their own fields to
  * createStringToHash, equals and the parcel, after this class's part.
  */
-public abstract class Posting implements Parcelable {
+public abstract class Posting extends FeedCard implements Parcelable {
 
     @SerializedName("id")
     private int id;
@@ -20,6 +26,13 @@ public abstract class Posting implements Parcelable {
     @SerializedName("liked")
     private boolean liked;
 
+    /** The tags of the text, keyed by their marker. */
+    @SerializedName("tags")
+    private Map<String, Tag> tags;
+
+    @SerializedName("comments")
+    private List<Comment> comments;
+
     public Posting() {
     }
 
@@ -27,6 +40,8 @@ public abstract class Posting implements Parcelable {
         this.id = in.readInt();
         this.likeCount = in.readInt();
         this.liked = in.readByte() != 0;
+        this.tags = (HashMap<String, Tag>) in.readSerializable();
+        this.comments = in.createTypedArrayList(Comment.CREATOR);
     }
 
     public int getId() {
@@ -43,6 +58,20 @@ public abstract class Posting implements Parcelable {
 
     public void setLiked(boolean liked) {
         this.liked = liked;
+    }
+
+    public Map<String, Tag> getTags() {
+        return tags;
+    }
+
+    public void setComments(List<Comment> comments) {
+        this.comments = comments;
+    }
+
+    /** The card's kind as tracking names it: its content type's server name, e.g. "post". */
+    @Override
+    public String getCardType() {
+        return NaturalKey.sContentTypeMap.get(NaturalKey.getContentTypeForObject(this));
     }
 
     /**
@@ -71,5 +100,7 @@ public abstract class Posting implements Parcelable {
         dest.writeInt(id);
         dest.writeInt(likeCount);
         dest.writeByte(liked ? (byte) 1 : (byte) 0);
+        dest.writeSerializable(tags == null ? null : new HashMap<>(tags));
+        dest.writeTypedList(comments);
     }
 }

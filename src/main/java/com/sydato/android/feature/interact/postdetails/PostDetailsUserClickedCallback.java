@@ -17,6 +17,6 @@ public final class PostDetailsUserClickedCallback implements PublicProfileLaunch
 
     @Override
     public final void onUserClicked(long userId, User user) {
-        PostDetailsActivity$bindViewModel$1$1.onUserClicked(activity, userId, user);
+        PostDetailsActivity.onUserClicked(activity, userId, user);
     }
 }
