@@ -59,7 +59,7 @@ class GuideAccessManager private constructor(context: Context) : SmartObserver<S
     private fun getDownloadedLoginRequiredGuides(): List<Guide> {
         val guides = ArrayList<Guide>()
 
-        GuideSet.get().guides.forEach { guide ->
+        GuideSet.get().getGuides().forEach { guide ->
             if (guide.inviteOnly && !guide.isPreview) {
                 guides.add(guide)
             }

@@ -1,0 +1,94 @@
+package com.sydato.stubs.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Stand-in (not the real backend): the endpoints of com.sydato.android.attendance.util.AttendanceApi
+ * and com.sydato.android.identity.viewmodel.IdentityApiService. The requester is the one named by
+ * the Authorization header. Registrations are kept in "guide-attendees" {id, guide, requester, and
+ * what the test or start command adds: first_name, last_name, company, position, user_groups,
+ * privacy_consent, guide_privacy_prompt}. A guide listed in "invite-only-guides" {guide} may be
+ * opened only by requesters in "guide-access" {guide, requester}; "guide-invites" {guide, email}
+ * is a guide's invite list. Requested login links are stored in "magic-links".
+ */
+final class IdentityRoutes {
+
+    static void register(BackendStandIn standIn) {
+        // Registering again answers the record already held.
+        standIn.route("POST", "/api/v1/attendance/register/", (request, store) -> {
+            String guide = Store.text(request.bodyObject().get("guide"));
+            String requester = request.header("Authorization");
+            if (guide == null || requester == null) {
+                return BackendStandIn.Json.error(400, "guide and login required");
+            }
+            JsonObject existing = store.find("guide-attendees", r -> guide.equals(Store.text(r.get("guide")))
+                    && requester.equals(Store.text(r.get("requester")))).stream().findFirst().orElse(null);
+            if (existing != null) {
+                return BackendStandIn.Json.ok(existing);
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("guide", guide);
+            record.addProperty("requester", requester);
+            return BackendStandIn.Json.created(store.insert("guide-attendees", record));
+        });
+        standIn.route("GET", "/api/v1/attendance/guides/{guideId}/validate/", (request, store) -> {
+            String guide = request.pathParams.get("guideId");
+            String requester = request.header("Authorization");
+            if (requester == null) {
+                return BackendStandIn.Json.error(401, "Login required");
+            }
+            boolean inviteOnly = store.first("invite-only-guides", "guide", guide) != null;
+            boolean allowed = !inviteOnly || !store.find("guide-access", r -> guide.equals(Store.text(r.get("guide")))
+                    && requester.equals(Store.text(r.get("requester")))).isEmpty();
+            return allowed ? BackendStandIn.Json.ok(new JsonObject()) : BackendStandIn.Json.error(404, "No access");
+        });
+        standIn.route("POST", "/api/v1/attendance/guides/{guideId}/validate-email/", (request, store) -> {
+            String guide = request.pathParams.get("guideId");
+            String email = Store.text(request.bodyObject().get("email"));
+            if (email == null || !email.contains("@")) {
+                return BackendStandIn.Json.error(400, "Invalid email");
+            }
+            boolean invited = !store.find("guide-invites", r -> guide.equals(Store.text(r.get("guide")))
+                    && email.equalsIgnoreCase(Store.text(r.get("email")))).isEmpty();
+            return invited ? BackendStandIn.Json.ok(new JsonObject()) : BackendStandIn.Json.error(404, "Not invited");
+        });
+        standIn.route("POST", "/api/v1/attendance/magic-link/", (request, store) -> {
+            String email = Store.text(request.bodyObject().get("email"));
+            if (email == null || !email.contains("@")) {
+                return BackendStandIn.Json.error(400, "Invalid email");
+            }
+            return BackendStandIn.Json.created(store.insert("magic-links", request.bodyObject()));
+        });
+        // The badge of a registered attendee; its QR text names the attendee.
+        standIn.route("GET", "/api/v1/attendees/{attendeeId}/badge/", (request, store) -> {
+            JsonObject attendee = store.first("guide-attendees", "id", request.pathParams.get("attendeeId"));
+            if (attendee == null) {
+                return BackendStandIn.Json.error(404, "Not found");
+            }
+            String first = text(attendee.get("first_name"));
+            String last = text(attendee.get("last_name"));
+            JsonObject badge = new JsonObject();
+            badge.addProperty("name", (first + " " + last).trim());
+            badge.add("company", attendee.get("company"));
+            badge.add("position", attendee.get("position"));
+            badge.add("user_groups", attendee.get("user_groups"));
+            badge.addProperty("in_app_logo_type", "none");
+            badge.addProperty("qr_badge", "BADGE:id=" + Store.text(attendee.get("id"))
+                    + "&first_name=" + encode(first) + "&last_name=" + encode(last));
+            return BackendStandIn.Json.ok(badge);
+        });
+    }
+
+    private static String text(JsonElement value) {
+        String text = Store.text(value);
+        return text == null ? "" : text;
+    }
+
+    private static String encode(String value) {
+        return URLEncoder.encode(value, StandardCharsets.UTF_8);
+    }
+}
