@@ -6,10 +6,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 /**
- * Icons of menu items: setting them and giving them one tint.
+ * Menu items: building them, setting their icons and giving them one tint.
  */
 public class MenuUtil {
 
@@ -30,5 +33,16 @@ public class MenuUtil {
                 menu.getItem(i).setIcon(DrawableUtil.tint(icon.mutate(), color));
             }
         }
+    }
+
+    /**
+     * Adds an item with the given id, order, title and icon, shown in the action bar when it fits.
+     */
+    public static MenuItem buildMenuItem(Menu menu, Context context, @IdRes int itemId, int order,
+                                         @StringRes int titleRes, @DrawableRes int iconRes) {
+        MenuItem item = menu.add(Menu.NONE, itemId, order, context.getString(titleRes));
+        item.setIcon(iconRes);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        return item;
     }
 }
