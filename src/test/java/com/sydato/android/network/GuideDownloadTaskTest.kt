@@ -70,7 +70,7 @@ class GuideDownloadTaskTest {
         val db = SQLiteDatabase.openOrCreateDatabase(file, null)
         DaoMaster.createAllTables(StandardDatabase(db), false)
         DaoMaster(db).newSession().guideDao.insert(Guide(7L, productIdentifier, name, 3L, null, null, "UTC",
-            false, false, false, false, false, null, null, null))
+            false, false, false, false, false, null, null, null, null, null))
         db.close()
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use {

@@ -14,8 +14,8 @@ public class GoogleMapsActivity extends SingleFragmentModuleActivity {
     private String getModuleName() {
         GuideMenuItem menuItem = guide.getDatabase(this).getSession().getGuideMenuItemDao()
                 .queryBuilder()
-                .y(GuideMenuItemDao.Properties.Purpose.a("Google Maps"))
-                .x();
+                .where(GuideMenuItemDao.Properties.Purpose.eq("Google Maps"))
+                .unique();
 
         // A menu item with purpose "Google Maps" supplies the name. Without one, the intent's
         // "title" extra is used.

@@ -20,8 +20,8 @@ public class MapActivity extends SingleFragmentModuleActivity {
 
         GuideMenuItem menuItem = guide.getDatabase(this).getSession().getGuideMenuItemDao()
                 .queryBuilder()
-                .y(GuideMenuItemDao.Properties.Purpose.a("Maps"))
-                .x();
+                .where(GuideMenuItemDao.Properties.Purpose.eq("Maps"))
+                .unique();
 
         if (menuItem == null) {
             return getIntent().getStringExtra("title");

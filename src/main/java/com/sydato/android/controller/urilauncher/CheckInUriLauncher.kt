@@ -70,7 +70,7 @@ class CheckInUriLauncher(context: Context, uriString: String) : UriLauncher<Stri
                         // hasKey was checked above, so only a non-numeric id reaches the catch.
                         val sessionId =  guideUri.parameters.get(QUERY_PARAM_SESSION).toLong()
 
-                        return SessionActivity.getIntent(context, guideUri.guideId, sessionId, checkIn = true)
+                        return SessionActivity.getIntent(context!!, guideUri.guideId, sessionId, isCheckIn = true)
                     } catch (e: NumberFormatException) {
                         throw ValidationException("Session ID is not a number")
                     }
