@@ -24,6 +24,7 @@ public class DaoMaster extends AbstractDaoMaster {
         GuidePoiDao.createTable(db, ifNotExists);
         GuidePoiCategoryLookupDao.createTable(db, ifNotExists);
         GuideGatedFeatureDao.createTable(db, ifNotExists);
+        GuideExternalAppDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -34,6 +35,7 @@ public class DaoMaster extends AbstractDaoMaster {
         GuidePoiDao.dropTable(db, ifExists);
         GuidePoiCategoryLookupDao.dropTable(db, ifExists);
         GuideGatedFeatureDao.dropTable(db, ifExists);
+        GuideExternalAppDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -48,6 +50,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(GuidePoiDao.class);
         registerDaoClass(GuidePoiCategoryLookupDao.class);
         registerDaoClass(GuideGatedFeatureDao.class);
+        registerDaoClass(GuideExternalAppDao.class);
     }
 
     public DaoSession newSession() {

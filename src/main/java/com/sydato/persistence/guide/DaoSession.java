@@ -19,6 +19,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig guidePoiDaoConfig;
     private final DaoConfig guidePoiCategoryLookupDaoConfig;
     private final DaoConfig guideGatedFeatureDaoConfig;
+    private final DaoConfig guideExternalAppDaoConfig;
 
     private final GuideDao guideDao;
     private final GuideEventDao guideEventDao;
@@ -26,6 +27,7 @@ public class DaoSession extends AbstractDaoSession {
     private final GuidePoiDao guidePoiDao;
     private final GuidePoiCategoryLookupDao guidePoiCategoryLookupDao;
     private final GuideGatedFeatureDao guideGatedFeatureDao;
+    private final GuideExternalAppDao guideExternalAppDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -47,7 +49,9 @@ public class DaoSession extends AbstractDaoSession {
         guidePoiCategoryLookupDaoConfig.initIdentityScope(type);
 
         guideGatedFeatureDaoConfig = daoConfigMap.get(GuideGatedFeatureDao.class).clone();
+        guideExternalAppDaoConfig = daoConfigMap.get(GuideExternalAppDao.class).clone();
         guideGatedFeatureDaoConfig.initIdentityScope(type);
+        guideExternalAppDaoConfig.initIdentityScope(type);
 
         guideDao = new GuideDao(guideDaoConfig, this);
         guideEventDao = new GuideEventDao(guideEventDaoConfig, this);
@@ -55,6 +59,7 @@ public class DaoSession extends AbstractDaoSession {
         guidePoiDao = new GuidePoiDao(guidePoiDaoConfig, this);
         guidePoiCategoryLookupDao = new GuidePoiCategoryLookupDao(guidePoiCategoryLookupDaoConfig, this);
         guideGatedFeatureDao = new GuideGatedFeatureDao(guideGatedFeatureDaoConfig, this);
+        guideExternalAppDao = new GuideExternalAppDao(guideExternalAppDaoConfig, this);
 
         registerDao(Guide.class, guideDao);
         registerDao(GuideEvent.class, guideEventDao);
@@ -62,6 +67,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(GuidePoi.class, guidePoiDao);
         registerDao(GuidePoiCategoryLookup.class, guidePoiCategoryLookupDao);
         registerDao(GuideGatedFeature.class, guideGatedFeatureDao);
+        registerDao(GuideExternalApp.class, guideExternalAppDao);
     }
 
     public void clear() {
@@ -71,6 +77,7 @@ public class DaoSession extends AbstractDaoSession {
         guidePoiDaoConfig.clearIdentityScope();
         guidePoiCategoryLookupDaoConfig.clearIdentityScope();
         guideGatedFeatureDaoConfig.clearIdentityScope();
+        guideExternalAppDaoConfig.clearIdentityScope();
     }
 
     public GuideDao getGuideDao() {
@@ -95,5 +102,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public GuideGatedFeatureDao getGuideGatedFeatureDao() {
         return guideGatedFeatureDao;
+    }
+
+    public GuideExternalAppDao getGuideExternalAppDao() {
+        return guideExternalAppDao;
     }
 }

@@ -35,8 +35,8 @@ public class ExternalAppActivity extends ModuleActivity {
         long id = getIdFromBundle(extras, "i");
 
         return daoSession.queryBuilder()
-                .y(GuideExternalAppDao.Properties.Id.a(id))
-                .x();
+                .where(GuideExternalAppDao.Properties.Id.eq(id))
+                .unique();
     }
 
     /**

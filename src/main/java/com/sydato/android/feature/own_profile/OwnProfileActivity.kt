@@ -29,7 +29,7 @@ class OwnProfileActivity : Hilt_OwnProfileActivity() {
          */
         @JvmStatic
         @JvmOverloads
-        fun getIntent(context: Context, pageSelection: Int = 0): Intent =
+        fun getIntent(context: Context?, pageSelection: Int = 0): Intent =
             Intent(context, OwnProfileActivity::class.java)
                 .putExtra(EXTRA_PAGE_SELECTION, pageSelection)
     }
