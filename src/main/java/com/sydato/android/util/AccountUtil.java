@@ -9,10 +9,15 @@ import androidx.annotation.StringRes;
 
 import com.google.gson.Gson;
 import com.sydato.android.R;
+import com.sydato.android.app.receiver.EventAlertAlarm;
 import com.sydato.models.User;
+import com.sydato.persistence.BaseSessionState;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.persistence.Space;
 import com.sydato.persistence.spaces.SpacesManager;
+import com.sydato.persistence.util.ScheduleSyncUtil;
+
+import java.util.Locale;
 
 /**
  * Account helpers for the signed-in user and the sign-in rules of the current space.
@@ -172,6 +177,37 @@ public class AccountUtil {
             editor.putString(KEY_CURRENT_USER, new Gson().toJson(user));
         }
         editor.apply();
+    }
+
+    /**
+     * Restores the user kept by {@link #setCurrentUser} as the current one (none when none is
+     * kept).
+     */
+    public static void loadCurrentUserFromCache(Context context) {
+        String json = prefs(context).getString(KEY_CURRENT_USER, null);
+        GlobalsUtil.CURRENT_USER = json == null ? null : new Gson().fromJson(json, User.class);
+    }
+
+    /**
+     * Sends the schedule and to-do changes made on this device to the signed-in user's account.
+     */
+    public static void sync(Context context) {
+        ScheduleSyncUtil.syncUp(context, BaseSessionState.getInstance(), EventAlertAlarm.class);
+    }
+
+    /**
+     * Forgets the session token kept for the signed-out account, so the next session starts
+     * without it.
+     */
+    public static void clearSyncData(Context context) {
+        prefs(context).edit().remove(KEY_GBST).apply();
+    }
+
+    /**
+     * The gender as analytics records it: lower case, "unknown" when not given.
+     */
+    public static String getGenderTrackingValue(String gender) {
+        return TextUtils.isEmpty(gender) ? "unknown" : gender.toLowerCase(Locale.US);
     }
 
     private static SharedPreferences prefs(Context context) {
