@@ -1,6 +1,115 @@
 package com.sydato.android.home.findguides
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.sydato.android.R
+import com.sydato.android.feature.container.ContainerActivity
+import com.sydato.android.home.findguides.data.HomeGuidesApi
+import com.sydato.android.home.findguides.model.HomeFeedUIItem
+import com.sydato.android.home.findguides.view.HomeFeedAdapter
+import com.sydato.android.home.guide_download.GuideDownloadDetailsActivity
+import com.sydato.android.home.guide_download.model.DownloadExtras
+import com.sydato.android.home.guide_search.SearchGuidesActivity
+import com.sydato.android.home.passphrase.PassphraseFragment
+import com.sydato.module_common.GuideParams
+import com.sydato.persistence.Space
+import com.sydato.persistence.guideset.GuideSet
+import com.sydato.persistence.home.HomeGuide
+import com.sydato.persistence.spaces.SpacesManager
+import com.sydato.rest.rest.RetrofitProvider
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
+/**
+ * The home feed of the current space: the search box, the passphrase card where the space takes
+ * passphrases, and the guides the space offers (or a no-connection card when they can't be fetched).
+ */
 @AndroidEntryPoint
-class FindGuidesFragment : Hilt_FindGuidesFragment()
+class FindGuidesFragment : Hilt_FindGuidesFragment() {
+
+    private val adapter = HomeFeedAdapter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            adapter = this@FindGuidesFragment.adapter
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val space = SpacesManager.get().currentSpace
+        val api = RetrofitProvider.newBuilderApi(HomeGuidesApi::class.java)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val guides = try {
+                withContext(Dispatchers.IO) { api.getGuides(space?.uid) }
+            } catch (e: Exception) {
+                null
+            }
+            adapter.items = feedItems(space, guides, ::openPassphrase, ::openSearch, ::openGuide)
+        }
+    }
+
+    private fun openPassphrase() {
+        requireActivity().supportFragmentManager.beginTransaction()
+            .add(R.id.activityContainer, PassphraseFragment())
+            .addToBackStack(null)
+            .commit()
+    }
+
+    private fun openSearch() {
+        startActivity(SearchGuidesActivity.makeIntent(requireContext()))
+    }
+
+    private fun openGuide(guide: HomeGuide) {
+        startActivity(guideIntent(requireContext(), guide, SpacesManager.get().currentSpace?.uid, DOWNLOAD_METHOD))
+    }
+
+    companion object {
+        private const val DOWNLOAD_METHOD = "home"
+
+        /**
+         * A downloaded guide opens; any other goes to its download details.
+         */
+        @JvmStatic
+        fun guideIntent(context: android.content.Context, guide: HomeGuide, spaceUid: String?, downloadMethod: String): android.content.Intent {
+            return if (GuideSet.get()[guide.productIdentifier] != null) {
+                ContainerActivity.makeIntent(context, GuideParams(spaceUid, guide.id), false)
+            } else {
+                GuideDownloadDetailsActivity.makeIntent(context, guide.id, spaceUid,
+                    DownloadExtras.Builder().downloadMethod(downloadMethod).build())
+            }
+        }
+
+        /**
+         * The feed's cards: the search box, the passphrase card only where the space takes
+         * passphrases, then the guides; null guides (the fetch failed) give the no-connection card.
+         */
+        @JvmStatic
+        fun feedItems(
+            space: Space?,
+            guides: List<HomeGuide>?,
+            onPassphrase: () -> Unit,
+            onSearch: () -> Unit,
+            onGuide: (HomeGuide) -> Unit
+        ): List<HomeFeedUIItem> {
+            val items = mutableListOf<HomeFeedUIItem>(HomeFeedUIItem.SearchItem(onSearch))
+            if (space?.passphraseEnabled == true) {
+                items += HomeFeedUIItem.PassphraseItem(onPassphrase)
+            }
+            if (guides == null) {
+                items += HomeFeedUIItem.NoConnectionItem
+            } else {
+                guides.forEach { items += HomeFeedUIItem.GuideItem(it, onGuide) }
+            }
+            return items
+        }
+    }
+}

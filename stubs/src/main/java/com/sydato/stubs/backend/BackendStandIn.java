@@ -121,6 +121,7 @@ public final class BackendStandIn {
         SessionRoutes.register(this);
         PermissionRoutes.register(this);
         GuideRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** Starts on the given loopback port; 0 picks a free one. */

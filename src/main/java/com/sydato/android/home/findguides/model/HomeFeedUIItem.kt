@@ -1,5 +1,7 @@
 package com.sydato.android.home.findguides.model
 
+import com.sydato.persistence.home.HomeGuide
+
 /**
  * One card of the home feed.
  */
@@ -7,4 +9,13 @@ sealed class HomeFeedUIItem {
 
     /** The card that asks for a passphrase to unlock a guide. */
     data class PassphraseItem(val onClicked: () -> Unit) : HomeFeedUIItem()
+
+    /** The search box; tapping it opens the guide search. */
+    data class SearchItem(val onClicked: () -> Unit) : HomeFeedUIItem()
+
+    /** A guide the current space offers. */
+    data class GuideItem(val guide: HomeGuide, val onClicked: (HomeGuide) -> Unit) : HomeFeedUIItem()
+
+    /** Shown in place of the guides when they could not be fetched. */
+    object NoConnectionItem : HomeFeedUIItem()
 }

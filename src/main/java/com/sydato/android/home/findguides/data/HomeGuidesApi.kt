@@ -1,0 +1,18 @@
+package com.sydato.android.home.findguides.data
+
+import com.sydato.persistence.home.HomeGuide
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/**
+ * The guides a space offers for download, as HomeGuide JSON. A search text narrows them by name;
+ * a passphrase gives only the guide it unlocks (none when it matches no guide).
+ */
+interface HomeGuidesApi {
+    @GET("/service/v5/guides/")
+    suspend fun getGuides(
+        @Query("space_uid") spaceUid: String?,
+        @Query("search") search: String? = null,
+        @Query("passphrase") passphrase: String? = null
+    ): List<HomeGuide>
+}

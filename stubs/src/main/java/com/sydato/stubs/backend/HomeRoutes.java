@@ -1,0 +1,51 @@
+package com.sydato.stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Stand-in (not the real backend): the guides spaces offer on the home screens. The test or start
+ * command puts guide records in the store's "guides" collection, in the HomeGuide JSON shape
+ * ({id, name, product_identifier, spaces: [{uid}], ...}) plus an optional "passphrase" that the
+ * stand-in matches but never sends back.
+ */
+final class HomeRoutes {
+
+    static void register(BackendStandIn standIn) {
+        // HomeGuidesApi: the guides of a space (all guides when no space_uid is given), narrowed by
+        // a name search; with a passphrase, only the guide it unlocks.
+        standIn.route("GET", "/service/v5/guides/", (request, store) -> {
+            String spaceUid = request.query.get("space_uid");
+            String search = request.query.get("search");
+            String passphrase = request.query.get("passphrase");
+            List<JsonObject> guides = store.find("guides", record ->
+                    (spaceUid == null || inSpace(record, spaceUid))
+                            && (search == null || nameContains(record, search))
+                            && (passphrase == null || passphrase.equals(Store.text(record.get("passphrase")))));
+            guides.forEach(record -> record.remove("passphrase"));
+            return BackendStandIn.Json.ok(BackendStandIn.Json.array(guides));
+        });
+    }
+
+    private static boolean inSpace(JsonObject record, String spaceUid) {
+        JsonElement spaces = record.get("spaces");
+        if (spaces == null || !spaces.isJsonArray()) {
+            return false;
+        }
+        for (JsonElement space : (JsonArray) spaces) {
+            if (space.isJsonObject() && spaceUid.equals(Store.text(space.getAsJsonObject().get("uid")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean nameContains(JsonObject record, String search) {
+        String name = Store.text(record.get("name"));
+        return name != null && name.toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT));
+    }
+}
