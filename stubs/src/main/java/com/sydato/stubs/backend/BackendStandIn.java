@@ -123,6 +123,7 @@ public final class BackendStandIn {
         PermissionRoutes.register(this);
         GuideRoutes.register(this);
         IdentityRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** Starts on the given loopback port; 0 picks a free one. */
