@@ -122,6 +122,7 @@ public final class BackendStandIn {
         AccountRoutes.register(this);
         PermissionRoutes.register(this);
         GuideRoutes.register(this);
+        IdentityRoutes.register(this);
         HomeRoutes.register(this);
     }
 
