@@ -28,7 +28,7 @@ object PoiTestGuide {
         DaoMaster.createAllTables(StandardDatabase(db), false)
         val session = DaoMaster(db).newSession()
         session.guideDao.insert(Guide(GUIDE_ID, productIdentifier, "Expo", 3L, null, null, "UTC",
-            false, false, false, false, false, null, null, null, null, false))
+            false, false, false, false, false, null, null, null, null, false, false, false))
         session.guideGatedFeatureDao.insert(
             GuideGatedFeature(null, GatedFeaturePersistence.CONTENT_TYPE_CUSTOM_LIST, "5", null)
         )
