@@ -27,8 +27,12 @@ object PoiTestGuide {
         val db = SQLiteDatabase.openOrCreateDatabase(file, null)
         DaoMaster.createAllTables(StandardDatabase(db), false)
         val session = DaoMaster(db).newSession()
-        session.guideDao.insert(Guide(GUIDE_ID, productIdentifier, "Expo", 3L, null, null, "UTC",
-            false, false, false, false, false, null, null, null, null, false))
+        session.guideDao.insert(Guide(GUIDE_ID).apply {
+            this.productIdentifier = productIdentifier
+            name = "Expo"
+            ownerId = 3L
+            timezone = "UTC"
+        })
         session.guideGatedFeatureDao.insert(
             GuideGatedFeature(null, GatedFeaturePersistence.CONTENT_TYPE_CUSTOM_LIST, "5", null)
         )
