@@ -119,6 +119,7 @@ public final class BackendStandIn {
         AppRoutes.register(this);
         AttendeeRoutes.register(this);
         SessionRoutes.register(this);
+        FeedRoutes.register(this);
         AccountRoutes.register(this);
         PermissionRoutes.register(this);
         GuideRoutes.register(this);

@@ -1,0 +1,144 @@
+package com.sydato.stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Stand-in (not the real backend): the activity feed (com.sydato.android.rest.api.FeedApi) and
+ * likes (LikeApi). Posts and comments are kept in "feed-postings" with the requester (the
+ * Authorization header) as "user", a "card_type" ("post" / "comment"), the object they were posted
+ * on (content_type, object_id) and their tags keyed by marker ("<@session:12>"); reports go to
+ * "feed-reports"; likes to "likes" {user, content_type, object_id}, and a liked posting's
+ * "like_count" follows them. Users shown as likers come from "users" {token, id, first_name, ...}
+ * put in the store by the test or start command (a liker without one is listed by id 0).
+ */
+final class FeedRoutes {
+
+    static void register(BackendStandIn standIn) {
+        standIn.route("POST", "/service/v5/feed/posts/", (request, store) -> post(request, store, "post"));
+        standIn.route("POST", "/service/v5/feed/comments/", (request, store) -> post(request, store, "comment"));
+        // A card with its comments: those posted on that card's content type and id.
+        standIn.route("GET", "/service/v5/guides/{product_identifier}/feed/{content_type}/{object_id}/comments/", (request, store) -> {
+            String type = request.pathParams.get("content_type");
+            String id = request.pathParams.get("object_id");
+            JsonObject card = posting(store, id);
+            if (card == null || !type.equals(Store.text(card.get("card_type")))) {
+                return BackendStandIn.Json.error(404, "Not found");
+            }
+            JsonObject body = new JsonObject();
+            body.add("card", card);
+            body.add("comments", BackendStandIn.Json.array(store.find("feed-postings",
+                    r -> "comment".equals(Store.text(r.get("card_type"))) && type.equals(Store.text(r.get("content_type")))
+                            && id.equals(Store.text(r.get("object_id"))))));
+            return BackendStandIn.Json.ok(body);
+        });
+        standIn.route("POST", "/service/v5/feed/posts/{post_id}/report/", (request, store) -> {
+            if (posting(store, request.pathParams.get("post_id")) == null) {
+                return BackendStandIn.Json.error(404, "Not found");
+            }
+            JsonObject report = request.bodyObject().deepCopy();
+            report.addProperty("posting", request.pathParams.get("post_id"));
+            report.addProperty("device_id", request.header("GB-DEVICEID"));
+            return BackendStandIn.Json.created(store.insert("feed-reports", report));
+        });
+        // Only the author may delete a post or comment.
+        standIn.route("DELETE", "/service/v5/feed/posts/{post_id}/", (request, store) -> {
+            JsonObject found = posting(store, request.pathParams.get("post_id"));
+            if (found == null) {
+                return BackendStandIn.Json.error(404, "Not found");
+            }
+            if (!Objects.equals(request.header("Authorization"), Store.text(found.get("user")))) {
+                return BackendStandIn.Json.error(403, "Only the author can delete this.");
+            }
+            store.remove("feed-postings", r -> found.get("id").equals(r.get("id")));
+            return new BackendStandIn.Reply(204, (JsonElement) null);
+        });
+        standIn.route("POST", "/service/v5/likes/", FeedRoutes::like);
+        standIn.route("GET", "/service/v5/guides/{product_identifier}/likes/{content_type}/{object_id}/", (request, store) -> {
+            String type = request.pathParams.get("content_type");
+            String id = request.pathParams.get("object_id");
+            JsonArray users = new JsonArray();
+            for (JsonObject like : likes(store, type, id)) {
+                JsonObject user = store.first("users", "token", Store.text(like.get("user")));
+                if (user == null) {
+                    user = new JsonObject();
+                    user.addProperty("id", 0);
+                }
+                users.add(user);
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("content_type", type);
+            body.addProperty("object_id", Long.parseLong(id));
+            body.add("users", users);
+            return BackendStandIn.Json.ok(body);
+        });
+    }
+
+    private static JsonObject posting(Store store, String id) {
+        return store.first("feed-postings", "id", id);
+    }
+
+    private static List<JsonObject> likes(Store store, String type, String id) {
+        return store.find("likes", r -> type.equals(Store.text(r.get("content_type"))) && id.equals(Store.text(r.get("object_id"))));
+    }
+
+    /** A new post or comment; its tags (a list in the request) are answered keyed by their marker. */
+    private static BackendStandIn.Reply post(BackendStandIn.Request request, Store store, String cardType) {
+        JsonObject payload = request.bodyObject();
+        if (request.header("Authorization") == null || request.header("Authorization").isEmpty()) {
+            return BackendStandIn.Json.error(401, "Authentication credentials were not provided.");
+        }
+        JsonObject record = payload.deepCopy();
+        record.remove("tags");
+        JsonObject tags = new JsonObject();
+        JsonElement list = payload.get("tags");
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement tag : list.getAsJsonArray()) {
+                JsonObject t = tag.getAsJsonObject();
+                tags.add("<@" + Store.text(t.get("content_type")) + ":" + Store.text(t.get("object_id")) + ">", t);
+            }
+        }
+        record.add("tags", tags);
+        record.addProperty("card_type", cardType);
+        record.addProperty("user", request.header("Authorization"));
+        record.addProperty("like_count", 0);
+        record.addProperty("liked", false);
+        return BackendStandIn.Json.created(store.insert("feed-postings", record));
+    }
+
+    /** Sets the requester's like of an object to the payload's "liked"; a liked posting's count follows. */
+    private static BackendStandIn.Reply like(BackendStandIn.Request request, Store store) {
+        String user = request.header("Authorization");
+        if (user == null || user.isEmpty()) {
+            return BackendStandIn.Json.error(401, "Authentication credentials were not provided.");
+        }
+        JsonObject payload = request.bodyObject();
+        String type = Store.text(payload.get("content_type"));
+        String id = Store.text(payload.get("object_id"));
+        boolean liked = payload.has("liked") && payload.get("liked").getAsBoolean();
+        store.remove("likes", r -> user.equals(Store.text(r.get("user"))) && type.equals(Store.text(r.get("content_type")))
+                && id.equals(Store.text(r.get("object_id"))));
+        if (liked) {
+            JsonObject like = new JsonObject();
+            like.addProperty("user", user);
+            like.addProperty("content_type", type);
+            like.addProperty("object_id", Long.parseLong(id));
+            store.insert("likes", like);
+        }
+        int count = likes(store, type, id).size();
+        JsonObject card = posting(store, id);
+        if (card != null && type.equals(Store.text(card.get("card_type")))) {
+            store.remove("feed-postings", r -> card.get("id").equals(r.get("id")));
+            card.addProperty("like_count", count);
+            store.insert("feed-postings", card);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("liked", liked);
+        body.addProperty("like_count", count);
+        return BackendStandIn.Json.ok(body);
+    }
+}
