@@ -1,7 +1,12 @@
 package com.sydato.android.schedule
 
+import android.content.Context
+import android.content.Intent
 import androidx.fragment.app.Fragment
+import com.sydato.module_common.GuideParams
+import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.android.schedule.fragment.ScheduleContainerFragment
+import com.sydato.ui.component.filter.GuideTrackFilterItem
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -13,4 +18,17 @@ class ScheduleActivity : Hilt_ScheduleActivity() {
 
     override fun makeFragment(): Fragment =
         ScheduleContainerFragment().apply { arguments = intent.extras }
+
+    companion object {
+        /** The track the schedule opens filtered to; it reaches the fragment with the extras. */
+        const val EXTRA_TRACK_FILTER = "track_filter"
+
+        /** Opens the current guide's schedule filtered to one track. */
+        fun start(context: Context, track: GuideTrackFilterItem) {
+            val intent = Intent(context, ScheduleActivity::class.java)
+            GuideParams(GlobalsUtil.GUIDE_ID).setAsExtras(intent)
+            intent.putExtra(EXTRA_TRACK_FILTER, track)
+            context.startActivity(intent)
+        }
+    }
 }

@@ -134,11 +134,11 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
         ToastUtil.showToastBottom(requireContext(), R.string.ADHOC_SESSION_URL_COPIED)
     }
 
-    private fun hideRateDialog() {
+    internal fun hideRateDialog() {
         (parentFragmentManager.findFragmentByTag(RATE_FRAGMENT_TAG) as RateDialogFragment?)?.dismiss()
     }
 
-    private fun navigateToEditAdhocSessionActivity(event: SessionDetailsViewModel.OneOffEvent.NavigateToEditAdhocSessionActivity) {
+    internal fun navigateToEditAdhocSessionActivity(event: SessionDetailsViewModel.OneOffEvent.NavigateToEditAdhocSessionActivity) {
         val intent = CreateAdhocSessionActivity.getIntentForSessionId(
             context = context,
             sessionId = event.adhocSessionId,
@@ -147,16 +147,16 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
         adhocEditIntentLauncher.launch(intent)
     }
 
-    private fun navigateToProfilePage(it: SessionDetailsViewModel.OneOffEvent.NavigateToProfilePage) {
+    internal fun navigateToProfilePage(it: SessionDetailsViewModel.OneOffEvent.NavigateToProfilePage) {
         // The launcher takes an Int. toInt() keeps only the low 32 bits of the Long id.
         publicProfileLauncher.start(requireContext(), it.guest.adhocGuest.id.toInt())
     }
 
-    private fun navigateToScheduleActivity(scheduleTrack: GuideTrackFilterItem) {
+    internal fun navigateToScheduleActivity(scheduleTrack: GuideTrackFilterItem) {
         ScheduleActivity.start(requireContext(), scheduleTrack)
     }
 
-    private fun navigateToViewAllGuestsScreen(event: SessionDetailsViewModel.OneOffEvent.NavigateToViewAllGuestsAScreen) {
+    internal fun navigateToViewAllGuestsScreen(event: SessionDetailsViewModel.OneOffEvent.NavigateToViewAllGuestsAScreen) {
         ViewAllGuestActivity.startActivity(
             context = requireContext(),
             guests = AdhocGuestsWithInvitationStatusList(guests = event.guests),
@@ -164,7 +164,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
         )
     }
 
-    private fun openCheckInResultDialog(dialogInfo: SessionDetailsViewModel.OneOffEvent.ShowCheckInResultDialog) {
+    internal fun openCheckInResultDialog(dialogInfo: SessionDetailsViewModel.OneOffEvent.ShowCheckInResultDialog) {
         CheckInResultDialogFragment.newInstance(
             user = dialogInfo.avatarUrl,
             name = dialogInfo.firstName,
@@ -172,7 +172,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
         ).show(parentFragmentManager, "CheckInResultDialogFragment")
     }
 
-    private fun requestScheduleExactAlarmPermission() {
+    internal fun requestScheduleExactAlarmPermission() {
         // The exact-alarm settings action exists only from API 31 (S). On older versions this
         // method does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -190,7 +190,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
         }
     }
 
-    private fun showBummerDialog() {
+    internal fun showBummerDialog() {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.BUMMER_DIALOG_TITLE)
             .setMessage(R.string.BUMMER_DIALOG_MESSAGE_SESSION_FULL)
@@ -198,7 +198,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
             .show()
     }
 
-    private fun showConfirmDeleteAdhocSessionDialog(onDeleteConfirmed: () -> Unit) {
+    internal fun showConfirmDeleteAdhocSessionDialog(onDeleteConfirmed: () -> Unit) {
         val positiveButtonListener = DialogInterface.OnClickListener { dialog, which ->
             dialog?.dismiss()
             // The dialog is dismissed before the delete callback runs.
@@ -218,7 +218,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
             .show()
     }
 
-    private fun showConflictsDialog(conflictInfo: BaseRegistrationViewModel.OneOffEvent.ShowConflictDialogOnRegister) {
+    internal fun showConflictsDialog(conflictInfo: BaseRegistrationViewModel.OneOffEvent.ShowConflictDialogOnRegister) {
         val dialog = ScheduleConflictDialog(context)
         val listener = ConflictsDialogListener(conflictInfo, this, dialog)
         dialog.setListener(listener)
@@ -227,7 +227,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
         dialog.show()
     }
 
-    private fun showPresetConflictDialog(conflictingEvent: GuideEvent) {
+    internal fun showPresetConflictDialog(conflictingEvent: GuideEvent) {
         val dialog = ScheduleConflictDialog(context)
         dialog.setConflictsArePreset(true)
         // The preset variant always shows exactly one conflicting event.
@@ -237,7 +237,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
         dialog.show()
     }
 
-    private fun showRateDialog(rating: Int?, totalRatings: Ratings?) {
+    internal fun showRateDialog(rating: Int?, totalRatings: Ratings?) {
         // Looking up by tag keeps repeated rate clicks from stacking several rate dialogs.
         val fragment =
             parentFragmentManager.findFragmentByTag(RATE_FRAGMENT_TAG) as RateDialogFragment?
@@ -267,7 +267,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
             .commitAllowingStateLoss()
     }
 
-    private fun showRegisteredForLimitedSessionSuccessfulDialog(
+    internal fun showRegisteredForLimitedSessionSuccessfulDialog(
         guideEventId: Long,
         registeredSession: MyScheduleItem,
         startDateTime: LocalDateTime,
@@ -295,7 +295,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
             .show()
     }
 
-    private fun showRegistrationClosedDialog() {
+    internal fun showRegistrationClosedDialog() {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.BUMMER_DIALOG_TITLE)
             .setMessage(R.string.REGISTRATION_CLOSED_DIALOG_MESSAGE)
@@ -303,7 +303,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
             .show()
     }
 
-    private fun showRegistrationConflictDialog(
+    internal fun showRegistrationConflictDialog(
         sessionId: Long,
         conflictingEvent: GuideEvent,
     ) {
@@ -326,7 +326,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
         dialog.show()
     }
 
-    private fun showRegistrationNotOpenDialog(startDate: String, startTime: String) {
+    internal fun showRegistrationNotOpenDialog(startDate: String, startTime: String) {
         val message =
             requireContext().getString(R.string.REGISTRATION_NOT_OPEN_YET_DIALOG_MESSAGE)
                 .format(startDate, startTime)
@@ -337,7 +337,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
             .show()
     }
 
-    private fun showSetAdhocAlarmReminderDialog(sessionId: Long, startDateTime: Date) {
+    internal fun showSetAdhocAlarmReminderDialog(sessionId: Long, startDateTime: Date) {
         // The reminder choice made in the dialog is passed as `it` to the view model.
         SetReminderDialog(requireContext(), startDateTime) {
             registrationAndAlarmViewModel.onAdhocAlarmConfirmed(
@@ -348,7 +348,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
             .show()
     }
 
-    private fun showSetAlarmReminderForNewlyRegisteredSessionDialog(
+    internal fun showSetAlarmReminderForNewlyRegisteredSessionDialog(
         guideEventId: Long,
         startDateTime: LocalDateTime,
         registeredSession: MyScheduleItem,
@@ -364,7 +364,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
             .show()
     }
 
-    private fun showSetAlarmReminderForUnlimitedDialog(sessionId: Long, startLocalDateTime: Date) {
+    internal fun showSetAlarmReminderForUnlimitedDialog(sessionId: Long, startLocalDateTime: Date) {
         SetReminderDialog(requireContext(), startLocalDateTime) {
             registrationAndAlarmViewModel.onAlarmDialogConfirmed(
                 sessionId,
@@ -374,7 +374,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
             .show()
     }
 
-    private fun showUnregisterFromLimitedDialog(sessionId: Long) {
+    internal fun showUnregisterFromLimitedDialog(sessionId: Long) {
         val listener = object : UnregisterDialog.Listener {
             override fun onNegative(dialog: DialogInterface) {
                 dialog.dismiss()
@@ -388,7 +388,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
         UnregisterDialog.create(context, listener).show()
     }
 
-    private fun showUnregisterFromLimitedWaitlistDialog(sessionId: Long) {
+    internal fun showUnregisterFromLimitedWaitlistDialog(sessionId: Long) {
         val listener = object : UnwaitlistDialog.Listener {
             override fun onNegative(dialog: DialogInterface) {
                 dialog.dismiss()
@@ -402,7 +402,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
         UnwaitlistDialog.create(context, listener).show()
     }
 
-    private fun showWaitlistConfirmationDialog() {
+    internal fun showWaitlistConfirmationDialog() {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.WAITLIST_DIALOG_TITLE)
             .setMessage(R.string.WAITLIST_DIALOG_MESSAGE)
@@ -410,7 +410,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
             .show()
     }
 
-    private fun showWaitlistConflictDialog(sessionId: Long, conflictingEvent: GuideEvent) {
+    internal fun showWaitlistConflictDialog(sessionId: Long, conflictingEvent: GuideEvent) {
         val dialog = ScheduleConflictDialog(context)
         dialog.setConflictsAreLocal(false)
         dialog.setGuideEvents(listOf(conflictingEvent))
@@ -433,7 +433,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
         dialog.show()
     }
 
-    private fun showWantToWaitlistDialog(sessionId: Long) {
+    internal fun showWantToWaitlistDialog(sessionId: Long) {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.BUMMER_DIALOG_TITLE)
             .setMessage(R.string.BUMMER_DIALOG_MESSAGE_SESSION_FULL_WAITLIST)
@@ -452,7 +452,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
     }
 
 
-    private fun updateDetailsConferenceLink(uiState: SessionDetailUiState) {
+    internal fun updateDetailsConferenceLink(uiState: SessionDetailUiState) {
         // When there is no ad hoc state the link row is hidden, so a link from an earlier state
         // never stays visible.
         if(uiState.adhocUiState != null) {

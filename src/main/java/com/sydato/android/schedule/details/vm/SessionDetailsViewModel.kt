@@ -51,7 +51,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.sydato.crashlogger.Logger
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class SessionDetailsViewModel @Inject constructor(
     private val selfCheckInToSessionUseCase: SelfCheckInToSessionUseCase,
     private val currentUserManager: CurrentUserManager,
@@ -121,7 +123,7 @@ class SessionDetailsViewModel @Inject constructor(
      */
     private val shouldCheckIn = savedStateHandle.get<Boolean>("isCheckIn") ?: false
 
-    private val _uiState = MutableStateFlow(SessionDetailUiState(guideId = currentGuide.guideId))
+    private val _uiState = MutableStateFlow(SessionDetailUiState(guideId = currentGuide.guideId.toLong()))
     val uiState: StateFlow<SessionDetailUiState> = _uiState.asStateFlow()
 
     /**
@@ -155,9 +157,9 @@ class SessionDetailsViewModel @Inject constructor(
             }
 
             selfCheckInToSessionUseCase(
-                productId = currentGuide.productIdentifier,
+                productIdentifier = currentGuide.productIdentifier,
                 sessionId = sessionId,
-                userEmail = currentUserManager.currentUser!!.email
+                email = currentUserManager.currentUser!!.email
             ).onSuccess { response ->
                 val message = response.getString("message")
                 _onOneOffEventFlow.emit(
@@ -167,7 +169,7 @@ class SessionDetailsViewModel @Inject constructor(
                         message = message
                     )
                 )
-            }.onError { _, _ ->
+            }.onError { _ ->
                 _onOneOffEventFlow.emit(
                     OneOffEvent.ShowCheckInResultDialog(
                         firstName = currentUserManager.currentUser!!.firstName,
@@ -188,7 +190,7 @@ class SessionDetailsViewModel @Inject constructor(
                 ownerDetails
             ).onSuccess {
                 setGuests(it, ownerDetails)
-            }.onError { _, _ ->
+            }.onError { _ ->
                 _onOneOffEventFlow.emit(OneOffEvent.Error(AppResources.string.GUESTS_FETCH_ERROR_MESSAGE))
             }
         }
@@ -218,9 +220,9 @@ class SessionDetailsViewModel @Inject constructor(
         viewModelScope.launch {
             // A null invitation makes the click do nothing: no request and no event.
             meetingInvitation ?: return@launch
-            acceptMeetingInvitationUseCase(meetingInvitation, adhocScheduleItem).onSuccess { status ->
-                updateMeetingStatus(status)
-            }.onError { _, _ ->
+            acceptMeetingInvitationUseCase(adhocScheduleItem, meetingInvitation).onSuccess { status ->
+                updateMeetingStatus(status.string())
+            }.onError { _ ->
                 _onOneOffEventFlow.emit(OneOffEvent.Error(AppResources.string.GENERIC_ERROR_MESSAGE))
             }
         }
@@ -233,9 +235,9 @@ class SessionDetailsViewModel @Inject constructor(
         viewModelScope.launch {
             // A null invitation makes the click do nothing: no request and no event.
             meetingInvitation ?: return@launch
-            declineMeetingInvitationUseCase(meetingInvitation, adhocScheduleItem).onSuccess { status ->
-                updateMeetingStatus(status)
-            }.onError { _, _ ->
+            declineMeetingInvitationUseCase(adhocScheduleItem, meetingInvitation).onSuccess { status ->
+                updateMeetingStatus(status.string())
+            }.onError { _ ->
                 _onOneOffEventFlow.emit(OneOffEvent.Error(AppResources.string.GENERIC_ERROR_MESSAGE))
             }
         }
@@ -410,7 +412,7 @@ class SessionDetailsViewModel @Inject constructor(
             // lookup under the same sessionId.
             getSessionDetailsUseCase(
                 sessionId = sessionId,
-                guideId = currentGuide.guideId
+                guideId = currentGuide.guideId.toLong()
             )?.let {
                 // Tracks come from coloredTracks, the same list that decides showTracks, so the
                 // two always agree.
@@ -505,9 +507,9 @@ class SessionDetailsViewModel @Inject constructor(
                         val conferenceLinkType =
                             getConferenceLinkTypeUseCase(session.externalLink)
                         val adhocUiState = AdhocUiState(
-                            conferenceLinkUrl = session.externalLink,
+                            conferenceLink = session.externalLink,
                             conferenceLinkType = conferenceLinkType,
-                            referralId = session.builderId,
+                            builderId = session.builderId,
                             productId = currentGuide.productIdentifier,
                             session = session.session,
                             meetingInviteFooterUIState = meetingInviteFooterUIState
@@ -571,9 +573,9 @@ class SessionDetailsViewModel @Inject constructor(
         viewModelScope.launch {
             setCurrentUserRatingUseCase(
                 rating = rating,
-                type = RateRepo.RatingType.EVENT,
-                id = sessionId,
-                productId = currentGuide.productIdentifier,
+                ratingType = RateRepo.RatingType.EVENT,
+                itemId = sessionId,
+                productIdentifier = currentGuide.productIdentifier,
             ).onSuccess {
                 // Only the current user's rating changes locally. totalRating is carried over from
                 // state as it was before.
@@ -586,7 +588,7 @@ class SessionDetailsViewModel @Inject constructor(
                     )
                 }
                 _onOneOffEventFlow.emit(OneOffEvent.HideRatingsDialog)
-            }.onError { code, message ->
+            }.onError { _ ->
                 _onOneOffEventFlow.emit(OneOffEvent.Error(AppResources.string.GENERIC_ERROR_MESSAGE))
             }
         }
