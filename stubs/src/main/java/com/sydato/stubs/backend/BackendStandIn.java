@@ -122,6 +122,8 @@ public final class BackendStandIn {
         AccountRoutes.register(this);
         PermissionRoutes.register(this);
         GuideRoutes.register(this);
+        IdentityRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** Starts on the given loopback port; 0 picks a free one. */
