@@ -1,8 +1,15 @@
 package com.sydato.android.schedule.details.fragment
 
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.sydato.android.databinding.FragmentSessionDetailsBinding
+import com.sydato.android.schedule.details.adapter.TrackCallback
 import com.sydato.android.schedule.details.model.SessionDetailUiState
+import com.sydato.android.schedule.details.model.SessionTrackUIState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -19,7 +26,7 @@ class UiStateCollector(private val fragment: SessionDetailsFragment) : FlowColle
                 value.sessionDateTimeUI,
                 value.title,
                 value.description,
-                value.locationDetails?.name,
+                value.locationDetails?.locationName,
                 value.isAllDay,
                 value.startLocalDateTime,
                 value.endLocalDateTime,
@@ -35,16 +42,40 @@ class UiStateCollector(private val fragment: SessionDetailsFragment) : FlowColle
             overallRatingView.isVisible = value.ratingsEnabled && value.ratingUI != null
             value.ratingUI?.let { overallRatingView.update(it.currentUserRating, it.totalRating) }
 
-            // The first track is shown as a tappable chip that opens the schedule filtered to it.
-            val track = value.trackUIStates.firstOrNull()
-            trackSingle.isVisible = value.showTracks && track != null
-            trackSingle.text = track?.name
-            trackSingle.setOnClickListener { track?.onClick?.invoke() }
+            // One track shows as a single chip, several as a horizontal list; each opens the
+            // schedule filtered to that track.
+            val tracks = value.trackUIStates
+            trackSingle.isVisible = value.showTracks && tracks.size == 1
+            tracksList.isVisible = value.showTracks && tracks.size > 1
+            if (tracks.size == 1) {
+                trackSingle.text = tracks[0].name
+                trackSingle.setOnClickListener { tracks[0].onClick() }
+            } else if (tracks.size > 1) {
+                val adapter = tracksList.adapter as? TrackListAdapter ?: TrackListAdapter().also {
+                    tracksList.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
+                    tracksList.adapter = it
+                }
+                adapter.submitList(tracks)
+            }
 
             detailsGuest.isVisible = value.guestList.isNotEmpty()
             meetingInviteFooter.isVisible = value.adhocUiState?.meetingInviteFooterUIState != null
             meetingInviteFooter.update(value.adhocUiState?.meetingInviteFooterUIState)
         }
         fragment.updateDetailsConferenceLink(value)
+    }
+}
+
+/** The session's tracks as tappable names, diffed by TrackCallback. */
+private class TrackListAdapter : ListAdapter<SessionTrackUIState, TrackListAdapter.TrackViewHolder>(TrackCallback) {
+
+    class TrackViewHolder(val textView: TextView) : RecyclerView.ViewHolder(textView)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = TrackViewHolder(TextView(parent.context))
+
+    override fun onBindViewHolder(holder: TrackViewHolder, position: Int) {
+        val track = getItem(position)
+        holder.textView.text = track.name
+        holder.textView.setOnClickListener { track.onClick() }
     }
 }

@@ -165,7 +165,7 @@ class SessionDetailsViewModel @Inject constructor(
                 _onOneOffEventFlow.emit(
                     OneOffEvent.ShowCheckInResultDialog(
                         firstName = currentUserManager.currentUser!!.firstName,
-                        avatarUrl = currentUserManager.currentUser!!.avatarUrl,
+                        avatarUrl = currentUserManager.currentUser!!.avatar,
                         message = message
                     )
                 )
@@ -173,7 +173,7 @@ class SessionDetailsViewModel @Inject constructor(
                 _onOneOffEventFlow.emit(
                     OneOffEvent.ShowCheckInResultDialog(
                         firstName = currentUserManager.currentUser!!.firstName,
-                        avatarUrl = currentUserManager.currentUser!!.avatarUrl,
+                        avatarUrl = currentUserManager.currentUser!!.avatar,
                         message = context.getString(AppResources.string.GENERIC_ERROR_MESSAGE)
                     )
                 )
