@@ -35,6 +35,8 @@ import kotlinx.coroutines.withContext
 class FindGuidesFragment : Hilt_FindGuidesFragment() {
 
     private val adapter = HomeFeedAdapter()
+    private var loaded = false
+    private var loadedSpaceUid: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return RecyclerView(inflater.context).apply {
@@ -43,9 +45,23 @@ class FindGuidesFragment : Hilt_FindGuidesFragment() {
         }
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onDestroyView() {
+        loaded = false
+        super.onDestroyView()
+    }
+
+    /** Loads the feed when first shown and again whenever another space has become current. */
+    override fun onStart() {
+        super.onStart()
         val space = SpacesManager.get().currentSpace
+        if (!loaded || space?.uid != loadedSpaceUid) {
+            loaded = true
+            loadedSpaceUid = space?.uid
+            load(space)
+        }
+    }
+
+    private fun load(space: Space?) {
         val api = RetrofitProvider.newBuilderApi(HomeGuidesApi::class.java)
         viewLifecycleOwner.lifecycleScope.launch {
             val guides = try {

@@ -1,7 +1,9 @@
 package com.sydato.android.home.space_setting
 
 import android.os.Bundle
+import android.view.View
 import com.sydato.android.databinding.ActivitySpaceSettingsBinding
+import com.sydato.persistence.spaces.SpacesManager
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -13,5 +15,7 @@ class SpaceSettingsActivity : Hilt_SpaceSettingsActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySpaceSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.spaceName.text = SpacesManager.get().currentSpace?.name
+        binding.progress.visibility = View.GONE
     }
 }
