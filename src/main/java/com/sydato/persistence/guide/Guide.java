@@ -32,6 +32,11 @@ public class Guide {
         this.id = id;
     }
 
+    /** A row with no posting options set (posting allowed). */
+    public Guide(Long id, String productIdentifier, String name, Long ownerId, String startDate, String endDate, String timezone, Boolean timeZoneLocked, Boolean loginRequired, Boolean inviteOnly, Boolean isPreview, Boolean hasTheme, String icon, String iconRaw, String cover, String shortName, Boolean allowNotes) {
+        this(id, productIdentifier, name, ownerId, startDate, endDate, timezone, timeZoneLocked, loginRequired, inviteOnly, isPreview, hasTheme, icon, iconRaw, cover, shortName, allowNotes, null, null);
+    }
+
     public Guide(Long id, String productIdentifier, String name, Long ownerId, String startDate, String endDate, String timezone, Boolean timeZoneLocked, Boolean loginRequired, Boolean inviteOnly, Boolean isPreview, Boolean hasTheme, String icon, String iconRaw, String cover, String shortName, Boolean allowNotes, Boolean feedPostingDisabled, Boolean sessionPostingDisabled) {
         this.id = id;
         this.productIdentifier = productIdentifier;
