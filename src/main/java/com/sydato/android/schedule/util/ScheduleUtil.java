@@ -1,0 +1,140 @@
+package com.sydato.android.schedule.util;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.sydato.android.app.activity.guide.details.session.EventLimitedData;
+import com.sydato.android.app.receiver.EventAlertAlarm;
+import com.sydato.persistence.AdHocScheduleItem;
+import com.sydato.persistence.BaseSessionState;
+import com.sydato.persistence.DaoSession;
+import com.sydato.persistence.GuidebookDatabase;
+import com.sydato.persistence.MyScheduleItem;
+import com.sydato.persistence.MyScheduleItemDao;
+import com.sydato.persistence.Persistence;
+import com.sydato.persistence.guide.Guide;
+import com.sydato.persistence.guide.GuideEvent;
+import com.sydato.persistence.sync.AdHocScheduleItemAsyncEdge;
+import com.sydato.persistence.sync.Edges;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * My Schedule: which sessions the user holds (added or registered, waitlisted), their conflicts,
+ * reminders and the syncs with the server.
+ */
+public class ScheduleUtil {
+    /** MyScheduleItem.status of a registered (or plainly added) session. */
+    public static final int STATUS_REGISTERED = 1;
+    /** MyScheduleItem.status of a waitlisted session. */
+    public static final int STATUS_WAITLISTED = 2;
+
+    private static Application application;
+
+    private ScheduleUtil() {
+    }
+
+    public static void initialize(Application app) {
+        application = app;
+    }
+
+    /** Brings the signed-in user's ad hoc items (meetings) down from the server. */
+    public static void updateAdHocScheduleItems(Context context) {
+        new AdHocScheduleItemAsyncEdge(context, EventAlertAlarm.class,
+                Edges.get(context, BaseSessionState.getInstance()).buildAdHocScheduleItemEdge()).syncDown();
+    }
+
+    /** Cancels the reminder of every session and ad hoc item held locally (e.g. on sign-out). */
+    public static void cancelAllAlarms(Context context) {
+        DaoSession session = new GuidebookDatabase(context).newAppSession();
+        for (MyScheduleItem item : session.getMyScheduleItemDao().loadAll()) {
+            if (item.getScheduleId() != null) {
+                cancelAlarm(context, item.getScheduleId());
+            }
+        }
+        for (AdHocScheduleItem item : session.getAdHocScheduleItemDao().loadAll()) {
+            cancelAlarm(context, item.getId());
+        }
+    }
+
+    private static void cancelAlarm(Context context, long eventId) {
+        // Same request code and component as ScheduleReminderUtil.createEventAlertAlarm.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) eventId,
+                new Intent(context, EventAlertAlarm.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        if (pendingIntent != null) {
+            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pendingIntent);
+            pendingIntent.cancel();
+        }
+    }
+
+    /** Removes an ad hoc item locally and on the server, with its reminder. */
+    public static void deleteEvent(Context context, AdHocScheduleItem adHocScheduleItem) {
+        Edges.AdHocScheduleItemEdge edge = Edges.get(context, BaseSessionState.getInstance()).buildAdHocScheduleItemEdge();
+        edge.getDao().delete(adHocScheduleItem);
+        cancelAlarm(context, adHocScheduleItem.getId());
+        edge.deleteRemote(adHocScheduleItem.getId());
+    }
+
+    public static boolean isLimitedEvent(GuideEvent guideEvent) {
+        return new EventLimitedData(guideEvent).getRegistrationRequired();
+    }
+
+    private static MyScheduleItem getVisibleItem(Context context, long sessionId) {
+        List<MyScheduleItem> items = new GuidebookDatabase(context).newAppSession().getMyScheduleItemDao().queryBuilder()
+                .where(MyScheduleItemDao.Properties.ScheduleId.eq(sessionId)).list();
+        for (MyScheduleItem item : items) {
+            if (!Boolean.TRUE.equals(item.getHidden())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    public static boolean isAddedToMySchedule(Context context, long sessionId) {
+        return getVisibleItem(context, sessionId) != null;
+    }
+
+    public static boolean isRegistered(Context context, long sessionId) {
+        MyScheduleItem item = getVisibleItem(context, sessionId);
+        return item != null && Integer.valueOf(STATUS_REGISTERED).equals(item.getStatus());
+    }
+
+    public static boolean isOnWaitlist(Context context, long sessionId) {
+        MyScheduleItem item = getVisibleItem(context, sessionId);
+        return item != null && Integer.valueOf(STATUS_WAITLISTED).equals(item.getStatus());
+    }
+
+    /**
+     * The sessions held on My Schedule in the guide (waitlisted ones excluded) whose times overlap
+     * the given session's; the session itself is never its own conflict.
+     */
+    public static List<GuideEvent> getMyScheduleConflict(Context context, GuideEvent session, Guide guide) {
+        List<GuideEvent> conflicts = new ArrayList<>();
+        session.initDates(guide.getDateTimeZone());
+        if (session.getInterval() == null) {
+            return conflicts;
+        }
+        List<MyScheduleItem> items = new GuidebookDatabase(context).newAppSession().getMyScheduleItemDao().queryBuilder()
+                .where(MyScheduleItemDao.Properties.GuideId.eq(guide.getId().intValue())).list();
+        for (MyScheduleItem item : items) {
+            if (Boolean.TRUE.equals(item.getHidden()) || item.getScheduleId() == null
+                    || item.getScheduleId().equals(session.getId())
+                    || Integer.valueOf(STATUS_WAITLISTED).equals(item.getStatus())) {
+                continue;
+            }
+            GuideEvent other = Persistence.GUIDE_SESSION.get(guide.getId()).getGuideEventDao().load(item.getScheduleId());
+            if (other == null) {
+                continue;
+            }
+            other.initDates(guide.getDateTimeZone());
+            if (other.getInterval() != null && other.getInterval().overlaps(session.getInterval())) {
+                conflicts.add(other);
+            }
+        }
+        return conflicts;
+    }
+}
