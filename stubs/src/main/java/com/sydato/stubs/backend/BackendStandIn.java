@@ -122,6 +122,7 @@ public final class BackendStandIn {
         AccountRoutes.register(this);
         PermissionRoutes.register(this);
         GuideRoutes.register(this);
+        ScheduleSyncRoutes.register(this);
     }
 
     /** Starts on the given loopback port; 0 picks a free one. */

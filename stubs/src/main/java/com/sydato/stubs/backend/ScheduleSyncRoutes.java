@@ -1,0 +1,64 @@
+package com.sydato.stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/**
+ * Stand-in (not the real backend): the schedule tables the app syncs
+ * (com.sydato.persistence.sync.ScheduleSyncApi). Rows are kept per requester (the Authorization
+ * header) by "id"; each posted row gets the next version in "received", and a GET answers the
+ * requester's rows with a version above "since".
+ */
+final class ScheduleSyncRoutes {
+    private static long version;
+
+    static void register(BackendStandIn standIn) {
+        table(standIn, "/service/v5/my-schedule-items/", "my-schedule-items");
+        String adHoc = "/service/v5/adhoc-schedule-items/";
+        table(standIn, adHoc, "adhoc-schedule-items");
+        standIn.route("DELETE", adHoc + "{id}/", (request, store) -> {
+            String user = request.header("Authorization");
+            String id = request.pathParams.get("id");
+            List<JsonObject> removed = store.remove("adhoc-schedule-items", r -> owned(r, user)
+                    && id.equals(Store.text(r.get("id"))));
+            return removed.isEmpty() ? BackendStandIn.Json.error(404, "Not found") : BackendStandIn.Json.ok(removed.get(0));
+        });
+    }
+
+    private static boolean owned(JsonObject record, String user) {
+        return String.valueOf(user).equals(Store.text(record.get("owner")));
+    }
+
+    private static void table(BackendStandIn standIn, String path, String collection) {
+        standIn.route("GET", path, (request, store) -> {
+            String user = request.header("Authorization");
+            long since = request.query.containsKey("since") ? Long.parseLong(request.query.get("since")) : 0;
+            JsonArray rows = new JsonArray();
+            for (JsonObject r : store.find(collection, r -> owned(r, user) && r.get("received").getAsLong() > since)) {
+                r.remove("owner");
+                rows.add(r);
+            }
+            return BackendStandIn.Json.ok(rows);
+        });
+        standIn.route("POST", path, (request, store) -> {
+            String user = request.header("Authorization");
+            JsonArray stored = new JsonArray();
+            for (JsonElement element : request.body.getAsJsonArray()) {
+                JsonObject row = element.getAsJsonObject().deepCopy();
+                String id = Store.text(row.get("id"));
+                store.remove(collection, r -> owned(r, user) && id.equals(Store.text(r.get("id"))));
+                synchronized (ScheduleSyncRoutes.class) {
+                    row.addProperty("received", ++version);
+                }
+                row.addProperty("owner", String.valueOf(user));
+                JsonObject saved = store.insert(collection, row);
+                saved.remove("owner");
+                stored.add(saved);
+            }
+            return BackendStandIn.Json.ok(stored);
+        });
+    }
+}
