@@ -125,6 +125,7 @@ public final class BackendStandIn {
         GuideRoutes.register(this);
         IdentityRoutes.register(this);
         HomeRoutes.register(this);
+        ScheduleSyncRoutes.register(this);
     }
 
     /** Starts on the given loopback port; 0 picks a free one. */
