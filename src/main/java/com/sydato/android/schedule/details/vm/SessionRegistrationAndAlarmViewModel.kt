@@ -14,6 +14,7 @@ import com.sydato.android.schedule.details.domain.AddToWaitlistForLimitedSession
 import com.sydato.android.schedule.details.domain.GetPotentialScheduleConflictsUseCase
 import com.sydato.android.schedule.details.domain.RegisterForLimitedSessionUseCase
 import com.sydato.android.schedule.details.model.RegistrationFooterUIState
+import com.sydato.android.schedule.util.ScheduleUtil
 import com.sydato.common.di.IoDispatcher
 import com.sydato.persistence.Alert
 import com.sydato.persistence.GuidebookDatabase
@@ -73,7 +74,7 @@ class SessionRegistrationAndAlarmViewModel @Inject constructor(
     }
 
     override fun onConflictDialogConfirmed(conflictInfo: OneOffEvent.ShowConflictDialogOnRegister) {
-        if (loadSession(conflictInfo.sessionId)?.registrationRequired == true) {
+        if (loadSession(conflictInfo.sessionId)?.let { ScheduleUtil.isLimitedEvent(it) } == true) {
             super.onConflictDialogConfirmed(conflictInfo)
         } else {
             viewModelScope.launch { askReminderForUnlimited(conflictInfo.sessionId) }
@@ -139,7 +140,7 @@ class SessionRegistrationAndAlarmViewModel @Inject constructor(
         val session = loadSession(sessionId) ?: return UiState()
         val item = scheduleItem(sessionId)
         val isAlarmSet = (item?.prior ?: NO_REMINDER) > NO_REMINDER
-        if (session.registrationRequired != true) {
+        if (!ScheduleUtil.isLimitedEvent(session)) {
             val footer = if (item == null) {
                 footer(R.string.NOT_ON_YOUR_SCHEDULE, R.string.ADD_TO_SCHEDULE, RegistrationActionButtonColor.FOOTER_ICON_PRIMARY) {
                     onAddOrRegisterClicked()
@@ -154,12 +155,12 @@ class SessionRegistrationAndAlarmViewModel @Inject constructor(
         val capacity = session.maxCapacity
         val spotsLeft = if (capacity != null) maxOf(0, capacity - (session.registeredAttendees ?: 0)) else null
         val footer = when {
-            item?.status == STATUS_REGISTERED ->
+            item?.status == ScheduleUtil.STATUS_REGISTERED ->
                 footer(R.string.REGISTERED_FOR_SESSION, R.string.UNREGISTER_DIALOG_CONFIRM, RegistrationActionButtonColor.DANGER_PRIMARY) {
                     emit(OneOffEvent.ShowUnregisterFromLimitedDialog(sessionId))
                 }
 
-            item?.status == STATUS_WAITLISTED ->
+            item?.status == ScheduleUtil.STATUS_WAITLISTED ->
                 footer(R.string.WAITLIST_DIALOG_TITLE, R.string.UNWAITLIST_DIALOG_CONFIRM, RegistrationActionButtonColor.DANGER_PRIMARY) {
                     emit(OneOffEvent.ShowUnregisterFromLimitedWaitlistDialog(sessionId))
                 }
@@ -184,7 +185,7 @@ class SessionRegistrationAndAlarmViewModel @Inject constructor(
             val conflicts = getPotentialScheduleConflictsUseCase(sessionId, guide.guideId.toLong()).orEmpty()
             when {
                 conflicts.isNotEmpty() -> emit(OneOffEvent.ShowConflictDialogOnRegister(sessionId, conflicts))
-                loadSession(sessionId)?.registrationRequired == true -> registerOrWaitlist(sessionId)
+                loadSession(sessionId)?.let { ScheduleUtil.isLimitedEvent(it) } == true -> registerOrWaitlist(sessionId)
                 else -> askReminderForUnlimited(sessionId)
             }
         }
@@ -288,8 +289,6 @@ class SessionRegistrationAndAlarmViewModel @Inject constructor(
     private companion object {
         const val NO_REMINDER = 0
         const val STATUS_ADDED = 0
-        const val STATUS_REGISTERED = 1
-        const val STATUS_WAITLISTED = 2
         const val MILLIS_PER_MINUTE = 60_000L
     }
 }
