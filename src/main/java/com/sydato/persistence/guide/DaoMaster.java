@@ -25,6 +25,9 @@ public class DaoMaster extends AbstractDaoMaster {
         GuidePoiCategoryLookupDao.createTable(db, ifNotExists);
         GuideGatedFeatureDao.createTable(db, ifNotExists);
         GuideExternalAppDao.createTable(db, ifNotExists);
+        GuideLocationDao.createTable(db, ifNotExists);
+        GuidePoiLocationDao.createTable(db, ifNotExists);
+        GuideEventLocationDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -36,6 +39,9 @@ public class DaoMaster extends AbstractDaoMaster {
         GuidePoiCategoryLookupDao.dropTable(db, ifExists);
         GuideGatedFeatureDao.dropTable(db, ifExists);
         GuideExternalAppDao.dropTable(db, ifExists);
+        GuideLocationDao.dropTable(db, ifExists);
+        GuidePoiLocationDao.dropTable(db, ifExists);
+        GuideEventLocationDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -51,6 +57,9 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(GuidePoiCategoryLookupDao.class);
         registerDaoClass(GuideGatedFeatureDao.class);
         registerDaoClass(GuideExternalAppDao.class);
+        registerDaoClass(GuideLocationDao.class);
+        registerDaoClass(GuidePoiLocationDao.class);
+        registerDaoClass(GuideEventLocationDao.class);
     }
 
     public DaoSession newSession() {

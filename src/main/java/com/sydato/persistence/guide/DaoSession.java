@@ -20,6 +20,9 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig guidePoiCategoryLookupDaoConfig;
     private final DaoConfig guideGatedFeatureDaoConfig;
     private final DaoConfig guideExternalAppDaoConfig;
+    private final DaoConfig guideLocationDaoConfig;
+    private final DaoConfig guidePoiLocationDaoConfig;
+    private final DaoConfig guideEventLocationDaoConfig;
 
     private final GuideDao guideDao;
     private final GuideEventDao guideEventDao;
@@ -28,6 +31,9 @@ public class DaoSession extends AbstractDaoSession {
     private final GuidePoiCategoryLookupDao guidePoiCategoryLookupDao;
     private final GuideGatedFeatureDao guideGatedFeatureDao;
     private final GuideExternalAppDao guideExternalAppDao;
+    private final GuideLocationDao guideLocationDao;
+    private final GuidePoiLocationDao guidePoiLocationDao;
+    private final GuideEventLocationDao guideEventLocationDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -53,6 +59,15 @@ public class DaoSession extends AbstractDaoSession {
         guideGatedFeatureDaoConfig.initIdentityScope(type);
         guideExternalAppDaoConfig.initIdentityScope(type);
 
+        guideLocationDaoConfig = daoConfigMap.get(GuideLocationDao.class).clone();
+        guideLocationDaoConfig.initIdentityScope(type);
+
+        guidePoiLocationDaoConfig = daoConfigMap.get(GuidePoiLocationDao.class).clone();
+        guidePoiLocationDaoConfig.initIdentityScope(type);
+
+        guideEventLocationDaoConfig = daoConfigMap.get(GuideEventLocationDao.class).clone();
+        guideEventLocationDaoConfig.initIdentityScope(type);
+
         guideDao = new GuideDao(guideDaoConfig, this);
         guideEventDao = new GuideEventDao(guideEventDaoConfig, this);
         guideMenuItemDao = new GuideMenuItemDao(guideMenuItemDaoConfig, this);
@@ -60,6 +75,9 @@ public class DaoSession extends AbstractDaoSession {
         guidePoiCategoryLookupDao = new GuidePoiCategoryLookupDao(guidePoiCategoryLookupDaoConfig, this);
         guideGatedFeatureDao = new GuideGatedFeatureDao(guideGatedFeatureDaoConfig, this);
         guideExternalAppDao = new GuideExternalAppDao(guideExternalAppDaoConfig, this);
+        guideLocationDao = new GuideLocationDao(guideLocationDaoConfig, this);
+        guidePoiLocationDao = new GuidePoiLocationDao(guidePoiLocationDaoConfig, this);
+        guideEventLocationDao = new GuideEventLocationDao(guideEventLocationDaoConfig, this);
 
         registerDao(Guide.class, guideDao);
         registerDao(GuideEvent.class, guideEventDao);
@@ -68,6 +86,9 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(GuidePoiCategoryLookup.class, guidePoiCategoryLookupDao);
         registerDao(GuideGatedFeature.class, guideGatedFeatureDao);
         registerDao(GuideExternalApp.class, guideExternalAppDao);
+        registerDao(GuideLocation.class, guideLocationDao);
+        registerDao(GuidePoiLocation.class, guidePoiLocationDao);
+        registerDao(GuideEventLocation.class, guideEventLocationDao);
     }
 
     public void clear() {
@@ -78,6 +99,9 @@ public class DaoSession extends AbstractDaoSession {
         guidePoiCategoryLookupDaoConfig.clearIdentityScope();
         guideGatedFeatureDaoConfig.clearIdentityScope();
         guideExternalAppDaoConfig.clearIdentityScope();
+        guideLocationDaoConfig.clearIdentityScope();
+        guidePoiLocationDaoConfig.clearIdentityScope();
+        guideEventLocationDaoConfig.clearIdentityScope();
     }
 
     public GuideDao getGuideDao() {
@@ -106,5 +130,17 @@ public class DaoSession extends AbstractDaoSession {
 
     public GuideExternalAppDao getGuideExternalAppDao() {
         return guideExternalAppDao;
+    }
+
+    public GuideLocationDao getGuideLocationDao() {
+        return guideLocationDao;
+    }
+
+    public GuidePoiLocationDao getGuidePoiLocationDao() {
+        return guidePoiLocationDao;
+    }
+
+    public GuideEventLocationDao getGuideEventLocationDao() {
+        return guideEventLocationDao;
     }
 }
