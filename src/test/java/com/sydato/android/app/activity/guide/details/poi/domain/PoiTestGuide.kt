@@ -27,11 +27,11 @@ object PoiTestGuide {
         val db = SQLiteDatabase.openOrCreateDatabase(file, null)
         DaoMaster.createAllTables(StandardDatabase(db), false)
         val session = DaoMaster(db).newSession()
-        session.guideDao.insert(Guide().also {
-            it.id = GUIDE_ID
-            it.productIdentifier = productIdentifier
-            it.name = "Expo"
-            it.timezone = "UTC"
+        session.guideDao.insert(Guide(GUIDE_ID).apply {
+            this.productIdentifier = productIdentifier
+            name = "Expo"
+            ownerId = 3L
+            timezone = "UTC"
         })
         session.guideGatedFeatureDao.insert(
             GuideGatedFeature(null, GatedFeaturePersistence.CONTENT_TYPE_CUSTOM_LIST, "5", null)
