@@ -119,11 +119,13 @@ public final class BackendStandIn {
         AppRoutes.register(this);
         AttendeeRoutes.register(this);
         SessionRoutes.register(this);
+        FeedRoutes.register(this);
         AccountRoutes.register(this);
         PermissionRoutes.register(this);
         GuideRoutes.register(this);
         IdentityRoutes.register(this);
         HomeRoutes.register(this);
+        ScheduleSyncRoutes.register(this);
     }
 
     /** Starts on the given loopback port; 0 picks a free one. */
