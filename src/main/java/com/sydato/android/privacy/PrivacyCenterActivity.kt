@@ -34,8 +34,11 @@ class PrivacyCenterActivity : GuidebookActivity() {
 
     companion object {
         @JvmStatic
+        fun getIntent(context: Context): Intent = Intent(context, PrivacyCenterActivity::class.java)
+
+        @JvmStatic
         fun start(context: Context) {
-            context.startActivity(Intent(context, PrivacyCenterActivity::class.java))
+            context.startActivity(getIntent(context))
         }
     }
 }

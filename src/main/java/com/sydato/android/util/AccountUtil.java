@@ -168,6 +168,10 @@ public class AccountUtil {
     /**
      * Makes the user the current one and keeps it for the next start; null forgets it.
      */
+    public static void logout(Context context) {
+        AppStateUtil.onUserSignedOut(context);
+    }
+
     public static void setCurrentUser(Context context, User user) {
         GlobalsUtil.CURRENT_USER = user;
         SharedPreferences.Editor editor = prefs(context).edit();
