@@ -37,6 +37,7 @@ class InviteViewInteractorTest {
     fun setUp() {
         backend = BackendStandIn.start(0)
         System.setProperty(Settings.API_HOST_PROPERTY, backend.url())
+        RetrofitProvider.BASE_URL_DEFAULT = backend.url() + "/"
         val invite = JsonObject()
         invite.addProperty("guide", "7")
         invite.addProperty("email", "ada@example.com")
@@ -47,6 +48,7 @@ class InviteViewInteractorTest {
     fun tearDown() {
         backend.stop()
         System.clearProperty(Settings.API_HOST_PROPERTY)
+        RetrofitProvider.BASE_URL_DEFAULT = null
     }
 
     private fun lookUp(email: String): String {
