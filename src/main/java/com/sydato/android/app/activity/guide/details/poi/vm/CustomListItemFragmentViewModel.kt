@@ -135,7 +135,7 @@ class CustomListItemFragmentViewModel @Inject constructor(
             when (
                 val customListItemDetailsState = getCustomListItemDetailsUseCase(
                     customListItemId = customListItemId,
-                    guideId = guideId,
+                    guideId = guideId.toLong(),
                     productIdentifier = currentGuide.productIdentifier
                 )
             ) {
