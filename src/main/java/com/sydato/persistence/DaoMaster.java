@@ -27,6 +27,7 @@ public class DaoMaster extends AbstractDaoMaster {
         TodoItemContentDao.createTable(db, ifNotExists);
         TodoItemRankDao.createTable(db, ifNotExists);
         MyScheduleItemDao.createTable(db, ifNotExists);
+        MeetingInvitationDao.createTable(db, ifNotExists);
         SpaceDao.createTable(db, ifNotExists);
         BillingPingDao.createTable(db, ifNotExists);
         GuideToSpaceRelationDao.createTable(db, ifNotExists);
@@ -44,6 +45,7 @@ public class DaoMaster extends AbstractDaoMaster {
         TodoItemContentDao.dropTable(db, ifExists);
         TodoItemRankDao.dropTable(db, ifExists);
         MyScheduleItemDao.dropTable(db, ifExists);
+        MeetingInvitationDao.dropTable(db, ifExists);
         SpaceDao.dropTable(db, ifExists);
         BillingPingDao.dropTable(db, ifExists);
         GuideToSpaceRelationDao.dropTable(db, ifExists);
@@ -65,6 +67,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(TodoItemContentDao.class);
         registerDaoClass(TodoItemRankDao.class);
         registerDaoClass(MyScheduleItemDao.class);
+        registerDaoClass(MeetingInvitationDao.class);
         registerDaoClass(SpaceDao.class);
         registerDaoClass(BillingPingDao.class);
         registerDaoClass(GuideToSpaceRelationDao.class);

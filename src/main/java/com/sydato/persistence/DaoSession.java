@@ -22,6 +22,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig todoItemContentDaoConfig;
     private final DaoConfig todoItemRankDaoConfig;
     private final DaoConfig myScheduleItemDaoConfig;
+    private final DaoConfig meetingInvitationDaoConfig;
     private final DaoConfig spaceDaoConfig;
     private final DaoConfig billingPingDaoConfig;
     private final DaoConfig guideToSpaceRelationDaoConfig;
@@ -36,6 +37,7 @@ public class DaoSession extends AbstractDaoSession {
     private final TodoItemContentDao todoItemContentDao;
     private final TodoItemRankDao todoItemRankDao;
     private final MyScheduleItemDao myScheduleItemDao;
+    private final MeetingInvitationDao meetingInvitationDao;
     private final SpaceDao spaceDao;
     private final BillingPingDao billingPingDao;
     private final GuideToSpaceRelationDao guideToSpaceRelationDao;
@@ -71,6 +73,8 @@ public class DaoSession extends AbstractDaoSession {
 
         myScheduleItemDaoConfig = daoConfigMap.get(MyScheduleItemDao.class).clone();
         myScheduleItemDaoConfig.initIdentityScope(type);
+        meetingInvitationDaoConfig = daoConfigMap.get(MeetingInvitationDao.class).clone();
+        meetingInvitationDaoConfig.initIdentityScope(type);
 
         spaceDaoConfig = daoConfigMap.get(SpaceDao.class).clone();
         spaceDaoConfig.initIdentityScope(type);
@@ -93,6 +97,7 @@ public class DaoSession extends AbstractDaoSession {
         todoItemContentDao = new TodoItemContentDao(todoItemContentDaoConfig, this);
         todoItemRankDao = new TodoItemRankDao(todoItemRankDaoConfig, this);
         myScheduleItemDao = new MyScheduleItemDao(myScheduleItemDaoConfig, this);
+        meetingInvitationDao = new MeetingInvitationDao(meetingInvitationDaoConfig, this);
         spaceDao = new SpaceDao(spaceDaoConfig, this);
         billingPingDao = new BillingPingDao(billingPingDaoConfig, this);
         guideToSpaceRelationDao = new GuideToSpaceRelationDao(guideToSpaceRelationDaoConfig, this);
@@ -107,6 +112,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(TodoItemContent.class, todoItemContentDao);
         registerDao(TodoItemRank.class, todoItemRankDao);
         registerDao(MyScheduleItem.class, myScheduleItemDao);
+        registerDao(MeetingInvitation.class, meetingInvitationDao);
         registerDao(Space.class, spaceDao);
         registerDao(BillingPing.class, billingPingDao);
         registerDao(GuideToSpaceRelation.class, guideToSpaceRelationDao);
@@ -123,6 +129,7 @@ public class DaoSession extends AbstractDaoSession {
         todoItemContentDaoConfig.clearIdentityScope();
         todoItemRankDaoConfig.clearIdentityScope();
         myScheduleItemDaoConfig.clearIdentityScope();
+        meetingInvitationDaoConfig.clearIdentityScope();
         spaceDaoConfig.clearIdentityScope();
         billingPingDaoConfig.clearIdentityScope();
         guideToSpaceRelationDaoConfig.clearIdentityScope();
@@ -163,6 +170,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public MyScheduleItemDao getMyScheduleItemDao() {
         return myScheduleItemDao;
+    }
+
+    public MeetingInvitationDao getMeetingInvitationDao() {
+        return meetingInvitationDao;
     }
 
     public SpaceDao getSpaceDao() {

@@ -123,6 +123,7 @@ public final class BackendStandIn {
         PermissionRoutes.register(this);
         GuideRoutes.register(this);
         ScheduleSyncRoutes.register(this);
+        MeetingRoutes.register(this);
     }
 
     /** Starts on the given loopback port; 0 picks a free one. */
