@@ -24,6 +24,10 @@ public class DaoMaster extends AbstractDaoMaster {
         GuidePoiDao.createTable(db, ifNotExists);
         GuidePoiCategoryLookupDao.createTable(db, ifNotExists);
         GuideGatedFeatureDao.createTable(db, ifNotExists);
+        GuideExternalAppDao.createTable(db, ifNotExists);
+        GuideLocationDao.createTable(db, ifNotExists);
+        GuidePoiLocationDao.createTable(db, ifNotExists);
+        GuideEventLocationDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -34,6 +38,10 @@ public class DaoMaster extends AbstractDaoMaster {
         GuidePoiDao.dropTable(db, ifExists);
         GuidePoiCategoryLookupDao.dropTable(db, ifExists);
         GuideGatedFeatureDao.dropTable(db, ifExists);
+        GuideExternalAppDao.dropTable(db, ifExists);
+        GuideLocationDao.dropTable(db, ifExists);
+        GuidePoiLocationDao.dropTable(db, ifExists);
+        GuideEventLocationDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -48,6 +56,10 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(GuidePoiDao.class);
         registerDaoClass(GuidePoiCategoryLookupDao.class);
         registerDaoClass(GuideGatedFeatureDao.class);
+        registerDaoClass(GuideExternalAppDao.class);
+        registerDaoClass(GuideLocationDao.class);
+        registerDaoClass(GuidePoiLocationDao.class);
+        registerDaoClass(GuideEventLocationDao.class);
     }
 
     public DaoSession newSession() {

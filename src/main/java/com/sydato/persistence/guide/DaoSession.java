@@ -19,6 +19,10 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig guidePoiDaoConfig;
     private final DaoConfig guidePoiCategoryLookupDaoConfig;
     private final DaoConfig guideGatedFeatureDaoConfig;
+    private final DaoConfig guideExternalAppDaoConfig;
+    private final DaoConfig guideLocationDaoConfig;
+    private final DaoConfig guidePoiLocationDaoConfig;
+    private final DaoConfig guideEventLocationDaoConfig;
 
     private final GuideDao guideDao;
     private final GuideEventDao guideEventDao;
@@ -26,6 +30,10 @@ public class DaoSession extends AbstractDaoSession {
     private final GuidePoiDao guidePoiDao;
     private final GuidePoiCategoryLookupDao guidePoiCategoryLookupDao;
     private final GuideGatedFeatureDao guideGatedFeatureDao;
+    private final GuideExternalAppDao guideExternalAppDao;
+    private final GuideLocationDao guideLocationDao;
+    private final GuidePoiLocationDao guidePoiLocationDao;
+    private final GuideEventLocationDao guideEventLocationDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -47,7 +55,18 @@ public class DaoSession extends AbstractDaoSession {
         guidePoiCategoryLookupDaoConfig.initIdentityScope(type);
 
         guideGatedFeatureDaoConfig = daoConfigMap.get(GuideGatedFeatureDao.class).clone();
+        guideExternalAppDaoConfig = daoConfigMap.get(GuideExternalAppDao.class).clone();
         guideGatedFeatureDaoConfig.initIdentityScope(type);
+        guideExternalAppDaoConfig.initIdentityScope(type);
+
+        guideLocationDaoConfig = daoConfigMap.get(GuideLocationDao.class).clone();
+        guideLocationDaoConfig.initIdentityScope(type);
+
+        guidePoiLocationDaoConfig = daoConfigMap.get(GuidePoiLocationDao.class).clone();
+        guidePoiLocationDaoConfig.initIdentityScope(type);
+
+        guideEventLocationDaoConfig = daoConfigMap.get(GuideEventLocationDao.class).clone();
+        guideEventLocationDaoConfig.initIdentityScope(type);
 
         guideDao = new GuideDao(guideDaoConfig, this);
         guideEventDao = new GuideEventDao(guideEventDaoConfig, this);
@@ -55,6 +74,10 @@ public class DaoSession extends AbstractDaoSession {
         guidePoiDao = new GuidePoiDao(guidePoiDaoConfig, this);
         guidePoiCategoryLookupDao = new GuidePoiCategoryLookupDao(guidePoiCategoryLookupDaoConfig, this);
         guideGatedFeatureDao = new GuideGatedFeatureDao(guideGatedFeatureDaoConfig, this);
+        guideExternalAppDao = new GuideExternalAppDao(guideExternalAppDaoConfig, this);
+        guideLocationDao = new GuideLocationDao(guideLocationDaoConfig, this);
+        guidePoiLocationDao = new GuidePoiLocationDao(guidePoiLocationDaoConfig, this);
+        guideEventLocationDao = new GuideEventLocationDao(guideEventLocationDaoConfig, this);
 
         registerDao(Guide.class, guideDao);
         registerDao(GuideEvent.class, guideEventDao);
@@ -62,6 +85,10 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(GuidePoi.class, guidePoiDao);
         registerDao(GuidePoiCategoryLookup.class, guidePoiCategoryLookupDao);
         registerDao(GuideGatedFeature.class, guideGatedFeatureDao);
+        registerDao(GuideExternalApp.class, guideExternalAppDao);
+        registerDao(GuideLocation.class, guideLocationDao);
+        registerDao(GuidePoiLocation.class, guidePoiLocationDao);
+        registerDao(GuideEventLocation.class, guideEventLocationDao);
     }
 
     public void clear() {
@@ -71,6 +98,10 @@ public class DaoSession extends AbstractDaoSession {
         guidePoiDaoConfig.clearIdentityScope();
         guidePoiCategoryLookupDaoConfig.clearIdentityScope();
         guideGatedFeatureDaoConfig.clearIdentityScope();
+        guideExternalAppDaoConfig.clearIdentityScope();
+        guideLocationDaoConfig.clearIdentityScope();
+        guidePoiLocationDaoConfig.clearIdentityScope();
+        guideEventLocationDaoConfig.clearIdentityScope();
     }
 
     public GuideDao getGuideDao() {
@@ -95,5 +126,21 @@ public class DaoSession extends AbstractDaoSession {
 
     public GuideGatedFeatureDao getGuideGatedFeatureDao() {
         return guideGatedFeatureDao;
+    }
+
+    public GuideExternalAppDao getGuideExternalAppDao() {
+        return guideExternalAppDao;
+    }
+
+    public GuideLocationDao getGuideLocationDao() {
+        return guideLocationDao;
+    }
+
+    public GuidePoiLocationDao getGuidePoiLocationDao() {
+        return guidePoiLocationDao;
+    }
+
+    public GuideEventLocationDao getGuideEventLocationDao() {
+        return guideEventLocationDao;
     }
 }

@@ -17,6 +17,8 @@ import com.sydato.persistence.MyScheduleItemDao;
 import com.sydato.persistence.Persistence;
 import com.sydato.persistence.guide.Guide;
 import com.sydato.persistence.guide.GuideEvent;
+import com.sydato.persistence.guideset.GuideSet;
+import com.sydato.persistence.util.ScheduleReminderUtil;
 import com.sydato.persistence.sync.AdHocScheduleItemAsyncEdge;
 import com.sydato.persistence.sync.Edges;
 
@@ -38,8 +40,13 @@ public class ScheduleUtil {
     private ScheduleUtil() {
     }
 
+    /**
+     * Sets again, at app start, the reminders of the My Schedule sessions still ahead (alarms do
+     * not outlive a reboot or an app update). Needs GuideSet to be initialised.
+     */
     public static void initialize(Application app) {
         application = app;
+        ScheduleReminderUtil.updateAlarms(app, GuideSet.get(), EventAlertAlarm.class);
     }
 
     /** Brings the signed-in user's ad hoc items (meetings) down from the server. */

@@ -119,9 +119,12 @@ public final class BackendStandIn {
         AppRoutes.register(this);
         AttendeeRoutes.register(this);
         SessionRoutes.register(this);
+        FeedRoutes.register(this);
         AccountRoutes.register(this);
         PermissionRoutes.register(this);
         GuideRoutes.register(this);
+        IdentityRoutes.register(this);
+        HomeRoutes.register(this);
         ScheduleSyncRoutes.register(this);
         MeetingRoutes.register(this);
     }
