@@ -126,6 +126,7 @@ public final class BackendStandIn {
         IdentityRoutes.register(this);
         HomeRoutes.register(this);
         ScheduleSyncRoutes.register(this);
+        MeetingRoutes.register(this);
     }
 
     /** Starts on the given loopback port; 0 picks a free one. */
