@@ -45,6 +45,7 @@ public class ScheduleEdgeTest {
     @After
     public void tearDown() {
         BaseSessionState.getInstance().setData(null);
+        RetrofitProvider.BASE_URL_DEFAULT = null;
         backend.stop();
     }
 

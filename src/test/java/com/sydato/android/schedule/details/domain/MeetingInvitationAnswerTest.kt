@@ -44,7 +44,10 @@ class MeetingInvitationAnswerTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        RetrofitProvider.BASE_URL_DEFAULT = null
+        backend.stop()
+    }
 
     private fun invitation(id: Long) = MeetingInvitation(id, 9, 3, null, null, null, null, null, null, "pending")
 
