@@ -44,7 +44,7 @@ class BindingsInflateTest {
         "android.databinding.ViewDetailsRatingBinding", "android.databinding.ViewSessionDateTimeBinding",
         "android.databinding.ViewDetailsActionSessionBinding", "android.databinding.ViewDetailsLocationBinding",
         "android.databinding.FragmentSessionDetailsBinding", "android.databinding.ViewMeetingFooterActionBinding",
-        "android.databinding.ViewMeetingStatusSpeedDialBinding",
+        "android.databinding.ViewMeetingStatusSpeedDialBinding", "android.databinding.FragmentCustomListItemBinding",
         "attendees.databinding.ViewPublicProfileSendMessageButtonBinding", "attendees.databinding.ViewSearchToolbarBinding",
         "ui.databinding.AppbgdAdjustedSpacerBinding", "ui.databinding.KeylineFullBinding",
         "ui.databinding.KeylineMarginStartBinding",
