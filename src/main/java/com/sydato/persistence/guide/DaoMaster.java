@@ -28,6 +28,7 @@ public class DaoMaster extends AbstractDaoMaster {
         GuideLocationDao.createTable(db, ifNotExists);
         GuidePoiLocationDao.createTable(db, ifNotExists);
         GuideEventLocationDao.createTable(db, ifNotExists);
+        GuideTrackDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -42,6 +43,7 @@ public class DaoMaster extends AbstractDaoMaster {
         GuideLocationDao.dropTable(db, ifExists);
         GuidePoiLocationDao.dropTable(db, ifExists);
         GuideEventLocationDao.dropTable(db, ifExists);
+        GuideTrackDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -60,6 +62,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(GuideLocationDao.class);
         registerDaoClass(GuidePoiLocationDao.class);
         registerDaoClass(GuideEventLocationDao.class);
+        registerDaoClass(GuideTrackDao.class);
     }
 
     public DaoSession newSession() {

@@ -23,6 +23,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig guideLocationDaoConfig;
     private final DaoConfig guidePoiLocationDaoConfig;
     private final DaoConfig guideEventLocationDaoConfig;
+    private final DaoConfig guideTrackDaoConfig;
 
     private final GuideDao guideDao;
     private final GuideEventDao guideEventDao;
@@ -34,6 +35,7 @@ public class DaoSession extends AbstractDaoSession {
     private final GuideLocationDao guideLocationDao;
     private final GuidePoiLocationDao guidePoiLocationDao;
     private final GuideEventLocationDao guideEventLocationDao;
+    private final GuideTrackDao guideTrackDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -68,6 +70,9 @@ public class DaoSession extends AbstractDaoSession {
         guideEventLocationDaoConfig = daoConfigMap.get(GuideEventLocationDao.class).clone();
         guideEventLocationDaoConfig.initIdentityScope(type);
 
+        guideTrackDaoConfig = daoConfigMap.get(GuideTrackDao.class).clone();
+        guideTrackDaoConfig.initIdentityScope(type);
+
         guideDao = new GuideDao(guideDaoConfig, this);
         guideEventDao = new GuideEventDao(guideEventDaoConfig, this);
         guideMenuItemDao = new GuideMenuItemDao(guideMenuItemDaoConfig, this);
@@ -78,6 +83,7 @@ public class DaoSession extends AbstractDaoSession {
         guideLocationDao = new GuideLocationDao(guideLocationDaoConfig, this);
         guidePoiLocationDao = new GuidePoiLocationDao(guidePoiLocationDaoConfig, this);
         guideEventLocationDao = new GuideEventLocationDao(guideEventLocationDaoConfig, this);
+        guideTrackDao = new GuideTrackDao(guideTrackDaoConfig, this);
 
         registerDao(Guide.class, guideDao);
         registerDao(GuideEvent.class, guideEventDao);
@@ -89,6 +95,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(GuideLocation.class, guideLocationDao);
         registerDao(GuidePoiLocation.class, guidePoiLocationDao);
         registerDao(GuideEventLocation.class, guideEventLocationDao);
+        registerDao(GuideTrack.class, guideTrackDao);
     }
 
     public void clear() {
@@ -102,6 +109,7 @@ public class DaoSession extends AbstractDaoSession {
         guideLocationDaoConfig.clearIdentityScope();
         guidePoiLocationDaoConfig.clearIdentityScope();
         guideEventLocationDaoConfig.clearIdentityScope();
+        guideTrackDaoConfig.clearIdentityScope();
     }
 
     public GuideDao getGuideDao() {
@@ -142,5 +150,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public GuideEventLocationDao getGuideEventLocationDao() {
         return guideEventLocationDao;
+    }
+
+    public GuideTrackDao getGuideTrackDao() {
+        return guideTrackDao;
     }
 }

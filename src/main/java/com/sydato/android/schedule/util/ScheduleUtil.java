@@ -90,6 +90,25 @@ public class ScheduleUtil {
         return new EventLimitedData(guideEvent).getRegistrationRequired();
     }
 
+    /**
+     * Track ids of an event's "|"-separated track string ("12|7|" gives [12, 7]); empty or
+     * non-numeric pieces are skipped and a null string gives no ids.
+     */
+    public static List<Long> getTrackArray(String tracks) {
+        List<Long> ids = new ArrayList<>();
+        if (tracks == null) {
+            return ids;
+        }
+        for (String piece : tracks.split("\\|")) {
+            try {
+                ids.add(Long.parseLong(piece.trim()));
+            } catch (NumberFormatException ignored) {
+                // an empty or malformed piece names no track
+            }
+        }
+        return ids;
+    }
+
     private static MyScheduleItem getVisibleItem(Context context, long sessionId) {
         List<MyScheduleItem> items = new GuidebookDatabase(context).newAppSession().getMyScheduleItemDao().queryBuilder()
                 .where(MyScheduleItemDao.Properties.ScheduleId.eq(sessionId)).list();

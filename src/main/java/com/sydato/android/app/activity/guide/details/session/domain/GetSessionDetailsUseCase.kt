@@ -47,8 +47,8 @@ class GetSessionDetailsUseCase @Inject constructor(
 
         val eventLocations =
             (daoSession.guideEventLocationDao.queryBuilder()
-                .y(GuideEventLocationDao.Properties.EventId.a(sessionId))
-                .r())
+                .where(GuideEventLocationDao.Properties.EventId.eq(sessionId))
+                .list())
 
         val pinFactory = PinFactory(daoSession)
         val pins = pinFactory.fromEventLocations(eventLocations)
@@ -57,10 +57,10 @@ class GetSessionDetailsUseCase @Inject constructor(
         val location = getLocationName(eventLocations!!)?.takeIf { it.isNotEmpty() }?.let {
             LocationDetails(
                 pins = pins ?: listOf(),
-                name = it,
-                lat = getLocationLat(eventLocations),
-                lon = getLocationLon(eventLocations),
-                guideId = guideId
+                locationName = it,
+                locationLat = getLocationLat(eventLocations),
+                locationLon = getLocationLon(eventLocations),
+                guideID = guideId
             )
         }
 
@@ -89,17 +89,17 @@ class GetSessionDetailsUseCase @Inject constructor(
         SessionDetails(
             sessionId = sessionId,
             guideId = guideId,
-            name = name,
-            location = location,
+            title = name,
+            locationDetails = location,
             quickInfo = quickInfo,
             description = description,
-            tracks = colors,
-            allDay = allDay,
-            startTime = startTime,
-            endTime = endTime,
-            links = links,
-            pastEvent = limitedEvent,
-            allowRating = allowRating
+            coloredTracks = colors,
+            isAllDay = allDay,
+            startLocalDateTime = startTime,
+            endLocalDateTime = endTime,
+            linkCategories = links,
+            isLimited = limitedEvent,
+            isRatingsEnabled = allowRating
         )
     }
 
@@ -109,15 +109,15 @@ class GetSessionDetailsUseCase @Inject constructor(
 
         val queryLightVibrant = dao
             .queryBuilder()
-            .b(
-                GuideTrackDao.Properties.Id.d(allTrackIds),
-                GuideTrackDao.Properties.HexValue.f(),
-                GuideTrackDao.Properties.HexValue.k("")
+            .and(
+                GuideTrackDao.Properties.Id.`in`(allTrackIds),
+                GuideTrackDao.Properties.HexValue.isNotNull,
+                GuideTrackDao.Properties.HexValue.notEq("")
             )
 
         return dao.queryBuilder()
-            .y(queryLightVibrant)
-            .r()
+            .where(queryLightVibrant)
+            .list()
     }
 
     /**

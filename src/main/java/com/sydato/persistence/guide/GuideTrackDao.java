@@ -1,0 +1,139 @@
+package com.sydato.persistence.guide;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "guidebook_scheduletrack".
+ */
+public class GuideTrackDao extends AbstractDao<GuideTrack, Long> {
+
+    public static final String TABLENAME = "guidebook_scheduletrack";
+
+    /**
+     * Properties of entity GuideTrack.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "name");
+        public final static Property HexValue = new Property(2, String.class, "hexValue", false, "color");
+    }
+
+    public GuideTrackDao(DaoConfig config) {
+        super(config);
+    }
+
+    public GuideTrackDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"guidebook_scheduletrack\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY," + //
+                "\"name\" TEXT," + //
+                "\"color\" TEXT);");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"guidebook_scheduletrack\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, GuideTrack entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(2, name);
+        }
+
+        String hexValue = entity.getHexValue();
+        if (hexValue != null) {
+            stmt.bindString(3, hexValue);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, GuideTrack entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(2, name);
+        }
+
+        String hexValue = entity.getHexValue();
+        if (hexValue != null) {
+            stmt.bindString(3, hexValue);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public GuideTrack readEntity(Cursor cursor, int offset) {
+        GuideTrack entity = new GuideTrack( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // hexValue
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, GuideTrack entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setHexValue(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(GuideTrack entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(GuideTrack entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(GuideTrack entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}
