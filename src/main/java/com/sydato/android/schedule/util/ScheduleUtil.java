@@ -35,8 +35,6 @@ public class ScheduleUtil {
     /** MyScheduleItem.status of a waitlisted session. */
     public static final int STATUS_WAITLISTED = 2;
 
-    private static Application application;
-
     private ScheduleUtil() {
     }
 
@@ -45,7 +43,6 @@ public class ScheduleUtil {
      * not outlive a reboot or an app update). Needs GuideSet to be initialised.
      */
     public static void initialize(Application app) {
-        application = app;
         ScheduleReminderUtil.updateAlarms(app, GuideSet.get(), EventAlertAlarm.class);
     }
 
