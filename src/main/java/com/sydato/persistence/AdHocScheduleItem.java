@@ -21,6 +21,16 @@ public class AdHocScheduleItem {
     private Double locationLon;
     private Long updated;
     private Long received;
+    private Integer meetingId;
+    private Long builderId;
+    private String externalLink;
+    private Long ownerId;
+    private String ownerLegacyId;
+    private String ownerFirstName;
+    private String ownerLastName;
+    private String ownerAvatarUrl;
+    private String ownerCompany;
+    private String ownerPosition;
 
     public AdHocScheduleItem() {
     }
@@ -192,5 +202,85 @@ public class AdHocScheduleItem {
 
     public void setReceived(Long received) {
         this.received = received;
+    }
+
+    public Integer getMeetingId() {
+        return meetingId;
+    }
+
+    public void setMeetingId(Integer meetingId) {
+        this.meetingId = meetingId;
+    }
+
+    public Long getBuilderId() {
+        return builderId;
+    }
+
+    public void setBuilderId(Long builderId) {
+        this.builderId = builderId;
+    }
+
+    public String getExternalLink() {
+        return externalLink;
+    }
+
+    public void setExternalLink(String externalLink) {
+        this.externalLink = externalLink;
+    }
+
+    public Long getOwnerId() {
+        return ownerId;
+    }
+
+    public void setOwnerId(Long ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public String getOwnerLegacyId() {
+        return ownerLegacyId;
+    }
+
+    public void setOwnerLegacyId(String ownerLegacyId) {
+        this.ownerLegacyId = ownerLegacyId;
+    }
+
+    public String getOwnerFirstName() {
+        return ownerFirstName;
+    }
+
+    public void setOwnerFirstName(String ownerFirstName) {
+        this.ownerFirstName = ownerFirstName;
+    }
+
+    public String getOwnerLastName() {
+        return ownerLastName;
+    }
+
+    public void setOwnerLastName(String ownerLastName) {
+        this.ownerLastName = ownerLastName;
+    }
+
+    public String getOwnerAvatarUrl() {
+        return ownerAvatarUrl;
+    }
+
+    public void setOwnerAvatarUrl(String ownerAvatarUrl) {
+        this.ownerAvatarUrl = ownerAvatarUrl;
+    }
+
+    public String getOwnerCompany() {
+        return ownerCompany;
+    }
+
+    public void setOwnerCompany(String ownerCompany) {
+        this.ownerCompany = ownerCompany;
+    }
+
+    public String getOwnerPosition() {
+        return ownerPosition;
+    }
+
+    public void setOwnerPosition(String ownerPosition) {
+        this.ownerPosition = ownerPosition;
     }
 }

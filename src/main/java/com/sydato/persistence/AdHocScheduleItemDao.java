@@ -39,6 +39,16 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
         public final static Property LocationLon = new Property(15, Double.class, "locationLon", false, "location_lon");
         public final static Property Updated = new Property(16, Long.class, "updated", false, "updated");
         public final static Property Received = new Property(17, Long.class, "received", false, "received");
+        public final static Property MeetingId = new Property(18, Integer.class, "meetingId", false, "meeting_id");
+        public final static Property BuilderId = new Property(19, Long.class, "builderId", false, "builder_id");
+        public final static Property ExternalLink = new Property(20, String.class, "externalLink", false, "external_link");
+        public final static Property OwnerId = new Property(21, Long.class, "ownerId", false, "owner_id");
+        public final static Property OwnerLegacyId = new Property(22, String.class, "ownerLegacyId", false, "owner_legacy_id");
+        public final static Property OwnerFirstName = new Property(23, String.class, "ownerFirstName", false, "owner_first_name");
+        public final static Property OwnerLastName = new Property(24, String.class, "ownerLastName", false, "owner_last_name");
+        public final static Property OwnerAvatarUrl = new Property(25, String.class, "ownerAvatarUrl", false, "owner_avatar_url");
+        public final static Property OwnerCompany = new Property(26, String.class, "ownerCompany", false, "owner_company");
+        public final static Property OwnerPosition = new Property(27, String.class, "ownerPosition", false, "owner_position");
     }
 
     public AdHocScheduleItemDao(DaoConfig config) {
@@ -70,7 +80,17 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
                 "\"location_lat\" REAL," + //
                 "\"location_lon\" REAL," + //
                 "\"updated\" INTEGER," + //
-                "\"received\" INTEGER);");
+                "\"received\" INTEGER," + //
+                "\"meeting_id\" INTEGER," + //
+                "\"builder_id\" INTEGER," + //
+                "\"external_link\" TEXT," + //
+                "\"owner_id\" INTEGER," + //
+                "\"owner_legacy_id\" TEXT," + //
+                "\"owner_first_name\" TEXT," + //
+                "\"owner_last_name\" TEXT," + //
+                "\"owner_avatar_url\" TEXT," + //
+                "\"owner_company\" TEXT," + //
+                "\"owner_position\" TEXT);");
     }
 
     /** Drops the underlying database table. */
@@ -172,6 +192,56 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
         if (received != null) {
             stmt.bindLong(18, received);
         }
+
+        Integer meetingId = entity.getMeetingId();
+        if (meetingId != null) {
+            stmt.bindLong(19, meetingId);
+        }
+
+        Long builderId = entity.getBuilderId();
+        if (builderId != null) {
+            stmt.bindLong(20, builderId);
+        }
+
+        String externalLink = entity.getExternalLink();
+        if (externalLink != null) {
+            stmt.bindString(21, externalLink);
+        }
+
+        Long ownerId = entity.getOwnerId();
+        if (ownerId != null) {
+            stmt.bindLong(22, ownerId);
+        }
+
+        String ownerLegacyId = entity.getOwnerLegacyId();
+        if (ownerLegacyId != null) {
+            stmt.bindString(23, ownerLegacyId);
+        }
+
+        String ownerFirstName = entity.getOwnerFirstName();
+        if (ownerFirstName != null) {
+            stmt.bindString(24, ownerFirstName);
+        }
+
+        String ownerLastName = entity.getOwnerLastName();
+        if (ownerLastName != null) {
+            stmt.bindString(25, ownerLastName);
+        }
+
+        String ownerAvatarUrl = entity.getOwnerAvatarUrl();
+        if (ownerAvatarUrl != null) {
+            stmt.bindString(26, ownerAvatarUrl);
+        }
+
+        String ownerCompany = entity.getOwnerCompany();
+        if (ownerCompany != null) {
+            stmt.bindString(27, ownerCompany);
+        }
+
+        String ownerPosition = entity.getOwnerPosition();
+        if (ownerPosition != null) {
+            stmt.bindString(28, ownerPosition);
+        }
     }
 
     @Override
@@ -267,6 +337,56 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
         if (received != null) {
             stmt.bindLong(18, received);
         }
+
+        Integer meetingId = entity.getMeetingId();
+        if (meetingId != null) {
+            stmt.bindLong(19, meetingId);
+        }
+
+        Long builderId = entity.getBuilderId();
+        if (builderId != null) {
+            stmt.bindLong(20, builderId);
+        }
+
+        String externalLink = entity.getExternalLink();
+        if (externalLink != null) {
+            stmt.bindString(21, externalLink);
+        }
+
+        Long ownerId = entity.getOwnerId();
+        if (ownerId != null) {
+            stmt.bindLong(22, ownerId);
+        }
+
+        String ownerLegacyId = entity.getOwnerLegacyId();
+        if (ownerLegacyId != null) {
+            stmt.bindString(23, ownerLegacyId);
+        }
+
+        String ownerFirstName = entity.getOwnerFirstName();
+        if (ownerFirstName != null) {
+            stmt.bindString(24, ownerFirstName);
+        }
+
+        String ownerLastName = entity.getOwnerLastName();
+        if (ownerLastName != null) {
+            stmt.bindString(25, ownerLastName);
+        }
+
+        String ownerAvatarUrl = entity.getOwnerAvatarUrl();
+        if (ownerAvatarUrl != null) {
+            stmt.bindString(26, ownerAvatarUrl);
+        }
+
+        String ownerCompany = entity.getOwnerCompany();
+        if (ownerCompany != null) {
+            stmt.bindString(27, ownerCompany);
+        }
+
+        String ownerPosition = entity.getOwnerPosition();
+        if (ownerPosition != null) {
+            stmt.bindString(28, ownerPosition);
+        }
     }
 
     @Override
@@ -296,6 +416,16 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
             cursor.isNull(offset + 16) ? null : cursor.getLong(offset + 16), // updated
             cursor.isNull(offset + 17) ? null : cursor.getLong(offset + 17) // received
         );
+        entity.setMeetingId(cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18));
+        entity.setBuilderId(cursor.isNull(offset + 19) ? null : cursor.getLong(offset + 19));
+        entity.setExternalLink(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setOwnerId(cursor.isNull(offset + 21) ? null : cursor.getLong(offset + 21));
+        entity.setOwnerLegacyId(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setOwnerFirstName(cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23));
+        entity.setOwnerLastName(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
+        entity.setOwnerAvatarUrl(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
+        entity.setOwnerCompany(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
+        entity.setOwnerPosition(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
         return entity;
     }
 
@@ -319,6 +449,16 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
         entity.setLocationLon(cursor.isNull(offset + 15) ? null : cursor.getDouble(offset + 15));
         entity.setUpdated(cursor.isNull(offset + 16) ? null : cursor.getLong(offset + 16));
         entity.setReceived(cursor.isNull(offset + 17) ? null : cursor.getLong(offset + 17));
+        entity.setMeetingId(cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18));
+        entity.setBuilderId(cursor.isNull(offset + 19) ? null : cursor.getLong(offset + 19));
+        entity.setExternalLink(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setOwnerId(cursor.isNull(offset + 21) ? null : cursor.getLong(offset + 21));
+        entity.setOwnerLegacyId(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setOwnerFirstName(cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23));
+        entity.setOwnerLastName(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
+        entity.setOwnerAvatarUrl(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
+        entity.setOwnerCompany(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
+        entity.setOwnerPosition(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
     }
 
     @Override

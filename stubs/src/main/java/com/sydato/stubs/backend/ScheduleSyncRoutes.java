@@ -10,12 +10,14 @@ import java.util.List;
  * Stand-in (not the real backend): the schedule tables the app syncs
  * (com.sydato.persistence.sync.ScheduleSyncApi). Rows are kept per requester (the Authorization
  * header) by "id"; each posted row gets the next version in "received", and a GET answers the
- * requester's rows with a version above "since".
+ * requester's rows with a version above "since". The connections' schedules are answered from the
+ * "schedule-connections" records of the guide.
  */
 final class ScheduleSyncRoutes {
     private static long version;
 
     static void register(BackendStandIn standIn) {
+        standIn.route("GET", "/api/schedule-connections/", Collections.list("schedule-connections", "guide"));
         table(standIn, "/service/v5/my-schedule-items/", "my-schedule-items");
         String adHoc = "/service/v5/adhoc-schedule-items/";
         table(standIn, adHoc, "adhoc-schedule-items");

@@ -446,7 +446,7 @@ class SessionDetailsViewModel @Inject constructor(
                 )
             } ?: getAdhocSessionDetailsUseCase(
                 eventId = sessionId,
-                guideId = currentGuide.guideId,
+                guideId = currentGuide.guideId.toLong(),
                 isMeeting = isMeeting
             ).let { adhocSessionDetailsResult ->
                 when (adhocSessionDetailsResult) {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.sydato.android.R
+import com.sydato.android.schedule.details.fragment.SessionDetailsFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -17,6 +18,24 @@ class SessionContainerFragment : Hilt_SessionContainerFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_session_container, container, false)
 
-    // The details child (SessionDetailsFragment.newInstance from these arguments) is added in
-    // onViewCreated once SessionDetailsFragment joins the build.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState == null) {
+            val args = requireArguments()
+            val isAdHoc = args.getBoolean("adHoc")
+            childFragmentManager.beginTransaction()
+                .replace(
+                    R.id.session_container,
+                    SessionDetailsFragment.newInstance(
+                        guideId = guideId,
+                        eventId = args.getString("id")!!.toLong(),
+                        isAdHoc = isAdHoc,
+                        // Ad-hoc sessions are the user's meetings.
+                        isMeeting = isAdHoc,
+                        isCheckIn = args.getBoolean("isCheckIn")
+                    )
+                )
+                .commit()
+        }
+    }
 }
