@@ -277,7 +277,7 @@ def main():
         for ep, cls, body in injects:
             if cls in kinds[k]:
                 out.append('    @Override\n    public void inject%s(%s instance) {\n%s    }\n' % (
-                    cls, ep, ''.join(b + '\n' for b in body)))
+                    cls, ep, ''.join(b.replace(' = provide', ' = singletonC.provide') + '\n' for b in body)))
         return '\n'.join(out)
 
     app = [b for ep, cls, b in injects if cls == 'GuidebookApplication'][0]

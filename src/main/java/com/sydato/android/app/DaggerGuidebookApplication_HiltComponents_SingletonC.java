@@ -1,0 +1,991 @@
+package com.sydato.android.app;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+/**
+ * The app's Hilt component tree, in the form the Dagger processor generates (written by
+ * tools/GenHiltComponent.py): SingletonC at the root, then ActivityRetainedC, ActivityC, FragmentC, the view
+ * components, ViewModelC and ServiceC. Objects are built through the *_Factory classes and @Inject
+ * constructors; @Singleton ones are kept in SingletonC.
+ */
+public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
+  private DaggerGuidebookApplication_HiltComponents_SingletonC() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private ApplicationContextModule applicationContextModule;
+
+    private Builder() {
+    }
+
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+      return this;
+    }
+
+    public GuidebookApplication_HiltComponents.SingletonC build() {
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+      return new SingletonCImpl(applicationContextModule);
+    }
+  }
+
+  static final class SingletonCImpl extends GuidebookApplication_HiltComponents.SingletonC {
+    final Context applicationContext;
+
+    private volatile com.sydato.android.rest.api.RatingApi provideandroid_rest_api_RatingApi;
+    private volatile com.sydato.persistence.domain.CurrentUserManager providepersistence_domain_CurrentUserManager;
+    private volatile com.sydato.android.rest.api.AccountApi provideandroid_rest_api_AccountApi;
+    private volatile com.sydato.android.repo.AccountRepo provideandroid_repo_AccountRepo;
+    private volatile com.sydato.android.repo.datasource.TodoLocalDataSource provideandroid_repo_datasource_TodoLocalDataSource;
+    private volatile com.sydato.android.repo.TodoRepo provideandroid_repo_TodoRepo;
+    private volatile com.sydato.android.manager.AccountManager provideandroid_manager_AccountManager;
+    private volatile com.sydato.android.identity.viewmodel.IdentityApiService provideandroid_identity_viewmodel_IdentityApiService;
+    private volatile com.sydato.android.rest.api.AttendanceVerificationApi provideandroid_rest_api_AttendanceVerificationApi;
+
+    SingletonCImpl(ApplicationContextModule applicationContextModule) {
+      this.applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    @Override
+    public void injectGuidebookApplication(GuidebookApplication instance) {
+    }
+
+    @Override
+    public Set getDisableFragmentGetContextFix() {
+      return Collections.emptySet();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedCBuilder(this);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceCBuilder();
+    }
+
+    Map viewModelKeys() {
+      Map<Class<?>, Boolean> keys = new HashMap<>();
+      keys.put(com.sydato.android.app.activity.guide.details.poi.vm.CustomListItemFragmentViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, Boolean.TRUE);
+      return keys;
+    }
+
+    com.sydato.android.rest.api.RatingApi provideandroid_rest_api_RatingApi() {
+      com.sydato.android.rest.api.RatingApi local = provideandroid_rest_api_RatingApi;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_rest_api_RatingApi;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.RatingApi.class);
+            provideandroid_rest_api_RatingApi = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.persistence.domain.CurrentUserManager providepersistence_domain_CurrentUserManager() {
+      com.sydato.persistence.domain.CurrentUserManager local = providepersistence_domain_CurrentUserManager;
+      if (local == null) {
+        synchronized (this) {
+          local = providepersistence_domain_CurrentUserManager;
+          if (local == null) {
+            local = new com.sydato.persistence.domain.CurrentUserManager();
+            providepersistence_domain_CurrentUserManager = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.rest.api.AccountApi provideandroid_rest_api_AccountApi() {
+      com.sydato.android.rest.api.AccountApi local = provideandroid_rest_api_AccountApi;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_rest_api_AccountApi;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.AccountApi.class);
+            provideandroid_rest_api_AccountApi = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.repo.AccountRepo provideandroid_repo_AccountRepo() {
+      com.sydato.android.repo.AccountRepo local = provideandroid_repo_AccountRepo;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_repo_AccountRepo;
+          if (local == null) {
+            local = com.sydato.android.repo.AccountRepo_Factory.newInstance(applicationContext, provideandroid_repo_datasource_AccountRemoteDataSource(), kotlinx.coroutines.Dispatchers.getIO());
+            provideandroid_repo_AccountRepo = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.repo.datasource.TodoLocalDataSource provideandroid_repo_datasource_TodoLocalDataSource() {
+      com.sydato.android.repo.datasource.TodoLocalDataSource local = provideandroid_repo_datasource_TodoLocalDataSource;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_repo_datasource_TodoLocalDataSource;
+          if (local == null) {
+            local = new com.sydato.android.repo.datasource.TodoLocalDataSource(applicationContext);
+            provideandroid_repo_datasource_TodoLocalDataSource = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.repo.TodoRepo provideandroid_repo_TodoRepo() {
+      com.sydato.android.repo.TodoRepo local = provideandroid_repo_TodoRepo;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_repo_TodoRepo;
+          if (local == null) {
+            local = new com.sydato.android.repo.TodoRepo(provideandroid_repo_datasource_TodoLocalDataSource(), kotlinx.coroutines.Dispatchers.getIO());
+            provideandroid_repo_TodoRepo = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.manager.AccountManager provideandroid_manager_AccountManager() {
+      com.sydato.android.manager.AccountManager local = provideandroid_manager_AccountManager;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_manager_AccountManager;
+          if (local == null) {
+            local = new com.sydato.android.manager.AccountManager(applicationContext);
+            provideandroid_manager_AccountManager = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.identity.viewmodel.IdentityApiService provideandroid_identity_viewmodel_IdentityApiService() {
+      com.sydato.android.identity.viewmodel.IdentityApiService local = provideandroid_identity_viewmodel_IdentityApiService;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_identity_viewmodel_IdentityApiService;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.identity.viewmodel.IdentityApiService.class);
+            provideandroid_identity_viewmodel_IdentityApiService = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.rest.api.AttendanceVerificationApi provideandroid_rest_api_AttendanceVerificationApi() {
+      com.sydato.android.rest.api.AttendanceVerificationApi local = provideandroid_rest_api_AttendanceVerificationApi;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_rest_api_AttendanceVerificationApi;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.AttendanceVerificationApi.class);
+            provideandroid_rest_api_AttendanceVerificationApi = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.app.activity.guide.details.poi.domain.GetCurrentUserRatingUseCase provideandroid_app_activity_guide_details_poi_domain_GetCurrentUserRatingUseCase() {
+      return com.sydato.android.app.activity.guide.details.poi.domain.GetCurrentUserRatingUseCase_Factory.newInstance(provideandroid_repo_RateRepo(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.app.activity.guide.details.poi.domain.GetCustomListItemDetailsUseCase provideandroid_app_activity_guide_details_poi_domain_GetCustomListItemDetailsUseCase() {
+      return com.sydato.android.app.activity.guide.details.poi.domain.GetCustomListItemDetailsUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext, provideandroid_app_activity_guide_details_poi_domain_GetIsCustomListItemRestrictedUseCase(), provideandroid_app_activity_guide_details_poi_domain_GetCurrentUserRatingUseCase(), provideandroid_app_activity_guide_details_poi_domain_GetTotalRatingUseCase(), provideandroid_app_activity_guide_details_poi_domain_GetLinkCategoriesUseCase());
+    }
+
+    com.sydato.android.app.activity.guide.details.poi.domain.GetIsCustomListItemRestrictedUseCase provideandroid_app_activity_guide_details_poi_domain_GetIsCustomListItemRestrictedUseCase() {
+      return com.sydato.android.app.activity.guide.details.poi.domain.GetIsCustomListItemRestrictedUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), providepersistence_domain_CurrentUserManager());
+    }
+
+    com.sydato.android.app.activity.guide.details.poi.domain.GetLinkCategoriesUseCase provideandroid_app_activity_guide_details_poi_domain_GetLinkCategoriesUseCase() {
+      return com.sydato.android.app.activity.guide.details.poi.domain.GetLinkCategoriesUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), providepersistence_domain_CurrentUserManager());
+    }
+
+    com.sydato.android.app.activity.guide.details.poi.domain.GetTodoItemByPoiIdUseCase provideandroid_app_activity_guide_details_poi_domain_GetTodoItemByPoiIdUseCase() {
+      return com.sydato.android.app.activity.guide.details.poi.domain.GetTodoItemByPoiIdUseCase_Factory.newInstance(provideandroid_repo_TodoRepo(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.app.activity.guide.details.poi.domain.GetTotalRatingUseCase provideandroid_app_activity_guide_details_poi_domain_GetTotalRatingUseCase() {
+      return com.sydato.android.app.activity.guide.details.poi.domain.GetTotalRatingUseCase_Factory.newInstance(provideandroid_repo_RateRepo(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.app.activity.guide.details.poi.domain.SendEmailVerificationUseCase provideandroid_app_activity_guide_details_poi_domain_SendEmailVerificationUseCase() {
+      return com.sydato.android.app.activity.guide.details.poi.domain.SendEmailVerificationUseCase_Factory.newInstance(provideandroid_repo_AccountRepo(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.app.activity.guide.details.poi.domain.SetCurrentUserRatingUseCase provideandroid_app_activity_guide_details_poi_domain_SetCurrentUserRatingUseCase() {
+      return com.sydato.android.app.activity.guide.details.poi.domain.SetCurrentUserRatingUseCase_Factory.newInstance(provideandroid_repo_RateRepo(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.app.activity.guide.details.poi.vm.CustomListItemFragmentViewModel provideandroid_app_activity_guide_details_poi_vm_CustomListItemFragmentViewModel(SavedStateHandle savedStateHandle) {
+      return new com.sydato.android.app.activity.guide.details.poi.vm.CustomListItemFragmentViewModel(providepersistence_managers_CurrentGuideManager(), kotlinx.coroutines.Dispatchers.getIO(), savedStateHandle, applicationContext, provideandroid_app_activity_guide_details_poi_domain_SetCurrentUserRatingUseCase(), provideandroid_app_activity_guide_details_poi_domain_GetCustomListItemDetailsUseCase(), provideandroid_app_activity_guide_details_poi_domain_SendEmailVerificationUseCase(), providepersistence_domain_CurrentUserManager(), provideandroid_feature_todo_domain_CreateTodoItemUseCase(), provideandroid_feature_todo_domain_RemoveTodoItemUseCase(), provideandroid_app_activity_guide_details_poi_domain_GetTodoItemByPoiIdUseCase());
+    }
+
+    com.sydato.android.app.activity.guide.details.session.domain.GetAdhocSessionDetailsUseCase provideandroid_app_activity_guide_details_session_domain_GetAdhocSessionDetailsUseCase() {
+      return com.sydato.android.app.activity.guide.details.session.domain.GetAdhocSessionDetailsUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext, providepersistence_domain_CurrentUserManager());
+    }
+
+    com.sydato.android.app.activity.guide.details.session.domain.GetSessionDetailsUseCase provideandroid_app_activity_guide_details_session_domain_GetSessionDetailsUseCase() {
+      return com.sydato.android.app.activity.guide.details.session.domain.GetSessionDetailsUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext, provideandroid_app_activity_guide_details_poi_domain_GetLinkCategoriesUseCase());
+    }
+
+    com.sydato.android.app.activity.guide.details.session.domain.GetSessionGeneralInfoUseCase provideandroid_app_activity_guide_details_session_domain_GetSessionGeneralInfoUseCase() {
+      return com.sydato.android.app.activity.guide.details.session.domain.GetSessionGeneralInfoUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
+    }
+
+    com.sydato.android.app.activity.guide.details.session.domain.GetSessionRatingsUseCase provideandroid_app_activity_guide_details_session_domain_GetSessionRatingsUseCase() {
+      return com.sydato.android.app.activity.guide.details.session.domain.GetSessionRatingsUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext, provideandroid_app_activity_guide_details_poi_domain_GetCurrentUserRatingUseCase(), provideandroid_app_activity_guide_details_poi_domain_GetTotalRatingUseCase());
+    }
+
+    com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel provideandroid_app_activity_guide_details_session_vm_SessionContainerFragmentViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel_Factory.newInstance(savedStateHandle, providepersistence_managers_CurrentGuideManager(), providepersistence_domain_CurrentUserManager(), provideandroid_app_activity_guide_details_session_domain_GetSessionGeneralInfoUseCase(), applicationContext);
+    }
+
+    com.sydato.android.feature.edit_settings.domain.DoesUserHaveGuidesThatRequireLoginUseCase provideandroid_feature_edit_settings_domain_DoesUserHaveGuidesThatRequireLoginUseCase() {
+      return com.sydato.android.feature.edit_settings.domain.DoesUserHaveGuidesThatRequireLoginUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getMain(), providepersistence_domain_CurrentUserManager());
+    }
+
+    com.sydato.android.feature.edit_settings.domain.GetIsGatedSSOClientUseCase provideandroid_feature_edit_settings_domain_GetIsGatedSSOClientUseCase() {
+      return new com.sydato.android.feature.edit_settings.domain.GetIsGatedSSOClientUseCase();
+    }
+
+    com.sydato.android.feature.edit_settings.domain.GetSocialLinkingEnabledUseCase provideandroid_feature_edit_settings_domain_GetSocialLinkingEnabledUseCase() {
+      return new com.sydato.android.feature.edit_settings.domain.GetSocialLinkingEnabledUseCase(applicationContext);
+    }
+
+    com.sydato.android.feature.edit_settings.domain.UpdateCurrentUserUseCase provideandroid_feature_edit_settings_domain_UpdateCurrentUserUseCase() {
+      return com.sydato.android.feature.edit_settings.domain.UpdateCurrentUserUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_AccountRepo());
+    }
+
+    com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel provideandroid_feature_edit_settings_vm_EditSettingsViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), providepersistence_domain_CurrentUserManager(), provideandroid_feature_edit_settings_domain_UpdateCurrentUserUseCase(), provideandroid_feature_edit_settings_domain_GetIsGatedSSOClientUseCase(), provideandroid_feature_edit_settings_domain_GetSocialLinkingEnabledUseCase(), provideandroid_feature_edit_settings_domain_DoesUserHaveGuidesThatRequireLoginUseCase(), provideandroid_manager_AccountManager(), savedStateHandle);
+    }
+
+    com.sydato.android.feature.publicprofile.PublicProfileLauncher provideandroid_feature_publicprofile_PublicProfileLauncher() {
+      return new com.sydato.android.feature.publicprofile.PublicProfileLauncher();
+    }
+
+    com.sydato.android.feature.todo.domain.CreateTodoItemUseCase provideandroid_feature_todo_domain_CreateTodoItemUseCase() {
+      return new com.sydato.android.feature.todo.domain.CreateTodoItemUseCase(provideandroid_repo_TodoRepo());
+    }
+
+    com.sydato.android.feature.todo.domain.RemoveTodoItemUseCase provideandroid_feature_todo_domain_RemoveTodoItemUseCase() {
+      return new com.sydato.android.feature.todo.domain.RemoveTodoItemUseCase(provideandroid_repo_TodoRepo());
+    }
+
+    com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel provideandroid_identity_viewmodel_IdentityMyCodeViewModel() {
+      return com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel_Factory.newInstance(applicationContext, provideandroid_identity_viewmodel_WalletClientProvider(), provideandroid_identity_viewmodel_IdentityApiService());
+    }
+
+    com.sydato.android.identity.viewmodel.WalletClientProvider provideandroid_identity_viewmodel_WalletClientProvider() {
+      return new com.sydato.android.identity.viewmodel.WalletClientProvider();
+    }
+
+    com.sydato.android.repo.AttendanceVerificationRepo provideandroid_repo_AttendanceVerificationRepo() {
+      return new com.sydato.android.repo.AttendanceVerificationRepo(provideandroid_rest_api_AttendanceVerificationApi());
+    }
+
+    com.sydato.android.repo.MeetingInvitationRepo provideandroid_repo_MeetingInvitationRepo() {
+      return com.sydato.android.repo.MeetingInvitationRepo_Factory.newInstance(provideandroid_repo_datasource_MeetingInvitationRemoteDataSource(), provideandroid_repo_datasource_MeetingInvitationLocalDataSource(), kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
+    }
+
+    com.sydato.android.repo.RateRepo provideandroid_repo_RateRepo() {
+      return new com.sydato.android.repo.RateRepo(applicationContext, provideandroid_rest_api_RatingApi());
+    }
+
+    com.sydato.android.repo.datasource.AccountRemoteDataSource provideandroid_repo_datasource_AccountRemoteDataSource() {
+      return com.sydato.android.repo.datasource.AccountRemoteDataSource_Factory.newInstance(provideandroid_rest_api_AccountApi(), applicationContext);
+    }
+
+    com.sydato.android.repo.datasource.MeetingInvitationLocalDataSource provideandroid_repo_datasource_MeetingInvitationLocalDataSource() {
+      return com.sydato.android.repo.datasource.MeetingInvitationLocalDataSource_Factory.newInstance(applicationContext, kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.repo.datasource.MeetingInvitationRemoteDataSource provideandroid_repo_datasource_MeetingInvitationRemoteDataSource() {
+      return new com.sydato.android.repo.datasource.MeetingInvitationRemoteDataSource();
+    }
+
+    com.sydato.android.schedule.adhoc.create_adhoc.domain.GetConferenceLinkTypeUseCase provideandroid_schedule_adhoc_create_adhoc_domain_GetConferenceLinkTypeUseCase() {
+      return new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetConferenceLinkTypeUseCase();
+    }
+
+    com.sydato.android.schedule.details.domain.AcceptMeetingInvitationUseCase provideandroid_schedule_details_domain_AcceptMeetingInvitationUseCase() {
+      return com.sydato.android.schedule.details.domain.AcceptMeetingInvitationUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_MeetingInvitationRepo());
+    }
+
+    com.sydato.android.schedule.details.domain.DeclineMeetingInvitationUseCase provideandroid_schedule_details_domain_DeclineMeetingInvitationUseCase() {
+      return com.sydato.android.schedule.details.domain.DeclineMeetingInvitationUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_MeetingInvitationRepo());
+    }
+
+    com.sydato.android.schedule.details.domain.DeleteAdhocSessionFromScheduleUseCase provideandroid_schedule_details_domain_DeleteAdhocSessionFromScheduleUseCase() {
+      return com.sydato.android.schedule.details.domain.DeleteAdhocSessionFromScheduleUseCase_Factory.newInstance(applicationContext, kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.schedule.details.domain.GetAdhocGuestsUseCase provideandroid_schedule_details_domain_GetAdhocGuestsUseCase() {
+      return new com.sydato.android.schedule.details.domain.GetAdhocGuestsUseCase(applicationContext, kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.schedule.details.domain.SelfCheckInToSessionUseCase provideandroid_schedule_details_domain_SelfCheckInToSessionUseCase() {
+      return new com.sydato.android.schedule.details.domain.SelfCheckInToSessionUseCase(provideandroid_repo_AttendanceVerificationRepo(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.schedule.details.vm.SessionDetailsViewModel provideandroid_schedule_details_vm_SessionDetailsViewModel(SavedStateHandle savedStateHandle) {
+      return new com.sydato.android.schedule.details.vm.SessionDetailsViewModel(provideandroid_schedule_details_domain_SelfCheckInToSessionUseCase(), providepersistence_domain_CurrentUserManager(), providepersistence_managers_CurrentGuideManager(), savedStateHandle, provideandroid_app_activity_guide_details_session_domain_GetSessionDetailsUseCase(), provideandroid_app_activity_guide_details_session_domain_GetAdhocSessionDetailsUseCase(), provideandroid_app_activity_guide_details_poi_domain_SetCurrentUserRatingUseCase(), provideandroid_schedule_details_domain_DeleteAdhocSessionFromScheduleUseCase(), provideandroid_schedule_details_domain_AcceptMeetingInvitationUseCase(), provideandroid_schedule_details_domain_DeclineMeetingInvitationUseCase(), provideandroid_app_activity_guide_details_session_domain_GetSessionRatingsUseCase(), provideandroid_schedule_details_domain_GetAdhocGuestsUseCase(), provideandroid_schedule_adhoc_create_adhoc_domain_GetConferenceLinkTypeUseCase(), applicationContext);
+    }
+
+    com.sydato.persistence.managers.CurrentGuideManager providepersistence_managers_CurrentGuideManager() {
+      return new com.sydato.persistence.managers.CurrentGuideManager();
+    }
+
+  }
+
+  static final class ActivityRetainedCBuilder implements GuidebookApplication_HiltComponents.ActivityRetainedC.Builder {
+    private final SingletonCImpl singletonC;
+
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    ActivityRetainedCBuilder(SingletonCImpl singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+      this.savedStateHandleHolder = Preconditions.checkNotNull(holder);
+      return this;
+    }
+
+    @Override
+    public GuidebookApplication_HiltComponents.ActivityRetainedC build() {
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+      return new ActivityRetainedCImpl(singletonC);
+    }
+  }
+
+  static final class ActivityRetainedCImpl extends GuidebookApplication_HiltComponents.ActivityRetainedC {
+    private final SingletonCImpl singletonC;
+
+    private final ActivityRetainedLifecycle lifecycle =
+        ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+
+    ActivityRetainedCImpl(SingletonCImpl singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityCBuilder(singletonC);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return lifecycle;
+    }
+  }
+
+  static final class ActivityCBuilder implements GuidebookApplication_HiltComponents.ActivityC.Builder {
+    private final SingletonCImpl singletonC;
+
+    private Activity activity;
+
+    ActivityCBuilder(SingletonCImpl singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public GuidebookApplication_HiltComponents.ActivityC build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityCImpl(singletonC);
+    }
+  }
+
+  static final class ActivityCImpl extends GuidebookApplication_HiltComponents.ActivityC {
+    private final SingletonCImpl singletonC;
+
+    ActivityCImpl(SingletonCImpl singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public void injectGuideAttendanceVerificationActivity(com.sydato.android.admin.attendance_verification.activity.GuideAttendanceVerificationActivity instance) {
+    }
+
+    @Override
+    public void injectFeedActivity(com.sydato.android.app.activity.FeedActivity instance) {
+    }
+
+    @Override
+    public void injectCustomListItemActivity(com.sydato.android.app.activity.guide.details.poi.CustomListItemActivity instance) {
+    }
+
+    @Override
+    public void injectGeneralInfoActivity(com.sydato.android.app.activity.guide.details.poi.GeneralInfoActivity instance) {
+    }
+
+    @Override
+    public void injectAuthActivity(com.sydato.android.auth.view.AuthActivity instance) {
+    }
+
+    @Override
+    public void injectAttendeesActivity(com.sydato.android.feature.attendee.AttendeesActivity instance) {
+    }
+
+    @Override
+    public void injectContainerActivity(com.sydato.android.feature.container.ContainerActivity instance) {
+    }
+
+    @Override
+    public void injectConversationActivity(com.sydato.android.feature.conversation.ConversationActivity instance) {
+    }
+
+    @Override
+    public void injectCustomListItemsActivity(com.sydato.android.feature.custom_list_items.CustomListItemsActivity instance) {
+    }
+
+    @Override
+    public void injectEditSettingsActivity(com.sydato.android.feature.edit_settings.view.EditSettingsActivity instance) {
+    }
+
+    @Override
+    public void injectInboxActivity(com.sydato.android.feature.inbox.view.InboxActivity instance) {
+    }
+
+    @Override
+    public void injectPostDetailsActivity(com.sydato.android.feature.interact.postdetails.PostDetailsActivity instance) {
+    }
+
+    @Override
+    public void injectTagSessionActivity(com.sydato.android.feature.interact.tag_sesion.TagSessionActivity instance) {
+    }
+
+    @Override
+    public void injectUserLikesActivity(com.sydato.android.feature.interact.user_likes.UserLikesActivity instance) {
+    }
+
+    @Override
+    public void injectMessageActivity(com.sydato.android.feature.message.MessageActivity instance) {
+    }
+
+    @Override
+    public void injectEditNoteActivity(com.sydato.android.feature.notes.edit_note.EditNoteActivity instance) {
+    }
+
+    @Override
+    public void injectNotesActivity(com.sydato.android.feature.notes.note_list.NotesActivity instance) {
+    }
+
+    @Override
+    public void injectOwnProfileActivity(com.sydato.android.feature.own_profile.OwnProfileActivity instance) {
+    }
+
+    @Override
+    public void injectOwnProfileSearchConnectionsActivity(com.sydato.android.feature.own_profile.connections.OwnProfileSearchConnectionsActivity instance) {
+    }
+
+    @Override
+    public void injectConversationSearchActivity(com.sydato.android.feature.own_profile.messages.search.ConversationSearchActivity instance) {
+    }
+
+    @Override
+    public void injectAlbumActivity(com.sydato.android.feature.photos.album.AlbumActivity instance) {
+    }
+
+    @Override
+    public void injectGalleryActivity(com.sydato.android.feature.photos.gallery.GalleryActivity instance) {
+    }
+
+    @Override
+    public void injectProfileActivity(com.sydato.android.feature.publicprofile.ProfileActivity instance) {
+    }
+
+    @Override
+    public void injectRssActivity(com.sydato.android.feature.rss.RssActivity instance) {
+    }
+
+    @Override
+    public void injectRssDetailsActivity(com.sydato.android.feature.rss.details.RssDetailsActivity instance) {
+    }
+
+    @Override
+    public void injectTodoActivity(com.sydato.android.feature.todo.TodoActivity instance) {
+    }
+
+    @Override
+    public void injectCreatePostActivity(com.sydato.android.feed.create_post.CreatePostActivity instance) {
+    }
+
+    @Override
+    public void injectCategoryDetailsActivity(com.sydato.android.home.category.categorydetail.CategoryDetailsActivity instance) {
+    }
+
+    @Override
+    public void injectCategoryListActivity(com.sydato.android.home.category.categorylist.CategoryListActivity instance) {
+    }
+
+    @Override
+    public void injectHomeActivity(com.sydato.android.home.container.HomeActivity instance) {
+    }
+
+    @Override
+    public void injectGuideDownloadDetailsActivity(com.sydato.android.home.guide_download.GuideDownloadDetailsActivity instance) {
+    }
+
+    @Override
+    public void injectSearchGuidesActivity(com.sydato.android.home.guide_search.SearchGuidesActivity instance) {
+    }
+
+    @Override
+    public void injectSearchSpacesActivity(com.sydato.android.home.space_search.SearchSpacesActivity instance) {
+    }
+
+    @Override
+    public void injectSpaceSettingsActivity(com.sydato.android.home.space_setting.SpaceSettingsActivity instance) {
+    }
+
+    @Override
+    public void injectSwitchSpacesActivity(com.sydato.android.home.switch_space.SwitchSpacesActivity instance) {
+    }
+
+    @Override
+    public void injectIdentityActivity(com.sydato.android.identity.IdentityActivity instance) {
+    }
+
+    @Override
+    public void injectScheduleActivity(com.sydato.android.schedule.ScheduleActivity instance) {
+    }
+
+    @Override
+    public void injectCreateAdhocSessionActivity(com.sydato.android.schedule.adhoc.create_adhoc.CreateAdhocSessionActivity instance) {
+    }
+
+    @Override
+    public void injectAdHocGuestSelectActivity(com.sydato.android.schedule.adhoc.guest_select.AdHocGuestSelectActivity instance) {
+    }
+
+    @Override
+    public void injectAdHocLocationSelectActivity(com.sydato.android.schedule.adhoc.select_location.AdHocLocationSelectActivity instance) {
+    }
+
+    @Override
+    public void injectSessionActivity(com.sydato.android.schedule.details.SessionActivity instance) {
+    }
+
+    @Override
+    public void injectViewAllGuestActivity(com.sydato.android.schedule.details.ViewAllGuestActivity instance) {
+    }
+
+    @Override
+    public void injectEmailVerificationActivity(com.sydato.android.session_verification.EmailVerificationActivity instance) {
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentCBuilder(singletonC, this);
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(singletonC);
+    }
+
+    @Override
+    public Map getViewModelKeys() {
+      return singletonC.viewModelKeys();
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+      return new ViewCBuilder(singletonC);
+    }
+  }
+
+  static final class FragmentCBuilder implements GuidebookApplication_HiltComponents.FragmentC.Builder {
+    private final SingletonCImpl singletonC;
+
+    private final ActivityCImpl activityC;
+
+    private Fragment fragment;
+
+    FragmentCBuilder(SingletonCImpl singletonC, ActivityCImpl activityC) {
+      this.singletonC = singletonC;
+      this.activityC = activityC;
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public GuidebookApplication_HiltComponents.FragmentC build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(singletonC, activityC);
+    }
+  }
+
+  static final class FragmentCImpl extends GuidebookApplication_HiltComponents.FragmentC {
+    private final SingletonCImpl singletonC;
+
+    private final ActivityCImpl activityC;
+
+    FragmentCImpl(SingletonCImpl singletonC, ActivityCImpl activityC) {
+      this.singletonC = singletonC;
+      this.activityC = activityC;
+    }
+
+    @Override
+    public void injectCustomListItemFragment(com.sydato.android.app.activity.guide.details.poi.CustomListItemFragment instance) {
+    }
+
+    @Override
+    public void injectGeneralInfoFragment(com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment instance) {
+    }
+
+    @Override
+    public void injectSessionContainerFragment(com.sydato.android.app.activity.guide.details.session.SessionContainerFragment instance) {
+    }
+
+    @Override
+    public void injectAuthLandingFragment(com.sydato.android.auth.view.AuthLandingFragment instance) {
+    }
+
+    @Override
+    public void injectChangePasswordFragment(com.sydato.android.auth.view.ChangePasswordFragment instance) {
+    }
+
+    @Override
+    public void injectCompleteProfileLoginFragment(com.sydato.android.auth.view.CompleteProfileLoginFragment instance) {
+    }
+
+    @Override
+    public void injectEulaAgreementFragment(com.sydato.android.auth.view.EulaAgreementFragment instance) {
+    }
+
+    @Override
+    public void injectLogin2FAFragment(com.sydato.android.auth.view.Login2FAFragment instance) {
+    }
+
+    @Override
+    public void injectLoginFragment(com.sydato.android.auth.view.LoginFragment instance) {
+    }
+
+    @Override
+    public void injectMagicLinkFragment(com.sydato.android.auth.view.MagicLinkFragment instance) {
+    }
+
+    @Override
+    public void injectResetPasswordFragment(com.sydato.android.auth.view.ResetPasswordFragment instance) {
+    }
+
+    @Override
+    public void injectSSOLoginFragment(com.sydato.android.auth.view.SSOLoginFragment instance) {
+    }
+
+    @Override
+    public void injectSendMagicLinkEmailFragment(com.sydato.android.auth.view.SendMagicLinkEmailFragment instance) {
+    }
+
+    @Override
+    public void injectSignUpFragment(com.sydato.android.auth.view.SignUpFragment instance) {
+    }
+
+    @Override
+    public void injectAttendeesFragment(com.sydato.android.feature.attendee.AttendeesFragment instance) {
+    }
+
+    @Override
+    public void injectAttendeesListFragment(com.sydato.android.feature.attendee.AttendeesListFragment instance) {
+    }
+
+    @Override
+    public void injectConnectionsFragment(com.sydato.android.feature.attendee.ConnectionsFragment instance) {
+    }
+
+    @Override
+    public void injectSendConnectRequestFragment(com.sydato.android.feature.attendee.SendConnectRequestFragment instance) {
+    }
+
+    @Override
+    public void injectGuideUpdateDialogFragment(com.sydato.android.feature.container.update_dialog.GuideUpdateDialogFragment instance) {
+    }
+
+    @Override
+    public void injectCustomListItemsFragment(com.sydato.android.feature.custom_list_items.CustomListItemsFragment instance) {
+    }
+
+    @Override
+    public void injectInboxFragment(com.sydato.android.feature.inbox.view.InboxFragment instance) {
+    }
+
+    @Override
+    public void injectNotesFragment(com.sydato.android.feature.notes.note_list.NotesFragment instance) {
+    }
+
+    @Override
+    public void injectOwnProfileAlertsFragment(com.sydato.android.feature.own_profile.alerts.OwnProfileAlertsFragment instance) {
+    }
+
+    @Override
+    public void injectOwnProfileConnectionsFragment(com.sydato.android.feature.own_profile.connections.OwnProfileConnectionsFragment instance) {
+    }
+
+    @Override
+    public void injectOwnProfileMessagesFragment(com.sydato.android.feature.own_profile.messages.OwnProfileMessagesFragment instance) {
+    }
+
+    @Override
+    public void injectAlbumFragment(com.sydato.android.feature.photos.album.AlbumFragment instance) {
+    }
+
+    @Override
+    public void injectTodoFragment(com.sydato.android.feature.todo.TodoFragment instance) {
+    }
+
+    @Override
+    public void injectFeedFragment(com.sydato.android.feed.ui.FeedFragment instance) {
+    }
+
+    @Override
+    public void injectFullFeedFragment(com.sydato.android.feed.ui.FullFeedFragment instance) {
+    }
+
+    @Override
+    public void injectFindGuidesFragment(com.sydato.android.home.findguides.FindGuidesFragment instance) {
+    }
+
+    @Override
+    public void injectSearchGuidesResultsFragment(com.sydato.android.home.guide_search.SearchGuidesResultsFragment instance) {
+    }
+
+    @Override
+    public void injectMyGuidesFragment(com.sydato.android.home.myguides.MyGuidesFragment instance) {
+    }
+
+    @Override
+    public void injectPassphraseFragment(com.sydato.android.home.passphrase.PassphraseFragment instance) {
+    }
+
+    @Override
+    public void injectSessionDetailsFragment(com.sydato.android.schedule.details.fragment.SessionDetailsFragment instance) {
+      instance.publicProfileLauncher = singletonC.provideandroid_feature_publicprofile_PublicProfileLauncher();
+    }
+
+    @Override
+    public void injectSessionDiscussionFragment(com.sydato.android.schedule.details.fragment.SessionDiscussionFragment instance) {
+    }
+
+    @Override
+    public void injectScheduleContainerFragment(com.sydato.android.schedule.fragment.ScheduleContainerFragment instance) {
+    }
+
+    @Override
+    public void injectScheduleFragment(com.sydato.android.schedule.fragment.ScheduleFragment instance) {
+    }
+
+    @Override
+    public void injectCheckInResultDialogFragment(com.sydato.android.view.CheckInResultDialogFragment instance) {
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityC.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+      return new ViewWithFragmentCBuilder();
+    }
+  }
+
+  static final class ViewCBuilder implements GuidebookApplication_HiltComponents.ViewC.Builder {
+    private final SingletonCImpl singletonC;
+
+    private View view;
+
+    ViewCBuilder(SingletonCImpl singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public ViewCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public GuidebookApplication_HiltComponents.ViewC build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewCImpl(singletonC);
+    }
+  }
+
+  static final class ViewCImpl extends GuidebookApplication_HiltComponents.ViewC {
+    private final SingletonCImpl singletonC;
+
+    ViewCImpl(SingletonCImpl singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public void injectAttendeeItemView(com.sydato.android.feature.attendee.view.AttendeeItemView instance) {
+    }
+  }
+
+  static final class ViewWithFragmentCBuilder implements GuidebookApplication_HiltComponents.ViewWithFragmentC.Builder {
+    private View view;
+
+    @Override
+    public ViewWithFragmentCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public GuidebookApplication_HiltComponents.ViewWithFragmentC build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewWithFragmentCImpl();
+    }
+  }
+
+  static final class ViewWithFragmentCImpl extends GuidebookApplication_HiltComponents.ViewWithFragmentC {
+  }
+
+  static final class ViewModelCBuilder implements GuidebookApplication_HiltComponents.ViewModelC.Builder {
+    private final SingletonCImpl singletonC;
+
+    private SavedStateHandle savedStateHandle;
+
+    private ViewModelLifecycle viewModelLifecycle;
+
+    ViewModelCBuilder(SingletonCImpl singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(lifecycle);
+      return this;
+    }
+
+    @Override
+    public GuidebookApplication_HiltComponents.ViewModelC build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelCImpl(singletonC, savedStateHandle);
+    }
+  }
+
+  static final class ViewModelCImpl extends GuidebookApplication_HiltComponents.ViewModelC {
+    private final SingletonCImpl singletonC;
+
+    private final SavedStateHandle savedStateHandle;
+
+    ViewModelCImpl(SingletonCImpl singletonC, SavedStateHandle savedStateHandle) {
+      this.singletonC = singletonC;
+      this.savedStateHandle = savedStateHandle;
+    }
+
+    @Override
+    public Map getHiltViewModelMap() {
+      Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+      map.put(com.sydato.android.app.activity.guide.details.poi.vm.CustomListItemFragmentViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_app_activity_guide_details_poi_vm_CustomListItemFragmentViewModel(savedStateHandle));
+      map.put(com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_app_activity_guide_details_session_vm_SessionContainerFragmentViewModel(savedStateHandle));
+      map.put(com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_edit_settings_vm_EditSettingsViewModel(savedStateHandle));
+      map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_identity_viewmodel_IdentityMyCodeViewModel());
+      map.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_details_vm_SessionDetailsViewModel(savedStateHandle));
+      return map;
+    }
+
+    @Override
+    public Map getHiltViewModelAssistedMap() {
+      return Collections.emptyMap();
+    }
+  }
+
+  static final class ServiceCBuilder implements GuidebookApplication_HiltComponents.ServiceC.Builder {
+    private Service service;
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    @Override
+    public GuidebookApplication_HiltComponents.ServiceC build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl();
+    }
+  }
+
+  static final class ServiceCImpl extends GuidebookApplication_HiltComponents.ServiceC {
+  }
+}
