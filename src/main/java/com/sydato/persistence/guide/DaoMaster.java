@@ -29,6 +29,7 @@ public class DaoMaster extends AbstractDaoMaster {
         GuidePoiLocationDao.createTable(db, ifNotExists);
         GuideEventLocationDao.createTable(db, ifNotExists);
         GuideTrackDao.createTable(db, ifNotExists);
+        GuidePoiCategoryDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -44,6 +45,7 @@ public class DaoMaster extends AbstractDaoMaster {
         GuidePoiLocationDao.dropTable(db, ifExists);
         GuideEventLocationDao.dropTable(db, ifExists);
         GuideTrackDao.dropTable(db, ifExists);
+        GuidePoiCategoryDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -63,6 +65,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(GuidePoiLocationDao.class);
         registerDaoClass(GuideEventLocationDao.class);
         registerDaoClass(GuideTrackDao.class);
+        registerDaoClass(GuidePoiCategoryDao.class);
     }
 
     public DaoSession newSession() {

@@ -24,6 +24,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig guidePoiLocationDaoConfig;
     private final DaoConfig guideEventLocationDaoConfig;
     private final DaoConfig guideTrackDaoConfig;
+    private final DaoConfig guidePoiCategoryDaoConfig;
 
     private final GuideDao guideDao;
     private final GuideEventDao guideEventDao;
@@ -36,6 +37,7 @@ public class DaoSession extends AbstractDaoSession {
     private final GuidePoiLocationDao guidePoiLocationDao;
     private final GuideEventLocationDao guideEventLocationDao;
     private final GuideTrackDao guideTrackDao;
+    private final GuidePoiCategoryDao guidePoiCategoryDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -73,6 +75,9 @@ public class DaoSession extends AbstractDaoSession {
         guideTrackDaoConfig = daoConfigMap.get(GuideTrackDao.class).clone();
         guideTrackDaoConfig.initIdentityScope(type);
 
+        guidePoiCategoryDaoConfig = daoConfigMap.get(GuidePoiCategoryDao.class).clone();
+        guidePoiCategoryDaoConfig.initIdentityScope(type);
+
         guideDao = new GuideDao(guideDaoConfig, this);
         guideEventDao = new GuideEventDao(guideEventDaoConfig, this);
         guideMenuItemDao = new GuideMenuItemDao(guideMenuItemDaoConfig, this);
@@ -84,6 +89,7 @@ public class DaoSession extends AbstractDaoSession {
         guidePoiLocationDao = new GuidePoiLocationDao(guidePoiLocationDaoConfig, this);
         guideEventLocationDao = new GuideEventLocationDao(guideEventLocationDaoConfig, this);
         guideTrackDao = new GuideTrackDao(guideTrackDaoConfig, this);
+        guidePoiCategoryDao = new GuidePoiCategoryDao(guidePoiCategoryDaoConfig, this);
 
         registerDao(Guide.class, guideDao);
         registerDao(GuideEvent.class, guideEventDao);
@@ -96,6 +102,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(GuidePoiLocation.class, guidePoiLocationDao);
         registerDao(GuideEventLocation.class, guideEventLocationDao);
         registerDao(GuideTrack.class, guideTrackDao);
+        registerDao(GuidePoiCategory.class, guidePoiCategoryDao);
     }
 
     public void clear() {
@@ -110,6 +117,7 @@ public class DaoSession extends AbstractDaoSession {
         guidePoiLocationDaoConfig.clearIdentityScope();
         guideEventLocationDaoConfig.clearIdentityScope();
         guideTrackDaoConfig.clearIdentityScope();
+        guidePoiCategoryDaoConfig.clearIdentityScope();
     }
 
     public GuideDao getGuideDao() {
@@ -154,5 +162,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public GuideTrackDao getGuideTrackDao() {
         return guideTrackDao;
+    }
+
+    public GuidePoiCategoryDao getGuidePoiCategoryDao() {
+        return guidePoiCategoryDao;
     }
 }

@@ -127,6 +127,7 @@ public final class BackendStandIn {
         HomeRoutes.register(this);
         ScheduleSyncRoutes.register(this);
         MeetingRoutes.register(this);
+        GuideSearchRoutes.register(this);
     }
 
     /** Starts on the given loopback port; 0 picks a free one. */

@@ -1,0 +1,91 @@
+package com.sydato.android.app.activity
+
+import android.app.Application
+import android.app.SearchManager
+import android.content.Intent
+import android.os.Looper
+import android.widget.ListView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.sydato.android.R
+import com.sydato.android.app.activity.guide.details.poi.domain.PoiTestGuide
+import com.sydato.android.model.GBObject
+import com.sydato.persistence.guide.GuideEvent
+import com.sydato.persistence.guide.GuideMenuItem
+import com.sydato.persistence.guide.GuidePoi
+import com.sydato.persistence.guide.GuidePoiCategory
+import com.sydato.persistence.guide.GuidePoiCategoryLookup
+import com.sydato.persistence.guideset.GuideSet
+import com.sydato.persistence.util.GlobalsUtil
+import com.sydato.rest.rest.RetrofitProvider
+import com.sydato.stubs.backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J10: a search inside a guide lists the guide's matching sessions and items, then its online content. */
+@RunWith(RobolectricTestRunner::class)
+class SearchableActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val backend = BackendStandIn.start(0)
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        RetrofitProvider.BASE_URL_DEFAULT = null
+        GlobalsUtil.reset()
+    }
+
+    private fun results(activity: SearchableActivity, query: String): List<GBObject> {
+        val list = activity.findViewById<ListView>(android.R.id.list)
+        list.adapter = null
+        activity.onNewIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, query))
+        val deadline = System.currentTimeMillis() + 5000
+        while (list.adapter == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return (0 until list.adapter.count).map { list.adapter.getItem(it) as GBObject }
+    }
+
+    @Test
+    fun searchListsMatchingStoredRowsAndOnlineContentAndAnEmptySearchNothing() {
+        PoiTestGuide.install(app) { session ->
+            session.guideMenuItemDao.insert(GuideMenuItem(1L, "Schedule", "Schedule", "gb://guide/7/schedule", 1))
+            session.guideEventDao.insert(GuideEvent(1L).apply {
+                name = "Opening keynote"; tracks = "1|"; guideZonedStartTimeString = "2026-05-04 09:00:00"
+            })
+            session.guideEventDao.insert(GuideEvent(2L).apply { name = "Lunch"; description = "Sandwiches" })
+            session.guidePoiDao.insert(GuidePoi(10L).apply { name = "Main hall"; description = "Where the keynote is held" })
+            // Custom list 5 is gated for everyone, so its item is left out.
+            session.guidePoiDao.insert(GuidePoi(11L).apply { name = "Keynote lounge" })
+            session.guidePoiCategoryLookupDao.insert(GuidePoiCategoryLookup(1L, 10L, 6L))
+            session.guidePoiCategoryLookupDao.insert(GuidePoiCategoryLookup(2L, 11L, 5L))
+            session.guidePoiCategoryDao.insert(GuidePoiCategory(6L, "Venues"))
+        }
+        GlobalsUtil.setGuide(GuideSet.get().getDownloadedWithId(PoiTestGuide.GUIDE_ID.toInt()))
+        RetrofitProvider.BASE_URL_DEFAULT = backend.url() + "/"
+        backend.store().insert("guide-content", JsonObject().apply {
+            addProperty("guide_id", "7"); addProperty("content_type", "pdffile")
+            addProperty("name", "Keynote slides"); addProperty("gb_url", "gb://guide/7/pdf/3"); add("gated_lists", JsonArray())
+        })
+        val activity = Robolectric.buildActivity(SearchableActivity::class.java,
+            Intent(app, SearchableActivity::class.java).putExtra("prodIdent", "poi-test-guide")).create().get()
+
+        val found = results(activity, "KEYNOTE")
+
+        // The session is listed once in all sessions and once under its track; online content comes last.
+        assertEquals(listOf("Main hall", "Opening keynote", "Opening keynote", "Keynote slides"), found.map { it.name })
+        assertEquals("Where the <b>keynote</b> is held", found[0].snippet)
+        val list = activity.findViewById<ListView>(android.R.id.list)
+        val row = list.adapter.getView(0, null, list)
+        assertEquals("Venues", row.findViewById<TextView>(R.id.searchDividerTitle).text.toString())
+        assertEquals(emptyList<String>(), results(activity, "").map { it.name })
+    }
+}
