@@ -12,12 +12,12 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The default theme shipped in the app's assets as "default_theme.json"; null when the app ships
- * none or it cannot be read.
+ * The default theme shipped in the app's assets as "themes/theme.json" (the one the default space
+ * loads); null when the app ships none or it cannot be read.
  */
 public class AssetsDefaultThemeProvider implements DefaultThemeProvider {
 
-    static final String FILE_NAME = "default_theme.json";
+    static final String FILE_NAME = "themes/theme.json";
 
     private final Context context;
     private BaseAppTheme theme;
