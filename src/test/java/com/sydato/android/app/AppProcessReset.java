@@ -1,7 +1,10 @@
 package com.sydato.android.app;
 
 import com.squareup.picasso.Picasso;
+import com.sydato.android.controller.analytics.MetricsListener;
+import com.sydato.persistence.GuideSessionManager;
 import com.sydato.rest.Settings;
+import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.stubs.backend.BackendStandIn;
 
 import org.greenrobot.eventbus.EventBus;
@@ -13,9 +16,10 @@ import java.lang.reflect.Field;
 /**
  * Robolectric creates a new GuidebookApplication for every test in one JVM, while a device creates
  * it once per process. Before each new application this drops what the previous one installed
- * process-wide and may be installed only once (EventBus's and Picasso's default instances), and
- * points the app at the backend stand-in when a test has not set a host of its own (registered
- * through META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin).
+ * process-wide and may be installed only once (EventBus's and Picasso's default instances, the
+ * metrics listener, the session manager, the API base URLs the app's start set), and points the app
+ * at a fresh backend stand-in when a test has not set a host of its own (registered through
+ * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin).
  */
 public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
     private static BackendStandIn backend;
@@ -27,15 +31,34 @@ public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
         if (initialized(Picasso.class)) {
             clear(Picasso.class, "singleton");
         }
-        if (System.getProperty(Settings.API_HOST_PROPERTY) == null) {
-            if (backend == null) {
-                try {
-                    backend = BackendStandIn.start(0);
-                } catch (IOException e) {
-                    throw new IllegalStateException(e);
-                }
+        clearIfInitialized(MetricsListener.class, "listener");
+        clearIfInitialized(GuideSessionManager.class, "instance");
+        clearIfInitialized(RetrofitProvider.class, "BASE_URL_DEFAULT", "MARIE_URL_DEFAULT");
+        String host = System.getProperty(Settings.API_HOST_PROPERTY);
+        if (host == null || backend != null && host.equals(backend.url())) {
+            // A fresh stand-in for each application, as a device talks to the service alone.
+            if (backend != null) {
+                backend.stop();
+            }
+            try {
+                backend = BackendStandIn.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
             }
             System.setProperty(Settings.API_HOST_PROPERTY, backend.url());
+        }
+    }
+
+    /** The backend stand-in the current application was pointed at; null when the host was set from outside. */
+    public static BackendStandIn backend() {
+        return backend != null && backend.url().equals(System.getProperty(Settings.API_HOST_PROPERTY)) ? backend : null;
+    }
+
+    private static void clearIfInitialized(Class<?> owner, String... names) {
+        if (initialized(owner)) {
+            for (String name : names) {
+                clear(owner, name);
+            }
         }
     }
 

@@ -3,36 +3,27 @@ package com.sydato.android.billing
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.sydato.rest.Settings
-import com.sydato.rest.rest.RetrofitProvider
-import com.sydato.stubs.backend.BackendStandIn
-import org.junit.After
+import com.sydato.android.app.AppProcessReset
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J39: billing pings through the app's own manager against the backend stand-in. */
+/** J39: billing pings through the app's own manager against the backend stand-in the app is pointed at. */
 @RunWith(RobolectricTestRunner::class)
 class BillingManagerTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var backend: BackendStandIn
+    private val backend = AppProcessReset.backend()!!
 
-    @Before
-    fun setUp() {
-        backend = BackendStandIn.start(0)
-        System.setProperty(Settings.API_HOST_PROPERTY, backend.url())
-        RetrofitProvider.BASE_URL_DEFAULT = null
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        System.clearProperty(Settings.API_HOST_PROPERTY)
-    }
+    /** The manager the app started (GuidebookApplication.BILLING_MANAGER); null under a plain Application. */
+    private fun appsManager(): BillingManager? =
+        if (app.javaClass.name == "com.sydato.android.app.GuidebookApplication") {
+            app.javaClass.getField("BILLING_MANAGER").get(null) as BillingManager
+        } else {
+            null
+        }
 
     private fun awaitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
@@ -45,9 +36,13 @@ class BillingManagerTest {
 
     @Test
     fun sessionPingIsSignedRecordedAndKeptUntilAccepted() {
-        val manager = BillingManager(app)
-
-        // No key yet: the manager registers, then sends the cached ping signed with the new key.
+        val started = appsManager()
+        val manager = started ?: BillingManager(app)
+        // No key yet: the manager registers (the app's at its start), then sends the cached ping signed
+        // with the new key.
+        if (started != null) {
+            awaitUntil { manager.keyProvider.hasKey() }
+        }
         manager.onSessionStart("guide-a", "space-1")
         awaitUntil { manager.pingProvider.pings.isEmpty() }
         val recorded = backend.store().all("billing-pings")

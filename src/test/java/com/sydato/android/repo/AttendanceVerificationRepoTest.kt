@@ -32,6 +32,7 @@ class AttendanceVerificationRepoTest {
     fun setUp() {
         backend = BackendStandIn.start(0)
         System.setProperty(Settings.API_HOST_PROPERTY, backend.url())
+        RetrofitProvider.BASE_URL_DEFAULT = null // the app's start pointed it at its own stand-in
         repo = AttendanceVerificationRepo(RetrofitProvider.newBuilderApi(AttendanceVerificationApi::class.java))
         backend.store().insert("sessions", JsonObject().apply {
             addProperty("product_identifier", "guide-1"); addProperty("id", 5); addProperty("name", "Keynote")

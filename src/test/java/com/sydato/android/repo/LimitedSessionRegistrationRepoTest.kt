@@ -41,6 +41,7 @@ class LimitedSessionRegistrationRepoTest {
     fun setUp() {
         backend = BackendStandIn.start(0)
         System.setProperty(Settings.API_HOST_PROPERTY, backend.url())
+        RetrofitProvider.BASE_URL_DEFAULT = null // the app's start pointed it at its own stand-in
         repo = LimitedSessionRegistrationRepo(
             ApplicationProvider.getApplicationContext<Context>(),
             LimitedSessionRegistrationRemoteDataSource(RetrofitProvider.newBuilderApi(LimitedSessionRegistrationApi::class.java)),

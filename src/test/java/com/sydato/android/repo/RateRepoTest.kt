@@ -31,6 +31,7 @@ class RateRepoTest {
     fun setUp() {
         backend = BackendStandIn.start(0)
         System.setProperty(Settings.API_HOST_PROPERTY, backend.url())
+        RetrofitProvider.BASE_URL_DEFAULT = null // the app's start pointed it at its own stand-in
         repo = RateRepo(ApplicationProvider.getApplicationContext<Context>(), RetrofitProvider.newBuilderApi(RatingApi::class.java))
     }
 

@@ -80,6 +80,8 @@ public class MigrateToSyncDbTest {
         legacy.execSQL("INSERT INTO myalerts (product_identifier, event_id, alert_time) VALUES (?, ?, ?)", new Object[]{"prod-42", "8", 15});
         legacy.execSQL("INSERT INTO myalerts (product_identifier, event_id, alert_time) VALUES (?, ?, ?)", new Object[]{"gone", "9", 5});
         GuideSet.initialize(app, BaseSessionState.getInstance(), Receiver.class);
+        // The app's start may have loaded its guide set before this guide was on disk.
+        GuideSet.reInitialize(app, BaseSessionState.getInstance(), Receiver.class);
 
         Utils.migrateToSyncDb(app, BaseSessionState.getInstance(), Receiver.class);
 

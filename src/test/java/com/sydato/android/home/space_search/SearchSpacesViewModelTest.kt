@@ -13,7 +13,6 @@ import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.stubs.backend.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +56,9 @@ class SearchSpacesViewModelTest {
 
     @Test
     fun unknownSpaceIsNotFoundAndTheCurrentSpaceStays() {
+        // No space under a plain Application; the app's own (default) space once the app has started.
+        val current = SpacesManager.get().currentSpace?.uid
         assertEquals(SearchSpacesViewModel.Result.NotFound, search("nowhere"))
-        assertNull(SpacesManager.get().currentSpace)
+        assertEquals(current, SpacesManager.get().currentSpace?.uid)
     }
 }
