@@ -1,8 +1,11 @@
 package com.sydato.android.app;
 
 import com.squareup.picasso.Picasso;
+import com.sydato.android.billing.BillingSessionState;
 import com.sydato.android.controller.analytics.MetricsListener;
+import com.sydato.persistence.BaseSessionState;
 import com.sydato.persistence.GuideSessionManager;
+import com.sydato.persistence.guideset.GuideSet;
 import com.sydato.rest.Settings;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.stubs.backend.BackendStandIn;
@@ -17,8 +20,9 @@ import java.lang.reflect.Field;
  * Robolectric creates a new GuidebookApplication for every test in one JVM, while a device creates
  * it once per process. Before each new application this drops what the previous one installed
  * process-wide and may be installed only once (EventBus's and Picasso's default instances, the
- * metrics listener, the session manager, the API base URLs the app's start set), and points the app
- * at a fresh backend stand-in when a test has not set a host of its own (registered through
+ * session and billing states, the guide set, the metrics listener, the session manager, the API base
+ * URLs the app's start set), and points the app at a fresh backend stand-in when a test has not set a
+ * host of its own (registered through
  * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin).
  */
 public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
@@ -31,6 +35,9 @@ public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
         if (initialized(Picasso.class)) {
             clear(Picasso.class, "singleton");
         }
+        clearIfInitialized(BaseSessionState.class, "instance");
+        clearIfInitialized(BillingSessionState.class, "sessionState");
+        clearIfInitialized(GuideSet.class, "MASTER", "APPLICATION", "FILTERED_SETS");
         clearIfInitialized(MetricsListener.class, "listener");
         clearIfInitialized(GuideSessionManager.class, "instance");
         clearIfInitialized(RetrofitProvider.class, "BASE_URL_DEFAULT", "MARIE_URL_DEFAULT");
