@@ -12,9 +12,8 @@ import org.robolectric.RobolectricTestRunner
 class NotificationChannelManagerTest {
 
     @Test
-    fun initializeCreatesEveryChannelNamedFromResources() {
+    fun appStartCreatesEveryChannelNamedFromResources() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        NotificationChannelManager.initialize(context)
 
         val manager = context.getSystemService(NotificationManager::class.java)!!
         val channels = manager.notificationChannels.associate { it.id to it.name.toString() }

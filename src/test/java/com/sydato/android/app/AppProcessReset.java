@@ -1,6 +1,7 @@
 package com.sydato.android.app;
 
 import com.squareup.picasso.Picasso;
+import com.sydato.android.app.activity.minapp.Compatibility;
 import com.sydato.android.billing.BillingSessionState;
 import com.sydato.android.controller.analytics.MetricsListener;
 import com.sydato.persistence.BaseSessionState;
@@ -41,6 +42,7 @@ public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
         clearIfInitialized(MetricsListener.class, "listener");
         clearIfInitialized(GuideSessionManager.class, "instance");
         clearIfInitialized(RetrofitProvider.class, "BASE_URL_DEFAULT", "MARIE_URL_DEFAULT");
+        clearIfInitialized(Compatibility.class, "api");
         String host = System.getProperty(Settings.API_HOST_PROPERTY);
         if (host == null || backend != null && host.equals(backend.url())) {
             // A fresh stand-in for each application, as a device talks to the service alone.

@@ -1,9 +1,8 @@
 package com.sydato.android.billing
 
-import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import com.sydato.android.app.AppProcessReset
+import com.sydato.android.app.GuidebookApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,16 +13,7 @@ import org.robolectric.Shadows.shadowOf
 /** J39: billing pings through the app's own manager against the backend stand-in the app is pointed at. */
 @RunWith(RobolectricTestRunner::class)
 class BillingManagerTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
     private val backend = AppProcessReset.backend()!!
-
-    /** The manager the app started (GuidebookApplication.BILLING_MANAGER); null under a plain Application. */
-    private fun appsManager(): BillingManager? =
-        if (app.javaClass.name == "com.sydato.android.app.GuidebookApplication") {
-            app.javaClass.getField("BILLING_MANAGER").get(null) as BillingManager
-        } else {
-            null
-        }
 
     private fun awaitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
@@ -36,13 +26,10 @@ class BillingManagerTest {
 
     @Test
     fun sessionPingIsSignedRecordedAndKeptUntilAccepted() {
-        val started = appsManager()
-        val manager = started ?: BillingManager(app)
-        // No key yet: the manager registers (the app's at its start), then sends the cached ping signed
+        val manager = GuidebookApplication.BILLING_MANAGER
+        // No key yet: the app's manager registers at its start, then sends the cached ping signed
         // with the new key.
-        if (started != null) {
-            awaitUntil { manager.keyProvider.hasKey() }
-        }
+        awaitUntil { manager.keyProvider.hasKey() }
         manager.onSessionStart("guide-a", "space-1")
         awaitUntil { manager.pingProvider.pings.isEmpty() }
         val recorded = backend.store().all("billing-pings")

@@ -25,7 +25,6 @@ class MetricsListenerTest {
     @Before
     fun setUp() {
         AnalyticsTrackerFactory.getInstance().setTracker { tracked.add(it) }
-        MetricsListener.start()
     }
 
     @After
