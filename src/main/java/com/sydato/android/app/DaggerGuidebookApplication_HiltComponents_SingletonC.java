@@ -292,6 +292,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel_Factory.newInstance(savedStateHandle, providepersistence_managers_CurrentGuideManager(), providepersistence_domain_CurrentUserManager(), provideandroid_app_activity_guide_details_session_domain_GetSessionGeneralInfoUseCase(), applicationContext);
     }
 
+    com.sydato.android.feature.container.domain.ForceGuideUpdateUseCase provideandroid_feature_container_domain_ForceGuideUpdateUseCase() {
+      return com.sydato.android.feature.container.domain.ForceGuideUpdateUseCase_Factory.newInstance(applicationContext, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.Dispatchers.getMain());
+    }
+
     com.sydato.android.feature.edit_settings.domain.DoesUserHaveGuidesThatRequireLoginUseCase provideandroid_feature_edit_settings_domain_DoesUserHaveGuidesThatRequireLoginUseCase() {
       return com.sydato.android.feature.edit_settings.domain.DoesUserHaveGuidesThatRequireLoginUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getMain(), providepersistence_domain_CurrentUserManager());
     }
@@ -769,6 +773,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectGuideUpdateDialogFragment(com.sydato.android.feature.container.update_dialog.GuideUpdateDialogFragment instance) {
+      instance.forceGuideUpdateUseCase = singletonC.provideandroid_feature_container_domain_ForceGuideUpdateUseCase();
     }
 
     @Override

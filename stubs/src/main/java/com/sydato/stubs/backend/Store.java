@@ -17,6 +17,7 @@ import java.util.function.Predicate;
 public final class Store {
     private final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final Map<String, Long> fileTimes = new LinkedHashMap<>();
     private long nextId = 1;
 
     public synchronized JsonObject insert(String collection, JsonObject record) {
@@ -80,6 +81,12 @@ public final class Store {
     /** Keeps a binary file (e.g. a guide bundle zip) under a collection and key, replacing one stored there. */
     public synchronized void putFile(String collection, String key, byte[] bytes) {
         files.put(collection + "/" + key, bytes.clone());
+        fileTimes.put(collection + "/" + key, System.currentTimeMillis());
+    }
+
+    /** When the file was stored (epoch milliseconds), or null. */
+    public synchronized Long fileTime(String collection, String key) {
+        return fileTimes.get(collection + "/" + key);
     }
 
     /** The stored file, or null. */
