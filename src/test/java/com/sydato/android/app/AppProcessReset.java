@@ -1,6 +1,7 @@
 package com.sydato.android.app;
 
 import com.squareup.picasso.Picasso;
+import com.sydato.persistence.guideset.GuideSet;
 import com.sydato.rest.Settings;
 import com.sydato.stubs.backend.BackendStandIn;
 
@@ -23,6 +24,10 @@ public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         clear(EventBus.class, "defaultInstance");
+        // GuideSet.initialize keeps the first set it made (subscribed to the EventBus just dropped).
+        for (String set : new String[] {"APPLICATION", "MASTER", "FILTERED_SETS"}) {
+            clear(GuideSet.class, set);
+        }
         // Picasso's class can only be set up once a main looper exists: untouched until the app uses it.
         if (initialized(Picasso.class)) {
             clear(Picasso.class, "singleton");
@@ -37,6 +42,11 @@ public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
             }
             System.setProperty(Settings.API_HOST_PROPERTY, backend.url());
         }
+    }
+
+    /** The stand-in the current application was pointed at; null when the test set a host of its own. */
+    public static BackendStandIn backend() {
+        return backend != null && backend.url().equals(System.getProperty(Settings.API_HOST_PROPERTY)) ? backend : null;
     }
 
     private static boolean initialized(Class<?> type) {

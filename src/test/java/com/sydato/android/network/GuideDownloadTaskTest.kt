@@ -1,13 +1,10 @@
 package com.sydato.android.network
 
 import android.content.Context
-import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import com.sydato.android.home.guide_download.model.DownloadExtras
 import com.sydato.persistence.GuideBundle
 import com.sydato.persistence.events.GuideSaveComplete
-import com.sydato.persistence.guide.DaoMaster
-import com.sydato.persistence.guide.Guide
 import com.sydato.persistence.home.HomeGuide
 import com.sydato.persistence.spaces.AndroidSpaceFilePersister
 import com.sydato.persistence.spaces.DaoSpaceDbPersister
@@ -20,7 +17,6 @@ import com.sydato.stubs.backend.BackendStandIn
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.greendao.database.StandardDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,11 +26,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Collections
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class GuideDownloadTaskTest {
@@ -64,26 +57,7 @@ class GuideDownloadTaskTest {
         backend.stop()
     }
 
-    /** A bundle zip holding a guide database with one guide row. */
-    private fun bundleZip(name: String): ByteArray {
-        val file = File(context.cacheDir, "seed.db").apply { delete() }
-        val db = SQLiteDatabase.openOrCreateDatabase(file, null)
-        DaoMaster.createAllTables(StandardDatabase(db), false)
-        DaoMaster(db).newSession().guideDao.insert(Guide().also {
-            it.id = 7L
-            it.productIdentifier = productIdentifier
-            it.name = name
-            it.timezone = "UTC"
-        })
-        db.close()
-        val out = ByteArrayOutputStream()
-        ZipOutputStream(out).use {
-            it.putNextEntry(ZipEntry(GuideBundle.DATABASE_NAME))
-            it.write(file.readBytes())
-            it.closeEntry()
-        }
-        return out.toByteArray()
-    }
+    private fun bundleZip(name: String) = GuideBundles.zip(context, productIdentifier, 7L, name)
 
     private fun download(): Throwable? {
         val guide = HomeGuide().apply {

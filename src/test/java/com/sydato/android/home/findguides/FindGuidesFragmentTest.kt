@@ -1,35 +1,48 @@
 package com.sydato.android.home.findguides
 
-import android.content.Context
-import android.widget.FrameLayout
-import androidx.test.core.app.ApplicationProvider
-import com.sydato.android.databinding.HomeFeedPassphraseBinding
+import android.widget.EditText
+import com.google.gson.JsonParser
+import com.sydato.android.R
+import com.sydato.android.app.FromStart
+import com.sydato.android.app.FromStart.settle
+import com.sydato.android.app.FromStart.texts
+import com.sydato.android.app.FromStart.viewWithText
+import com.sydato.android.home.container.HomeActivity
 import com.sydato.android.home.findguides.model.HomeFeedUIItem
-import com.sydato.android.home.findguides.view.HomeFeedAdapter
 import com.sydato.persistence.Space
-import com.sydato.persistence.home.HomeGuide
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class FindGuidesFragmentTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
 
+    @After
+    fun tearDown() {
+        FromStart.backend.store().remove("guides") { true }
+    }
+
+    /** J5: home lists the guides the stand-in offers its space, "My guides" has none yet, and a wrong passphrase finds nothing. */
     @Test
-    fun passphraseSpaceShowsThePassphraseCardWhoseButtonAsksForThePassphrase() {
-        var asked = 0
-        val guide = HomeGuide().apply { id = 7; name = "Expo" }
-        val items = FindGuidesFragment.feedItems(Space().apply { passphraseEnabled = true }, listOf(guide), { asked++ }, {}, {})
+    fun homeShowsTheSpaceGuidesAndAWrongPassphraseFindsNothing() {
+        FromStart.backend.store().insert("guides", JsonParser.parseString(
+            """{"id": 7, "name": "Expo", "product_identifier": "pid-7", "spaces": [{"uid": "space-default"}], "passphrase": "open sesame"}""").asJsonObject)
+        val home = FromStart.startUntil<HomeActivity>()
+        val root = home.window.decorView
 
-        assertEquals(listOf(HomeFeedUIItem.SearchItem::class, HomeFeedUIItem.PassphraseItem::class, HomeFeedUIItem.GuideItem::class),
-            items.map { it::class })
-        val adapter = HomeFeedAdapter().apply { this.items = items }
-        val holder = adapter.createViewHolder(FrameLayout(context), adapter.getItemViewType(1))
-        adapter.bindViewHolder(holder, 1)
-        HomeFeedPassphraseBinding.bind(holder.itemView).passphraseEmptyState.button.performClick()
-        assertEquals(1, asked)
+        assertTrue(texts(root).toString() + home.javaClass, settle { "Expo" in texts(root) })
+        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.home_my_guides
+        assertTrue(texts(root).toString(), settle { home.getString(R.string.my_guides_empty_home3) in texts(root) })
+        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.home_find_guides
+        settle { viewWithText(root, home.getString(R.string.bind_enter_passphrase)) != null }
+        viewWithText(root, home.getString(R.string.bind_enter_passphrase))!!.performClick()
+        settle { home.findViewById<EditText>(R.id.passphraseEditText) != null }
+        home.findViewById<EditText>(R.id.passphraseEditText).setText("wrong words")
+        home.findViewById<android.view.View>(R.id.passphraseSubmit).performClick()
+        assertTrue(settle { home.getString(R.string.passphrase_not_found_home3) in texts(root) })
     }
 
     @Test

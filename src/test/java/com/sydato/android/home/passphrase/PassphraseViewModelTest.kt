@@ -2,7 +2,6 @@ package com.sydato.android.home.passphrase
 
 import android.os.Looper
 import com.google.gson.JsonParser
-import com.sydato.android.R
 import com.sydato.android.home.findguides.data.HomeGuidesApi
 import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.stubs.backend.BackendStandIn
@@ -38,14 +37,6 @@ class PassphraseViewModelTest {
             Thread.sleep(10)
         }
         return viewModel.result.value!!
-    }
-
-    @Test
-    fun unknownPassphraseIsNotFoundAndShowsTheNotFoundError() {
-        val result = submit("wrong words")
-
-        assertEquals(PassphraseViewModel.Result.NotFound, result)
-        assertEquals(R.string.passphrase_not_found_home3, PassphraseFragment.errorText(result))
     }
 
     @Test

@@ -10,23 +10,28 @@ import java.util.Locale;
 /**
  * Stand-in (not the real backend): the guides spaces offer on the home screens. The test or start
  * command puts guide records in the store's "guides" collection, in the HomeGuide JSON shape
- * ({id, name, product_identifier, spaces: [{uid}], ...}) plus an optional "passphrase" that the
- * stand-in matches but never sends back.
+ * ({id, name, product_identifier, spaces: [{uid}], ...}) plus an optional "passphrase" and
+ * "redeem_code" that the stand-in matches but never sends back.
  */
 final class HomeRoutes {
 
     static void register(BackendStandIn standIn) {
         // HomeGuidesApi: the guides of a space (all guides when no space_uid is given), narrowed by
-        // a name search; with a passphrase, only the guide it unlocks.
+        // a name search; with a passphrase or a redeem code, only the guide it unlocks.
         standIn.route("GET", "/service/v5/guides/", (request, store) -> {
             String spaceUid = request.query.get("space_uid");
             String search = request.query.get("search");
             String passphrase = request.query.get("passphrase");
+            String redeemCode = request.query.get("redeem_code");
             List<JsonObject> guides = store.find("guides", record ->
                     (spaceUid == null || inSpace(record, spaceUid))
                             && (search == null || nameContains(record, search))
-                            && (passphrase == null || passphrase.equals(Store.text(record.get("passphrase")))));
-            guides.forEach(record -> record.remove("passphrase"));
+                            && (passphrase == null || passphrase.equals(Store.text(record.get("passphrase"))))
+                            && (redeemCode == null || redeemCode.equals(Store.text(record.get("redeem_code")))));
+            guides.forEach(record -> {
+                record.remove("passphrase");
+                record.remove("redeem_code");
+            });
             return BackendStandIn.Json.ok(BackendStandIn.Json.array(guides));
         });
     }

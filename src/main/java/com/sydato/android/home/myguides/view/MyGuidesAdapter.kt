@@ -8,7 +8,6 @@ import com.sydato.android.R
 import com.sydato.android.databinding.LargeHomeCardBinding
 import com.sydato.android.databinding.MyGuidesHeaderBinding
 import com.sydato.persistence.guideset.guide.Guide
-import com.sydato.ui.component.SpaceAwareEmptyState
 
 /**
  * The header, then one card per downloaded guide; with no guides, an empty state under the header.
@@ -33,10 +32,8 @@ class MyGuidesAdapter(private val onGuideClicked: (Guide) -> Unit) : RecyclerVie
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             TYPE_HEADER -> PlainHolder(MyGuidesHeaderBinding.inflate(inflater, parent, false).root)
-            TYPE_EMPTY -> PlainHolder(SpaceAwareEmptyState(parent.context, null).apply {
-                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                setTitle(parent.context.getString(R.string.my_guides_empty_home3))
-            })
+            // The empty state makes its title view only from a title attribute, so it comes from a layout.
+            TYPE_EMPTY -> PlainHolder(inflater.inflate(R.layout.my_guides_empty_homejobs, parent, false))
             else -> GuideHolder(LargeHomeCardBinding.inflate(inflater, parent, false))
         }
     }

@@ -17,15 +17,6 @@ class MyGuidesAdapterTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
-    fun noGuidesShowsTheEmptyStateUnderTheHeader() {
-        val adapter = MyGuidesAdapter {}
-
-        assertEquals(2, adapter.itemCount)
-        assertEquals(MyGuidesAdapter.TYPE_HEADER, adapter.getItemViewType(0))
-        assertEquals(MyGuidesAdapter.TYPE_EMPTY, adapter.getItemViewType(1))
-    }
-
-    @Test
     fun oneGuideShowsItsCardWhichOpensIt() {
         val guide = Guide(GuideBundle("pid-7", app), GuideSummary().apply { id = "7"; name = "Expo" }, app, null)
         val opened = mutableListOf<Guide>()

@@ -1,0 +1,80 @@
+package com.sydato.android.app
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.sydato.android.app.activity.LaunchActivity
+import com.sydato.stubs.backend.BackendStandIn
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Job tests that run from the start: LaunchActivity, then each activity started in turn, as the
+ * start command ([StartApp]) drives it, against the stand-in the app was created with.
+ */
+object FromStart {
+    val backend: BackendStandIn get() = AppProcessReset.backend()!!
+
+    /** Runs the main looper, a frame at a time, until [done] holds (or five seconds pass). */
+    fun settle(done: () -> Boolean = { false }): Boolean {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+        return done()
+    }
+
+    /** The activity [from] starts next, created and resumed; null when it starts none. */
+    fun next(from: Activity): Activity? {
+        var intent = shadowOf(from).nextStartedActivity
+        if (intent == null && settle { shadowOf(from).peekNextStartedActivity() != null }) {
+            intent = shadowOf(from).nextStartedActivity
+        }
+        if (intent == null) return null
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** LaunchActivity and the activities it starts, up to the first of type [T]. */
+    inline fun <reified T : Activity> startUntil(): T {
+        var activity: Activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        while (activity !is T) {
+            activity = next(activity) ?: throw AssertionError("Start stopped at " + activity.javaClass.name)
+        }
+        return activity
+    }
+
+    /** The texts shown under [view]. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The shown view whose text is [text]. */
+    fun viewWithText(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Waits for [text] under [root], then clicks it (or the clickable view holding it). */
+    fun click(root: View, text: String) {
+        settle { viewWithText(root, text) != null }
+        var view: View = viewWithText(root, text) ?: throw AssertionError("No \"$text\" in " + texts(root))
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
+    /** The views of type [T] under [view]. */
+    inline fun <reified T : View> viewsOf(view: View): List<T> = all(view).filterIsInstance<T>()
+
+    fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+}

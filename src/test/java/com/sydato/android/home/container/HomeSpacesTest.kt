@@ -1,0 +1,54 @@
+package com.sydato.android.home.container
+
+import android.widget.EditText
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.google.gson.JsonParser
+import com.sydato.android.R
+import com.sydato.android.app.FromStart
+import com.sydato.android.app.FromStart.settle
+import com.sydato.android.app.FromStart.texts
+import com.sydato.android.app.FromStart.viewWithText
+import com.sydato.android.home.space_search.SearchSpacesActivity
+import com.sydato.android.home.switch_space.SwitchSpacesActivity
+import com.sydato.persistence.spaces.SpacesManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HomeSpacesTest {
+
+    @After
+    fun tearDown() {
+        FromStart.backend.store().remove("spaces") { it.get("uid")?.asString == "acme" }
+    }
+
+    /** J7: from home's drawer to the spaces; an unknown space id is not found, a known one becomes current. */
+    @Test
+    fun drawerLeadsToSpaceSearchWhichJoinsOnlyAKnownSpace() {
+        FromStart.backend.store().insert("spaces", JsonParser.parseString("""{"id": 5, "space_uid": "acme", "uid": "acme", "name": "Acme"}""").asJsonObject)
+        val home = FromStart.startUntil<HomeActivity>()
+
+        home.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        settle { viewWithText(home.window.decorView, home.getString(R.string.switch_spaces_homejobs)) != null }
+        viewWithText(home.window.decorView, home.getString(R.string.switch_spaces_homejobs))!!.performClick()
+        val switch = FromStart.next(home) as SwitchSpacesActivity
+        viewWithText(switch.window.decorView, home.getString(R.string.switch_spaces_search_home3))!!.performClick()
+        val search = FromStart.next(switch) as SearchSpacesActivity
+        val input = FromStart.viewsOf<EditText>(search.window.decorView).single()
+        val join = viewWithText(search.window.decorView, home.getString(R.string.search_spaces_button_home3))!!
+
+        input.setText("nowhere")
+        join.performClick()
+        assertTrue(settle { home.getString(R.string.search_spaces_not_found_home3) in texts(search.window.decorView) })
+        assertEquals("space-default", SpacesManager.get().currentSpace.uid)
+        input.setText("acme")
+        join.performClick()
+        assertTrue(settle { search.isFinishing })
+        assertEquals("Acme", SpacesManager.get().currentSpace.name)
+    }
+}
