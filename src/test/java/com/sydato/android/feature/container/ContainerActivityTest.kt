@@ -3,6 +3,19 @@ package com.sydato.android.feature.container
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sydato.android.R
+import com.sydato.android.app.FromStart
+import com.sydato.android.app.FromStart.settle
+import com.sydato.android.app.FromStart.texts
+import com.sydato.android.home.container.HomeActivity
+import com.sydato.android.home.guide_download.model.DownloadExtras
+import com.sydato.android.network.GuideBundles
+import com.sydato.android.network.GuideDownloadTask
+import com.sydato.persistence.home.HomeGuide
+import com.sydato.rxdownloader.RxDownloader
 import com.sydato.persistence.GuideBundle
 import com.sydato.persistence.guide.DaoMaster
 import com.sydato.persistence.guide.GuideMenuItem
@@ -22,7 +35,7 @@ class ContainerActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val productIdentifier = "pid-9"
 
-    /** A downloaded guide whose stored database holds its row and two menu items, stored out of rank order. */
+    /** A downloaded guide whose stored database holds its row. */
     private fun storedGuide(): Guide {
         val root = GuideBundle.getGuideBundleRootDirectory(productIdentifier, app).apply { mkdirs() }
         val db = SQLiteDatabase.openOrCreateDatabase(File(root, GuideBundle.DATABASE_NAME), null)
@@ -30,17 +43,14 @@ class ContainerActivityTest {
         val session = DaoMaster(db).newSession()
         session.guideDao.insert(com.sydato.persistence.guide.Guide(9L, productIdentifier, "Expo", 3L, null, null, "UTC",
             false, false, false, false, false, "icon.png", null, null, null, false, false, false))
-        session.guideMenuItemDao.insert(GuideMenuItem(2L, "Schedule", "schedule", "gb://guide/9/schedule", 2))
-        session.guideMenuItemDao.insert(GuideMenuItem(1L, "Welcome", "info", "gb://guide/9/info", 1))
         db.close()
         return Guide(GuideBundle(productIdentifier, app), GuideSummary(productIdentifier, app, null), app, null)
     }
 
     @Test
-    fun storedGuideGivesItsMenuInRankOrderAndAHeaderWithExitButNoDates() {
+    fun storedGuideGivesAHeaderWithExitButNoDates() {
         val guide = storedGuide()
 
-        assertEquals(listOf("Welcome", "Schedule"), ContainerActivity.menuItems(app, guide).map { it.name })
         val header = ContainerActivity.headerInfo(app, guide)
         assertEquals("Expo", header.name)
         // No raw icon: the plain icon goes in the frame.
@@ -48,5 +58,26 @@ class ContainerActivityTest {
         assertNull(header.date)
         assertNull(header.location)
         assertTrue(header.shouldShowExitGuideButton)
+    }
+
+    /** J8: a downloaded guide opens from "My guides" in the container, showing its stored menu in rank order. */
+    @Test
+    fun downloadedGuideOpensFromMyGuidesWithItsMenu() {
+        val pid = "0a0b0c0d0e0f101112131415161718191a1b1c1d"
+        FromStart.backend.store().putFile("guide-bundles", pid, GuideBundles.zip(app, pid, 9L, "Expo",
+            GuideMenuItem(2L, "Schedule", "schedule", "gb://guide/9/schedule", 2), GuideMenuItem(1L, "Welcome", "info", "gb://guide/9/info", 1)))
+        var saved = false
+        RxDownloader.download(GuideDownloadTask(app, HomeGuide().apply { id = 9; name = "Expo"; productIdentifier = pid },
+            DownloadExtras.Builder().build(), "space-default", null)).subscribe { saved = true }
+        assertTrue(settle { saved })
+        val home = FromStart.startUntil<HomeActivity>()
+
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.home_my_guides
+        FromStart.click(home.window.decorView, "Expo")
+        val container = FromStart.next(home) as ContainerActivity
+        container.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+
+        assertTrue(settle { texts(container.findViewById(R.id.drawerMenu)) == listOf("Welcome", "Schedule") })
+        assertEquals("Expo", container.title)
     }
 }

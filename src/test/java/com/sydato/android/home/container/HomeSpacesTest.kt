@@ -12,7 +12,6 @@ import com.sydato.android.app.FromStart.viewWithText
 import com.sydato.android.home.space_search.SearchSpacesActivity
 import com.sydato.android.home.switch_space.SwitchSpacesActivity
 import com.sydato.persistence.spaces.SpacesManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,11 +20,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HomeSpacesTest {
-
-    @After
-    fun tearDown() {
-        FromStart.backend.store().remove("spaces") { it.get("uid")?.asString == "acme" }
-    }
 
     /** J7: from home's drawer to the spaces; an unknown space id is not found, a known one becomes current. */
     @Test

@@ -10,7 +10,6 @@ import com.sydato.android.app.FromStart.viewWithText
 import com.sydato.android.home.container.HomeActivity
 import com.sydato.android.home.findguides.model.HomeFeedUIItem
 import com.sydato.persistence.Space
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,11 +18,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class FindGuidesFragmentTest {
-
-    @After
-    fun tearDown() {
-        FromStart.backend.store().remove("guides") { true }
-    }
 
     /** J5: home lists the guides the stand-in offers its space, "My guides" has none yet, and a wrong passphrase finds nothing. */
     @Test

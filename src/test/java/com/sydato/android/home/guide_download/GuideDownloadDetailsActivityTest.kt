@@ -11,7 +11,6 @@ import com.sydato.android.network.GuideBundles
 import com.sydato.persistence.guide.GuideMenuItem
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.util.router.UriLauncher
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,11 +21,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class GuideDownloadDetailsActivityTest {
     private val productIdentifier = "6a6b6c6d6e6f70717273747576777879" + "7a7b7c7d"
-
-    @After
-    fun tearDown() {
-        FromStart.backend.store().remove("guides") { true }
-    }
 
     /** J6: a guide the space offers is downloaded from its details; it lands in "My guides" and opens. */
     @Test
