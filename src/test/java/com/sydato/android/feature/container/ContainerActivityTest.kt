@@ -22,6 +22,14 @@ import com.sydato.persistence.guide.GuideMenuItem
 import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.persistence.guideset.guide.GuideSummary
 import org.greenrobot.greendao.database.StandardDatabase
+import android.view.View
+import androidx.core.view.isVisible
+import com.sydato.android.feature.container.update_dialog.GuideUpdateDialogFragment
+import com.sydato.module_common.GuideParams
+import com.sydato.persistence.guide.GuideUtil
+import com.sydato.persistence.guideset.GuideSet
+import org.joda.time.DateTime
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -79,5 +87,31 @@ class ContainerActivityTest {
 
         assertTrue(settle { texts(container.findViewById(R.id.drawerMenu)) == listOf("Welcome", "Schedule") })
         assertEquals("Expo", container.title)
+    }
+
+    /** J9: "update now" shows once the server holds a newer bundle, and the update brings its content in; with none, it just closes. */
+    @Test
+    fun aNewerBundleIsOfferedAndUpdatesTheGuide() {
+        val pid = "1a0b0c0d0e0f101112131415161718191a1b1c1d"
+        val welcome = GuideMenuItem(1L, "Welcome", "info", "gb://guide/9/info", 1)
+        FromStart.backend.store().putFile("guide-bundles", pid, GuideBundles.zip(app, pid, 9L, "Expo", welcome))
+        var saved = false
+        RxDownloader.download(GuideDownloadTask(app, HomeGuide().apply { id = 9; name = "Expo"; productIdentifier = pid },
+            DownloadExtras.Builder().build(), "space-default", null)).subscribe { saved = true }
+        assertTrue(settle { saved })
+        val intent = ContainerActivity.makeIntent(app, GuideParams("space-default", 9), false)
+        val upToDate = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        GuideUpdateDialogFragment.newInstance(9).show(upToDate.supportFragmentManager, GuideUpdateDialogFragment.TAG)
+        assertTrue(settle { upToDate.supportFragmentManager.findFragmentByTag(GuideUpdateDialogFragment.TAG) == null })
+
+        GuideUtil.setGuideLastOpenDate(app, GuideSet.get().getDownloadedWithId(9), DateTime.now().minusMinutes(5))
+        FromStart.backend.store().putFile("guide-bundles", pid, GuideBundles.zip(app, pid, 9L, "Expo",
+            welcome, GuideMenuItem(2L, "Maps", "map", "gb://guide/9/maps", 2)))
+        val container = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        val updateNow = container.findViewById<View>(R.id.updateNow)
+        assertTrue(settle { updateNow.isVisible })
+        updateNow.performClick()
+
+        assertTrue(settle { ContainerActivity.menuItems(app, GuideSet.get().getDownloadedWithId(9)).map { it.name } == listOf("Welcome", "Maps") })
     }
 }
