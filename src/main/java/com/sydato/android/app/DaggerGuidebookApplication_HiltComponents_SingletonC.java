@@ -104,6 +104,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       Map<Class<?>, Boolean> keys = new HashMap<>();
       keys.put(com.sydato.android.app.activity.guide.details.poi.vm.CustomListItemFragmentViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.feature.custom_list_items.vm.CustomListItemsViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, Boolean.TRUE);
@@ -244,6 +245,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return com.sydato.android.app.activity.guide.details.poi.domain.GetCustomListItemDetailsUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext, provideandroid_app_activity_guide_details_poi_domain_GetIsCustomListItemRestrictedUseCase(), provideandroid_app_activity_guide_details_poi_domain_GetCurrentUserRatingUseCase(), provideandroid_app_activity_guide_details_poi_domain_GetTotalRatingUseCase(), provideandroid_app_activity_guide_details_poi_domain_GetLinkCategoriesUseCase());
     }
 
+    com.sydato.android.app.activity.guide.details.poi.domain.GetGeneralInfoUseCase provideandroid_app_activity_guide_details_poi_domain_GetGeneralInfoUseCase() {
+      return com.sydato.android.app.activity.guide.details.poi.domain.GetGeneralInfoUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_app_activity_guide_details_poi_domain_GetCurrentUserRatingUseCase(), provideandroid_app_activity_guide_details_poi_domain_GetTotalRatingUseCase(), applicationContext);
+    }
+
     com.sydato.android.app.activity.guide.details.poi.domain.GetIsCustomListItemRestrictedUseCase provideandroid_app_activity_guide_details_poi_domain_GetIsCustomListItemRestrictedUseCase() {
       return com.sydato.android.app.activity.guide.details.poi.domain.GetIsCustomListItemRestrictedUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), providepersistence_domain_CurrentUserManager());
     }
@@ -290,6 +295,26 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel provideandroid_app_activity_guide_details_session_vm_SessionContainerFragmentViewModel(SavedStateHandle savedStateHandle) {
       return com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel_Factory.newInstance(savedStateHandle, providepersistence_managers_CurrentGuideManager(), providepersistence_domain_CurrentUserManager(), provideandroid_app_activity_guide_details_session_domain_GetSessionGeneralInfoUseCase(), applicationContext);
+    }
+
+    com.sydato.android.feature.custom_list_items.domain.GetCustomListItemLocationUseCase provideandroid_feature_custom_list_items_domain_GetCustomListItemLocationUseCase() {
+      return com.sydato.android.feature.custom_list_items.domain.GetCustomListItemLocationUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
+    }
+
+    com.sydato.android.feature.custom_list_items.domain.GetCustomListItemsUseCase provideandroid_feature_custom_list_items_domain_GetCustomListItemsUseCase() {
+      return com.sydato.android.feature.custom_list_items.domain.GetCustomListItemsUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
+    }
+
+    com.sydato.android.feature.custom_list_items.domain.GetIsLimitedContentForCustomListItemsUseCase provideandroid_feature_custom_list_items_domain_GetIsLimitedContentForCustomListItemsUseCase() {
+      return com.sydato.android.feature.custom_list_items.domain.GetIsLimitedContentForCustomListItemsUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), providepersistence_domain_CurrentUserManager());
+    }
+
+    com.sydato.android.feature.custom_list_items.domain.GetTodoListUseCase provideandroid_feature_custom_list_items_domain_GetTodoListUseCase() {
+      return com.sydato.android.feature.custom_list_items.domain.GetTodoListUseCase_Factory.newInstance(provideandroid_repo_TodoRepo(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.feature.custom_list_items.vm.CustomListItemsViewModel provideandroid_feature_custom_list_items_vm_CustomListItemsViewModel(SavedStateHandle savedStateHandle) {
+      return new com.sydato.android.feature.custom_list_items.vm.CustomListItemsViewModel(savedStateHandle, provideandroid_feature_custom_list_items_domain_GetCustomListItemsUseCase(), provideandroid_feature_custom_list_items_domain_GetIsLimitedContentForCustomListItemsUseCase(), providepersistence_domain_CurrentUserManager(), provideandroid_feature_custom_list_items_domain_GetTodoListUseCase(), providepersistence_managers_CurrentGuideManager(), provideandroid_feature_todo_domain_CreateTodoItemUseCase(), provideandroid_feature_todo_domain_RemoveTodoItemUseCase(), provideandroid_feature_custom_list_items_domain_GetCustomListItemLocationUseCase());
     }
 
     com.sydato.android.feature.edit_settings.domain.DoesUserHaveGuidesThatRequireLoginUseCase provideandroid_feature_edit_settings_domain_DoesUserHaveGuidesThatRequireLoginUseCase() {
@@ -701,6 +726,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectGeneralInfoFragment(com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment instance) {
+      instance.getGeneralInfoUseCase = singletonC.provideandroid_app_activity_guide_details_poi_domain_GetGeneralInfoUseCase();
     }
 
     @Override
@@ -958,6 +984,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
       map.put(com.sydato.android.app.activity.guide.details.poi.vm.CustomListItemFragmentViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_app_activity_guide_details_poi_vm_CustomListItemFragmentViewModel(savedStateHandle));
       map.put(com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_app_activity_guide_details_session_vm_SessionContainerFragmentViewModel(savedStateHandle));
+      map.put(com.sydato.android.feature.custom_list_items.vm.CustomListItemsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_custom_list_items_vm_CustomListItemsViewModel(savedStateHandle));
       map.put(com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_edit_settings_vm_EditSettingsViewModel(savedStateHandle));
       map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_identity_viewmodel_IdentityMyCodeViewModel());
       map.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_details_vm_SessionDetailsViewModel(savedStateHandle));

@@ -7,5 +7,5 @@ import com.sydato.persistence.TodoItem
  */
 data class CustomListItemTodo(
     val poiId: Long?,
-    val todoItem: TodoItem,
+    val todoItem: TodoItem?,
 )

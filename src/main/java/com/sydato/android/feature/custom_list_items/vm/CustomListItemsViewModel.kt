@@ -3,6 +3,7 @@ package com.sydato.android.feature.custom_list_items.vm
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.sydato.android.R
 import com.sydato.android.feature.custom_list_items.domain.CustomListItemItem
 import com.sydato.android.feature.custom_list_items.domain.CustomListItemTodo
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CustomListItemsViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val getCustomListItemsUseCase: GetCustomListItemsUseCase,
@@ -78,16 +80,16 @@ class CustomListItemsViewModel @Inject constructor(
             ) { customListItems, todoItems ->
                 _uiState.value.copy(
                     isLoading = false,
-                    list = customListItems.map { customListItem ->
-                        CustomListItemUiState(
-                            customListItem = customListItem,
-                            todo = customListItem.poiId?.let { poiId ->
-                                val todoItem = todoItems.firstOrNull { it.assignedContent == poiId }
-                                CustomListItemTodo(
-                                    todoItem = todoItem,
-                                    isCompleted = todoItem?.completed == true,
-                                )
-                            },
+                    list = limitedContentResId?.let { listOf(CustomListItemUiState.LimitedContentMessage(it)) } ?: customListItems.map { customListItem ->
+                        val todoItem = todoItems.firstOrNull { it.contentId == customListItem.poiId }
+                        CustomListItemUiState.CustomListItem(
+                            poiId = customListItem.poiId, poiName = customListItem.poiName, poiLabel = customListItem.poiLabel,
+                            snippet = customListItem.snippet, poiThumbnail = customListItem.poiThumbnail,
+                            doesThumbnailExist = customListItem.doesThumbnailExist, productIdentifier = currentGuide.productIdentifier,
+                            isTodoFeatureEnabled = customListItem.canAddTodo, isTodoAdded = todoItem != null,
+                            isSearchEnabled = _uiState.value.searchText.isNotEmpty(),
+                            onClick = { onItemClicked(customListItem.poiId) },
+                            onTodoButtonClicked = { onTodoButtonClicked(CustomListItemTodo(customListItem.poiId, todoItem), customListItem) },
                         )
                     },
                 )
@@ -101,7 +103,7 @@ class CustomListItemsViewModel @Inject constructor(
 
     private fun bindUser() {
         viewModelScope.launch {
-            currentUserManager.getCurrentUserFlow().collect {
+            currentUserManager.currentUserFlow.collect {
                 // Each user emission, such as a login or logout, re-runs the gating check, because
                 // the resulting message depends on login state.
                 checkIfGatedAndRefreshList()
@@ -113,12 +115,12 @@ class CustomListItemsViewModel @Inject constructor(
         viewModelScope.launch {
             limitedContentResId = getIsLimitedContentForCustomListItemsUseCase(
                 category = category,
-                guideId = currentGuide.guideId,
+                guideId = currentGuide.guideId.toLong(),
             ).let { isLimitedContent ->
                 when {
                     // The login prompt takes precedence; the no-access message applies only to
                     // logged-in users.
-                    isLimitedContent && !currentUserManager.isLoggedIn() -> {
+                    isLimitedContent && !currentUserManager.isLoggedIn -> {
                         R.string.GATED_FEATURE_RESTRICTED_CONTENT_LOGIN_REQUIRED
                     }
 
@@ -169,7 +171,7 @@ class CustomListItemsViewModel @Inject constructor(
                     val poiId = customListItem.poiId
                     if (poiId != null) {
                         onAddTodoItemClicked(
-                            poiName = customListItem.title,
+                            poiName = customListItem.poiName,
                             poiLocation = getCustomListItemLocationUseCase(currentGuide, poiId),
                             poiId = poiId,
                         )

@@ -1,5 +1,6 @@
 package com.sydato.android.feature.todo.domain
 
+import com.sydato.android.R
 import com.sydato.android.repo.TodoRepo
 import com.sydato.persistence.guideset.guide.Guide
 import javax.inject.Inject
@@ -25,4 +26,10 @@ class CreateTodoItemUseCase @Inject constructor(
             onGuaranteeCreation()
         }
     }
+
+    /**
+     * A to-do for a custom list item: null once it is stored, else the message to show.
+     */
+    suspend operator fun invoke(text: String, guide: Guide, assignedContent: Long): Int? =
+        if (todoRepo.createTodoItem(guide, text, assignedContent)) null else R.string.UNKNOWN_ERROR
 }

@@ -16,6 +16,7 @@ import com.sydato.android.feature.custom_list_items.model.CustomListItemUiState
 import com.sydato.android.util.RoundedTopTransformation
 import com.sydato.common.chameleon.core.ColorUtil
 import com.sydato.persistence.GuideBundle
+import com.sydato.persistence.GuideBundleFactory
 import com.sydato.ui.component.ShapeDrawableWithBorder
 import com.sydato.ui.util.DrawableUtil
 import com.sydato.ui.util.ShapeBuilder
@@ -56,7 +57,7 @@ class CustomListItemCardViewHolder(
      * file lookup.
      */
     private fun getThumbnailUri(thumbnail: String?, productId: String): Uri? {
-        val bundle = GuideBundle.get(productId, context)
+        val bundle = GuideBundleFactory.get(productId, context)
         return if (TextUtils.isEmpty(thumbnail)) null else bundle.getFileUri(thumbnail)
     }
 

@@ -15,6 +15,7 @@ import com.sydato.android.databinding.CustomListItemsRowBinding
 import com.sydato.android.feature.custom_list_items.model.CustomListItemUiState
 import com.sydato.android.util.RoundedTransformation
 import com.sydato.persistence.GuideBundle
+import com.sydato.persistence.GuideBundleFactory
 import com.sydato.ui.util.ColorUtil
 import com.sydato.ui.util.DrawableUtil
 import com.squareup.picasso.Picasso
@@ -35,7 +36,7 @@ class CustomListItemRowViewHolder(
     }
 
     private fun getThumbnailUri(thumbnail: String?, productId: String): Uri? {
-        val bundle: GuideBundle = GuideBundle.get(productId, context)
+        val bundle: GuideBundle = GuideBundleFactory.get(productId, context)
         return if (TextUtils.isEmpty(thumbnail)) null else bundle.getFileUri(thumbnail)
     }
 
