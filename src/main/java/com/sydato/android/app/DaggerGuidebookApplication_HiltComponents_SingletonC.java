@@ -74,6 +74,8 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
     private volatile com.sydato.android.repo.datasource.TodoLocalDataSource provideandroid_repo_datasource_TodoLocalDataSource;
     private volatile com.sydato.android.repo.TodoRepo provideandroid_repo_TodoRepo;
     private volatile com.sydato.android.manager.AccountManager provideandroid_manager_AccountManager;
+    private volatile com.sydato.android.repo.datasource.AlertFeedLocalDataSource provideandroid_repo_datasource_AlertFeedLocalDataSource;
+    private volatile com.sydato.android.manager.BadgeNotificationManager provideandroid_manager_BadgeNotificationManager;
     private volatile com.sydato.android.identity.viewmodel.IdentityApiService provideandroid_identity_viewmodel_IdentityApiService;
     private volatile com.sydato.android.rest.api.AttendanceVerificationApi provideandroid_rest_api_AttendanceVerificationApi;
 
@@ -104,7 +106,11 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       Map<Class<?>, Boolean> keys = new HashMap<>();
       keys.put(com.sydato.android.app.activity.guide.details.poi.vm.CustomListItemFragmentViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.auth.vm.AuthLandingViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.auth.vm.LoginViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.auth.vm.SignUpViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, Boolean.TRUE);
       return keys;
@@ -208,6 +214,34 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return local;
     }
 
+    com.sydato.android.repo.datasource.AlertFeedLocalDataSource provideandroid_repo_datasource_AlertFeedLocalDataSource() {
+      com.sydato.android.repo.datasource.AlertFeedLocalDataSource local = provideandroid_repo_datasource_AlertFeedLocalDataSource;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_repo_datasource_AlertFeedLocalDataSource;
+          if (local == null) {
+            local = new com.sydato.android.repo.datasource.AlertFeedLocalDataSource(applicationContext);
+            provideandroid_repo_datasource_AlertFeedLocalDataSource = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.manager.BadgeNotificationManager provideandroid_manager_BadgeNotificationManager() {
+      com.sydato.android.manager.BadgeNotificationManager local = provideandroid_manager_BadgeNotificationManager;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_manager_BadgeNotificationManager;
+          if (local == null) {
+            local = new com.sydato.android.manager.BadgeNotificationManager(provideandroid_repo_datasource_AlertFeedLocalDataSource());
+            provideandroid_manager_BadgeNotificationManager = local;
+          }
+        }
+      }
+      return local;
+    }
+
     com.sydato.android.identity.viewmodel.IdentityApiService provideandroid_identity_viewmodel_IdentityApiService() {
       com.sydato.android.identity.viewmodel.IdentityApiService local = provideandroid_identity_viewmodel_IdentityApiService;
       if (local == null) {
@@ -292,6 +326,38 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel_Factory.newInstance(savedStateHandle, providepersistence_managers_CurrentGuideManager(), providepersistence_domain_CurrentUserManager(), provideandroid_app_activity_guide_details_session_domain_GetSessionGeneralInfoUseCase(), applicationContext);
     }
 
+    com.sydato.android.auth.domain.GetIsEmailValidUseCase provideandroid_auth_domain_GetIsEmailValidUseCase() {
+      return new com.sydato.android.auth.domain.GetIsEmailValidUseCase();
+    }
+
+    com.sydato.android.auth.domain.LoginUseCase provideandroid_auth_domain_LoginUseCase() {
+      return new com.sydato.android.auth.domain.LoginUseCase(provideandroid_repo_AccountRepo(), provideandroid_manager_AccountManager());
+    }
+
+    com.sydato.android.auth.domain.SignupUseCase provideandroid_auth_domain_SignupUseCase() {
+      return new com.sydato.android.auth.domain.SignupUseCase(provideandroid_repo_AccountRepo());
+    }
+
+    com.sydato.android.auth.domain.ValidatePasswordOnSubmitUseCase provideandroid_auth_domain_ValidatePasswordOnSubmitUseCase() {
+      return new com.sydato.android.auth.domain.ValidatePasswordOnSubmitUseCase(provideandroid_auth_domain_ValidatePasswordUseCase());
+    }
+
+    com.sydato.android.auth.domain.ValidatePasswordUseCase provideandroid_auth_domain_ValidatePasswordUseCase() {
+      return new com.sydato.android.auth.domain.ValidatePasswordUseCase();
+    }
+
+    com.sydato.android.auth.vm.AuthLandingViewModel provideandroid_auth_vm_AuthLandingViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.auth.vm.AuthLandingViewModel_Factory.newInstance(provideandroid_manager_AccountManager(), providepersistence_managers_CurrentSpaceManager(), applicationContext, savedStateHandle);
+    }
+
+    com.sydato.android.auth.vm.LoginViewModel provideandroid_auth_vm_LoginViewModel(SavedStateHandle savedStateHandle) {
+      return new com.sydato.android.auth.vm.LoginViewModel(provideandroid_auth_domain_LoginUseCase(), provideandroid_auth_domain_GetIsEmailValidUseCase(), provideandroid_registration_SignUpMetrics(), provideandroid_manager_AccountManager(), savedStateHandle, applicationContext);
+    }
+
+    com.sydato.android.auth.vm.SignUpViewModel provideandroid_auth_vm_SignUpViewModel(SavedStateHandle savedStateHandle) {
+      return new com.sydato.android.auth.vm.SignUpViewModel(provideandroid_auth_domain_SignupUseCase(), provideandroid_auth_domain_GetIsEmailValidUseCase(), provideandroid_auth_domain_ValidatePasswordOnSubmitUseCase(), provideandroid_auth_domain_ValidatePasswordUseCase(), savedStateHandle, provideandroid_registration_SignUpMetrics(), provideandroid_manager_AccountManager(), applicationContext);
+    }
+
     com.sydato.android.feature.edit_settings.domain.DoesUserHaveGuidesThatRequireLoginUseCase provideandroid_feature_edit_settings_domain_DoesUserHaveGuidesThatRequireLoginUseCase() {
       return com.sydato.android.feature.edit_settings.domain.DoesUserHaveGuidesThatRequireLoginUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getMain(), providepersistence_domain_CurrentUserManager());
     }
@@ -312,6 +378,14 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), providepersistence_domain_CurrentUserManager(), provideandroid_feature_edit_settings_domain_UpdateCurrentUserUseCase(), provideandroid_feature_edit_settings_domain_GetIsGatedSSOClientUseCase(), provideandroid_feature_edit_settings_domain_GetSocialLinkingEnabledUseCase(), provideandroid_feature_edit_settings_domain_DoesUserHaveGuidesThatRequireLoginUseCase(), provideandroid_manager_AccountManager(), savedStateHandle);
     }
 
+    com.sydato.android.feature.own_profile.domain.TrackAlertTabViewUseCase provideandroid_feature_own_profile_domain_TrackAlertTabViewUseCase() {
+      return new com.sydato.android.feature.own_profile.domain.TrackAlertTabViewUseCase();
+    }
+
+    com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel provideandroid_feature_own_profile_vm_OwnProfileActivityViewModel(SavedStateHandle savedStateHandle) {
+      return new com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel(provideandroid_manager_BadgeNotificationManager(), provideandroid_feature_own_profile_domain_TrackAlertTabViewUseCase(), providepersistence_domain_CurrentUserManager(), applicationContext, savedStateHandle);
+    }
+
     com.sydato.android.feature.publicprofile.PublicProfileLauncher provideandroid_feature_publicprofile_PublicProfileLauncher() {
       return new com.sydato.android.feature.publicprofile.PublicProfileLauncher();
     }
@@ -330,6 +404,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.android.identity.viewmodel.WalletClientProvider provideandroid_identity_viewmodel_WalletClientProvider() {
       return new com.sydato.android.identity.viewmodel.WalletClientProvider();
+    }
+
+    com.sydato.android.registration.SignUpMetrics provideandroid_registration_SignUpMetrics() {
+      return new com.sydato.android.registration.SignUpMetrics();
     }
 
     com.sydato.android.repo.AttendanceVerificationRepo provideandroid_repo_AttendanceVerificationRepo() {
@@ -386,6 +464,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.persistence.managers.CurrentGuideManager providepersistence_managers_CurrentGuideManager() {
       return new com.sydato.persistence.managers.CurrentGuideManager();
+    }
+
+    com.sydato.persistence.managers.CurrentSpaceManager providepersistence_managers_CurrentSpaceManager() {
+      return new com.sydato.persistence.managers.CurrentSpaceManager();
     }
 
   }
@@ -958,7 +1040,11 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
       map.put(com.sydato.android.app.activity.guide.details.poi.vm.CustomListItemFragmentViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_app_activity_guide_details_poi_vm_CustomListItemFragmentViewModel(savedStateHandle));
       map.put(com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_app_activity_guide_details_session_vm_SessionContainerFragmentViewModel(savedStateHandle));
+      map.put(com.sydato.android.auth.vm.AuthLandingViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_AuthLandingViewModel(savedStateHandle));
+      map.put(com.sydato.android.auth.vm.LoginViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_LoginViewModel(savedStateHandle));
+      map.put(com.sydato.android.auth.vm.SignUpViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_SignUpViewModel(savedStateHandle));
       map.put(com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_edit_settings_vm_EditSettingsViewModel(savedStateHandle));
+      map.put(com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_own_profile_vm_OwnProfileActivityViewModel(savedStateHandle));
       map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_identity_viewmodel_IdentityMyCodeViewModel());
       map.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_details_vm_SessionDetailsViewModel(savedStateHandle));
       return map;

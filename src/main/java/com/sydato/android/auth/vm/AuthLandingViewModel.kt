@@ -63,9 +63,9 @@ class AuthLandingViewModel @Inject constructor(
             AuthLandingUiState(
                 title = if (args.shouldShowSignUpOnLaunch) defaultSignUpTitle else defaultLoginTitle,
                 subtitle = if (args.shouldShowSignUpOnLaunch) defaultSignUpSubtitle else defaultLoginSubtitle,
-                shouldShowSSOLoginButton = accountManager.isNonGatedSSOClient(),
+                shouldShowSSOLoginButton = accountManager.isNonGatedSSOClient,
                 ssoLoginText = defaultSSOLoginText,
-                shouldShowSSOLoginOnly = !accountManager.isGuidebookLoginEnabled(),
+                shouldShowSSOLoginOnly = !accountManager.isGuidebookLoginEnabled,
                 showSignUpOnLaunch = args.shouldShowSignUpOnLaunch
             )
         )

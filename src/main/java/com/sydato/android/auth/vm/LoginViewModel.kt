@@ -120,7 +120,7 @@ class LoginViewModel @Inject constructor(
             _oneOffEvent.emit(
                 value = OneOffEvent.NavigateToResetPassword(
                     authRoute = AuthRoute.ResetPassword(
-                        emailAddress = uiState.value.email,
+                        email = uiState.value.email,
                     )
                 )
             )

@@ -48,7 +48,7 @@ class SignUpViewModel @Inject constructor(
             passwordUppercaseLowercaseIcon = R.drawable.ic_row_checkbox_unchecked,
             passwordNumberSymbolIcon = R.drawable.ic_row_checkbox_unchecked,
             passwordLengthSpaceIcon = R.drawable.ic_row_checkbox_unchecked,
-            shouldUseOutlinedSignUpButton = accountManager.isNonGatedSSOClient()
+            shouldUseOutlinedSignUpButton = accountManager.isNonGatedSSOClient
         )
     )
 

@@ -3,26 +3,53 @@ package com.sydato.android.feature.own_profile
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
+import com.sydato.android.feature.edit_settings.view.EditSettingsActivity
 import com.sydato.android.feature.own_profile.view.OwnProfilePagerAdapter
+import com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class OwnProfileActivity : Hilt_OwnProfileActivity() {
+
+    private val viewModel: OwnProfileActivityViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val pager = ViewPager2(this)
         pager.adapter = OwnProfilePagerAdapter(this)
-        if (savedInstanceState == null) {
-            pager.setCurrentItem(intent.getIntExtra(EXTRA_PAGE_SELECTION, 0), false)
-        }
         setContentView(pager)
+
+        // The view model holds the selected tab (first from the intent's page selection).
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                viewModel.onTabSelected(position)
+            }
+        })
+        lifecycleScope.launch {
+            viewModel.uiState.collect { state ->
+                if (pager.currentItem != state.currentTabPosition) {
+                    pager.setCurrentItem(state.currentTabPosition, false)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.oneOffEvent.collect { event ->
+                when (event) {
+                    OwnProfileActivityViewModel.OneOffEvent.FinishActivity -> finish()
+                    OwnProfileActivityViewModel.OneOffEvent.NavigateToEditSettings -> EditSettingsActivity.start(this@OwnProfileActivity)
+                    else -> Unit
+                }
+            }
+        }
     }
 
     companion object {
         /** Same key as OwnProfileActivityViewModel.SAVED_STATE_HANDLE_PAGE_SELECTION. */
-        private const val EXTRA_PAGE_SELECTION = "pageSelection"
+        private const val EXTRA_PAGE_SELECTION = OwnProfileActivityViewModel.SAVED_STATE_HANDLE_PAGE_SELECTION
 
         /**
          * The tab to open is handed to the view model's SavedStateHandle through the extras.

@@ -77,13 +77,13 @@ class OwnProfileActivityViewModel @Inject constructor(
         viewModelScope.launch {
             // A null user still yields a CurrentUserUiState, with a null avatar and empty names,
             // not a null currentUserUiState.
-            currentUserManager.getCurrentUserFlow().collect { value ->
+            currentUserManager.currentUserFlow.collect { value ->
                 _uiState.update { it.copy(
                     currentUserUiState =
                         CurrentUserUiState(
-                            avatarUrl = value?.avatar_url,
+                            avatarUrl = value?.avatar,
                             firstName = value?.getFirstName() ?: "",
-                            fullName = value?.getFullName() ?: ""
+                            fullName = value?.name ?: ""
                         )
                 ) }
             }
