@@ -105,11 +105,11 @@ interface AttendeesApi {
     @BuilderAuthAPI
     fun getPagedAttendees(
         @Query("product_identifier")
-        productIdentifier: String,
+        productIdentifier: String?,
         @Query("search")
-        searchQuery: String,
+        searchQuery: String?,
         @Query("account__interests")
-        interests: String,
+        interests: String?,
         @Query("ordering")
         ordering: String = "account__last_name,account__first_name"
     ): Call<PaginatedResponse<RemoteAttendee>>
@@ -124,7 +124,7 @@ interface AttendeesApi {
      */
     @GET("/service/v5/recommended-attendee-list/{product_identifier}/")
     @BuilderAuthAPI
-    fun getSuggestedConnections(@Path("product_identifier") productIdentifier: String): Call<PaginatedResponse<SuggestedConnection>>
+    fun getSuggestedConnections(@Path("product_identifier") productIdentifier: String?): Call<PaginatedResponse<SuggestedConnection>>
 
     /**
      * A null userId fails when the request is built, before anything is sent.
@@ -135,7 +135,7 @@ interface AttendeesApi {
         @Path("user_id")
         userId: Int?,
         @Query("product_identifier")
-        productIdentifier: String
+        productIdentifier: String?
     ): Call<RemoteProfile>
 
     @GET("/service/v5/mobile-connections")
@@ -146,7 +146,7 @@ interface AttendeesApi {
         @Query("interests")
         interests: String? = null,
         @Query("guide")
-        guideId: String,
+        guideId: String?,
         @Query("ordering")
         ordering: String = "last_name,first_name"
     ): Call<PaginatedResponse<RemoteConnectionAttendee>>
@@ -161,7 +161,7 @@ interface AttendeesApi {
     @GET("/api/guide-user-interests/")
     @BuilderAuthAPI
     fun getInterests(
-        @Query("guide") id: String
+        @Query("guide") id: String?
     ): Call<List<Interest>>
 
     /**
@@ -199,7 +199,7 @@ interface AttendeesApi {
 
     @GET("/service/v5/attendee-list/{product_identifier}/")
     @BuilderAuthAPI
-    @l5.e_2
+    @JvmSuppressWildcards
     fun legacy_getAttendees(
         @Path("product_identifier") productIdentifier: String,
         @Query("since") sinceSeconds: Long? = null
@@ -207,7 +207,7 @@ interface AttendeesApi {
 
     @GET
     @BuilderAuthAPI
-    @l5.e_2
+    @JvmSuppressWildcards
     fun legacy_getMoreAttendees(@Url url: String): Call<PaginatedResponse<Attendee>>
 
 }

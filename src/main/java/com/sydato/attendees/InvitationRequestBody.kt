@@ -11,7 +11,7 @@ data class InvitationRequestBody(
     @SerializedName("guide")
     var guideId: Long,
     @SerializedName("connection_method")
-    var connectionMethod: String,
+    var connectionMethod: String?,
     @SerializedName("message")
     var message: String? = null
 )

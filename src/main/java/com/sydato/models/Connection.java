@@ -1,0 +1,7 @@
+package com.sydato.models;
+
+/**
+ * A connection between two attendees as the API returns it.
+ */
+public class Connection {
+}
