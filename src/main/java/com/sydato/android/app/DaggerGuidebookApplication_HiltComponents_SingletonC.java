@@ -76,6 +76,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
     private volatile com.sydato.android.manager.AccountManager provideandroid_manager_AccountManager;
     private volatile com.sydato.android.identity.viewmodel.IdentityApiService provideandroid_identity_viewmodel_IdentityApiService;
     private volatile com.sydato.android.rest.api.AttendanceVerificationApi provideandroid_rest_api_AttendanceVerificationApi;
+    private volatile com.sydato.android.network.LegacyAccountApi provideandroid_network_LegacyAccountApi;
 
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       this.applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
@@ -107,6 +108,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       keys.put(com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, Boolean.TRUE);
       return keys;
     }
 
@@ -236,6 +238,20 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return local;
     }
 
+    com.sydato.android.network.LegacyAccountApi provideandroid_network_LegacyAccountApi() {
+      com.sydato.android.network.LegacyAccountApi local = provideandroid_network_LegacyAccountApi;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_network_LegacyAccountApi;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.network.LegacyAccountApi.class);
+            provideandroid_network_LegacyAccountApi = local;
+          }
+        }
+      }
+      return local;
+    }
+
     com.sydato.android.app.activity.guide.details.poi.domain.GetCurrentUserRatingUseCase provideandroid_app_activity_guide_details_poi_domain_GetCurrentUserRatingUseCase() {
       return com.sydato.android.app.activity.guide.details.poi.domain.GetCurrentUserRatingUseCase_Factory.newInstance(provideandroid_repo_RateRepo(), kotlinx.coroutines.Dispatchers.getIO());
     }
@@ -344,6 +360,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return new com.sydato.android.repo.RateRepo(applicationContext, provideandroid_rest_api_RatingApi());
     }
 
+    com.sydato.android.repo.ScheduleRepo provideandroid_repo_ScheduleRepo() {
+      return com.sydato.android.repo.ScheduleRepo_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_network_LegacyAccountApi(), applicationContext);
+    }
+
     com.sydato.android.repo.datasource.AccountRemoteDataSource provideandroid_repo_datasource_AccountRemoteDataSource() {
       return com.sydato.android.repo.datasource.AccountRemoteDataSource_Factory.newInstance(provideandroid_rest_api_AccountApi(), applicationContext);
     }
@@ -380,8 +400,44 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return new com.sydato.android.schedule.details.domain.SelfCheckInToSessionUseCase(provideandroid_repo_AttendanceVerificationRepo(), kotlinx.coroutines.Dispatchers.getIO());
     }
 
+    com.sydato.android.schedule.details.domain.SyncDownAdhocSessionsUseCase provideandroid_schedule_details_domain_SyncDownAdhocSessionsUseCase() {
+      return new com.sydato.android.schedule.details.domain.SyncDownAdhocSessionsUseCase(applicationContext, kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.schedule.details.domain.SyncDownScheduleUseCase provideandroid_schedule_details_domain_SyncDownScheduleUseCase() {
+      return new com.sydato.android.schedule.details.domain.SyncDownScheduleUseCase(applicationContext, kotlinx.coroutines.Dispatchers.getIO());
+    }
+
     com.sydato.android.schedule.details.vm.SessionDetailsViewModel provideandroid_schedule_details_vm_SessionDetailsViewModel(SavedStateHandle savedStateHandle) {
       return new com.sydato.android.schedule.details.vm.SessionDetailsViewModel(provideandroid_schedule_details_domain_SelfCheckInToSessionUseCase(), providepersistence_domain_CurrentUserManager(), providepersistence_managers_CurrentGuideManager(), savedStateHandle, provideandroid_app_activity_guide_details_session_domain_GetSessionDetailsUseCase(), provideandroid_app_activity_guide_details_session_domain_GetAdhocSessionDetailsUseCase(), provideandroid_app_activity_guide_details_poi_domain_SetCurrentUserRatingUseCase(), provideandroid_schedule_details_domain_DeleteAdhocSessionFromScheduleUseCase(), provideandroid_schedule_details_domain_AcceptMeetingInvitationUseCase(), provideandroid_schedule_details_domain_DeclineMeetingInvitationUseCase(), provideandroid_app_activity_guide_details_session_domain_GetSessionRatingsUseCase(), provideandroid_schedule_details_domain_GetAdhocGuestsUseCase(), provideandroid_schedule_adhoc_create_adhoc_domain_GetConferenceLinkTypeUseCase(), applicationContext);
+    }
+
+    com.sydato.android.schedule.domain.DownloadSessionsToGoogleCalendarUseCase provideandroid_schedule_domain_DownloadSessionsToGoogleCalendarUseCase() {
+      return com.sydato.android.schedule.domain.DownloadSessionsToGoogleCalendarUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
+    }
+
+    com.sydato.android.schedule.domain.GetAllScheduleTracksUseCase provideandroid_schedule_domain_GetAllScheduleTracksUseCase() {
+      return com.sydato.android.schedule.domain.GetAllScheduleTracksUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
+    }
+
+    com.sydato.android.schedule.domain.GetScheduleTabsUseCase provideandroid_schedule_domain_GetScheduleTabsUseCase() {
+      return new com.sydato.android.schedule.domain.GetScheduleTabsUseCase();
+    }
+
+    com.sydato.android.schedule.domain.GetScheduleUseCase provideandroid_schedule_domain_GetScheduleUseCase() {
+      return com.sydato.android.schedule.domain.GetScheduleUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
+    }
+
+    com.sydato.android.schedule.domain.GetUserGoogleCalendarsUseCase provideandroid_schedule_domain_GetUserGoogleCalendarsUseCase() {
+      return com.sydato.android.schedule.domain.GetUserGoogleCalendarsUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
+    }
+
+    com.sydato.android.schedule.domain.RefreshScheduleConnectionsUseCase provideandroid_schedule_domain_RefreshScheduleConnectionsUseCase() {
+      return com.sydato.android.schedule.domain.RefreshScheduleConnectionsUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_ScheduleRepo());
+    }
+
+    com.sydato.android.schedule.vm.ScheduleContainerViewModel provideandroid_schedule_vm_ScheduleContainerViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.schedule.vm.ScheduleContainerViewModel_Factory.newInstance(provideandroid_schedule_domain_GetAllScheduleTracksUseCase(), providepersistence_managers_CurrentGuideManager(), savedStateHandle, provideandroid_schedule_domain_GetUserGoogleCalendarsUseCase(), provideandroid_schedule_domain_GetScheduleUseCase(), provideandroid_schedule_domain_DownloadSessionsToGoogleCalendarUseCase(), provideandroid_schedule_domain_GetScheduleTabsUseCase(), provideandroid_schedule_domain_RefreshScheduleConnectionsUseCase(), providepersistence_domain_CurrentUserManager(), provideandroid_schedule_details_domain_SyncDownScheduleUseCase(), provideandroid_schedule_details_domain_SyncDownAdhocSessionsUseCase(), applicationContext, kotlinx.coroutines.Dispatchers.getIO());
     }
 
     com.sydato.persistence.managers.CurrentGuideManager providepersistence_managers_CurrentGuideManager() {
@@ -961,6 +1017,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       map.put(com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_edit_settings_vm_EditSettingsViewModel(savedStateHandle));
       map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_identity_viewmodel_IdentityMyCodeViewModel());
       map.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_details_vm_SessionDetailsViewModel(savedStateHandle));
+      map.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_vm_ScheduleContainerViewModel(savedStateHandle));
       return map;
     }
 

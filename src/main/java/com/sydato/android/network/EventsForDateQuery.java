@@ -4,7 +4,7 @@ import com.sydato.android.parsing.SqlDateTimeFormatter;
 import com.sydato.persistence.MyScheduleItem;
 import com.sydato.persistence.MyScheduleItemDao;
 
-import f8.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -130,11 +130,11 @@ public class EventsForDateQuery {
     }
 
     public static List<MyScheduleItem> getMyScheduleItems(MyScheduleItemDao myScheduleItemDao, int guideId){
-        g query = myScheduleItemDao.queryBuilder();
-        return query.y(
-                query.b(
-                        MyScheduleItemDao.Properties.GuideId.a(guideId),
-                        MyScheduleItemDao.Properties.Hidden.a(Boolean.FALSE))).r();
+        QueryBuilder<MyScheduleItem> query = myScheduleItemDao.queryBuilder();
+        return query.where(
+                query.and(
+                        MyScheduleItemDao.Properties.GuideId.eq(guideId),
+                        MyScheduleItemDao.Properties.Hidden.eq(Boolean.FALSE))).list();
     }
 
     private String getMyScheduleQuery(MyScheduleItemDao myScheduleItemDao) {
