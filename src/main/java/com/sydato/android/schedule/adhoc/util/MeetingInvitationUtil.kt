@@ -67,8 +67,8 @@ class MeetingInvitationUtil {
             if (meetingId == null) return
             val invitationDao = GuidebookDatabase(context).newAppSession().meetingInvitationDao
             val currentInvitationsQuery = invitationDao.queryBuilder()
-            currentInvitationsQuery.y(MeetingInvitationDao.Properties.MeetingId.a(meetingId))
-            val currentInvitations = currentInvitationsQuery.e().h()
+            currentInvitationsQuery.where(MeetingInvitationDao.Properties.MeetingId.eq(meetingId))
+            val currentInvitations = currentInvitationsQuery.build().list()
 
             // Invitations still in this map after the update pass are no longer present and get deleted
             val deleteInvitationMap = LinkedHashMap<Long, MeetingInvitation>()

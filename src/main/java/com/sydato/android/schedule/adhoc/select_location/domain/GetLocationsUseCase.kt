@@ -18,7 +18,7 @@ class GetLocationsUseCase @Inject constructor(
      * the main thread.
      */
     suspend operator fun invoke(guide: Guide): List<GuideLocation> = withContext(ioDispatcher) {
-        guide.getDatabase(context).session.guideLocationDao.queryBuilder().r()
+        guide.getDatabase(context).session.guideLocationDao.queryBuilder().list()
     }
 
 }
