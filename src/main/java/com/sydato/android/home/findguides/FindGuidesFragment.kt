@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sydato.android.R
 import com.sydato.android.feature.container.ContainerActivity
+import com.sydato.android.home.category.HomeCategory
+import com.sydato.android.home.category.categorydetail.CategoryDetailsActivity
+import com.sydato.android.home.category.categorylist.CategoryListActivity
 import com.sydato.android.home.findguides.data.HomeGuidesApi
 import com.sydato.android.home.findguides.model.HomeFeedUIItem
 import com.sydato.android.home.findguides.view.HomeFeedAdapter
@@ -69,7 +72,12 @@ class FindGuidesFragment : Hilt_FindGuidesFragment() {
             } catch (e: Exception) {
                 null
             }
-            adapter.items = feedItems(space, guides, ::openPassphrase, ::openSearch, ::openGuide)
+            val categories = try {
+                withContext(Dispatchers.IO) { api.getCategories(space?.uid) }
+            } catch (e: Exception) {
+                emptyList()
+            }
+            adapter.items = feedItems(space, guides, ::openPassphrase, ::openSearch, ::openGuide, categories, ::openCategories, ::openCategory)
         }
     }
 
@@ -82,6 +90,14 @@ class FindGuidesFragment : Hilt_FindGuidesFragment() {
 
     private fun openSearch() {
         startActivity(SearchGuidesActivity.makeIntent(requireContext()))
+    }
+
+    private fun openCategories() {
+        startActivity(CategoryListActivity.makeIntent(requireContext()))
+    }
+
+    private fun openCategory(category: HomeCategory) {
+        startActivity(CategoryDetailsActivity.makeIntent(requireContext(), category))
     }
 
     private fun openGuide(guide: HomeGuide) {
@@ -106,7 +122,8 @@ class FindGuidesFragment : Hilt_FindGuidesFragment() {
 
         /**
          * The feed's cards: the search box, the passphrase card only where the space takes
-         * passphrases, then the guides; null guides (the fetch failed) give the no-connection card.
+         * passphrases, the categories card when the space has any, then the guides; null guides (the
+         * fetch failed) give the no-connection card.
          */
         @JvmStatic
         fun feedItems(
@@ -114,11 +131,17 @@ class FindGuidesFragment : Hilt_FindGuidesFragment() {
             guides: List<HomeGuide>?,
             onPassphrase: () -> Unit,
             onSearch: () -> Unit,
-            onGuide: (HomeGuide) -> Unit
+            onGuide: (HomeGuide) -> Unit,
+            categories: List<HomeCategory> = emptyList(),
+            onAllCategories: () -> Unit = {},
+            onCategory: (HomeCategory) -> Unit = {}
         ): List<HomeFeedUIItem> {
             val items = mutableListOf<HomeFeedUIItem>(HomeFeedUIItem.SearchItem(onSearch))
             if (space?.passphraseEnabled == true) {
                 items += HomeFeedUIItem.PassphraseItem(onPassphrase)
+            }
+            if (categories.isNotEmpty()) {
+                items += HomeFeedUIItem.CategoriesItem(categories, onAllCategories, onCategory)
             }
             if (guides == null) {
                 items += HomeFeedUIItem.NoConnectionItem

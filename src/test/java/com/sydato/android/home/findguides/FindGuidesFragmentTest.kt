@@ -10,6 +10,7 @@ import com.sydato.android.app.FromStart.viewWithText
 import com.sydato.android.home.container.HomeActivity
 import com.sydato.android.home.findguides.model.HomeFeedUIItem
 import com.sydato.persistence.Space
+import com.sydato.android.home.category.categorydetail.CategoryDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,5 +45,25 @@ class FindGuidesFragmentTest {
         val items = FindGuidesFragment.feedItems(Space().apply { passphraseEnabled = false }, null, {}, {}, {})
 
         assertEquals(listOf(HomeFeedUIItem.SearchItem::class, HomeFeedUIItem.NoConnectionItem::class), items.map { it::class })
+    }
+
+    /** J5 categories: the home card lists the space's categories, and one opens with only its guides. */
+    @Test
+    fun aCategoryFromHomeShowsOnlyItsGuides() {
+        val store = FromStart.backend.store()
+        store.insert("guide-categories", JsonParser.parseString("""{"id": 3, "name": "Sports", "space_uid": "space-default"}""").asJsonObject)
+        store.insert("guides", JsonParser.parseString(
+            """{"id": 7, "name": "Expo", "product_identifier": "pid-7", "spaces": [{"uid": "space-default"}], "categories": [3]}""").asJsonObject)
+        store.insert("guides", JsonParser.parseString(
+            """{"id": 8, "name": "Fair", "product_identifier": "pid-8", "spaces": [{"uid": "space-default"}]}""").asJsonObject)
+        val home = FromStart.startUntil<HomeActivity>()
+
+        assertTrue(settle { "Sports" in texts(home.window.decorView) })
+        FromStart.click(home.window.decorView, "Sports")
+        val category = FromStart.next(home) as CategoryDetailsActivity
+
+        assertTrue(settle { "Expo" in texts(category.window.decorView) })
+        assertEquals("Sports", category.title)
+        assertTrue("Fair" !in texts(category.window.decorView))
     }
 }

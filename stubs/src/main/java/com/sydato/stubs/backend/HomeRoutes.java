@@ -23,17 +23,35 @@ final class HomeRoutes {
             String search = request.query.get("search");
             String passphrase = request.query.get("passphrase");
             String redeemCode = request.query.get("redeem_code");
+            String category = request.query.get("category");
             List<JsonObject> guides = store.find("guides", record ->
                     (spaceUid == null || inSpace(record, spaceUid))
                             && (search == null || nameContains(record, search))
                             && (passphrase == null || passphrase.equals(Store.text(record.get("passphrase"))))
-                            && (redeemCode == null || redeemCode.equals(Store.text(record.get("redeem_code")))));
+                            && (redeemCode == null || redeemCode.equals(Store.text(record.get("redeem_code"))))
+                            && (category == null || inCategory(record, category)));
             guides.forEach(record -> {
                 record.remove("passphrase");
                 record.remove("redeem_code");
             });
             return BackendStandIn.Json.ok(BackendStandIn.Json.array(guides));
         });
+        // A space's guide categories: "guide-categories" {id, name, space_uid}.
+        standIn.route("GET", "/service/v5/guide-categories/", Collections.list("guide-categories", "space_uid"));
+    }
+
+    /** A guide's "categories" holds the ids of the categories it is in. */
+    private static boolean inCategory(JsonObject record, String category) {
+        JsonElement categories = record.get("categories");
+        if (categories == null || !categories.isJsonArray()) {
+            return false;
+        }
+        for (JsonElement id : (JsonArray) categories) {
+            if (category.equals(Store.text(id))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean inSpace(JsonObject record, String spaceUid) {

@@ -1,9 +1,23 @@
 package com.sydato.android.home.category.categorylist
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.sydato.android.R
 import com.sydato.android.databinding.ActivityCategoryListBinding
+import com.sydato.android.home.category.CategoryAdapter
+import com.sydato.android.home.category.categorydetail.CategoryDetailsActivity
+import com.sydato.android.home.findguides.data.HomeGuidesApi
+import com.sydato.persistence.spaces.SpacesManager
+import com.sydato.rest.rest.RetrofitProvider
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
+/** All guide categories of the current space; pulling down fetches them again. */
 @AndroidEntryPoint
 class CategoryListActivity : Hilt_CategoryListActivity() {
 
@@ -14,5 +28,28 @@ class CategoryListActivity : Hilt_CategoryListActivity() {
         binding = ActivityCategoryListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
+        setTitle(R.string.home_categories)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.swipeRefreshLayout.setOnRefreshListener { load() }
+        load()
+    }
+
+    private fun load() {
+        val api = RetrofitProvider.newBuilderApi(HomeGuidesApi::class.java)
+        lifecycleScope.launch {
+            val categories = try {
+                withContext(Dispatchers.IO) { api.getCategories(SpacesManager.get().currentSpace?.uid) }
+            } catch (e: Exception) {
+                emptyList()
+            }
+            binding.swipeRefreshLayout.isRefreshing = false
+            binding.recyclerView.adapter = CategoryAdapter(categories) {
+                startActivity(CategoryDetailsActivity.makeIntent(this@CategoryListActivity, it))
+            }
+        }
+    }
+
+    companion object {
+        fun makeIntent(context: Context): Intent = Intent(context, CategoryListActivity::class.java)
     }
 }

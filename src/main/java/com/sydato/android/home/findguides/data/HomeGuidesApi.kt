@@ -1,6 +1,7 @@
 package com.sydato.android.home.findguides.data
 
 import com.sydato.persistence.home.HomeGuide
+import com.sydato.android.home.category.HomeCategory
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -14,6 +15,10 @@ interface HomeGuidesApi {
         @Query("space_uid") spaceUid: String?,
         @Query("search") search: String? = null,
         @Query("passphrase") passphrase: String? = null,
-        @Query("redeem_code") redeemCode: String? = null
+        @Query("redeem_code") redeemCode: String? = null,
+        @Query("category") category: Long? = null
     ): List<HomeGuide>
+
+    @GET("/service/v5/guide-categories/")
+    suspend fun getCategories(@Query("space_uid") spaceUid: String?): List<HomeCategory>
 }

@@ -1,5 +1,6 @@
 package com.sydato.android.home.findguides.model
 
+import com.sydato.android.home.category.HomeCategory
 import com.sydato.persistence.home.HomeGuide
 
 /**
@@ -12,6 +13,13 @@ sealed class HomeFeedUIItem {
 
     /** The search box; tapping it opens the guide search. */
     data class SearchItem(val onClicked: () -> Unit) : HomeFeedUIItem()
+
+    /** The space's guide categories; the header opens the list of all of them. */
+    data class CategoriesItem(
+        val categories: List<HomeCategory>,
+        val onHeaderClicked: () -> Unit,
+        val onClicked: (HomeCategory) -> Unit
+    ) : HomeFeedUIItem()
 
     /** A guide the current space offers. */
     data class GuideItem(val guide: HomeGuide, val onClicked: (HomeGuide) -> Unit) : HomeFeedUIItem()

@@ -3,12 +3,14 @@ package com.sydato.android.home.findguides.view
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.sydato.android.databinding.HomeFeedCategoriesBinding
 import com.sydato.android.databinding.HomeFeedNoConnectionBinding
 import com.sydato.android.databinding.HomeFeedPassphraseBinding
 import com.sydato.android.databinding.HomeFeedSearchBinding
 import com.sydato.android.databinding.LargeHomeCardBinding
 import com.sydato.android.home.findguides.model.HomeFeedUIItem
 import com.sydato.android.home.findguides.view.viewholder.BaseHomeFeedItemViewHolder
+import com.sydato.android.home.findguides.view.viewholder.HomeFeedCategoriesViewHolder
 import com.sydato.android.home.findguides.view.viewholder.HomeFeedGuideViewHolder
 import com.sydato.android.home.findguides.view.viewholder.HomeFeedNoConnectionViewHolder
 import com.sydato.android.home.findguides.view.viewholder.HomeFeedPassphraseViewHolder
@@ -31,6 +33,7 @@ class HomeFeedAdapter : RecyclerView.Adapter<BaseHomeFeedItemViewHolder>() {
         is HomeFeedUIItem.SearchItem -> TYPE_SEARCH
         is HomeFeedUIItem.PassphraseItem -> TYPE_PASSPHRASE
         is HomeFeedUIItem.GuideItem -> TYPE_GUIDE
+        is HomeFeedUIItem.CategoriesItem -> TYPE_CATEGORIES
         HomeFeedUIItem.NoConnectionItem -> TYPE_NO_CONNECTION
     }
 
@@ -40,6 +43,7 @@ class HomeFeedAdapter : RecyclerView.Adapter<BaseHomeFeedItemViewHolder>() {
             TYPE_SEARCH -> HomeFeedSearchViewHolder(HomeFeedSearchBinding.inflate(inflater, parent, false))
             TYPE_PASSPHRASE -> HomeFeedPassphraseViewHolder(HomeFeedPassphraseBinding.inflate(inflater, parent, false))
             TYPE_GUIDE -> HomeFeedGuideViewHolder(LargeHomeCardBinding.inflate(inflater, parent, false))
+            TYPE_CATEGORIES -> HomeFeedCategoriesViewHolder(HomeFeedCategoriesBinding.inflate(inflater, parent, false))
             else -> HomeFeedNoConnectionViewHolder(HomeFeedNoConnectionBinding.inflate(inflater, parent, false))
         }
     }
@@ -49,6 +53,7 @@ class HomeFeedAdapter : RecyclerView.Adapter<BaseHomeFeedItemViewHolder>() {
             is HomeFeedUIItem.SearchItem -> (holder as HomeFeedSearchViewHolder).bind(item)
             is HomeFeedUIItem.PassphraseItem -> (holder as HomeFeedPassphraseViewHolder).bind(item)
             is HomeFeedUIItem.GuideItem -> (holder as HomeFeedGuideViewHolder).bind(item)
+            is HomeFeedUIItem.CategoriesItem -> (holder as HomeFeedCategoriesViewHolder).bind(item)
             HomeFeedUIItem.NoConnectionItem -> Unit
         }
     }
@@ -58,5 +63,6 @@ class HomeFeedAdapter : RecyclerView.Adapter<BaseHomeFeedItemViewHolder>() {
         private const val TYPE_PASSPHRASE = 1
         private const val TYPE_GUIDE = 2
         private const val TYPE_NO_CONNECTION = 3
+        private const val TYPE_CATEGORIES = 4
     }
 }
