@@ -26,4 +26,9 @@ public class DaoSpaceDbPersister implements SpaceDbPersister {
     public void save(Space space) {
         spaceDao.insertOrReplace(space);
     }
+
+    @Override
+    public void delete(String uid) {
+        spaceDao.queryBuilder().where(SpaceDao.Properties.Uid.eq(uid)).buildDelete().executeDeleteWithoutDetachingEntities();
+    }
 }

@@ -11,4 +11,7 @@ public interface SpaceDbPersister {
 
     /** Stores the space, replacing one with the same id. */
     void save(Space space);
+
+    /** Removes the stored space with this uid, if any. */
+    void delete(String uid);
 }

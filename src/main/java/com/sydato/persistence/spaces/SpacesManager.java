@@ -60,6 +60,16 @@ public class SpacesManager {
         dbPersister.save(space);
     }
 
+    /**
+     * Forgets the stored space; while it is the current one, the given fallback becomes current.
+     */
+    public void remove(String uid, String fallbackUid) {
+        dbPersister.delete(uid);
+        if (uid.equals(currentSpacePersister.getCurrentSpaceUid())) {
+            setCurrentSpace(fallbackUid);
+        }
+    }
+
     public Space getSpace(String uid) {
         Space space = dbPersister.get(uid);
         // The theme is not stored with the space, so a space read back takes the default one.

@@ -23,6 +23,7 @@ class SpaceAwareEmptyStateTest {
             object : SpaceDbPersister {
                 override fun get(uid: String) = Space().apply { this.uid = uid }
                 override fun save(space: Space) {}
+                override fun delete(uid: String) {}
             },
             object : CurrentSpacePersister {
                 override fun getCurrentSpaceUid() = currentUid

@@ -12,7 +12,9 @@ import com.sydato.android.app.FromStart.viewWithText
 import com.sydato.android.home.space_search.SearchSpacesActivity
 import com.sydato.android.home.switch_space.SwitchSpacesActivity
 import com.sydato.persistence.spaces.SpacesManager
+import com.sydato.android.home.space_setting.SpaceSettingsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HomeSpacesTest {
 
-    /** J7: from home's drawer to the spaces; an unknown space id is not found, a known one becomes current. */
+    /** J7: from home's drawer to the spaces; an unknown space id is not found, a known one becomes current, and removing it in its settings goes back. */
     @Test
     fun drawerLeadsToSpaceSearchWhichJoinsOnlyAKnownSpace() {
         FromStart.backend.store().insert("spaces", JsonParser.parseString("""{"id": 5, "space_uid": "acme", "uid": "acme", "name": "Acme"}""").asJsonObject)
@@ -44,5 +46,13 @@ class HomeSpacesTest {
         join.performClick()
         assertTrue(settle { search.isFinishing })
         assertEquals("Acme", SpacesManager.get().currentSpace.name)
+
+        // Removing the joined space in its settings returns to the app's own space.
+        viewWithText(home.window.decorView, home.getString(R.string.space_settings))!!.performClick()
+        val settings = FromStart.next(home) as SpaceSettingsActivity
+        assertTrue("Acme" in texts(settings.window.decorView))
+        viewWithText(settings.window.decorView, home.getString(R.string.bind_remove_space))!!.performClick()
+        assertEquals("space-default", SpacesManager.get().currentSpace.uid)
+        assertFalse(SpacesManager.get().spaceExists("acme"))
     }
 }
