@@ -11,6 +11,7 @@ import com.sydato.android.home.container.HomeActivity
 import com.sydato.android.home.findguides.model.HomeFeedUIItem
 import com.sydato.persistence.Space
 import com.sydato.android.home.category.categorydetail.CategoryDetailsActivity
+import com.sydato.android.home.guide_search.SearchGuidesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -65,5 +66,22 @@ class FindGuidesFragmentTest {
         assertTrue(settle { "Expo" in texts(category.window.decorView) })
         assertEquals("Sports", category.title)
         assertTrue("Fair" !in texts(category.window.decorView))
+    }
+
+    /** J5 guide search: the home search box opens the search, which lists only the space's guides whose name matches. */
+    @Test
+    fun searchFromHomeFindsGuidesByName() {
+        val store = FromStart.backend.store()
+        store.insert("guides", JsonParser.parseString("""{"id": 7, "name": "Expo", "product_identifier": "pid-7", "spaces": [{"uid": "space-default"}]}""").asJsonObject)
+        store.insert("guides", JsonParser.parseString("""{"id": 8, "name": "Fair", "product_identifier": "pid-8", "spaces": [{"uid": "space-default"}]}""").asJsonObject)
+        val home = FromStart.startUntil<HomeActivity>()
+        assertTrue(settle { FromStart.viewsOf<EditText>(home.window.decorView).isNotEmpty() })
+
+        FromStart.viewsOf<EditText>(home.window.decorView).first().performClick()
+        val search = FromStart.next(home) as SearchGuidesActivity
+        FromStart.viewsOf<EditText>(search.window.decorView).single().setText("exp")
+
+        assertTrue(settle { "Expo" in texts(search.window.decorView) })
+        assertTrue("Fair" !in texts(search.window.decorView))
     }
 }
