@@ -31,6 +31,7 @@ public class AdHocScheduleItem {
     private String ownerAvatarUrl;
     private String ownerCompany;
     private String ownerPosition;
+    private Integer reminderMinutesBefore;
 
     public AdHocScheduleItem() {
     }
@@ -282,5 +283,13 @@ public class AdHocScheduleItem {
 
     public void setOwnerPosition(String ownerPosition) {
         this.ownerPosition = ownerPosition;
+    }
+
+    public Integer getReminderMinutesBefore() {
+        return reminderMinutesBefore;
+    }
+
+    public void setReminderMinutesBefore(Integer reminderMinutesBefore) {
+        this.reminderMinutesBefore = reminderMinutesBefore;
     }
 }

@@ -49,6 +49,7 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
         public final static Property OwnerAvatarUrl = new Property(25, String.class, "ownerAvatarUrl", false, "owner_avatar_url");
         public final static Property OwnerCompany = new Property(26, String.class, "ownerCompany", false, "owner_company");
         public final static Property OwnerPosition = new Property(27, String.class, "ownerPosition", false, "owner_position");
+        public final static Property ReminderMinutesBefore = new Property(28, Integer.class, "reminderMinutesBefore", false, "reminder_minutes_before");
     }
 
     public AdHocScheduleItemDao(DaoConfig config) {
@@ -90,7 +91,8 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
                 "\"owner_last_name\" TEXT," + //
                 "\"owner_avatar_url\" TEXT," + //
                 "\"owner_company\" TEXT," + //
-                "\"owner_position\" TEXT);");
+                "\"owner_position\" TEXT," + //
+                "\"reminder_minutes_before\" INTEGER);");
     }
 
     /** Drops the underlying database table. */
@@ -242,6 +244,11 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
         if (ownerPosition != null) {
             stmt.bindString(28, ownerPosition);
         }
+
+        Integer reminderMinutesBefore = entity.getReminderMinutesBefore();
+        if (reminderMinutesBefore != null) {
+            stmt.bindLong(29, reminderMinutesBefore);
+        }
     }
 
     @Override
@@ -387,6 +394,11 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
         if (ownerPosition != null) {
             stmt.bindString(28, ownerPosition);
         }
+
+        Integer reminderMinutesBefore = entity.getReminderMinutesBefore();
+        if (reminderMinutesBefore != null) {
+            stmt.bindLong(29, reminderMinutesBefore);
+        }
     }
 
     @Override
@@ -426,6 +438,7 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
         entity.setOwnerAvatarUrl(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
         entity.setOwnerCompany(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
         entity.setOwnerPosition(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setReminderMinutesBefore(cursor.isNull(offset + 28) ? null : cursor.getInt(offset + 28));
         return entity;
     }
 
@@ -459,6 +472,7 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
         entity.setOwnerAvatarUrl(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
         entity.setOwnerCompany(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
         entity.setOwnerPosition(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setReminderMinutesBefore(cursor.isNull(offset + 28) ? null : cursor.getInt(offset + 28));
     }
 
     @Override

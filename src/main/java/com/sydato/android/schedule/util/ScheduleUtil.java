@@ -6,9 +6,11 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.details.session.EventLimitedData;
 import com.sydato.android.app.receiver.EventAlertAlarm;
 import com.sydato.persistence.AdHocScheduleItem;
+import com.sydato.persistence.AdHocScheduleItemDao;
 import com.sydato.persistence.BaseSessionState;
 import com.sydato.persistence.DaoSession;
 import com.sydato.persistence.GuidebookDatabase;
@@ -34,6 +36,8 @@ public class ScheduleUtil {
     public static final int STATUS_REGISTERED = 1;
     /** MyScheduleItem.status of a waitlisted session. */
     public static final int STATUS_WAITLISTED = 2;
+    /** MyScheduleItem.status of a session the organizer put on the user's schedule (not removable). */
+    public static final int STATUS_PRESET = 3;
 
     private ScheduleUtil() {
     }
@@ -159,5 +163,81 @@ public class ScheduleUtil {
             }
         }
         return conflicts;
+    }
+
+    /**
+     * True when the session is on My Schedule as a preset item (placed by the organizer). The DAO
+     * may be null (no app session); then nothing is preset.
+     */
+    public static boolean isPresetSchedule(long sessionId, MyScheduleItemDao myScheduleItemDao) {
+        if (myScheduleItemDao == null) {
+            return false;
+        }
+        for (MyScheduleItem item : myScheduleItemDao.queryBuilder()
+                .where(MyScheduleItemDao.Properties.ScheduleId.eq(sessionId)).list()) {
+            if (!Boolean.TRUE.equals(item.getHidden()) && Integer.valueOf(STATUS_PRESET).equals(item.getStatus())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** No guide or app setting turns My Schedule off in this app; every guide has it. */
+    public static boolean isMyScheduleEnabled() {
+        return true;
+    }
+
+    /** "15 minutes before", "1 hour(s) before"; zero or less reads "No reminder". */
+    public static String getAlarmText(int minutesBefore, Context context) {
+        if (minutesBefore <= 0) {
+            return context.getString(R.string.REMINDER_NONE);
+        }
+        return minutesBefore % 60 == 0
+                ? context.getString(R.string.REMINDER_HOURS_BEFORE, minutesBefore / 60)
+                : context.getString(R.string.REMINDER_MINUTES_BEFORE, minutesBefore);
+    }
+
+    /**
+     * The reminder text of a guide session on My Schedule (its item's prior minutes), or, for a
+     * meeting, of the ad hoc item built from it. Without a reminder: "No reminder" when
+     * showNoReminder, else "".
+     */
+    public static String getAlarmText(long sessionId, MyScheduleItemDao myScheduleItemDao, Context context,
+                                       boolean isMeeting, boolean showNoReminder) {
+        Integer minutes = null;
+        DaoSession appSession = new GuidebookDatabase(context).newAppSession();
+        if (isMeeting) {
+            List<AdHocScheduleItem> items = appSession.getAdHocScheduleItemDao().queryBuilder()
+                    .where(AdHocScheduleItemDao.Properties.BuilderId.eq(sessionId)).list();
+            minutes = items.isEmpty() ? null : items.get(0).getReminderMinutesBefore();
+        } else {
+            MyScheduleItemDao dao = myScheduleItemDao != null ? myScheduleItemDao : appSession.getMyScheduleItemDao();
+            for (MyScheduleItem item : dao.queryBuilder().where(MyScheduleItemDao.Properties.ScheduleId.eq(sessionId)).list()) {
+                if (!Boolean.TRUE.equals(item.getHidden())) {
+                    minutes = item.getPrior();
+                    break;
+                }
+            }
+        }
+        return reminderText(minutes, context, showNoReminder);
+    }
+
+    /**
+     * The reminder text of the ad hoc item adhocId (or, for a meeting, the item with that builder
+     * id) in the guide; without a reminder "No reminder" when showNoReminder, else "".
+     */
+    public static String getAlarmText(long adhocId, long guideId, Context context, boolean isMeeting,
+                                       boolean showNoReminder) {
+        AdHocScheduleItem item = isMeeting
+                ? ScheduleUtilKotlin.INSTANCE.getAdHocScheduleItemFromBuilderID(context, guideId, adhocId)
+                : ScheduleUtilKotlin.INSTANCE.getAdHocScheduleItem(context, guideId, adhocId);
+        return reminderText(item == null ? null : item.getReminderMinutesBefore(), context, showNoReminder);
+    }
+
+    private static String reminderText(Integer minutes, Context context, boolean showNoReminder) {
+        if (minutes == null || minutes <= 0) {
+            return showNoReminder ? context.getString(R.string.REMINDER_NONE) : "";
+        }
+        return getAlarmText(minutes, context);
     }
 }
