@@ -2,6 +2,8 @@ package com.sydato.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -74,5 +76,15 @@ public class Util1 {
         Bundle arguments = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
         arguments.putAll(extras);
         fragment.setArguments(arguments);
+    }
+
+    /** True when the active network reaches the internet. */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 }

@@ -114,6 +114,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       keys.put(com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, Boolean.TRUE);
       return keys;
@@ -483,8 +484,24 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return new com.sydato.android.repo.datasource.MeetingInvitationRemoteDataSource();
     }
 
+    com.sydato.android.schedule.adhoc.create_adhoc.domain.CreateOrUpdateAdhocSessionUseCase provideandroid_schedule_adhoc_create_adhoc_domain_CreateOrUpdateAdhocSessionUseCase() {
+      return com.sydato.android.schedule.adhoc.create_adhoc.domain.CreateOrUpdateAdhocSessionUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext, providepersistence_domain_CurrentUserManager());
+    }
+
     com.sydato.android.schedule.adhoc.create_adhoc.domain.GetConferenceLinkTypeUseCase provideandroid_schedule_adhoc_create_adhoc_domain_GetConferenceLinkTypeUseCase() {
       return new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetConferenceLinkTypeUseCase();
+    }
+
+    com.sydato.android.schedule.adhoc.create_adhoc.domain.GetCreateAdhocDefaultDatesUseCase provideandroid_schedule_adhoc_create_adhoc_domain_GetCreateAdhocDefaultDatesUseCase() {
+      return com.sydato.android.schedule.adhoc.create_adhoc.domain.GetCreateAdhocDefaultDatesUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
+    }
+
+    com.sydato.android.schedule.adhoc.create_adhoc.domain.GetIsAddGuestsEnabledUseCase provideandroid_schedule_adhoc_create_adhoc_domain_GetIsAddGuestsEnabledUseCase() {
+      return new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetIsAddGuestsEnabledUseCase();
+    }
+
+    com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel provideandroid_schedule_adhoc_create_adhoc_vm_CreateAdHocSessionViewModel(SavedStateHandle savedStateHandle) {
+      return new com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel(provideandroid_schedule_adhoc_create_adhoc_domain_GetCreateAdhocDefaultDatesUseCase(), provideandroid_app_activity_guide_details_session_domain_GetAdhocSessionDetailsUseCase(), provideandroid_schedule_details_domain_GetSessionRegistrationDetailsUseCase(), provideandroid_schedule_adhoc_create_adhoc_domain_GetConferenceLinkTypeUseCase(), provideandroid_schedule_adhoc_create_adhoc_domain_CreateOrUpdateAdhocSessionUseCase(), providepersistence_domain_CurrentUserManager(), provideandroid_schedule_adhoc_create_adhoc_domain_GetIsAddGuestsEnabledUseCase(), savedStateHandle, applicationContext, providepersistence_managers_CurrentGuideManager());
     }
 
     com.sydato.android.schedule.details.domain.AcceptMeetingInvitationUseCase provideandroid_schedule_details_domain_AcceptMeetingInvitationUseCase() {
@@ -501,6 +518,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.android.schedule.details.domain.GetAdhocGuestsUseCase provideandroid_schedule_details_domain_GetAdhocGuestsUseCase() {
       return new com.sydato.android.schedule.details.domain.GetAdhocGuestsUseCase(applicationContext, kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase provideandroid_schedule_details_domain_GetSessionRegistrationDetailsUseCase() {
+      return com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase_Factory.newInstance(applicationContext, kotlinx.coroutines.Dispatchers.getIO(), providepersistence_domain_CurrentUserManager());
     }
 
     com.sydato.android.schedule.details.domain.SelfCheckInToSessionUseCase provideandroid_schedule_details_domain_SelfCheckInToSessionUseCase() {
@@ -1134,6 +1155,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       map.put(com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_edit_settings_vm_EditSettingsViewModel(savedStateHandle));
       map.put(com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_own_profile_vm_OwnProfileActivityViewModel(savedStateHandle));
       map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_identity_viewmodel_IdentityMyCodeViewModel());
+      map.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_adhoc_create_adhoc_vm_CreateAdHocSessionViewModel(savedStateHandle));
       map.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_details_vm_SessionDetailsViewModel(savedStateHandle));
       map.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_vm_ScheduleContainerViewModel(savedStateHandle));
       return map;
