@@ -18,6 +18,13 @@ object Logger {
         Log.e(TAG, message)
     }
 
+    /** An error with a breadcrumb saying where it happened; a null throwable logs the message only. */
+    @JvmStatic
+    fun log(throwable: Throwable?, message: String) {
+        log(message)
+        throwable?.let { logError(it) }
+    }
+
     @JvmStatic
     fun logError(throwable: Throwable) {
         CrashLogger.logException(throwable)

@@ -32,7 +32,7 @@ import com.sydato.android.R
 import com.sydato.android.feature.photos.album.model.AlbumPhotoUiState
 import com.sydato.ui.compose.theme.ExtendedTheme
 
-import logging.ErrorLogger
+import com.sydato.crashlogger.Logger as ErrorLogger
 
 @Composable
 fun AlbumPhotoView(
