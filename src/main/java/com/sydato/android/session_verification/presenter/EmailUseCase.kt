@@ -27,9 +27,9 @@ class EmailUseCase constructor(
         view.blockNewRequests()
     }
 
-    override fun getDeleteMethod() = AttendanceVerificationMetrics.DeleteMethod.EMAIL
+    override val deleteMethod = AttendanceVerificationMetrics.DeleteMethod.EMAIL
 
-    override fun getVerificationMethod() = AttendanceVerificationMetrics.VerificationMethod.EMAIL
+    override val verificationMethod = AttendanceVerificationMetrics.VerificationMethod.EMAIL
 
     /**
      * Clears the entered address once a registration action succeeds, so the next email starts

@@ -33,9 +33,9 @@ class ScanUseCase constructor(
         view.stopScanning()
     }
 
-    override fun getDeleteMethod() = AttendanceVerificationMetrics.DeleteMethod.SCAN
+    override val deleteMethod = AttendanceVerificationMetrics.DeleteMethod.SCAN
 
-    override fun getVerificationMethod() = AttendanceVerificationMetrics.VerificationMethod.SCAN
+    override val verificationMethod = AttendanceVerificationMetrics.VerificationMethod.SCAN
 
     override fun onUnknownError() {
         view.onUnknownError()

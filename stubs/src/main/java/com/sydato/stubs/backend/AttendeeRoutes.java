@@ -46,8 +46,40 @@ final class AttendeeRoutes {
         standIn.route("GET", "/service/v5/guides/{product_identifier}/attendance-verifications/session-capacity/{session_id}/",
                 Collections.get("session-capacity"));
         standIn.route("GET", verifications, Collections.page("attendance-verifications", "product_identifier", "session", "guide", "search"));
-        standIn.route("POST", verifications + "check-and-create-attendance/", Collections.create("attendance-verifications"));
-        standIn.route("DELETE", verifications + "{attendance_verification_id}/",
-                Collections.delete("attendance-verifications", "attendance_verification_id"));
+        // Looks the attendee up among "attendees" {product_identifier, id, first_name, last_name,
+        // email, qr_badge} by email or badge (404 when unknown), then checks them in as SessionRoutes does.
+        standIn.route("POST", verifications + "check-and-create-attendance/", (request, store) -> {
+            String guide = request.pathParams.get("product_identifier");
+            JsonObject body = request.bodyObject();
+            String email = Store.text(body.get("email"));
+            String badge = Store.text(body.get("qr_badge"));
+            JsonObject attendee = store.find("attendees", r -> guide.equals(Store.text(r.get("product_identifier")))
+                    && (email != null && email.equals(Store.text(r.get("email")))
+                    || badge != null && badge.equals(Store.text(r.get("qr_badge"))))).stream().findFirst().orElse(null);
+            if (attendee == null) {
+                return BackendStandIn.Json.error(404, "Not found");
+            }
+            body.add("email", attendee.get("email"));
+            BackendStandIn.Reply reply = SessionRoutes.checkIn(request, store, false);
+            if (reply.status == 200) {
+                ((JsonObject) reply.body).add("attendee", attendee);
+            }
+            return reply;
+        });
+        // Removing a check-in answers with the session's capacity after it.
+        standIn.route("DELETE", verifications + "{attendance_verification_id}/", (request, store) -> {
+            String id = request.pathParams.get("attendance_verification_id");
+            List<JsonObject> removed = store.remove("attendance-verifications", r -> id.equals(Store.text(r.get("id"))));
+            if (removed.isEmpty()) {
+                return BackendStandIn.Json.error(404, "Not found");
+            }
+            String session = Store.text(removed.get(0).get("session"));
+            JsonObject sessionRecord = store.find("sessions", r -> session.equals(Store.text(r.get("id"))))
+                    .stream().findFirst().orElse(new JsonObject());
+            JsonObject reply = new JsonObject();
+            reply.add("session_capacity", SessionRoutes.capacity(store, session,
+                    sessionRecord.has("capacity") ? sessionRecord.get("capacity").getAsInt() : null));
+            return BackendStandIn.Json.ok(reply);
+        });
     }
 }

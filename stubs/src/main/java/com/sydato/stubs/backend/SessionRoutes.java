@@ -132,7 +132,7 @@ final class SessionRoutes {
     }
 
     /** Decides the verification state; a new check-in is stored when verified (always when manual). */
-    private static BackendStandIn.Reply checkIn(BackendStandIn.Request request, Store store, boolean manual) {
+    static BackendStandIn.Reply checkIn(BackendStandIn.Request request, Store store, boolean manual) {
         String guide = request.pathParams.get("product_identifier");
         JsonObject body = request.bodyObject();
         String session = Store.text(body.get("session"));
@@ -170,6 +170,7 @@ final class SessionRoutes {
             record.addProperty("session", session);
             record.addProperty("email", email);
             record.addProperty("qr_badge", badge);
+            record.addProperty("last_verification_action_timestamp", java.time.Instant.now().toString());
             existing = store.insert("attendance-verifications", record);
         }
 
@@ -179,13 +180,18 @@ final class SessionRoutes {
         sessionJson.add("name", sessionRecord.get("name"));
         reply.add("session", sessionJson);
         reply.add("attendee_verification_id", existing == null ? null : existing.get("id"));
+        reply.add("session_capacity", capacity(store, session, capacity));
+        reply.addProperty("email", email);
+        reply.addProperty("verification_state", state);
+        return BackendStandIn.Json.ok(reply);
+    }
+
+    /** A session's capacity and how many check-ins it holds now. */
+    static JsonObject capacity(Store store, String session, Integer capacity) {
         JsonObject capacityJson = new JsonObject();
         capacityJson.addProperty("capacity", capacity);
         capacityJson.addProperty("verified_count", store.find("attendance-verifications",
                 r -> session.equals(Store.text(r.get("session")))).size());
-        reply.add("session_capacity", capacityJson);
-        reply.addProperty("email", email);
-        reply.addProperty("verification_state", state);
-        return BackendStandIn.Json.ok(reply);
+        return capacityJson;
     }
 }
