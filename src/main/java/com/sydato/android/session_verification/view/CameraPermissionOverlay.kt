@@ -26,7 +26,7 @@ class CameraPermissionOverlay : SpaceAwareEmptyState {
         refresh()
     }
 
-    private val observer = object:ActivityDelegate.Observer {
+    private val observer = object:ActivityDelegate.Observer() {
         override fun onResume() {
             refresh()
         }

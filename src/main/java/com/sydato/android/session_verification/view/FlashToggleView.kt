@@ -39,7 +39,7 @@ class FlashToggleView(context: Context, attrs: AttributeSet) : AppCompatImageVie
                 if (scannerView.flash) R.string.DISABLE_FLASH else R.string.ENABLE_FLASH
             )
             // Visibility is set only in this callback, not by refresh itself.
-            scannerView.deviceHasFlash(onHasFlash = {
+            scannerView.deviceHasFlash(callback = {
                 visibility = if (it) {
                     View.VISIBLE
                 }
