@@ -66,6 +66,13 @@ public class GuideBundle {
     }
 
     /**
+     * Absolute path of a bundle file, e.g. a web page shipped with the guide.
+     */
+    public String getFilePath(String fileName) {
+        return new File(root, fileName).getAbsolutePath();
+    }
+
+    /**
      * File URI of a bundle file, e.g. an image named by guide content.
      */
     public Uri getFileUri(String fileName) {

@@ -1,11 +1,22 @@
 package com.sydato.android.app.activity;
 
-import com.sydato.module_common.activity.ModuleActivity;
+import androidx.fragment.app.Fragment;
+
+import com.sydato.android.app.fragment.WebFragment;
+import com.sydato.module_common.activity.SingleFragmentModuleActivity;
+import com.sydato.util.Util1;
 
 /**
  * The guide's web module screen ("web", "twitter" and "feedback" module links, and web pages
- * opened from an external-app module). The page is given by the "dataSource" extra; its content
- * comes from the provider registered for this class in FragmentResolver (WebProvider).
+ * opened from an external-app module). The page is given by the "dataSource" extra and shown by
+ * a WebFragment, which gets this activity's extras as its arguments.
  */
-public class WebActivity extends ModuleActivity {
+public class WebActivity extends SingleFragmentModuleActivity {
+
+    @Override
+    protected Fragment makeFragment() {
+        WebFragment webFragment = new WebFragment();
+        Util1.transferExtras(this, webFragment);
+        return webFragment;
+    }
 }

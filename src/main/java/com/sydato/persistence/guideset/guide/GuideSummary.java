@@ -40,6 +40,11 @@ public class GuideSummary {
      * summary.
      */
     public com.sydato.persistence.guide.Venue location;
+    /**
+     * Comma-separated host suffixes web pages of this guide may open; empty or null allows all.
+     * The guide database keeps none, so it is null unless set by whoever builds the summary.
+     */
+    public String allowedDomains;
 
     public GuideSummary() {
     }
