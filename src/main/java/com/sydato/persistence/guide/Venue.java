@@ -38,4 +38,20 @@ public class Venue {
     public String getState() {
         return state;
     }
+
+    /**
+     * The postal address on one line: address, city and state, skipping empty parts, joined by ", ".
+     */
+    public String formattedAddress() {
+        StringBuilder text = new StringBuilder();
+        for (String part : new String[]{address, city, state}) {
+            if (part != null && !part.trim().isEmpty()) {
+                if (text.length() > 0) {
+                    text.append(", ");
+                }
+                text.append(part.trim());
+            }
+        }
+        return text.toString();
+    }
 }
