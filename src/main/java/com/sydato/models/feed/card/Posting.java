@@ -23,6 +23,10 @@ public abstract class Posting extends FeedCard implements Parcelable {
     @SerializedName("like_count")
     private int likeCount;
 
+    /** Set to override the card type derived from the content type (e.g. an uploaded photo's post). */
+    @SerializedName("card_type")
+    private String cardType;
+
     @SerializedName("liked")
     private boolean liked;
 
@@ -71,7 +75,14 @@ public abstract class Posting extends FeedCard implements Parcelable {
     /** The card's kind as tracking names it: its content type's server name, e.g. "post". */
     @Override
     public String getCardType() {
+        if (cardType != null) {
+            return cardType;
+        }
         return NaturalKey.sContentTypeMap.get(NaturalKey.getContentTypeForObject(this));
+    }
+
+    public void setCardType(String cardType) {
+        this.cardType = cardType;
     }
 
     /**
