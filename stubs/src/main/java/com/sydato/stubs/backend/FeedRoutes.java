@@ -57,6 +57,26 @@ final class FeedRoutes {
             store.remove("feed-postings", r -> found.get("id").equals(r.get("id")));
             return new BackendStandIn.Reply(204, (JsonElement) null);
         });
+        // A photo uploaded to an album (PhotoApi, multipart): kept as a post whose "photo" names the album
+        // and the uploaded file (its bytes are not kept); its text is the caption.
+        standIn.route("POST", "/service/v5/albums/{album_id}/photos/", (request, store) -> {
+            JsonObject fields = request.bodyObject();
+            if (request.header("Authorization") == null || request.header("Authorization").isEmpty()) {
+                return BackendStandIn.Json.error(401, "Authentication credentials were not provided.");
+            }
+            JsonObject photo = new JsonObject();
+            photo.addProperty("album_id", Integer.parseInt(request.pathParams.get("album_id")));
+            photo.addProperty("url", Store.text(fields.get("image")));
+            JsonObject record = new JsonObject();
+            record.addProperty("product_identifier", Store.text(fields.get("product_identifier")));
+            record.addProperty("text", Store.text(fields.get("caption")));
+            record.add("photo", photo);
+            record.addProperty("card_type", "post");
+            record.addProperty("user", request.header("Authorization"));
+            record.addProperty("like_count", 0);
+            record.addProperty("liked", false);
+            return BackendStandIn.Json.created(store.insert("feed-postings", record));
+        });
         standIn.route("POST", "/service/v5/likes/", FeedRoutes::like);
         standIn.route("GET", "/service/v5/guides/{product_identifier}/likes/{content_type}/{object_id}/", (request, store) -> {
             String type = request.pathParams.get("content_type");
