@@ -108,6 +108,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       keys.put(com.sydato.android.app.activity.guide.details.poi.vm.CustomListItemFragmentViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.auth.vm.AuthLandingViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.auth.vm.AuthViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.auth.vm.LoginViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.auth.vm.SignUpViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.feature.custom_list_items.vm.CustomListItemsViewModel.class, Boolean.TRUE);
@@ -369,6 +370,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.android.auth.vm.AuthLandingViewModel provideandroid_auth_vm_AuthLandingViewModel(SavedStateHandle savedStateHandle) {
       return com.sydato.android.auth.vm.AuthLandingViewModel_Factory.newInstance(provideandroid_manager_AccountManager(), providepersistence_managers_CurrentSpaceManager(), applicationContext, savedStateHandle);
+    }
+
+    com.sydato.android.auth.vm.AuthViewModel provideandroid_auth_vm_AuthViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.auth.vm.AuthViewModel_Factory.newInstance(provideandroid_manager_AccountManager(), savedStateHandle);
     }
 
     com.sydato.android.auth.vm.LoginViewModel provideandroid_auth_vm_LoginViewModel(SavedStateHandle savedStateHandle) {
@@ -1128,6 +1133,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       map.put(com.sydato.android.app.activity.guide.details.poi.vm.CustomListItemFragmentViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_app_activity_guide_details_poi_vm_CustomListItemFragmentViewModel(savedStateHandle));
       map.put(com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_app_activity_guide_details_session_vm_SessionContainerFragmentViewModel(savedStateHandle));
       map.put(com.sydato.android.auth.vm.AuthLandingViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_AuthLandingViewModel(savedStateHandle));
+      map.put(com.sydato.android.auth.vm.AuthViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_AuthViewModel(savedStateHandle));
       map.put(com.sydato.android.auth.vm.LoginViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_LoginViewModel(savedStateHandle));
       map.put(com.sydato.android.auth.vm.SignUpViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_SignUpViewModel(savedStateHandle));
       map.put(com.sydato.android.feature.custom_list_items.vm.CustomListItemsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_custom_list_items_vm_CustomListItemsViewModel(savedStateHandle));
