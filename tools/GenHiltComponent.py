@@ -129,6 +129,8 @@ def ctor_params(fq, types):
     cls = fq.rsplit('.', 1)[1]
     if src.kotlin:
         m = re.search(r'class\s+' + cls + r'\s*(?:<[^>]*>)?\s*@Inject\s+(?:internal\s+|public\s+)?constructor\s*\(', src.text)
+        if not m:  # a secondary constructor marked @Inject
+            m = re.search(r'^\s+@Inject\s+constructor\s*\(', src.text, re.M)
         if not m:
             return None, None
         params = []
