@@ -8,11 +8,11 @@ import com.sydato.persistence.guideset.guide.Guide;
 
 /**
  * Like NewIntentFactory, and also hands the screen the guide's product identifier, which the web
- * and PDF screens read their content by.
+ * screens (WebFragment, ModularActivity) read their content by, under their "prodIdent" key.
  */
 public class ProductIdentifierIntentFactory extends NewIntentFactory {
 
-    public static final String EXTRA_PRODUCT_IDENTIFIER = "productIdentifier";
+    public static final String EXTRA_PRODUCT_IDENTIFIER = "prodIdent";
 
     public ProductIdentifierIntentFactory(Class<?> activityClass) {
         super(activityClass);
