@@ -1,45 +1,22 @@
 package com.sydato.android.util;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.Shader;
-
-import com.squareup.picasso.Transformation;
 
 /**
  * Rounds the top corners of a loaded image by radius px (the bottom stays square), inset by margin px.
  */
-public class RoundedTopTransformation implements Transformation {
-
-    private final int radius;
-    private final int margin;
+public class RoundedTopTransformation extends RoundedTransformation {
 
     public RoundedTopTransformation(int radius, int margin) {
-        this.radius = radius;
-        this.margin = margin;
+        super(radius, margin);
     }
 
     @Override
-    public Bitmap transform(Bitmap source) {
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(output);
-        RectF rect = new RectF(margin, margin, source.getWidth() - margin, source.getHeight() - margin);
-        canvas.drawRoundRect(rect, radius, radius, paint);
+    protected void draw(Canvas canvas, RectF rect, Paint paint) {
+        super.draw(canvas, rect, paint);
         // The lower half is drawn again square, so only the top corners stay rounded.
         canvas.drawRect(new RectF(rect.left, rect.centerY(), rect.right, rect.bottom), paint);
-        if (source != output) {
-            source.recycle();
-        }
-        return output;
-    }
-
-    @Override
-    public String key() {
-        return "RoundedTopTransformation(radius=" + radius + ", margin=" + margin + ")";
     }
 }

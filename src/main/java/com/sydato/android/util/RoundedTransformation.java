@@ -28,16 +28,20 @@ public class RoundedTransformation implements Transformation {
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
-        RectF rect = new RectF(margin, margin, source.getWidth() - margin, source.getHeight() - margin);
-        canvas.drawRoundRect(rect, radius, radius, paint);
+        draw(canvas, new RectF(margin, margin, source.getWidth() - margin, source.getHeight() - margin), paint);
         if (source != output) {
             source.recycle();
         }
         return output;
     }
 
+    /** Draws the image's shape into the rectangle. */
+    protected void draw(Canvas canvas, RectF rect, Paint paint) {
+        canvas.drawRoundRect(rect, radius, radius, paint);
+    }
+
     @Override
     public String key() {
-        return "RoundedTransformation(radius=" + radius + ", margin=" + margin + ")";
+        return getClass().getSimpleName() + "(radius=" + radius + ", margin=" + margin + ")";
     }
 }
