@@ -1,11 +1,11 @@
 package com.sydato.android.app.activity
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.sydato.android.R
 import com.sydato.android.app.AppProcessReset
+import com.sydato.android.app.FromStart.settle
 import com.sydato.android.app.activity.minapp.IncompatibleActivity
 import com.sydato.android.home.container.HomeActivity
 import org.junit.Assert.assertEquals
@@ -22,15 +22,8 @@ class LaunchActivityTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val backend = AppProcessReset.backend()
 
-    private fun launch(): LaunchActivity {
-        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 5000
-        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return activity
-    }
+    private fun launch(): LaunchActivity =
+        Robolectric.buildActivity(LaunchActivity::class.java).setup().get().also { activity -> settle { activity.isFinishing } }
 
     @Test
     fun retiredVersionOpensTheIncompatibleScreenInsteadOfTheApp() {
