@@ -1,8 +1,8 @@
 package com.sydato.android.session_verification.presenter
 
-import android.os.Looper
 import com.google.gson.JsonObject
 import com.sydato.android.app.AppProcessReset
+import com.sydato.android.app.FromStart.settle
 import com.sydato.android.session_verification.util.SessionAttendanceApi
 import com.sydato.common.presenter_utils.AudioFeedback
 import com.sydato.models.scanning.ScanAttendeeResponse
@@ -13,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** J34: staff look an attendee up by email and check them in to a session; the records list it. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,31 +76,28 @@ class SessionVerificationPresenterTest {
         record("attendees", "product_identifier" to "gp1", "id" to 9, "first_name" to "Ann", "last_name" to "Lee", "email" to "ann@example.com")
     }
 
-    private fun submit(email: String): List<String> {
+    /** The view's and metrics' calls once as many as expected have come (the answer arrives in several main-looper turns). */
+    private fun submit(email: String, expectedCalls: Int): List<String> {
         calls.clear()
         presenter.onEmailSubmitted(email)
-        val deadline = System.currentTimeMillis() + 5000
-        while (calls.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        settle { calls.size >= expectedCalls }
         return calls.toList()
     }
 
     @Test
     fun registeredAttendeeIsCheckedInByEmailAndListedInTheRecords() {
-        assertEquals(listOf("stopped", "created:Ann:email", "verified:AUTO_VERIFIED", "cleared"), submit("ann@example.com"))
+        assertEquals(listOf("stopped", "created:Ann:email", "verified:AUTO_VERIFIED", "cleared"), submit("ann@example.com", 4))
         assertEquals(1, presenter.sessionCapacityObservable.value!!.verifiedCount)
 
         val records = api.getAttendanceRecordForSession("gp1", 5, "space-1").execute().body()!!.results
         assertEquals(1, records.size)
 
         // A second lookup finds the attendee already verified and offers the manual card.
-        assertEquals(listOf("stopped", "manual:ALREADY_VERIFIED"), submit("ann@example.com"))
+        assertEquals(listOf("stopped", "manual:ALREADY_VERIFIED"), submit("ann@example.com", 2))
     }
 
     @Test
     fun unknownEmailIsReportedAsNoSuchAttendee() {
-        assertEquals(listOf("stopped", "unknown"), submit("bob@example.com"))
+        assertEquals(listOf("stopped", "unknown"), submit("bob@example.com", 2))
     }
 }
