@@ -5,6 +5,20 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sydato.android.R
+import com.sydato.android.feature.container.ContainerActivity
+import com.sydato.android.home.container.HomeActivity
+import com.sydato.android.home.guide_download.model.DownloadExtras
+import com.sydato.android.network.GuideBundles
+import com.sydato.android.network.GuideDownloadTask
+import com.sydato.persistence.guide.DaoSession
+import com.sydato.persistence.guide.GuideMenuItem
+import com.sydato.persistence.home.HomeGuide
+import com.sydato.rxdownloader.RxDownloader
 import com.sydato.android.app.activity.LaunchActivity
 import com.sydato.stubs.backend.BackendStandIn
 import org.robolectric.Robolectric
@@ -77,4 +91,29 @@ object FromStart {
 
     fun all(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    /**
+     * A guide the stand-in serves ([menu] and what [fill] adds in its database), downloaded as home does,
+     * then opened from "My guides" after the start: the guide's container.
+     */
+    fun openGuide(guideId: Long, name: String, vararg menu: GuideMenuItem, fill: (DaoSession) -> Unit = {}): ContainerActivity {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val pid = "%040x".format(guideId)
+        backend.store().putFile("guide-bundles", pid, GuideBundles.zip(app, pid, guideId, name, *menu, fill = fill))
+        var saved = false
+        RxDownloader.download(GuideDownloadTask(app, HomeGuide().apply { id = guideId.toInt(); this.name = name; productIdentifier = pid },
+            DownloadExtras.Builder().build(), "space-default", null)).subscribe { saved = true }
+        if (!settle { saved }) throw AssertionError("Guide $guideId not downloaded")
+        val home = startUntil<HomeActivity>()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.home_my_guides
+        click(home.window.decorView, name)
+        return next(home) as ContainerActivity
+    }
+
+    /** Clicks the guide's drawer menu item [name]: the activity it starts, or null when it shows in the container. */
+    fun openMenuItem(container: ContainerActivity, name: String): Activity? {
+        container.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        click(container.findViewById(R.id.drawerMenu), name)
+        return next(container)
+    }
 }

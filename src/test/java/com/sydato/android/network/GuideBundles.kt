@@ -4,6 +4,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import com.sydato.persistence.GuideBundle
 import com.sydato.persistence.guide.DaoMaster
+import com.sydato.persistence.guide.DaoSession
 import com.sydato.persistence.guide.Guide
 import com.sydato.persistence.guide.GuideMenuItem
 import org.greenrobot.greendao.database.StandardDatabase
@@ -14,8 +15,9 @@ import java.util.zip.ZipOutputStream
 
 /** Guide bundles as the server sends them, for the stand-in's store. */
 object GuideBundles {
-    /** A bundle zip holding a guide database with the guide's row and its menu items. */
-    fun zip(context: Context, productIdentifier: String, guideId: Long, name: String, vararg menu: GuideMenuItem): ByteArray {
+    /** A bundle zip holding a guide database with the guide's row, its menu items and whatever [fill] adds. */
+    fun zip(context: Context, productIdentifier: String, guideId: Long, name: String, vararg menu: GuideMenuItem,
+            fill: (DaoSession) -> Unit = {}): ByteArray {
         val file = File(context.cacheDir, "seed.db").apply { delete() }
         val db = SQLiteDatabase.openOrCreateDatabase(file, null)
         DaoMaster.createAllTables(StandardDatabase(db), false)
@@ -27,6 +29,7 @@ object GuideBundles {
             it.timezone = "UTC"
         })
         menu.forEach { session.guideMenuItemDao.insert(it) }
+        fill(session)
         db.close()
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use {

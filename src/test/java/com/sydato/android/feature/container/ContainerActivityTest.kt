@@ -5,12 +5,10 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sydato.android.R
 import com.sydato.android.app.FromStart
 import com.sydato.android.app.FromStart.settle
 import com.sydato.android.app.FromStart.texts
-import com.sydato.android.home.container.HomeActivity
 import com.sydato.android.home.guide_download.model.DownloadExtras
 import com.sydato.android.network.GuideBundles
 import com.sydato.android.network.GuideDownloadTask
@@ -71,18 +69,8 @@ class ContainerActivityTest {
     /** J8: a downloaded guide opens from "My guides" in the container, showing its stored menu in rank order. */
     @Test
     fun downloadedGuideOpensFromMyGuidesWithItsMenu() {
-        val pid = "0a0b0c0d0e0f101112131415161718191a1b1c1d"
-        FromStart.backend.store().putFile("guide-bundles", pid, GuideBundles.zip(app, pid, 9L, "Expo",
-            GuideMenuItem(2L, "Schedule", "schedule", "gb://guide/9/schedule", 2), GuideMenuItem(1L, "Welcome", "info", "gb://guide/9/info", 1)))
-        var saved = false
-        RxDownloader.download(GuideDownloadTask(app, HomeGuide().apply { id = 9; name = "Expo"; productIdentifier = pid },
-            DownloadExtras.Builder().build(), "space-default", null)).subscribe { saved = true }
-        assertTrue(settle { saved })
-        val home = FromStart.startUntil<HomeActivity>()
-
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.home_my_guides
-        FromStart.click(home.window.decorView, "Expo")
-        val container = FromStart.next(home) as ContainerActivity
+        val container = FromStart.openGuide(9L, "Expo",
+            GuideMenuItem(2L, "Schedule", "schedule", "gb://guide/9/schedule", 2), GuideMenuItem(1L, "Welcome", "info", "gb://guide/9/info", 1))
         container.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
 
         assertTrue(settle { texts(container.findViewById(R.id.drawerMenu)) == listOf("Welcome", "Schedule") })
