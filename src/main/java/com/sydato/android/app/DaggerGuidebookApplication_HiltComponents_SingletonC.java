@@ -116,8 +116,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       keys.put(com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.schedule.vm.ScheduleViewModel.class, Boolean.TRUE);
       return keys;
     }
 
@@ -509,6 +511,14 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return new com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel(provideandroid_schedule_adhoc_create_adhoc_domain_GetCreateAdhocDefaultDatesUseCase(), provideandroid_app_activity_guide_details_session_domain_GetAdhocSessionDetailsUseCase(), provideandroid_schedule_details_domain_GetSessionRegistrationDetailsUseCase(), provideandroid_schedule_adhoc_create_adhoc_domain_GetConferenceLinkTypeUseCase(), provideandroid_schedule_adhoc_create_adhoc_domain_CreateOrUpdateAdhocSessionUseCase(), providepersistence_domain_CurrentUserManager(), provideandroid_schedule_adhoc_create_adhoc_domain_GetIsAddGuestsEnabledUseCase(), savedStateHandle, applicationContext, providepersistence_managers_CurrentGuideManager());
     }
 
+    com.sydato.android.schedule.adhoc.select_location.domain.GetLocationsUseCase provideandroid_schedule_adhoc_select_location_domain_GetLocationsUseCase() {
+      return com.sydato.android.schedule.adhoc.select_location.domain.GetLocationsUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
+    }
+
+    com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel provideandroid_schedule_adhoc_select_location_vm_AdHocSelectLocationViewModel() {
+      return com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel_Factory.newInstance(provideandroid_schedule_adhoc_select_location_domain_GetLocationsUseCase(), providepersistence_managers_CurrentGuideManager());
+    }
+
     com.sydato.android.schedule.details.domain.AcceptMeetingInvitationUseCase provideandroid_schedule_details_domain_AcceptMeetingInvitationUseCase() {
       return com.sydato.android.schedule.details.domain.AcceptMeetingInvitationUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_MeetingInvitationRepo());
     }
@@ -561,6 +571,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return com.sydato.android.schedule.domain.GetScheduleUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
     }
 
+    com.sydato.android.schedule.domain.GetSessionsForDateUseCase provideandroid_schedule_domain_GetSessionsForDateUseCase() {
+      return com.sydato.android.schedule.domain.GetSessionsForDateUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext, provideandroid_schedule_details_domain_GetSessionRegistrationDetailsUseCase());
+    }
+
     com.sydato.android.schedule.domain.GetUserGoogleCalendarsUseCase provideandroid_schedule_domain_GetUserGoogleCalendarsUseCase() {
       return com.sydato.android.schedule.domain.GetUserGoogleCalendarsUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
     }
@@ -571,6 +585,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.android.schedule.vm.ScheduleContainerViewModel provideandroid_schedule_vm_ScheduleContainerViewModel(SavedStateHandle savedStateHandle) {
       return com.sydato.android.schedule.vm.ScheduleContainerViewModel_Factory.newInstance(provideandroid_schedule_domain_GetAllScheduleTracksUseCase(), providepersistence_managers_CurrentGuideManager(), savedStateHandle, provideandroid_schedule_domain_GetUserGoogleCalendarsUseCase(), provideandroid_schedule_domain_GetScheduleUseCase(), provideandroid_schedule_domain_DownloadSessionsToGoogleCalendarUseCase(), provideandroid_schedule_domain_GetScheduleTabsUseCase(), provideandroid_schedule_domain_RefreshScheduleConnectionsUseCase(), providepersistence_domain_CurrentUserManager(), provideandroid_schedule_details_domain_SyncDownScheduleUseCase(), provideandroid_schedule_details_domain_SyncDownAdhocSessionsUseCase(), applicationContext, kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.schedule.vm.ScheduleViewModel provideandroid_schedule_vm_ScheduleViewModel(SavedStateHandle savedStateHandle) {
+      return new com.sydato.android.schedule.vm.ScheduleViewModel(savedStateHandle, providepersistence_managers_CurrentGuideManager(), providepersistence_domain_CurrentUserManager(), provideandroid_schedule_domain_GetSessionsForDateUseCase());
     }
 
     com.sydato.persistence.managers.CurrentGuideManager providepersistence_managers_CurrentGuideManager() {
@@ -1162,8 +1180,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       map.put(com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_own_profile_vm_OwnProfileActivityViewModel(savedStateHandle));
       map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_identity_viewmodel_IdentityMyCodeViewModel());
       map.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_adhoc_create_adhoc_vm_CreateAdHocSessionViewModel(savedStateHandle));
+      map.put(com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_adhoc_select_location_vm_AdHocSelectLocationViewModel());
       map.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_details_vm_SessionDetailsViewModel(savedStateHandle));
       map.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_vm_ScheduleContainerViewModel(savedStateHandle));
+      map.put(com.sydato.android.schedule.vm.ScheduleViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_vm_ScheduleViewModel(savedStateHandle));
       return map;
     }
 

@@ -1,70 +1,100 @@
 package com.sydato.android.schedule
 
-import android.app.Application
-import android.content.Intent
-import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sydato.android.R
-import com.sydato.android.app.activity.guide.details.poi.domain.PoiTestGuide
+import com.sydato.android.app.FromStart
+import com.sydato.android.app.FromStart.settle
+import com.sydato.android.app.FromStart.texts
+import com.sydato.android.schedule.details.SessionActivity
+import com.sydato.android.schedule.eventlist.view.TrackColorsView
 import com.sydato.android.schedule.fragment.ScheduleContainerFragment
-import com.sydato.module_common.GuideParams
+import com.sydato.android.schedule.picker.ui.DayView
+import com.sydato.android.schedule.vm.ScheduleContainerViewModel
 import com.sydato.persistence.GuidebookDatabase
 import com.sydato.persistence.MyScheduleItem
-import com.sydato.persistence.guide.GuideEvent
-import com.sydato.persistence.util.GlobalsUtil
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sydato.ui.component.filter.GuideTrackFilterItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
- * J11: the schedule of a stored guide opens on its session days, one page each; My Schedule keeps
- * only the days of the sessions the user holds.
+ * J11: the guide's Schedule menu item opens the schedule on its first day; each day page lists
+ * that day's sessions with time, location and track colour; tapping one opens its details.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleActivityJobTest {
 
-    private fun session(id: Long, start: String, end: String?) = GuideEvent(id).apply {
-        name = "Session $id"
-        guideZonedStartTimeString = start
-        guideZonedEndTimeString = end
-    }
+    private fun container(activity: ScheduleActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<ScheduleContainerFragment>().single()
 
-    private fun pagerCount(pager: ViewPager2, expected: Int): Int {
-        // The view model reads the guide on the IO dispatcher; wait for the pages to arrive.
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (pager.adapter?.itemCount == expected) return expected
-            Thread.sleep(20)
-        }
-        return pager.adapter?.itemCount ?: 0
+    private fun row(root: View, name: String): View {
+        var view = FromStart.viewWithText(root, name)!!
+        while (view.id != R.id.scheduleItemRow) view = view.parent as View
+        return view
     }
 
     @Test
-    fun browsesTheStoredGuidesSessionDaysAndMySchedule() {
-        GlobalsUtil.CURRENT_USER = null
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        PoiTestGuide.install(app) { s ->
-            s.guideEventDao.insert(session(1L, "2026-05-04 09:00:00", "2026-05-04 10:00:00"))
-            // Runs over midnight: counts on both days.
-            s.guideEventDao.insert(session(2L, "2026-05-05 23:00:00", "2026-05-06 01:00:00"))
-        }
-        GuidebookDatabase(app).newAppSession().myScheduleItemDao
-            .insert(MyScheduleItem(null, PoiTestGuide.GUIDE_ID.toInt(), 1L, 0, 1, false, 0L, 0L))
-        val intent = Intent(app, ScheduleActivity::class.java)
-        GuideParams(PoiTestGuide.GUIDE_ID).setAsExtras(intent)
+    fun theScheduleListsADaysSessionsAndATapOpensOne() {
+        val activity = ScheduleGuide.openSchedule()
+        val day = ScheduleGuide.shownDay(activity)
 
-        val activity = Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ScheduleContainerFragment>().single()
+        assertTrue(settle { texts(day).containsAll(listOf("Keynote", "9:00 AM", "Hall A", "Workshop")) })
+        assertFalse(texts(day).contains("Closing"))
+        assertEquals(listOf(0xFFFF0000.toInt()), FromStart.viewsOf<TrackColorsView>(row(day, "Keynote")).single().colors)
+
+        FromStart.click(day, "Keynote")
+        val details = FromStart.next(activity)!!
+        assertTrue(details is SessionActivity)
+        assertEquals("101", details.intent.getStringExtra("id"))
+    }
+
+    @Test
+    fun aTrackFilterHidesTheOtherTracksSessions() {
+        val activity = ScheduleGuide.openSchedule()
+        ScheduleGuide.shownDay(activity)
+        ViewModelProvider(container(activity))[ScheduleContainerViewModel::class.java]
+            .onTrackFilterSelected(GuideTrackFilterItem("Code", "0000FF", 2L))
+
+        assertTrue(settle { texts(ScheduleGuide.shownDay(activity)).let { "Workshop" in it && "Keynote" !in it } })
+    }
+
+    @Test
+    fun aDayWithNoSessionsIsShownInThePickerButOpensNoPage() {
+        val activity = ScheduleGuide.openSchedule()
+        ScheduleGuide.shownDay(activity)
+        val picker = container(activity).requireView().findViewById<View>(R.id.schedule_picker)
+        val days = FromStart.viewsOf<DayView>(picker)
+
+        assertEquals(listOf("4", "5", "6"), days.map { texts(it).single() })
+        assertEquals(listOf(true, false, true), days.map { it.dateHasEvents })
+        val pager = container(activity).requireView().findViewById<ViewPager2>(R.id.view_pager)
+        days[1].dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        days[1].dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        settle()
+        assertEquals(0, pager.currentItem)
+        days[2].dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        days[2].dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        assertTrue(settle { pager.currentItem == 1 })
+    }
+
+    @Test
+    fun myScheduleKeepsOnlyTheDaysOfTheSessionsTheUserHolds() {
+        val activity = ScheduleGuide.openSchedule()
+        ScheduleGuide.shownDay(activity)
+        GuidebookDatabase(ApplicationProvider.getApplicationContext()).newAppSession().myScheduleItemDao
+            .insert(MyScheduleItem(null, ScheduleGuide.ID.toInt(), 103L, 0, 1, false, 0L, 0L))
+        val fragment = container(activity)
+        fragment.requireView().findViewById<BottomNavigationView>(R.id.scheduleBottomNav).selectedItemId = 1
         val pager = fragment.requireView().findViewById<ViewPager2>(R.id.view_pager)
 
-        assertEquals(3, pagerCount(pager, 3))
-
-        fragment.requireView().findViewById<BottomNavigationView>(R.id.scheduleBottomNav).selectedItemId = 1
-        assertEquals(1, pagerCount(pager, 1))
+        assertTrue(settle { pager.adapter?.itemCount == 1 })
+        assertTrue(settle { texts(ScheduleGuide.shownDay(activity)).let { "Closing" in it && "Keynote" !in it } })
     }
 }

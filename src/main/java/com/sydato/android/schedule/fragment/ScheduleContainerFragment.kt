@@ -1,6 +1,15 @@
 package com.sydato.android.schedule.fragment
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.MenuProvider
+import com.sydato.android.schedule.adhoc.create_adhoc.CreateAdhocSessionActivity
+import com.sydato.android.schedule.domain.GetUserGoogleCalendarsUseCase
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -52,6 +61,7 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
             viewModel.onTabSelected(tabs[item.itemId])
             true
         }
+        addScheduleMenu()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 var shownDates: List<org.joda.time.LocalDate>? = null
@@ -61,6 +71,7 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
                         pagerAdapter.setDates(state.dates)
                         shownDates = days
                     }
+                    binding.schedulePicker.setDates(state.dates, state.selectedDate)
                     val position = days.indexOf(state.selectedDate)
                     if (position >= 0 && binding.viewPager.currentItem != position) {
                         binding.viewPager.setCurrentItem(position, false)
@@ -70,8 +81,64 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
         }
     }
 
+    /** The schedule's options: the track filter, My Schedule to a calendar, a new meeting. */
+    private fun addScheduleMenu() {
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menu.add(0, MENU_FILTER, 0, R.string.i13_filter_tracks)
+                menu.add(0, MENU_CALENDAR, 1, R.string.i13_export_calendar)
+                menu.add(0, MENU_NEW_EVENT, 2, R.string.ADHOC_NEW_EVENT)
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                when (menuItem.itemId) {
+                    MENU_FILTER -> showTrackFilter()
+                    MENU_CALENDAR -> viewModel.onDownloadToCalendarClicked()
+                    MENU_NEW_EVENT -> startActivity(Intent(requireContext(), CreateAdhocSessionActivity::class.java))
+                    else -> return false
+                }
+                return true
+            }
+        }, viewLifecycleOwner)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.oneOffEvent.collect { event ->
+                when (event) {
+                    is ScheduleContainerViewModel.OneOffEvent.ShowCalendars -> showCalendars(event.calendars)
+                    is ScheduleContainerViewModel.OneOffEvent.SessionsDownloaded -> Toast.makeText(requireContext(),
+                        resources.getQuantityString(R.plurals.i13_sessions_exported, event.count, event.count), Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+    }
+
+    private fun showTrackFilter() {
+        val tracks = viewModel.uiState.value.tracks
+        val names = listOf(getString(R.string.i13_all_tracks)) + tracks.map { it.name.orEmpty() }
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.i13_filter_tracks)
+            .setItems(names.toTypedArray()) { _, which -> viewModel.onTrackFilterSelected(tracks.getOrNull(which - 1)) }
+            .show()
+    }
+
+    private fun showCalendars(calendars: List<GetUserGoogleCalendarsUseCase.UserCalendar>) {
+        if (calendars.isEmpty()) {
+            Toast.makeText(requireContext(), R.string.i13_no_calendars, Toast.LENGTH_SHORT).show()
+            return
+        }
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.i13_export_calendar)
+            .setItems(calendars.map { it.name }.toTypedArray()) { _, which -> viewModel.onCalendarSelected(calendars[which].id) }
+            .show()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    private companion object {
+        const val MENU_FILTER = 1
+        const val MENU_CALENDAR = 2
+        const val MENU_NEW_EVENT = 3
     }
 }

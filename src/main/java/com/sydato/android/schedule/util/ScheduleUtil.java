@@ -23,9 +23,14 @@ import com.sydato.persistence.guideset.GuideSet;
 import com.sydato.persistence.util.ScheduleReminderUtil;
 import com.sydato.persistence.sync.AdHocScheduleItemAsyncEdge;
 import com.sydato.persistence.sync.Edges;
+import com.sydato.persistence.sync.MyScheduleItemAsyncEdge;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.sydato.android.util.ScheduleFormatDateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
 
 /**
  * My Schedule: which sessions the user holds (added or registered, waitlisted), their conflicts,
@@ -239,5 +244,91 @@ public class ScheduleUtil {
             return showNoReminder ? context.getString(R.string.REMINDER_NONE) : "";
         }
         return getAlarmText(minutes, context);
+    }
+
+    /** True when the session runs into a later guide day (a day starting at hourOffset). */
+    public static boolean isMultiDayEvent(int hourOffset, GuideEvent event) {
+        return spansDays(event.getGuideZonedStartTime(), event.getGuideZonedEndTime(), hourOffset);
+    }
+
+    /** The same for a meeting, read in the device's time zone. */
+    public static boolean isMultiDayEvent(int hourOffset, AdHocScheduleItem item) {
+        LocalDateTime start = new LocalDateTime(item.getStartTime().getTime());
+        LocalDateTime end = item.getEndTime() == null ? null : new LocalDateTime(item.getEndTime().getTime());
+        return spansDays(start, end, hourOffset);
+    }
+
+    private static boolean spansDays(LocalDateTime start, LocalDateTime end, int hourOffset) {
+        if (start == null || end == null || !end.isAfter(start)) {
+            return false;
+        }
+        return !start.minusHours(hourOffset).toLocalDate().equals(end.minusHours(hourOffset).minusMillis(1).toLocalDate());
+    }
+
+    /** A session's start as the schedule's headers show it: the time of day. */
+    public static String getDateTimeString(Context context, LocalDateTime start, LocalDate day) {
+        return getDateTimeString(context, start);
+    }
+
+    public static String getDateTimeString(Context context, LocalDateTime start) {
+        return new ScheduleFormatDateTime().formatTime(context, start);
+    }
+
+    /** The next schedule version: one past the newest one held locally. */
+    public static long getNextVersion(Context context) {
+        long newest = 0;
+        for (MyScheduleItem item : new GuidebookDatabase(context).newAppSession().getMyScheduleItemDao().loadAll()) {
+            if (item.getReceived() != null && item.getReceived() > newest) {
+                newest = item.getReceived();
+            }
+        }
+        return newest + 1;
+    }
+
+    /**
+     * Takes the session off My Schedule: its item is hidden (the next sync removes it on the
+     * server) and its reminder cancelled.
+     */
+    public static void removeSchedule(Context context, GuideEvent session, String productIdentifier) {
+        MyScheduleItem item = getVisibleItem(context, session.getId());
+        if (item != null) {
+            item.setHidden(true);
+            item.setUpdated(System.currentTimeMillis());
+            new GuidebookDatabase(context).newAppSession().getMyScheduleItemDao().update(item);
+        }
+        cancelAlarm(context, session.getId());
+        syncUpDown(context, BaseSessionState.getInstance());
+    }
+
+    public static void syncUpDown(Context context, BaseSessionState sessionState) {
+        new MyScheduleItemAsyncEdge(context, EventAlertAlarm.class,
+                Edges.get(context, sessionState).buildMyScheduleItemEdge()).syncUpDown();
+    }
+
+    public static void syncDown(Context context, BaseSessionState sessionState) {
+        new MyScheduleItemAsyncEdge(context, EventAlertAlarm.class,
+                Edges.get(context, sessionState).buildMyScheduleItemEdge()).syncDown();
+    }
+
+    /** True once the session has started (its dates must be initialised). */
+    public static boolean isEventInPast(GuideEvent session) {
+        return session.getUserZonedStartTime() != null && session.getUserZonedStartTime().isBeforeNow();
+    }
+
+    public static List<GuideEvent> getMyScheduleConflict(Context context, GuideEvent session,
+                                                         com.sydato.persistence.guideset.guide.Guide guide) {
+        return getMyScheduleConflict(context, session,
+                Persistence.GUIDE_SESSION.get((long) guide.getGuideId()).getGuideDao().load((long) guide.getGuideId()));
+    }
+
+    /** True when one of the session's My Schedule conflicts is itself a limited session. */
+    public static boolean hasLimitedMyScheduleConflicts(Context context, GuideEvent session,
+                                                        com.sydato.persistence.guideset.guide.Guide guide) {
+        for (GuideEvent conflict : getMyScheduleConflict(context, session, guide)) {
+            if (isLimitedEvent(conflict)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

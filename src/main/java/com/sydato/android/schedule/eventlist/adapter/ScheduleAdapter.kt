@@ -15,7 +15,7 @@ import com.sydato.ui.util.AppThemeUtil
 import com.sydato.ui.util.ColorUtil
 import java.util.Date
 import java.util.TreeSet
-import stickyheader.StickyHeaderAdapter
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 

@@ -1,0 +1,65 @@
+package com.sydato.android.schedule
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.sydato.android.R
+import com.sydato.android.app.FromStart
+import com.sydato.android.schedule.fragment.ScheduleFragment
+import com.sydato.persistence.guide.DaoSession
+import com.sydato.persistence.guide.GuideEvent
+import com.sydato.persistence.guide.GuideEventLocation
+import com.sydato.persistence.guide.GuideLocation
+import com.sydato.persistence.guide.GuideMenuItem
+import com.sydato.persistence.guide.GuideTrack
+
+/**
+ * The schedule tests' guide (id 31, "Expo"), served by the stand-in: sessions on two days in two
+ * tracks, opened from the start through its "Schedule" menu item.
+ */
+object ScheduleGuide {
+    const val ID = 31L
+    const val DAY_1 = "2030-05-04"
+    const val DAY_2 = "2030-05-06"
+
+    fun session(id: Long, name: String, start: String, end: String?, track: Long? = null) = GuideEvent(id).apply {
+        this.name = name
+        guideId = ID.toInt()
+        guideZonedStartTimeString = start
+        guideZonedEndTimeString = end
+        allowAdd = true
+        allDay = false
+        tracks = track?.let { "$it|" }
+    }
+
+    /** Keynote (track Design, Hall A) and Workshop (track Code) on day 1, Closing (Code) on day 2. */
+    fun fill(s: DaoSession) {
+        s.guideTrackDao.insert(GuideTrack(1L, "Design", "FF0000"))
+        s.guideTrackDao.insert(GuideTrack(2L, "Code", "0000FF"))
+        s.guideLocationDao.insert(GuideLocation(1L, "Hall A", null, null, null))
+        s.guideEventDao.insert(session(101L, "Keynote", "$DAY_1 09:00:00", "$DAY_1 10:00:00", 1L))
+        s.guideEventDao.insert(session(102L, "Workshop", "$DAY_1 11:00:00", "$DAY_1 12:00:00", 2L))
+        s.guideEventDao.insert(session(103L, "Closing", "$DAY_2 16:00:00", "$DAY_2 17:00:00", 2L))
+        s.guideEventLocationDao.insert(GuideEventLocation(1L, 101L, 1L))
+    }
+
+    /** The schedule, opened from the start; [more] adds to the guide's database. */
+    fun openSchedule(more: (DaoSession) -> Unit = {}): ScheduleActivity {
+        val container = FromStart.openGuide(ID, "Expo", GuideMenuItem(1L, "Schedule", "schedule", "gb://guide/$ID/schedule", 1)) {
+            fill(it)
+            more(it)
+        }
+        return FromStart.openMenuItem(container, "Schedule") as ScheduleActivity
+    }
+
+    /** The recycler of the day page shown now, once it lists rows. */
+    fun shownDay(activity: Activity): RecyclerView {
+        var list: RecyclerView? = null
+        FromStart.settle {
+            list = (activity as ScheduleActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<ScheduleFragment>().firstOrNull { it.isResumed }?.view?.findViewById(R.id.recycler)
+            list?.let { it.visibility == View.VISIBLE && it.childCount > 0 } == true
+        }
+        return list ?: throw AssertionError("No day page")
+    }
+}
