@@ -252,7 +252,8 @@ def main():
     gen = Gen(types)
     # view models: ViewModel subclasses built by injection (@HiltViewModel, an @Inject constructor or a _Factory)
     vms = sorted(fq for fq, s in types.items()
-                 if re.search(r'class\s+' + fq.rsplit('.', 1)[1] + r'\b[^{]*?(?::\s*|extends\s+)ViewModel\b', s.text)
+                 if (re.search(r'class\s+' + fq.rsplit('.', 1)[1] + r'\b[^{]*?(?::\s*|extends\s+)ViewModel\b', s.text)
+                     or re.search(r'@HiltViewModel\s+class\s+' + fq.rsplit('.', 1)[1] + r'\b', s.text))
                  and ctor_params(fq, types)[0] is not None)
     vm_exprs = []
     for vm in vms:

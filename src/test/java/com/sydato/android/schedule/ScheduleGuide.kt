@@ -24,6 +24,7 @@ object ScheduleGuide {
 
     fun session(id: Long, name: String, start: String, end: String?, track: Long? = null) = GuideEvent(id).apply {
         this.name = name
+        description = "About $name"
         guideId = ID.toInt()
         guideZonedStartTimeString = start
         guideZonedEndTimeString = end
@@ -62,4 +63,19 @@ object ScheduleGuide {
         }
         return list ?: throw AssertionError("No day page")
     }
+}
+
+/** The latest dialog's list: clicks its row [text]. */
+fun pickDialogItem(text: String) {
+    FromStart.settle { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.listView != null }
+    val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+    val list = dialog.listView
+    val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == text }
+    list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+}
+
+/** Opens [name] from the schedule's first day. */
+fun ScheduleActivity.openSession(name: String): com.sydato.android.schedule.details.SessionActivity {
+    FromStart.click(ScheduleGuide.shownDay(this), name)
+    return FromStart.next(this) as com.sydato.android.schedule.details.SessionActivity
 }
