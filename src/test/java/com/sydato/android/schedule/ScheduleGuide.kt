@@ -25,10 +25,10 @@ object ScheduleGuide {
     fun session(id: Long, name: String, start: String, end: String?, track: Long? = null) = GuideEvent(id).apply {
         this.name = name
         description = "About $name"
-        guideId = ID.toInt()
         guideZonedStartTimeString = start
         guideZonedEndTimeString = end
         allowAdd = true
+        allowRating = false
         allDay = false
         tracks = track?.let { "$it|" }
     }
@@ -44,14 +44,23 @@ object ScheduleGuide {
         s.guideEventLocationDao.insert(GuideEventLocation(1L, 101L, 1L))
     }
 
-    /** The schedule, opened from the start; [more] adds to the guide's database. */
-    fun openSchedule(more: (DaoSession) -> Unit = {}): ScheduleActivity {
-        val container = FromStart.openGuide(ID, "Expo", GuideMenuItem(1L, "Schedule", "schedule", "gb://guide/$ID/schedule", 1)) {
+    /**
+     * The schedule, opened from the start; [more] adds to the guide's database. A guide whose
+     * database differs takes its own [id]: the app keeps each guide's database session for the
+     * whole process, which the tests of one run share.
+     */
+    fun openSchedule(id: Long = ID, more: (DaoSession) -> Unit = {}): ScheduleActivity {
+        val container = FromStart.openGuide(id, "Expo", GuideMenuItem(1L, "Schedule", "schedule", "gb://guide/$id/schedule", 1)) {
             fill(it)
             more(it)
         }
         return FromStart.openMenuItem(container, "Schedule") as ScheduleActivity
     }
+
+    /** Waits (longer than one settle, for a loaded machine) until [done] holds. */
+    fun waitUntil(done: () -> Boolean) = (1..4).any { FromStart.settle(done) }
+
+    fun shows(root: View, text: String) = waitUntil { text in FromStart.texts(root) }
 
     /** The recycler of the day page shown now, once it lists rows. */
     fun shownDay(activity: Activity): RecyclerView {
@@ -77,5 +86,8 @@ fun pickDialogItem(text: String) {
 /** Opens [name] from the schedule's first day. */
 fun ScheduleActivity.openSession(name: String): com.sydato.android.schedule.details.SessionActivity {
     FromStart.click(ScheduleGuide.shownDay(this), name)
-    return FromStart.next(this) as com.sydato.android.schedule.details.SessionActivity
+    val details = FromStart.next(this) as com.sydato.android.schedule.details.SessionActivity
+    // Loaded once its footer shows.
+    ScheduleGuide.waitUntil { FromStart.texts(details.window.decorView).size > 2 }
+    return details
 }

@@ -31,7 +31,7 @@ class SessionActivityJobTest {
 
     @Test
     fun aSessionIsAddedWithAReminderRemovedAndRated() {
-        val details = ScheduleGuide.openSchedule { it.guideEventDao.load(101L).apply { allowRating = true }.update() }
+        val details = ScheduleGuide.openSchedule(32L) { it.guideEventDao.load(101L).apply { allowRating = true }.update() }
             .openSession("Keynote")
         val root = details.window.decorView
         assertTrue(texts(root).toString(), settle { texts(root).containsAll(listOf("Design", "Hall A", "Add to schedule")) && texts(root)[0].startsWith("Saturday, May 4") })
@@ -45,13 +45,15 @@ class SessionActivityJobTest {
         assertTrue(settle { "Add to schedule" in texts(root) })
         assertEquals(true, myItem()!!.hidden)
 
-        details.findViewById<android.view.View>(R.id.overallRatingView).performClick()
+        val rating = details.findViewById<android.view.View>(R.id.overallRatingView)
+        assertTrue(ScheduleGuide.waitUntil { rating.visibility == android.view.View.VISIBLE })
+        rating.performClick()
         fun rateDialog() = (details as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<RateDialogFragment>().firstOrNull { it.view != null }
-        assertTrue(settle { rateDialog() != null })
+        assertTrue(ScheduleGuide.waitUntil { rateDialog() != null })
         val rate = rateDialog()!!
         rate.requireView().findViewById<android.widget.RatingBar>(R.id.rate_stars).rating = 4f
         FromStart.click(rate.requireView(), "Submit")
-        assertTrue(settle { FromStart.backend.store().find("ratings") { true }.any { it.get("rating").asInt == 4 } })
+        assertTrue(ScheduleGuide.waitUntil { FromStart.backend.store().find("ratings") { true }.any { it.get("rating").asInt == 4 } })
     }
 }
