@@ -62,6 +62,47 @@ object ScheduleGuide {
 
     fun shows(root: View, text: String) = waitUntil { text in FromStart.texts(root) }
 
+    /**
+     * Makes [id] a limited session of [capacity] spots ([taken] of them taken, as the guide was
+     * downloaded) with a waitlist; the stand-in keeps the same capacity for guide [guide].
+     */
+    fun limited(s: DaoSession, guide: Long, id: Long, capacity: Int, taken: Int = 0) {
+        s.guideEventDao.load(id).apply {
+            registrationRequired = true
+            maxCapacity = capacity
+            registeredAttendees = taken
+            waitlist = true
+        }.update()
+        FromStart.backend.store().insert("sessions", com.google.gson.JsonObject().apply {
+            addProperty("product_identifier", "%040x".format(guide))
+            addProperty("id", id)
+            addProperty("guide_id", guide)
+            addProperty("capacity", capacity)
+            addProperty("waitlist", true)
+        })
+    }
+
+    /** Signs Ada in on the sign-in screen against the stand-in's accounts, as a returning user did before. */
+    fun signIn() {
+        FromStart.backend.store().insert("users", com.google.gson.JsonObject().apply {
+            addProperty("email", "ada@example.org")
+            addProperty("password", "Secret-123")
+            addProperty("first_name", "Ada")
+            addProperty("last_name", "Lovelace")
+        })
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = com.sydato.android.auth.view.AuthActivity.getIntent(context, com.sydato.android.auth.view.AuthRoute.AuthLanding())
+        val activity = org.robolectric.Robolectric.buildActivity(com.sydato.android.auth.view.AuthActivity::class.java, intent).setup().visible().get()
+        FromStart.settle { activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.isNotEmpty() == true }
+        val landing = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single()
+        val login = com.sydato.android.databinding.FragmentLoginBinding.bind(
+            landing.childFragmentManager.fragments.first { it is com.sydato.android.auth.view.LoginFragment }.requireView())
+        login.emailTextInput.setText("ada@example.org")
+        login.passwordTextInput.setText("Secret-123")
+        login.loginButton.performClick()
+        if (!waitUntil { com.sydato.persistence.util.GlobalsUtil.CURRENT_USER != null }) throw AssertionError("Not signed in")
+    }
+
     /** The recycler of the day page shown now, once it lists rows. */
     fun shownDay(activity: Activity): RecyclerView {
         var list: RecyclerView? = null
@@ -81,6 +122,15 @@ fun pickDialogItem(text: String) {
     val list = dialog.listView
     val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == text }
     list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+}
+
+/** Presses the latest dialog's button [text]. */
+fun pressDialogButton(text: String) {
+    ScheduleGuide.waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { it.isShowing && FromStart.viewWithText(it.window!!.decorView, text) != null } == true }
+    val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+    FromStart.click(dialog.window!!.decorView, text)
+    ScheduleGuide.waitUntil { !dialog.isShowing }
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 }
 
 /** Opens [name] from the schedule's first day. */

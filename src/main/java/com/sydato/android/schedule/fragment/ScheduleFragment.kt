@@ -80,6 +80,12 @@ class ScheduleFragment : Hilt_ScheduleFragment() {
         }
     }
 
+    /** Back from a session's details, the rows show what changed there. */
+    override fun onResume() {
+        super.onResume()
+        if (viewModel.uiState.value.sessions != null) viewModel.reload()
+    }
+
     private fun show(sessions: List<SessionForDate>?) {
         binding.progress.visibility = if (sessions == null) View.VISIBLE else View.GONE
         binding.emptyScroll.visibility = if (sessions?.isEmpty() == true) View.VISIBLE else View.GONE
