@@ -1,0 +1,65 @@
+package com.sydato.android.controller.urilauncher
+
+import android.net.Uri
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
+import com.sydato.android.app.FromStart
+import com.sydato.android.app.FromStart.texts
+import com.sydato.android.schedule.ScheduleGuide
+import com.sydato.android.schedule.ScheduleGuide.waitUntil
+import com.sydato.android.schedule.details.SessionActivity
+import com.sydato.android.view.CheckInResultDialogFragment
+import com.sydato.persistence.guide.GuideMenuItem
+import com.sydato.util.router.UriLauncher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * J14: a signed-in attendee opens a session's check-in link; the session opens and checks them
+ * in, and the answer shows in the result dialog. A full session they are not registered for refuses.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CheckInUriLauncherJobTest {
+
+    private fun checkIn(guide: Long, capacity: Int?): List<String> {
+        ScheduleGuide.signIn()
+        val container = FromStart.openGuide(guide, "Expo", GuideMenuItem(1L, "Schedule", "schedule", "gb://guide/$guide/schedule", 1)) {
+            ScheduleGuide.fill(it)
+        }
+        FromStart.backend.store().insert("sessions", JsonObject().apply {
+            addProperty("product_identifier", "%040x".format(guide))
+            addProperty("id", 101)
+            addProperty("name", "Keynote")
+            capacity?.let { addProperty("capacity", it) }
+        })
+        val link = "https://exampleapp.example/app/guide/space-default/check-in?gbUrl=" + Uri.encode("gb://guide/$guide/event?id=101")
+        assertTrue(UriLauncher.launch(link, container))
+        val session = FromStart.next(container) as SessionActivity
+        assertEquals("101", session.intent.getStringExtra("id"))
+
+        fun dialog() = (session as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<CheckInResultDialogFragment>().firstOrNull()?.dialog
+        assertTrue(waitUntil { dialog()?.isShowing == true })
+        return texts(dialog()!!.window!!.decorView)
+    }
+
+    @Test
+    fun theCheckInLinkChecksTheAttendeeIn() {
+        assertEquals(listOf("Ada", "You are checked in.", "OK"), checkIn(37L, capacity = null))
+        assertEquals(1, FromStart.backend.store().find("attendance-verifications") { it.get("email")?.asString == "ada@example.org" }.size)
+    }
+
+    @Test
+    fun aFullSessionRefusesTheCheckIn() {
+        FromStart.backend.store().insert("attendance-verifications", JsonObject().apply {
+            addProperty("session", "101")
+            addProperty("email", "someone@example.org")
+        })
+        assertEquals(listOf("Ada", "You could not be checked in to this session.", "OK"), checkIn(38L, capacity = 1))
+        assertEquals(0, FromStart.backend.store().find("attendance-verifications") { it.get("email")?.asString == "ada@example.org" }.size)
+    }
+}
