@@ -77,6 +77,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
     private volatile com.sydato.android.repo.datasource.AlertFeedLocalDataSource provideandroid_repo_datasource_AlertFeedLocalDataSource;
     private volatile com.sydato.android.manager.BadgeNotificationManager provideandroid_manager_BadgeNotificationManager;
     private volatile com.sydato.android.identity.viewmodel.IdentityApiService provideandroid_identity_viewmodel_IdentityApiService;
+    private volatile com.sydato.attendees.AttendeesApi provideattendees_AttendeesApi;
+    private volatile com.sydato.attendees.repo.AttendeesRemoteDataSource provideattendees_repo_AttendeesRemoteDataSource;
+    private volatile com.sydato.android.feature.attendee.domain.FetchAttendeesUseCase provideandroid_feature_attendee_domain_FetchAttendeesUseCase;
+    private volatile com.sydato.attendees.blocklist.data.BlocklistRepository provideattendees_blocklist_data_BlocklistRepository;
     private volatile com.sydato.android.rest.api.AttendanceVerificationApi provideandroid_rest_api_AttendanceVerificationApi;
     private volatile com.sydato.android.rest.api.LimitedSessionRegistrationApi provideandroid_rest_api_LimitedSessionRegistrationApi;
     private volatile com.sydato.android.network.LegacyAccountApi provideandroid_network_LegacyAccountApi;
@@ -117,6 +121,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       keys.put(com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel.class, Boolean.TRUE);
@@ -265,6 +270,62 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return local;
     }
 
+    com.sydato.attendees.AttendeesApi provideattendees_AttendeesApi() {
+      com.sydato.attendees.AttendeesApi local = provideattendees_AttendeesApi;
+      if (local == null) {
+        synchronized (this) {
+          local = provideattendees_AttendeesApi;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.attendees.AttendeesApi.class);
+            provideattendees_AttendeesApi = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.attendees.repo.AttendeesRemoteDataSource provideattendees_repo_AttendeesRemoteDataSource() {
+      com.sydato.attendees.repo.AttendeesRemoteDataSource local = provideattendees_repo_AttendeesRemoteDataSource;
+      if (local == null) {
+        synchronized (this) {
+          local = provideattendees_repo_AttendeesRemoteDataSource;
+          if (local == null) {
+            local = new com.sydato.attendees.repo.AttendeesRemoteDataSource(provideattendees_AttendeesApi());
+            provideattendees_repo_AttendeesRemoteDataSource = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.feature.attendee.domain.FetchAttendeesUseCase provideandroid_feature_attendee_domain_FetchAttendeesUseCase() {
+      com.sydato.android.feature.attendee.domain.FetchAttendeesUseCase local = provideandroid_feature_attendee_domain_FetchAttendeesUseCase;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_feature_attendee_domain_FetchAttendeesUseCase;
+          if (local == null) {
+            local = new com.sydato.android.feature.attendee.domain.FetchAttendeesUseCase(provideattendees_repo_AttendeesRemoteDataSource(), kotlinx.coroutines.Dispatchers.getIO());
+            provideandroid_feature_attendee_domain_FetchAttendeesUseCase = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.attendees.blocklist.data.BlocklistRepository provideattendees_blocklist_data_BlocklistRepository() {
+      com.sydato.attendees.blocklist.data.BlocklistRepository local = provideattendees_blocklist_data_BlocklistRepository;
+      if (local == null) {
+        synchronized (this) {
+          local = provideattendees_blocklist_data_BlocklistRepository;
+          if (local == null) {
+            local = new com.sydato.attendees.blocklist.data.BlocklistRepository();
+            provideattendees_blocklist_data_BlocklistRepository = local;
+          }
+        }
+      }
+      return local;
+    }
+
     com.sydato.android.rest.api.AttendanceVerificationApi provideandroid_rest_api_AttendanceVerificationApi() {
       com.sydato.android.rest.api.AttendanceVerificationApi local = provideandroid_rest_api_AttendanceVerificationApi;
       if (local == null) {
@@ -403,6 +464,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return new com.sydato.android.auth.vm.SignUpViewModel(provideandroid_auth_domain_SignupUseCase(), provideandroid_auth_domain_GetIsEmailValidUseCase(), provideandroid_auth_domain_ValidatePasswordOnSubmitUseCase(), provideandroid_auth_domain_ValidatePasswordUseCase(), savedStateHandle, provideandroid_registration_SignUpMetrics(), provideandroid_manager_AccountManager(), applicationContext);
     }
 
+    com.sydato.android.feature.attendee.domain.GetAttendeesUseCase provideandroid_feature_attendee_domain_GetAttendeesUseCase() {
+      return new com.sydato.android.feature.attendee.domain.GetAttendeesUseCase(provideandroid_feature_attendee_domain_FetchAttendeesUseCase());
+    }
+
     com.sydato.android.feature.container.domain.ForceGuideUpdateUseCase provideandroid_feature_container_domain_ForceGuideUpdateUseCase() {
       return com.sydato.android.feature.container.domain.ForceGuideUpdateUseCase_Factory.newInstance(applicationContext, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.Dispatchers.getMain());
     }
@@ -533,6 +598,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel provideandroid_schedule_adhoc_create_adhoc_vm_CreateAdHocSessionViewModel(SavedStateHandle savedStateHandle) {
       return new com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel(provideandroid_schedule_adhoc_create_adhoc_domain_GetCreateAdhocDefaultDatesUseCase(), provideandroid_app_activity_guide_details_session_domain_GetAdhocSessionDetailsUseCase(), provideandroid_schedule_details_domain_GetSessionRegistrationDetailsUseCase(), provideandroid_schedule_adhoc_create_adhoc_domain_GetConferenceLinkTypeUseCase(), provideandroid_schedule_adhoc_create_adhoc_domain_CreateOrUpdateAdhocSessionUseCase(), providepersistence_domain_CurrentUserManager(), provideandroid_schedule_adhoc_create_adhoc_domain_GetIsAddGuestsEnabledUseCase(), savedStateHandle, applicationContext, providepersistence_managers_CurrentGuideManager());
+    }
+
+    com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel provideandroid_schedule_adhoc_guest_select_vm_AdhocGuestSelectViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_feature_attendee_domain_FetchAttendeesUseCase(), providepersistence_domain_CurrentUserManager(), provideandroid_feature_attendee_domain_GetAttendeesUseCase(), provideattendees_blocklist_data_BlocklistRepository(), savedStateHandle, providepersistence_managers_CurrentGuideManager(), applicationContext);
     }
 
     com.sydato.android.schedule.adhoc.select_location.domain.GetLocationsUseCase provideandroid_schedule_adhoc_select_location_domain_GetLocationsUseCase() {
@@ -1224,6 +1293,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       map.put(com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_own_profile_vm_OwnProfileActivityViewModel(savedStateHandle));
       map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_identity_viewmodel_IdentityMyCodeViewModel());
       map.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_adhoc_create_adhoc_vm_CreateAdHocSessionViewModel(savedStateHandle));
+      map.put(com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_adhoc_guest_select_vm_AdhocGuestSelectViewModel(savedStateHandle));
       map.put(com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_adhoc_select_location_vm_AdHocSelectLocationViewModel());
       map.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_details_vm_SessionDetailsViewModel(savedStateHandle));
       map.put(com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_details_vm_SessionRegistrationAndAlarmViewModel(savedStateHandle));

@@ -7,4 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class RemoteAttendee(
     @SerializedName("account_id") val accountId: Int,
+    @SerializedName("first_name") val firstName: String? = null,
+    @SerializedName("last_name") val lastName: String? = null,
+    @SerializedName("avatar") val avatarUrl: String? = null,
+    @SerializedName("company") val company: String? = null,
+    @SerializedName("position") val position: String? = null,
 )

@@ -41,6 +41,10 @@ class CurrentUserManager @Inject constructor(){
     val isLoggedIn: Boolean
         get() = currentUserFlow.value != null
 
+    /** The signed-in user, whose sign-in lists like the attendees require; null when signed out. */
+    val currentLogin: User?
+        get() = currentUser
+
     /**
      * The singleton stays subscribed to the default EventBus for its lifetime.
      */

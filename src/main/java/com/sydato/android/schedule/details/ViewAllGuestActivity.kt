@@ -3,12 +3,15 @@ package com.sydato.android.schedule.details
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.sydato.android.R
 import com.sydato.android.databinding.ActivityViewGuestsBinding
 import com.sydato.android.schedule.details.model.AdhocGuestsWithInvitationStatusList
+import com.sydato.android.schedule.details.view.GuestRowsAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * All guests of an ad-hoc meeting.
+ * All guests of an ad-hoc meeting, with their answers.
  */
 @AndroidEntryPoint
 class ViewAllGuestActivity : Hilt_ViewAllGuestActivity() {
@@ -19,6 +22,11 @@ class ViewAllGuestActivity : Hilt_ViewAllGuestActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityViewGuestsBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.toolbar.setTitle(R.string.i13_all_guests)
+        binding.toolbar.setNavigationOnClickListener { finish() }
+        val guests = (intent.getSerializableExtra(EXTRA_GUESTS) as? AdhocGuestsWithInvitationStatusList)?.guests.orEmpty()
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = GuestRowsAdapter().also { it.submitList(guests) }
     }
 
     companion object {

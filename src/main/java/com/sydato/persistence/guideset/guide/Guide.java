@@ -40,6 +40,11 @@ public class Guide {
     /**
      * The numeric guide id; -1 when the summary has none.
      */
+    /** The guide's id, as getGuideId. */
+    public int getId() {
+        return getGuideId();
+    }
+
     public int getGuideId() {
         try {
             return Integer.parseInt(summary.id);

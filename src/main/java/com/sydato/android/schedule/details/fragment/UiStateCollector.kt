@@ -59,6 +59,7 @@ class UiStateCollector(private val fragment: SessionDetailsFragment) : FlowColle
             }
 
             detailsGuest.isVisible = value.guestList.isNotEmpty()
+            detailsGuest.update(value.guestList)
             meetingInviteFooter.isVisible = value.adhocUiState?.meetingInviteFooterUIState != null
             meetingInviteFooter.update(value.adhocUiState?.meetingInviteFooterUIState)
         }

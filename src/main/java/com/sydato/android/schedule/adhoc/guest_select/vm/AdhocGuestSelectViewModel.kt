@@ -31,6 +31,7 @@ import kotlinx.coroutines.launch
 import com.sydato.crashlogger.Logger
 import javax.inject.Inject
 
+@dagger.hilt.android.lifecycle.HiltViewModel
 class AdhocGuestSelectViewModel @Inject constructor(
     @param:IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val fetchAttendeesUseCase: FetchAttendeesUseCase,
