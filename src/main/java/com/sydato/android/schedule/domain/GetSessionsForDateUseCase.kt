@@ -30,8 +30,8 @@ import javax.inject.Inject
 
 /**
  * The rows of one schedule day: the guide's sessions whose times overlap the day (of all sessions
- * or of My Schedule, narrowed to the given tracks), in start order, then the user's meetings on
- * that day. Texts come from the day's header, start-time and description providers.
+ * or of My Schedule, narrowed to the given tracks) and, unless narrowed to tracks, the user's
+ * meetings on that day, in start order. Texts come from the day's header, start-time and description providers.
  */
 class GetSessionsForDateUseCase @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
@@ -61,7 +61,7 @@ class GetSessionsForDateUseCase @Inject constructor(
                 .filter { it.startTime != null }
                 .filter { overlaps(LocalDateTime(it.startTime.time, tz), it.endTime?.let { e -> LocalDateTime(e.time, tz) }, dayStart, dayEnd) }
                 .sortedBy { it.startTime }
-            rows + if (isMySchedule || trackIds.isEmpty()) meetings.map { toMeetingRow(it, date, tz, guide) } else emptyList()
+            (rows + if (trackIds.isEmpty()) meetings.map { toMeetingRow(it, date, tz, guide) } else emptyList()).sortedBy { it.startDate }
         }
 
     private fun overlaps(start: LocalDateTime, end: LocalDateTime?, dayStart: LocalDateTime, dayEnd: LocalDateTime): Boolean =

@@ -1,0 +1,163 @@
+package com.sydato.android.schedule.adhoc
+
+import android.app.Activity
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import com.sydato.android.R
+import com.sydato.android.app.FromStart
+import com.sydato.android.app.FromStart.texts
+import com.sydato.android.schedule.ScheduleActivity
+import com.sydato.android.schedule.ScheduleGuide
+import com.sydato.android.schedule.ScheduleGuide.shows
+import com.sydato.android.schedule.ScheduleGuide.waitUntil
+import com.sydato.android.schedule.adhoc.create_adhoc.CreateAdhocSessionActivity
+import com.sydato.android.schedule.adhoc.guest_select.AdHocGuestSelectActivity
+import com.sydato.android.schedule.adhoc.select_location.AdHocLocationSelectActivity
+import com.sydato.android.schedule.details.ViewAllGuestActivity
+import com.sydato.android.schedule.openSession
+import com.sydato.android.schedule.pressDialogButton
+import com.sydato.persistence.AdHocScheduleItem
+import com.sydato.persistence.GuidebookDatabase
+import com.sydato.persistence.MeetingInvitation
+import com.sydato.persistence.util.GlobalsUtil
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J15: a signed-in user creates a meeting from the schedule (location and a guest picked from the
+ * stand-in's attendees), sees it on the day and deletes it; an invitee accepts from the footer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdhocMeetingJobTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private fun meetings() = GuidebookDatabase(app).newAppSession().adHocScheduleItemDao.loadAll()
+
+    /** Runs [picker] started by [form], then hands its result back to the form. */
+    private fun pick(form: androidx.activity.ComponentActivity, picker: (Activity) -> Unit) {
+        assertTrue(waitUntil { shadowOf(form).peekNextStartedActivityForResult() != null })
+        val request = shadowOf(form).nextStartedActivityForResult
+        val type = Class.forName(request.intent.component!!.className).asSubclass(Activity::class.java)
+        val started = org.robolectric.Robolectric.buildActivity(type, request.intent).setup().get()
+        picker(started)
+        assertTrue(waitUntil { started.isFinishing })
+    }
+
+    private fun newMeeting(guide: Long): CreateAdhocSessionActivity {
+        ScheduleGuide.signIn()
+        val schedule = ScheduleGuide.openSchedule(guide)
+        ScheduleGuide.shownDay(schedule)
+        shadowOf(schedule).clickMenuItem(3)
+        return FromStart.next(schedule) as CreateAdhocSessionActivity
+    }
+
+    private fun done(form: Activity) {
+        val toolbar = form.findViewById<Toolbar>(R.id.toolbar)
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+    }
+
+    @Test
+    fun aMeetingIsCreatedWithALocationAndAGuestAndDeleted() {
+        FromStart.backend.store().insert("attendees", JsonObject().apply {
+            addProperty("product_identifier", "%040x".format(40L))
+            addProperty("account_id", 22)
+            addProperty("first_name", "Grace")
+            addProperty("last_name", "Hopper")
+            addProperty("company", "Navy")
+        })
+        val form = newMeeting(40L)
+        form.findViewById<EditText>(R.id.title).setText("Coffee")
+        form.findViewById<android.view.View>(R.id.locationPin).performClick()
+        pick(form) { FromStart.click(it.window.decorView, "Hall A") }
+        form.findViewById<android.view.View>(R.id.selectGuests).performClick()
+        pick(form) { picker ->
+            assertTrue(picker is AdHocGuestSelectActivity)
+            picker.findViewById<EditText>(R.id.i13_guest_search).setText("Zed")
+            assertTrue(shows(picker.window.decorView, "No results for Zed"))
+            picker.findViewById<EditText>(R.id.i13_guest_search).setText("Gra")
+            FromStart.click(picker.window.decorView, "Grace Hopper\nNavy")
+            FromStart.click(picker.window.decorView, "Done")
+        }
+        assertTrue(shows(form.window.decorView, "Grace Hopper"))
+        done(form)
+
+        assertTrue(waitUntil { form.isFinishing })
+        val meeting = meetings().single()
+        assertEquals("Coffee", meeting.title)
+        assertEquals("Hall A", meeting.locationName)
+        assertTrue(waitUntil { FromStart.backend.store().find("adhoc-schedule-items") { it.get("title")?.asString == "Coffee" }.isNotEmpty() })
+
+        // The meeting shows on its day; its owner deletes it there.
+        val schedule = ScheduleGuide.openSchedule(40L)
+        val details = schedule.openSession("Coffee")
+        FromStart.click(details.window.decorView, "Delete")
+        pressDialogButton("Delete")
+        assertTrue(waitUntil { meetings().isEmpty() })
+    }
+
+    @Test
+    fun aMeetingWithNoTitleIsNotSaved() {
+        val form = newMeeting(41L)
+        form.findViewById<EditText>(R.id.title).setText("   ")
+        FromStart.settle()
+        assertFalse(form.findViewById<Toolbar>(R.id.toolbar).menu.getItem(0).isEnabled)
+        done(form)
+        FromStart.settle()
+        assertFalse(form.isFinishing)
+        assertTrue(meetings().isEmpty())
+    }
+
+    @Test
+    fun anInviteeAcceptsTheMeetingFromItsFooter() {
+        ScheduleGuide.signIn()
+        val me = GlobalsUtil.CURRENT_USER!!.id
+        val session = GuidebookDatabase(app).newAppSession()
+        // Grace's meeting and Ada's invitation, as synced before this start.
+        session.adHocScheduleItemDao.insert(AdHocScheduleItem().apply {
+            id = 501L
+            guideId = 42
+            title = "Lunch"
+            allDay = false
+            startTime = DateTime(2030, 5, 4, 8, 0, DateTimeZone.UTC).toDate()
+            endTime = DateTime(2030, 5, 4, 8, 45, DateTimeZone.UTC).toDate()
+            meetingId = 7
+            ownerId = 2L
+            ownerFirstName = "Grace"
+            ownerLastName = "Hopper"
+        })
+        session.meetingInvitationDao.insert(MeetingInvitation().apply {
+            id = 70L
+            meetingId = 7
+            guestId = me
+            guestFirstName = "Ada"
+            status = "pending"
+        })
+        FromStart.backend.store().insert("meeting-invitations", JsonObject().apply {
+            addProperty("id", 70)
+            addProperty("meeting_id", 7)
+            addProperty("guest_id", me)
+            addProperty("status", "pending")
+        })
+        val schedule = ScheduleGuide.openSchedule(42L)
+        assertTrue(shows(ScheduleGuide.shownDay(schedule), "Invited by Grace Hopper"))
+
+        val details = schedule.openSession("Lunch")
+        val dial = FromStart.viewsOf<com.sydato.android.app.activity.guide.details.session.action.MeetingStatusSpeedDialView>(details.window.decorView).single()
+        dial.expandFab()
+        FromStart.settle()
+        val accept = FromStart.viewsOf<com.sydato.ui.component.SpeedDialActionItemView>(dial).first { "Accept" in texts(it) }
+        FromStart.viewsOf<com.google.android.material.floatingactionbutton.FloatingActionButton>(accept).single().performClick()
+        assertTrue(waitUntil { GuidebookDatabase(app).newAppSession().meetingInvitationDao.load(70L).status == "accepted" })
+        assertEquals("accepted", FromStart.backend.store().find("meeting-invitations") { true }.single().get("status").asString)
+    }
+}
