@@ -66,16 +66,28 @@ class ContainerActivityTest {
         assertTrue(header.shouldShowExitGuideButton)
     }
 
-    /** J8: a downloaded guide opens from "My guides" in the container, showing its stored menu in rank order. */
+    /**
+     * J8: a downloaded guide opens from "My guides" in the container: its toolbar on top with the body
+     * below it, and in the drawer its stored menu, in rank order, below the guide's header.
+     */
     @Test
     fun downloadedGuideOpensFromMyGuidesWithItsMenu() {
         val container = FromStart.openGuide(9L, "Expo",
             GuideMenuItem(2L, "Schedule", "schedule", "gb://guide/9/schedule", 2), GuideMenuItem(1L, "Welcome", "info", "gb://guide/9/info", 1))
-        container.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        val drawerLayout = container.findViewById<DrawerLayout>(R.id.drawerLayout)
+        drawerLayout.openDrawer(GravityCompat.START, false)
 
         assertTrue(settle { texts(container.findViewById(R.id.drawerMenu)) == listOf("Welcome", "Schedule") })
         assertEquals("Expo", container.title)
+        val toolbar = container.findViewById<View>(R.id.toolbar)
+        val content = container.findViewById<View>(R.id.content)
+        assertTrue(content.isShown && content.height > drawerLayout.height / 2)
+        assertTrue(top(toolbar) == top(drawerLayout) && top(content) >= top(toolbar) + toolbar.height)
+        val header = container.findViewById<View>(R.id.guideHeader)
+        assertTrue(top(container.findViewById(R.id.drawerMenu)) >= top(header) + header.height)
     }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     /** J9: "update now" shows once the server holds a newer bundle, and the update brings its content in; with none, it just closes. */
     @Test
