@@ -24,6 +24,11 @@ public class CurrentUserPublicVisibilityEvents {
         visibilityByGuide.put(guideId, isPublic);
     }
 
+    /** As {@link #setPublicVisibility(long, boolean)}, for a guide id held as an int. */
+    public synchronized void setPublicVisibility(int guideId, boolean isPublic) {
+        setPublicVisibility((long) guideId, isPublic);
+    }
+
     public synchronized boolean isPubliclyVisible(long guideId) {
         return Boolean.TRUE.equals(visibilityByGuide.get(guideId));
     }

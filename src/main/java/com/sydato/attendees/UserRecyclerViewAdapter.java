@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sydato.android.feature.attendee.view.AttendeeItemView;
 import com.sydato.attendees.blocklist.data.BlocklistInfo;
 import com.sydato.materialscroller.CategoryProvider;
 import com.sydato.models.Attendee;
@@ -34,7 +35,7 @@ import stickyheaders.StickyHeaderDecoration;
  * This is the base adapter for a RecyclerView Full of attendees that we want
  * to show users
  */
-public abstract class UserRecyclerViewAdapter<T extends User> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter, CategoryProvider {
+public abstract class UserRecyclerViewAdapter<T extends User> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter<UserRecyclerViewAdapter.StickyHeaderViewHolder>, CategoryProvider {
 
     /**
      * Fixed section header ids stay below HEADER_ALPHABET_OFFSET, so they never collide with

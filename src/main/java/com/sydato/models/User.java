@@ -84,6 +84,13 @@ public class User implements Serializable {
         return name.toString();
     }
 
+    /**
+     * The name to show, as UserUtil builds it from the first and last names.
+     */
+    public String getName(android.content.Context context) {
+        return com.sydato.models.util.UserUtil.getName(context, firstName, lastName);
+    }
+
     public String getEmail() {
         return email;
     }

@@ -29,6 +29,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import com.sydato.models.Connection
+import com.sydato.models.PaginatedResponse
 
 /**
  * One instance holds the in-memory attendee, connection-type and matching-interest maps, so every
@@ -354,4 +359,75 @@ class AttendeesLocalDataSource @Inject constructor(
 
         return removeSuggestedConnectionCacheMap[cacheKey]!!.removedSuggestions!!.contains(legacyUserId)
     }
+
+    // region Members the repo calls
+    /** Accounts blocked either way: kept out of the cache, so lists drop them. */
+    private val _blockedAccountIds = MutableStateFlow<Set<Int>>(emptySet())
+    val blockedAccountIds: StateFlow<Set<Int>> = _blockedAccountIds.asStateFlow()
+
+    /** The server's blocklist of the signed-in user (both ways) replaces the one held. */
+    fun updateBlocklistInDB(blocklistedIds: List<Int>) {
+        _blockedAccountIds.value = blocklistedIds.toSet()
+        blocklistedIds.forEach { attendeeCache.remove(it) }
+    }
+
+    /** Caches a listed attendee unless it is cached already or blocked. */
+    fun addAttendeeIfMissing(remoteAttendee: RemoteAttendee) {
+        if (!attendeeCache.containsKey(remoteAttendee.accountId) && remoteAttendee.accountId !in _blockedAccountIds.value) {
+            attendeeCache[remoteAttendee.accountId] = LocalAttendee.fromRemoteAttendee(remoteAttendee)
+        }
+    }
+
+    fun saveSuggestedConnections(page: PaginatedResponse<SuggestedConnection>) {
+        suggestedConnectionIds = page.results.orEmpty().map { it.user.id }
+        saveSuggestedConnections(page.results)
+    }
+
+    private var suggestedConnectionIds: List<Int> = emptyList()
+
+    /** The suggestions last saved, each as a connection to be made with its user. */
+    fun getSuggestedConnections(scope: CoroutineScope?): Flow<List<Connection>> =
+        combine(attendeeCache.stateFlow, matchingInterestsCache.stateFlow) { attendeeMap, interestsMap ->
+            suggestedConnectionIds.filter { interestsMap.containsKey(it) }.mapNotNull { id ->
+                attendeeMap[id]?.let { attendee -> Connection().apply { user = LocalAttendeeWithConnectionType(attendee, ConnectionType.NoConnection) } }
+            }
+        }
+
+    fun updateConnectionState(accountId: Long, state: ConnectionState) = updateConnectionState(accountId.toInt(), state)
+
+    fun updateConnectionState(accountId: Int, state: ConnectionState) {
+        when (state) {
+            ConnectionState.NONE -> {
+                connectionTypeCache[accountId] = ConnectionType.NoConnection
+                _blockedAccountIds.value = _blockedAccountIds.value - accountId
+            }
+            // The invitation's id comes with the next fetch of the invitations.
+            ConnectionState.REQUESTED -> connectionTypeCache[accountId] = ConnectionType.RequestSent(id = 0L)
+            ConnectionState.ACCEPTED -> acceptConnectRequest(accountId)
+            ConnectionState.BLOCKED -> {
+                connectionTypeCache[accountId] = ConnectionType.NoConnection
+                _blockedAccountIds.value = _blockedAccountIds.value + accountId
+            }
+        }
+    }
+
+    /** Drops a cached attendee the user has no connection or request with (the next fetch brings it back if listed). */
+    fun removeAttendeeIfUnused(accountId: Int) {
+        val type = connectionTypeCache[accountId]
+        if (type == null || type == ConnectionType.NoConnection) {
+            attendeeCache.remove(accountId)
+        }
+    }
+
+    fun removeSuggestedConnection(accountId: Long) {
+        matchingInterestsCache.remove(accountId.toInt())
+    }
+
+    /** Forgets the request with this invitation id, whichever way it went. */
+    fun removeInvitation(invitationId: Long) {
+        connectionTypeCache.clear {
+            it is ConnectionType.RequestReceived && it.id == invitationId || it is ConnectionType.RequestSent && it.id == invitationId
+        }
+    }
+    // endregion
 }

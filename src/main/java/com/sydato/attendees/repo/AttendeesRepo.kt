@@ -2,6 +2,7 @@ package com.sydato.attendees.repo
 
 import com.sydato.attendees.blocklist.data.BlocklistRepository
 import com.sydato.attendees.data.RemoteAttendee
+import com.sydato.attendees.data.LocalAttendee
 import com.sydato.attendees.data.RemoteProfile
 import com.sydato.common.di.IoDispatcher
 import com.sydato.models.Attendee
@@ -37,7 +38,7 @@ class AttendeesRepo @Inject constructor(
         // blocklist and writes its ids to the local database. A null user (signed out) leaves the
         // stored blocklist unchanged.
         GlobalScope.launch(ioDispatcher) {
-            currentUserManager.getCurrentUserFlow().collect { currentUser ->
+            currentUserManager.currentUserFlow.collect { currentUser ->
                 if (currentUser != null) {
                     val blocklist = blocklistRepository.getBlocklist()
                     // Each blocklist entry is converted with toInt, so the database stores Int
@@ -106,7 +107,7 @@ class AttendeesRepo @Inject constructor(
         // Each result is added only if it is missing, so existing attendee records are not
         // overwritten here.
         remoteDataSource.getAttendees(query, interests, pageCursor, productIdentifier).onSuccess { data ->
-            data.results.forEach { remoteDataSource.addAttendeeIfMissing(it) }
+            data.results.forEach { localDataSource.addAttendeeIfMissing(it) }
         }.run {
             when (this) {
                 is NetworkResult.Error -> NetworkResult.Error(this.error)
@@ -126,7 +127,7 @@ class AttendeesRepo @Inject constructor(
         // The local copy is updated only when the fetch succeeds. The remote result is returned
         // unchanged either way.
         remoteDataSource.getProfileDetails(userId, productIdentifier).onSuccess {
-            localDataSource.onLoadRemoteProfile(it, guideId)
+            localDataSource.saveProfileDetails(it, guideId)
         }
     }
 
@@ -171,7 +172,7 @@ class AttendeesRepo @Inject constructor(
     suspend fun cancelConnectRequest(accountId: Int, invitationId: Long) = withContext(ioDispatcher) {
         withContext(ioDispatcher) {
             // The local state is reset only after the server confirms the cancellation.
-            remoteDataSource.cancelInvitation(invitationId).onSuccess {
+            remoteDataSource.cancelConnectRequest(invitationId).onSuccess {
                 localDataSource.updateConnectionState(accountId, ConnectionState.NONE)
             }
         }
@@ -186,7 +187,7 @@ class AttendeesRepo @Inject constructor(
     /**
      * The flow follows the order of orderedAccountIds.
      */
-    fun getAttendees(orderedAccountIds: List<Int>): Flow<List<RemoteAttendee>> {
+    fun getAttendees(orderedAccountIds: List<Int>): Flow<List<LocalAttendee?>> {
         return localDataSource.getAttendees(orderedAccountIds)
     }
 
@@ -251,7 +252,7 @@ class AttendeesRepo @Inject constructor(
         currentGuideIdToFilterBy: Long? = null,
         scope: CoroutineScope,
         currentUserId: Long
-    ): Flow<List<Invitation>> {
+    ): Flow<List<Attendee>> {
         // A null guide id is passed through as given.
         return localDataSource.getInvitations(currentGuideIdToFilterBy, scope, currentUserId)
     }

@@ -45,7 +45,7 @@ class PublicVisibilityRepo @Inject constructor(
         return withContext(ioDispatcher) {
             // Local state and the check-in event change only on success; failures pass back
             // untouched.
-            requestCurrentUserPublicForGuide(isPublic, guide.guideId).onSuccess {
+            requestCurrentUserPublicForGuide(isPublic, guide.guideId.toLong()).onSuccess {
                 CurrentUserPublicVisibilityEvents.getInstance().setPublicVisibility(guide.guideId, isPublic)
                 AnalyticsTrackerUtil.trackEvent(TrackerEventBuilder().setEvent("Checkin").addProperty("guide_id", guide.guideId).build(), guide.ownerId)
             }

@@ -21,7 +21,8 @@ import java.lang.reflect.Field;
  * Robolectric creates a new GuidebookApplication for every test in one JVM, while a device creates
  * it once per process. Before each new application this drops what the previous one installed
  * process-wide and may be installed only once (EventBus's and Picasso's default instances, the
- * session and billing states, the guide set, the metrics listener, the session manager, the API base
+ * session and billing states, the guide set, the metrics listener, the session manager, the chat stand-in's
+ * conversations, the API base
  * URLs the app's start set), and points the app at a fresh backend stand-in when a test has not set a
  * host of its own (registered through
  * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin).
@@ -43,6 +44,7 @@ public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
         clearIfInitialized(GuideSessionManager.class, "instance");
         clearIfInitialized(RetrofitProvider.class, "BASE_URL_DEFAULT", "MARIE_URL_DEFAULT");
         clearIfInitialized(Compatibility.class, "api");
+        clearIfInitialized(chatService(), "instance");
         String host = System.getProperty(Settings.API_HOST_PROPERTY);
         if (host == null || backend != null && host.equals(backend.url())) {
             // A fresh stand-in for each application, as a device talks to the service alone.
@@ -61,6 +63,15 @@ public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
     /** The backend stand-in the current application was pointed at; null when the host was set from outside. */
     public static BackendStandIn backend() {
         return backend != null && backend.url().equals(System.getProperty(Settings.API_HOST_PROPERTY)) ? backend : null;
+    }
+
+    /** The chat SDK stand-in's in-memory service, shared by the clients of one process. */
+    private static Class<?> chatService() {
+        try {
+            return Class.forName("com.twilio.conversations.StandInService");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clearIfInitialized(Class<?> owner, String... names) {

@@ -1,6 +1,38 @@
 package com.sydato.android.feature.attendee
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import com.sydato.android.R
+import com.sydato.android.feature.attendee.view.ConnectionsList
+import com.sydato.android.feature.attendee.vm.ConnectionsViewModel
+import com.sydato.android.feature.publicprofile.PublicProfileLauncher
 import dagger.hilt.android.AndroidEntryPoint
 
+/**
+ * The guide's connections tab: requests to answer, then the user's connections in the guide; a
+ * tapped connection opens their profile.
+ */
 @AndroidEntryPoint
-class ConnectionsFragment : Hilt_ConnectionsFragment()
+class ConnectionsFragment : Hilt_ConnectionsFragment() {
+
+    private val viewModel: ConnectionsViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_connections, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ConnectionsList.bind(viewLifecycleOwner, view.findViewById<RecyclerView>(R.id.connectionsList), viewModel) {
+            PublicProfileLauncher().start(requireContext(), it.id)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.refresh()
+    }
+}

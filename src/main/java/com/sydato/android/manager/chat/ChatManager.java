@@ -4,7 +4,10 @@ import android.content.Context;
 
 import com.sydato.android.rest.api.ChatApi;
 import com.sydato.persistence.BaseSessionState;
+import com.sydato.persistence.util.GlobalsUtil;
 import com.twilio.conversations.CallbackListener;
+import com.twilio.conversations.ConversationsClient;
+import com.twilio.util.ErrorInfo;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,6 +33,9 @@ public class ChatManager {
     public void init(Context context, ChatApi chatApi, ChatManagerPersister chatPersister) {
         this.api = chatApi;
         this.persister = chatPersister;
+        // A new process has no conversations client yet.
+        this.client = null;
+        this.clientToken = null;
         if (BaseSessionState.getInstance().isUserLoggedIn()) {
             login(context, null);
         }
@@ -70,5 +76,63 @@ public class ChatManager {
         if (persister != null) {
             persister.clear();
         }
+        if (client != null) {
+            client.shutdown();
+            client = null;
+        }
+    }
+
+    private ConversationsClient client;
+    private String clientToken;
+
+    /**
+     * The conversations client of the signed-in user, signed in with the kept token (fetched
+     * first when there is none). On sign-in the user's name becomes their chat name. The listener
+     * gets an error when there is no chat session to be had.
+     */
+    public void getClient(final Context context, final CallbackListener<ConversationsClient> listener) {
+        final String token = persister != null ? persister.getToken() : null;
+        if (token == null) {
+            if (api == null) {
+                listener.onError(new ErrorInfo(0, "Chat is not set up"));
+                return;
+            }
+            login(context, new CallbackListener<String>() {
+                @Override
+                public void onSuccess(String identity) {
+                    getClient(context, listener);
+                }
+
+                @Override
+                public void onError(ErrorInfo errorInfo) {
+                    listener.onError(errorInfo);
+                }
+            });
+            return;
+        }
+        if (client != null && token.equals(clientToken)) {
+            listener.onSuccess(client);
+            return;
+        }
+        ConversationsClient.create(context, token, ConversationsClient.Properties.newBuilder().createProperties(),
+                new CallbackListener<ConversationsClient>() {
+                    @Override
+                    public void onSuccess(ConversationsClient result) {
+                        if (client != null) {
+                            client.shutdown();
+                        }
+                        client = result;
+                        clientToken = token;
+                        if (GlobalsUtil.CURRENT_USER != null) {
+                            result.getMyUser().setFriendlyName(GlobalsUtil.CURRENT_USER.getName(), null);
+                        }
+                        listener.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(ErrorInfo errorInfo) {
+                        listener.onError(errorInfo);
+                    }
+                });
     }
 }

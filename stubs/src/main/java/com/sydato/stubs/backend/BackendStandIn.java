@@ -118,6 +118,7 @@ public final class BackendStandIn {
         BillingRoutes.register(this);
         AppRoutes.register(this);
         AttendeeRoutes.register(this);
+        PeopleRoutes.register(this);
         SessionRoutes.register(this);
         FeedRoutes.register(this);
         AccountRoutes.register(this);

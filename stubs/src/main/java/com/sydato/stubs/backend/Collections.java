@@ -20,7 +20,7 @@ final class Collections {
         return value != null ? value : request.query.get(key);
     }
 
-    private static Predicate<JsonObject> filter(BackendStandIn.Request request, String... keys) {
+    static Predicate<JsonObject> filter(BackendStandIn.Request request, String... keys) {
         return record -> {
             for (String key : keys) {
                 String value = param(request, key);

@@ -1,0 +1,17 @@
+package com.sydato.android.feature.inbox.domain
+
+import com.sydato.android.feature.inbox.data.InboxSharedPreferences
+import com.sydato.common.di.IoDispatcher
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/** Whether the guide's inbox was last set to show only unread messages. */
+class GetIsFilteredByUnreadUseCase @Inject constructor(
+    private val sharedPrefs: InboxSharedPreferences,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
+) {
+    suspend operator fun invoke(guideId: Int): Boolean = withContext(ioDispatcher) {
+        sharedPrefs.isFilteredByUnread(guideId)
+    }
+}
