@@ -83,9 +83,12 @@ class ConversationActivity : Hilt_ConversationActivity() {
 
     private suspend fun add(messages: List<Message>) {
         val client = client ?: return
-        messages.filter { message -> rows.none { it.key == message.sid } }.forEach { message ->
+        messages.forEach { message ->
             val author = names.getOrPut(message.author) { ChatCalls.name(client, message.author) }
-            rows += TextRowAdapter.TextRow(message.sid, message.body.orEmpty(), author, false, message)
+            // The message the user sent also arrives as an added message: it shows once.
+            if (rows.none { it.key == message.sid }) {
+                rows += TextRowAdapter.TextRow(message.sid, message.body.orEmpty(), author, false, message)
+            }
         }
         adapter.submitList(rows.toList())
         conversation?.setAllMessagesRead(null)
