@@ -5,7 +5,9 @@ import com.sydato.android.app.activity.minapp.Compatibility;
 import com.sydato.android.billing.BillingSessionState;
 import com.sydato.android.controller.analytics.MetricsListener;
 import com.sydato.persistence.BaseSessionState;
+import com.sydato.persistence.GuideScope;
 import com.sydato.persistence.GuideSessionManager;
+import com.sydato.persistence.Persistence;
 import com.sydato.persistence.guideset.GuideSet;
 import com.sydato.rest.Settings;
 import com.sydato.rest.rest.RetrofitProvider;
@@ -16,13 +18,14 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Robolectric creates a new GuidebookApplication for every test in one JVM, while a device creates
  * it once per process. Before each new application this drops what the previous one installed
  * process-wide and may be installed only once (EventBus's and Picasso's default instances, the
  * session and billing states, the guide set, the metrics listener, the session manager, the API base
- * URLs the app's start set), and points the app at a fresh backend stand-in when a test has not set a
+ * URLs the app's start set, the per-guide database sessions), and points the app at a fresh backend stand-in when a test has not set a
  * host of its own (registered through
  * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin).
  */
@@ -43,6 +46,14 @@ public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
         clearIfInitialized(GuideSessionManager.class, "instance");
         clearIfInitialized(RetrofitProvider.class, "BASE_URL_DEFAULT", "MARIE_URL_DEFAULT");
         clearIfInitialized(Compatibility.class, "api");
+        if (initialized(Persistence.class)) {
+            // The per-guide database sessions were opened on the previous application's files.
+            for (String scope : new String[] {"GUIDE_SESSION", "GUIDE_OPTION_PERSISTENCE", "GATED_FEATURE_PERSISTENCE"}) {
+                Object guideScope = get(Persistence.class, null, scope);
+                ((Map<?, ?>) get(GuideScope.class, guideScope, "values")).clear();
+                ((Map<?, ?>) get(GuideScope.class, guideScope, "productIdentifiers")).clear();
+            }
+        }
         String host = System.getProperty(Settings.API_HOST_PROPERTY);
         if (host == null || backend != null && host.equals(backend.url())) {
             // A fresh stand-in for each application, as a device talks to the service alone.
@@ -77,6 +88,16 @@ public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
             field.setAccessible(true);
             Object unsafe = field.get(null);
             return !(Boolean) unsafe.getClass().getMethod("shouldBeInitialized", Class.class).invoke(unsafe, type);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object get(Class<?> owner, Object instance, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(instance);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
