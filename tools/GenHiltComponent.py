@@ -250,9 +250,9 @@ def inject_fields(fq, types):
 def main():
     types = index(read_sources())
     gen = Gen(types)
-    # view models: ViewModel subclasses built by injection (@HiltViewModel, an @Inject constructor or a _Factory)
+    # view models: ViewModel subclasses (also through a base view model) built by injection (@HiltViewModel, an @Inject constructor or a _Factory)
     vms = sorted(fq for fq, s in types.items()
-                 if re.search(r'class\s+' + fq.rsplit('.', 1)[1] + r'\b[^{]*?(?::\s*|extends\s+)ViewModel\b', s.text)
+                 if re.search(r'(?<!abstract )class\s+' + fq.rsplit('.', 1)[1] + r'\b[^{]*?(?::\s*|extends\s+)\w*ViewModel\b', s.text)
                  and ctor_params(fq, types)[0] is not None)
     vm_exprs = []
     for vm in vms:

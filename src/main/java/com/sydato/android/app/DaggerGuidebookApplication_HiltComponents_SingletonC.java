@@ -78,6 +78,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
     private volatile com.sydato.android.manager.BadgeNotificationManager provideandroid_manager_BadgeNotificationManager;
     private volatile com.sydato.android.identity.viewmodel.IdentityApiService provideandroid_identity_viewmodel_IdentityApiService;
     private volatile com.sydato.android.rest.api.AttendanceVerificationApi provideandroid_rest_api_AttendanceVerificationApi;
+    private volatile com.sydato.android.rest.api.LimitedSessionRegistrationApi provideandroid_rest_api_LimitedSessionRegistrationApi;
     private volatile com.sydato.android.network.LegacyAccountApi provideandroid_network_LegacyAccountApi;
 
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
@@ -117,6 +118,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       keys.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, Boolean.TRUE);
       return keys;
     }
@@ -269,6 +271,20 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
           if (local == null) {
             local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.AttendanceVerificationApi.class);
             provideandroid_rest_api_AttendanceVerificationApi = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.rest.api.LimitedSessionRegistrationApi provideandroid_rest_api_LimitedSessionRegistrationApi() {
+      com.sydato.android.rest.api.LimitedSessionRegistrationApi local = provideandroid_rest_api_LimitedSessionRegistrationApi;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_rest_api_LimitedSessionRegistrationApi;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.LimitedSessionRegistrationApi.class);
+            provideandroid_rest_api_LimitedSessionRegistrationApi = local;
           }
         }
       }
@@ -465,6 +481,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return new com.sydato.android.repo.AttendanceVerificationRepo(provideandroid_rest_api_AttendanceVerificationApi());
     }
 
+    com.sydato.android.repo.LimitedSessionRegistrationRepo provideandroid_repo_LimitedSessionRegistrationRepo() {
+      return com.sydato.android.repo.LimitedSessionRegistrationRepo_Factory.newInstance(applicationContext, provideandroid_repo_datasource_LimitedSessionRegistrationRemoteDataSource(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
     com.sydato.android.repo.MeetingInvitationRepo provideandroid_repo_MeetingInvitationRepo() {
       return com.sydato.android.repo.MeetingInvitationRepo_Factory.newInstance(provideandroid_repo_datasource_MeetingInvitationRemoteDataSource(), provideandroid_repo_datasource_MeetingInvitationLocalDataSource(), kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
     }
@@ -479,6 +499,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.android.repo.datasource.AccountRemoteDataSource provideandroid_repo_datasource_AccountRemoteDataSource() {
       return com.sydato.android.repo.datasource.AccountRemoteDataSource_Factory.newInstance(provideandroid_rest_api_AccountApi(), applicationContext);
+    }
+
+    com.sydato.android.repo.datasource.LimitedSessionRegistrationRemoteDataSource provideandroid_repo_datasource_LimitedSessionRegistrationRemoteDataSource() {
+      return new com.sydato.android.repo.datasource.LimitedSessionRegistrationRemoteDataSource(provideandroid_rest_api_LimitedSessionRegistrationApi());
     }
 
     com.sydato.android.repo.datasource.MeetingInvitationLocalDataSource provideandroid_repo_datasource_MeetingInvitationLocalDataSource() {
@@ -513,6 +537,14 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return com.sydato.android.schedule.details.domain.AcceptMeetingInvitationUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_MeetingInvitationRepo());
     }
 
+    com.sydato.android.schedule.details.domain.AddSessionToScheduleUseCase provideandroid_schedule_details_domain_AddSessionToScheduleUseCase() {
+      return com.sydato.android.schedule.details.domain.AddSessionToScheduleUseCase_Factory.newInstance(applicationContext, kotlinx.coroutines.Dispatchers.getIO(), provideandroid_schedule_details_domain_SyncDownScheduleUseCase(), provideandroid_schedule_domain_RefreshScheduleConnectionsUseCase());
+    }
+
+    com.sydato.android.schedule.details.domain.AddToWaitlistForLimitedSessionUseCase provideandroid_schedule_details_domain_AddToWaitlistForLimitedSessionUseCase() {
+      return com.sydato.android.schedule.details.domain.AddToWaitlistForLimitedSessionUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_LimitedSessionRegistrationRepo());
+    }
+
     com.sydato.android.schedule.details.domain.DeclineMeetingInvitationUseCase provideandroid_schedule_details_domain_DeclineMeetingInvitationUseCase() {
       return com.sydato.android.schedule.details.domain.DeclineMeetingInvitationUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_MeetingInvitationRepo());
     }
@@ -525,8 +557,16 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return new com.sydato.android.schedule.details.domain.GetAdhocGuestsUseCase(applicationContext, kotlinx.coroutines.Dispatchers.getIO());
     }
 
+    com.sydato.android.schedule.details.domain.GetPotentialScheduleConflictsUseCase provideandroid_schedule_details_domain_GetPotentialScheduleConflictsUseCase() {
+      return com.sydato.android.schedule.details.domain.GetPotentialScheduleConflictsUseCase_Factory.newInstance(applicationContext, kotlinx.coroutines.Dispatchers.getIO());
+    }
+
     com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase provideandroid_schedule_details_domain_GetSessionRegistrationDetailsUseCase() {
       return com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase_Factory.newInstance(applicationContext, kotlinx.coroutines.Dispatchers.getIO(), providepersistence_domain_CurrentUserManager());
+    }
+
+    com.sydato.android.schedule.details.domain.RegisterForLimitedSessionUseCase provideandroid_schedule_details_domain_RegisterForLimitedSessionUseCase() {
+      return com.sydato.android.schedule.details.domain.RegisterForLimitedSessionUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_LimitedSessionRegistrationRepo(), provideandroid_schedule_details_domain_AddSessionToScheduleUseCase(), provideandroid_schedule_details_domain_SyncDownScheduleUseCase(), provideandroid_schedule_domain_RefreshScheduleConnectionsUseCase());
     }
 
     com.sydato.android.schedule.details.domain.SelfCheckInToSessionUseCase provideandroid_schedule_details_domain_SelfCheckInToSessionUseCase() {
@@ -543,6 +583,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.android.schedule.details.vm.SessionDetailsViewModel provideandroid_schedule_details_vm_SessionDetailsViewModel(SavedStateHandle savedStateHandle) {
       return new com.sydato.android.schedule.details.vm.SessionDetailsViewModel(provideandroid_schedule_details_domain_SelfCheckInToSessionUseCase(), providepersistence_domain_CurrentUserManager(), providepersistence_managers_CurrentGuideManager(), savedStateHandle, provideandroid_app_activity_guide_details_session_domain_GetSessionDetailsUseCase(), provideandroid_app_activity_guide_details_session_domain_GetAdhocSessionDetailsUseCase(), provideandroid_app_activity_guide_details_poi_domain_SetCurrentUserRatingUseCase(), provideandroid_schedule_details_domain_DeleteAdhocSessionFromScheduleUseCase(), provideandroid_schedule_details_domain_AcceptMeetingInvitationUseCase(), provideandroid_schedule_details_domain_DeclineMeetingInvitationUseCase(), provideandroid_app_activity_guide_details_session_domain_GetSessionRatingsUseCase(), provideandroid_schedule_details_domain_GetAdhocGuestsUseCase(), provideandroid_schedule_adhoc_create_adhoc_domain_GetConferenceLinkTypeUseCase(), applicationContext);
+    }
+
+    com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel provideandroid_schedule_details_vm_SessionRegistrationAndAlarmViewModel(SavedStateHandle savedStateHandle) {
+      return new com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel(savedStateHandle, providepersistence_managers_CurrentGuideManager(), applicationContext, kotlinx.coroutines.Dispatchers.getIO(), provideandroid_schedule_details_domain_GetPotentialScheduleConflictsUseCase(), provideandroid_schedule_details_domain_RegisterForLimitedSessionUseCase(), provideandroid_schedule_details_domain_AddToWaitlistForLimitedSessionUseCase());
     }
 
     com.sydato.android.schedule.domain.DownloadSessionsToGoogleCalendarUseCase provideandroid_schedule_domain_DownloadSessionsToGoogleCalendarUseCase() {
@@ -1163,6 +1207,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_identity_viewmodel_IdentityMyCodeViewModel());
       map.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_adhoc_create_adhoc_vm_CreateAdHocSessionViewModel(savedStateHandle));
       map.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_details_vm_SessionDetailsViewModel(savedStateHandle));
+      map.put(com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_details_vm_SessionRegistrationAndAlarmViewModel(savedStateHandle));
       map.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_vm_ScheduleContainerViewModel(savedStateHandle));
       return map;
     }
