@@ -20,6 +20,8 @@ class UiStateCollector(private val fragment: SessionDetailsFragment) : FlowColle
 
     override suspend fun emit(value: SessionDetailUiState) {
         val view = fragment.view ?: return
+        // The details hold no title view: the session's name is the screen's title.
+        value.title?.let { fragment.requireActivity().title = it }
         with(FragmentSessionDetailsBinding.bind(view)) {
             loading.isVisible = value.isLoading
             detailsDateTime.update(
