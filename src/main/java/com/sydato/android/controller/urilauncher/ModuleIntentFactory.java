@@ -9,6 +9,7 @@ import com.sydato.android.admin.sessions.activity.AdminSessionsActivity;
 import com.sydato.android.admin.support.AdminSupportActivity;
 import com.sydato.android.app.activity.ExternalAppActivity;
 import com.sydato.android.app.activity.FeedActivity;
+import com.sydato.android.app.activity.SearchableActivity;
 import com.sydato.android.app.activity.WebActivity;
 import com.sydato.android.app.activity.tour.TourActivity;
 import com.sydato.android.controller.AlbumIntentFactory;
@@ -109,6 +110,8 @@ public abstract class ModuleIntentFactory {
         put("chat", new ChatIntentFactory());
 
         put("leaderboard", new LeaderboardIntentFactory(LeaderboardActivity.class));
+
+        put("search", new ProductIdentifierIntentFactory(SearchableActivity.class));
     }};
 
     /**

@@ -1,15 +1,20 @@
 package com.sydato.android.schedule.fragment
 
+import android.app.SearchManager
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import com.sydato.android.R
+import com.sydato.android.app.activity.SearchableActivity
+import com.sydato.android.controller.urilauncher.ProductIdentifierIntentFactory
 import com.sydato.android.databinding.FragmentScheduleContainerBinding
 import com.sydato.android.schedule.domain.GetScheduleTabsUseCase.ScheduleTab
 import com.sydato.android.schedule.eventlist.adapter.SchedulePagerAdapter
@@ -43,6 +48,14 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
                 viewModel.uiState.value.dates.getOrNull(position)?.onSelected?.invoke()
             }
         })
+        // A search typed in the bar runs in the guide's search.
+        binding.searchBar.setOnEditorActionListener { _, actionId, event ->
+            if (actionId != EditorInfo.IME_ACTION_SEARCH && event == null) return@setOnEditorActionListener false
+            startActivity(Intent(requireContext(), SearchableActivity::class.java).setAction(Intent.ACTION_SEARCH)
+                .putExtra(SearchManager.QUERY, binding.searchBar.text.toString())
+                .putExtra(ProductIdentifierIntentFactory.EXTRA_PRODUCT_IDENTIFIER, productIdentifier))
+            true
+        }
         val tabs = viewModel.uiState.value.tabs
         tabs.forEachIndexed { index, tab ->
             binding.scheduleBottomNav.menu.add(0, index, index,

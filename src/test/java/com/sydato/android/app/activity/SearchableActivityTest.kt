@@ -23,13 +23,23 @@ import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.stubs.backend.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.sydato.android.app.FromStart
+import com.sydato.android.app.FromStart.settle
+import com.sydato.android.app.FromStart.texts
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J10: a search inside a guide lists the guide's matching sessions and items, then its online content. */
+/**
+ * J10: the guide menu's search finds a session by a word of its name; a search lists the guide's
+ * matching sessions and items, then its online content.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SearchableActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -52,6 +62,23 @@ class SearchableActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         return (0 until list.adapter.count).map { list.adapter.getItem(it) as GBObject }
+    }
+
+    @Test
+    fun searchFromTheGuideMenuFindsASessionByAWordOfItsName() {
+        val container = FromStart.openGuide(9L, "Expo", GuideMenuItem(1L, "Schedule", "Schedule", "gb://guide/9/schedule", 1),
+            GuideMenuItem(2L, "Search", "Search", "gb://guide/9/search", 2)) {
+            it.guideEventDao.insert(GuideEvent(4L).apply { name = "Opening keynote"; tracks = "" })
+            it.guideEventDao.insert(GuideEvent(5L).apply { name = "Lunch"; tracks = "" })
+        }
+        val search = FromStart.openMenuItem(container, "Search") as SearchableActivity
+        val bar = search.findViewById<EditText>(R.id.searchBar)
+
+        bar.setText("keynote")
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        assertTrue(settle { "Opening keynote" in texts(search.findViewById(android.R.id.list)) })
+        assertFalse("Lunch" in texts(search.findViewById(android.R.id.list)))
     }
 
     @Test
