@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.sydato.module_common.GuideParams
+import com.sydato.persistence.guide.GuideUtil
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.android.schedule.fragment.ScheduleContainerFragment
 import com.sydato.ui.component.filter.GuideTrackFilterItem
@@ -16,8 +17,13 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class ScheduleActivity : Hilt_ScheduleActivity() {
 
-    override fun makeFragment(): Fragment =
-        ScheduleContainerFragment().apply { arguments = intent.extras }
+    override fun makeFragment(): Fragment {
+        // Named by the guide's schedule menu item, as the maps are by theirs (MapActivity), else by
+        // the link's "title".
+        title = GuideUtil.getMenuItemsWithPurpose(this, guide, "Schedule").firstOrNull()?.name
+            ?: intent.getStringExtra("title")
+        return ScheduleContainerFragment().apply { arguments = intent.extras }
+    }
 
     companion object {
         /** The track the schedule opens filtered to; it reaches the fragment with the extras. */

@@ -12,6 +12,7 @@ import com.sydato.module_common.GuideParams
 import com.sydato.persistence.GuidebookDatabase
 import com.sydato.persistence.MyScheduleItem
 import com.sydato.persistence.guide.GuideEvent
+import com.sydato.persistence.guide.GuideMenuItem
 import com.sydato.persistence.util.GlobalsUtil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J11: the schedule of a stored guide opens on its session days, one page each; My Schedule keeps
- * only the days of the sessions the user holds.
+ * only the days of the sessions the user holds; the schedule is named by its menu item.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleActivityJobTest {
@@ -52,6 +53,7 @@ class ScheduleActivityJobTest {
             s.guideEventDao.insert(session(1L, "2026-05-04 09:00:00", "2026-05-04 10:00:00"))
             // Runs over midnight: counts on both days.
             s.guideEventDao.insert(session(2L, "2026-05-05 23:00:00", "2026-05-06 01:00:00"))
+            s.guideMenuItemDao.insert(GuideMenuItem(1L, "Agenda", "Schedule", "gb://guide/7/schedule", 1))
         }
         GuidebookDatabase(app).newAppSession().myScheduleItemDao
             .insert(MyScheduleItem(null, PoiTestGuide.GUIDE_ID.toInt(), 1L, 0, 1, false, 0L, 0L))
@@ -63,6 +65,8 @@ class ScheduleActivityJobTest {
         val pager = fragment.requireView().findViewById<ViewPager2>(R.id.view_pager)
 
         assertEquals(3, pagerCount(pager, 3))
+        // Named by its menu item.
+        assertEquals("Agenda", activity.title)
 
         fragment.requireView().findViewById<BottomNavigationView>(R.id.scheduleBottomNav).selectedItemId = 1
         assertEquals(1, pagerCount(pager, 1))
