@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sydato.android.R
+import com.sydato.android.app.activity.AboutActivity
 import com.sydato.android.feature.container.ContainerActivity
 import com.sydato.android.home.category.HomeCategory
 import com.sydato.android.home.category.categorydetail.CategoryDetailsActivity
@@ -77,7 +78,7 @@ class FindGuidesFragment : Hilt_FindGuidesFragment() {
             } catch (e: Exception) {
                 emptyList()
             }
-            adapter.items = feedItems(space, guides, ::openPassphrase, ::openSearch, ::openGuide, categories, ::openCategories, ::openCategory)
+            adapter.items = feedItems(space, guides, ::openPassphrase, ::openSearch, ::openGuide, categories, ::openCategories, ::openCategory, ::openAbout)
         }
     }
 
@@ -90,6 +91,10 @@ class FindGuidesFragment : Hilt_FindGuidesFragment() {
 
     private fun openSearch() {
         startActivity(SearchGuidesActivity.makeIntent(requireContext()))
+    }
+
+    private fun openAbout() {
+        AboutActivity.start(requireContext())
     }
 
     private fun openCategories() {
@@ -123,7 +128,7 @@ class FindGuidesFragment : Hilt_FindGuidesFragment() {
         /**
          * The feed's cards: the search box, the passphrase card only where the space takes
          * passphrases, the categories card when the space has any, then the guides; null guides (the
-         * fetch failed) give the no-connection card.
+         * fetch failed) give the no-connection card; last the footer that leads to About.
          */
         @JvmStatic
         fun feedItems(
@@ -134,7 +139,8 @@ class FindGuidesFragment : Hilt_FindGuidesFragment() {
             onGuide: (HomeGuide) -> Unit,
             categories: List<HomeCategory> = emptyList(),
             onAllCategories: () -> Unit = {},
-            onCategory: (HomeCategory) -> Unit = {}
+            onCategory: (HomeCategory) -> Unit = {},
+            onAbout: () -> Unit = {}
         ): List<HomeFeedUIItem> {
             val items = mutableListOf<HomeFeedUIItem>(HomeFeedUIItem.SearchItem(onSearch))
             if (space?.passphraseEnabled == true) {
@@ -148,6 +154,7 @@ class FindGuidesFragment : Hilt_FindGuidesFragment() {
             } else {
                 guides.forEach { items += HomeFeedUIItem.GuideItem(it, onGuide) }
             }
+            items += HomeFeedUIItem.FooterItem(onAbout)
             return items
         }
     }

@@ -1,27 +1,26 @@
 package com.sydato.android.app.activity
 
-import android.app.Activity
 import android.widget.TextView
 import com.sydato.android.R
+import com.sydato.android.app.FromStart
+import com.sydato.android.home.container.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J38: the about screen shows the app's version and opens the open-source licences. */
+/** J38: the home feed's footer opens the about screen, which shows the app's version and opens the open-source licences. */
 @RunWith(RobolectricTestRunner::class)
 class AboutActivityTest {
 
     @Test
-    fun aboutScreenShowsVersionAndOpensOpenSourceLicenses() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AboutActivity.start(host)
-        val intent = shadowOf(host).nextStartedActivity
+    fun aboutScreenOpensFromHomeShowsVersionAndOpensOpenSourceLicenses() {
+        val home = FromStart.startUntil<HomeActivity>()
+        FromStart.click(home.window.decorView, home.getString(R.string.ABOUT_VERSION, home.getString(R.string.application_name), "1.15.0"))
 
-        val about = Robolectric.buildActivity(AboutActivity::class.java, intent).setup().get()
+        val about = FromStart.next(home) as AboutActivity
 
         val version = about.findViewById<TextView>(R.id.guidebookVersion).text.toString()
         assertTrue(version, version.contains("1.15.0"))

@@ -45,7 +45,7 @@ class FindGuidesFragmentTest {
     fun failedFetchShowsTheNoConnectionCardAndNoPassphraseCardWithoutPassphrases() {
         val items = FindGuidesFragment.feedItems(Space().apply { passphraseEnabled = false }, null, {}, {}, {})
 
-        assertEquals(listOf(HomeFeedUIItem.SearchItem::class, HomeFeedUIItem.NoConnectionItem::class), items.map { it::class })
+        assertEquals(listOf(HomeFeedUIItem.SearchItem::class, HomeFeedUIItem.NoConnectionItem::class, HomeFeedUIItem.FooterItem::class), items.map { it::class })
     }
 
     /** J5 categories: the home card lists the space's categories, and one opens with only its guides. */

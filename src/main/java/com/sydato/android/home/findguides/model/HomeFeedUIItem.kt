@@ -24,6 +24,9 @@ sealed class HomeFeedUIItem {
     /** A guide the current space offers. */
     data class GuideItem(val guide: HomeGuide, val onClicked: (HomeGuide) -> Unit) : HomeFeedUIItem()
 
+    /** The feed's foot, the app's name and version; tapping it opens About. */
+    data class FooterItem(val onClicked: () -> Unit) : HomeFeedUIItem()
+
     /** Shown in place of the guides when they could not be fetched. */
     object NoConnectionItem : HomeFeedUIItem()
 }

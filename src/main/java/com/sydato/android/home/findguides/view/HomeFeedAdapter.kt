@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.sydato.android.databinding.HomeFeedCategoriesBinding
+import com.sydato.android.databinding.HomeFeedFooterBinding
 import com.sydato.android.databinding.HomeFeedNoConnectionBinding
 import com.sydato.android.databinding.HomeFeedPassphraseBinding
 import com.sydato.android.databinding.HomeFeedSearchBinding
@@ -11,6 +12,7 @@ import com.sydato.android.databinding.LargeHomeCardBinding
 import com.sydato.android.home.findguides.model.HomeFeedUIItem
 import com.sydato.android.home.findguides.view.viewholder.BaseHomeFeedItemViewHolder
 import com.sydato.android.home.findguides.view.viewholder.HomeFeedCategoriesViewHolder
+import com.sydato.android.home.findguides.view.viewholder.HomeFeedFooterViewHolder
 import com.sydato.android.home.findguides.view.viewholder.HomeFeedGuideViewHolder
 import com.sydato.android.home.findguides.view.viewholder.HomeFeedNoConnectionViewHolder
 import com.sydato.android.home.findguides.view.viewholder.HomeFeedPassphraseViewHolder
@@ -35,6 +37,7 @@ class HomeFeedAdapter : RecyclerView.Adapter<BaseHomeFeedItemViewHolder>() {
         is HomeFeedUIItem.GuideItem -> TYPE_GUIDE
         is HomeFeedUIItem.CategoriesItem -> TYPE_CATEGORIES
         HomeFeedUIItem.NoConnectionItem -> TYPE_NO_CONNECTION
+        is HomeFeedUIItem.FooterItem -> TYPE_FOOTER
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseHomeFeedItemViewHolder {
@@ -44,6 +47,7 @@ class HomeFeedAdapter : RecyclerView.Adapter<BaseHomeFeedItemViewHolder>() {
             TYPE_PASSPHRASE -> HomeFeedPassphraseViewHolder(HomeFeedPassphraseBinding.inflate(inflater, parent, false))
             TYPE_GUIDE -> HomeFeedGuideViewHolder(LargeHomeCardBinding.inflate(inflater, parent, false))
             TYPE_CATEGORIES -> HomeFeedCategoriesViewHolder(HomeFeedCategoriesBinding.inflate(inflater, parent, false))
+            TYPE_FOOTER -> HomeFeedFooterViewHolder(HomeFeedFooterBinding.inflate(inflater, parent, false))
             else -> HomeFeedNoConnectionViewHolder(HomeFeedNoConnectionBinding.inflate(inflater, parent, false))
         }
     }
@@ -55,6 +59,7 @@ class HomeFeedAdapter : RecyclerView.Adapter<BaseHomeFeedItemViewHolder>() {
             is HomeFeedUIItem.GuideItem -> (holder as HomeFeedGuideViewHolder).bind(item)
             is HomeFeedUIItem.CategoriesItem -> (holder as HomeFeedCategoriesViewHolder).bind(item)
             HomeFeedUIItem.NoConnectionItem -> Unit
+            is HomeFeedUIItem.FooterItem -> (holder as HomeFeedFooterViewHolder).bind(item)
         }
     }
 
@@ -64,5 +69,6 @@ class HomeFeedAdapter : RecyclerView.Adapter<BaseHomeFeedItemViewHolder>() {
         private const val TYPE_GUIDE = 2
         private const val TYPE_NO_CONNECTION = 3
         private const val TYPE_CATEGORIES = 4
+        private const val TYPE_FOOTER = 5
     }
 }
