@@ -81,6 +81,22 @@ class SearchableActivityTest {
         assertFalse("Lunch" in texts(search.findViewById(android.R.id.list)))
     }
 
+    /** The schedule's search bar runs its query in the guide's search. */
+    @Test
+    fun theSchedulesSearchBarSearchesTheGuide() {
+        val container = FromStart.openGuide(9L, "Expo", GuideMenuItem(1L, "Schedule", "Schedule", "gb://guide/9/schedule", 1)) {
+            it.guideEventDao.insert(GuideEvent(4L).apply { name = "Opening keynote"; tracks = "" })
+        }
+        val schedule = FromStart.openMenuItem(container, "Schedule")!!
+        val bar = schedule.findViewById<EditText>(R.id.searchBar)
+
+        bar.setText("keynote")
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val search = FromStart.next(schedule) as SearchableActivity
+
+        assertTrue(settle { "Opening keynote" in texts(search.findViewById(android.R.id.list)) })
+    }
+
     @Test
     fun searchListsMatchingStoredRowsAndOnlineContentAndAnEmptySearchNothing() {
         PoiTestGuide.install(app) { session ->
