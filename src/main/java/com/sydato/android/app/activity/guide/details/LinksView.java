@@ -11,10 +11,10 @@ public class LinksView extends LinksViewBase {
 
     public LinksView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // No substituted widget, so outside a chameleon inflater nothing tags it with the style it
-        // was inflated with, which its theming reads: it records that style itself (the inflater
-        // factory, where there is one, sets the same tag again).
-        StyleUtil.setStyle(this, attrs.getStyleAttribute());
+        // No substituted widget, so outside a chameleon inflater nothing gives it the chameleon
+        // style its theming reads: it starts with none, as the inflater factory tags an unstyled
+        // view (the factory, where there is one, sets the tag again after construction).
+        setTag(com.sydato.common.R.id.chameleon_style, StyleUtil.NO_STYLE);
     }
 
     /**
