@@ -10,6 +10,7 @@ import com.sydato.persistence.events.GuideDeleted;
 import com.sydato.persistence.events.GuideDownloadCanceledEvent;
 import com.sydato.persistence.events.GuideSaveComplete;
 import com.sydato.persistence.events.GuideSaveFailed;
+import com.sydato.persistence.events.GuideSaveStarted;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -47,6 +48,15 @@ public class MetricsListener {
         if (listener == null) {
             listener = new MetricsListener();
         }
+    }
+
+    /**
+     * A download's session runs under the guide's product identifier, the key its GuideDownload
+     * event is queued under; the save events below end it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(GuideSaveStarted event) {
+        GuideSessionManager.getInstance(null).startSession(event.guideDetails.getProductIdentifier());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

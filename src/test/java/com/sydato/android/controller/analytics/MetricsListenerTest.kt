@@ -5,19 +5,24 @@ import com.sydato.analytics.AnalyticsTrackerFactory
 import com.sydato.analytics.AnalyticsTrackerUtil
 import com.sydato.analytics.TrackerEvent
 import com.sydato.analytics.TrackerEventBuilder
+import com.sydato.android.app.FromStart
 import com.sydato.persistence.events.GuideDeleted
 import com.sydato.persistence.events.GuideSaveFailed
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J40: a download event queued for a guide is sent as not completed when the save fails. */
+/**
+ * J40: a guide downloaded as home does it records its GuideDownload event with the download's
+ * duration; a download event queued for a guide is sent as not completed when the save fails.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MetricsListenerTest {
     private val tracked = mutableListOf<TrackerEvent>()
@@ -30,6 +35,18 @@ class MetricsListenerTest {
     @After
     fun tearDown() {
         AnalyticsTrackerFactory.getInstance().setTracker(null)
+    }
+
+    @Test
+    fun aDownloadedGuideRecordsItsDownloadEventWithItsDuration() {
+        FromStart.openGuide(57, "Expo")
+
+        val downloads = tracked.filter { it.eventName == "GuideDownload" }
+        assertEquals(1, downloads.size)
+        assertEquals(57, downloads[0].properties["guide_id"])
+        assertEquals(true, downloads[0].properties["did_complete"])
+        assertTrue(downloads[0].properties["download_duration"] is Double)
+        assertFalse(AnalyticsTrackerUtil.isTrackingEventQueued("%040x".format(57)))
     }
 
     @Test
