@@ -66,6 +66,13 @@ public class ChatManager {
         });
     }
 
+    /**
+     * The chat token kept for the signed-in user; null before a chat login.
+     */
+    public String getToken() {
+        return persister != null ? persister.getToken() : null;
+    }
+
     public void logout() {
         if (persister != null) {
             persister.clear();

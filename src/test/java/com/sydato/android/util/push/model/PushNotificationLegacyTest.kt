@@ -1,23 +1,87 @@
 package com.sydato.android.util.push.model
 
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Intent
 import android.os.Parcel
+import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
+import com.sydato.android.app.FromStart
+import com.sydato.android.home.container.HomeActivity
+import com.sydato.android.util.push.ChatNotificationCreator
+import com.sydato.android.util.push.ConversationCallback
+import com.twilio.conversations.CallbackListener
+import com.twilio.conversations.Conversation
+import com.twilio.conversations.ConversationsClient
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.app.Service
 
+/** J41: a push reaches the app's messaging service and is shown as its payload asks. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationLegacyTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
-    private fun parcelled(push: PushNotificationLegacy): PushNotificationLegacy {
-        val parcel = Parcel.obtain()
-        push.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        return PushNotificationLegacy.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
+    /** Delivers [data] as the platform does: to the service the manifest declares for FCM messages. */
+    private fun push(vararg data: Pair<String, String>) {
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        data.forEach { (key, value) -> intent.putExtra(key, value) }
+        val declared = app.packageManager.queryIntentServices(intent, 0).single().serviceInfo.name
+        Robolectric.buildService(Class.forName(declared).asSubclass(Service::class.java), intent).create().startCommand(0, 1)
+    }
+
+    @Test
+    fun aPushAfterTheStartPostsItsNotificationOpeningItsLink() {
+        FromStart.startUntil<HomeActivity>()
+
+        push("u" to "gb://guide/57/event?id=701", "m" to "Keynote moved to Hall B", "g_id" to "57", "t" to "12",
+            "disp" to "1", "meta" to """{"display":true,"target_user_id":9,"internal_notification_id":"n1"}""")
+
+        val posted = notifications.single()
+        assertEquals("guideNotificationChannel", posted.channelId)
+        assertEquals("Keynote moved to Hall B", posted.extras.getString("android.text"))
+        val opens = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(Intent.ACTION_VIEW, opens.action)
+        assertEquals("gb://guide/57/event?id=701", opens.dataString)
+    }
+
+    @Test
+    fun aPayloadWithDisplayOffPostsNothing() {
+        push("u" to "gb://guide/57", "m" to "Quiet", "g_id" to "57", "disp" to "0")
+        push("u" to "gb://guide/57", "m" to "Quiet", "g_id" to "57", "disp" to "2")
+        push("u" to "gb://guide/57", "m" to "Quiet", "g_id" to "57")
+
+        assertTrue(notifications.isEmpty())
+    }
+
+    @Test
+    fun aFetchedChatConversationShowsItsMessageUnlessTheUserWroteIt() {
+        val client = object : ConversationsClient {
+            override fun getMyIdentity() = "me"
+            override fun getConversation(sid: String, listener: CallbackListener<Conversation>) = Unit
+        }
+        fun conversation(sid: String, name: String) = object : Conversation {
+            override fun getSid() = sid
+            override fun getFriendlyName() = name
+        }
+
+        ConversationCallback(ChatNotificationCreator(app, "ann", "See you at 3", "gb://profile"), client)
+            .onSuccess(conversation("CH1", "Booth team"))
+        ConversationCallback(ChatNotificationCreator(app, "me", "On my way", "gb://profile"), client)
+            .onSuccess(conversation("CH2", "Speakers"))
+
+        val posted = notifications.single()
+        assertEquals("messagesChannel", posted.channelId)
+        assertEquals("Booth team", posted.extras.getString("android.title"))
+        assertEquals("See you at 3", posted.extras.getString("android.text"))
+        assertEquals("gb://profile", shadowOf(posted.contentIntent).savedIntent.dataString)
     }
 
     @Test
@@ -26,18 +90,17 @@ class PushNotificationLegacyTest {
             """{"u":"gb://guide/7","m":"Doors open","g_id":7,"t":3,"disp":1,"r":42,"meta":{"internal_notification_id":"n1"}}""",
             PushNotificationLegacy::class.java,
         )
-        assertEquals("gb://guide/7", push.gbUrl)
         assertEquals(42, push.targetUserId)
-        assertTrue(push.shouldDisplay())
         assertEquals("n1", push.metadata.get("internal_notification_id").asString)
-        assertEquals(push, parcelled(push))
-    }
-
-    @Test
-    fun onlyDisplayOneShowsAndMissingMetadataStaysNull() {
-        val push = Gson().fromJson("""{"m":"Quiet","disp":2}""", PushNotificationLegacy::class.java)
-        assertFalse(push.shouldDisplay())
-        assertNull(parcelled(push).metadata)
-        assertEquals("Quiet", parcelled(push).message)
+        val parcel = Parcel.obtain()
+        push.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(push, PushNotificationLegacy.CREATOR.createFromParcel(parcel))
+        push.metadata = null
+        parcel.setDataPosition(0)
+        push.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertNull(PushNotificationLegacy.CREATOR.createFromParcel(parcel).metadata)
+        parcel.recycle()
     }
 }
