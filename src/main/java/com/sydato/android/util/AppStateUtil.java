@@ -106,6 +106,7 @@ import com.sydato.persistence.cache.PaperCache;
 import com.sydato.persistence.guide.GuideUtil;
 import com.sydato.persistence.guide.updater.UpdateApi;
 import com.sydato.persistence.guideset.GuideSet;
+import com.sydato.persistence.migration.Utils;
 import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.persistence.spaces.AndroidSpaceFilePersister;
 import com.sydato.persistence.spaces.DaoSpaceDbPersister;
@@ -374,6 +375,9 @@ public class AppStateUtil {
         AppReviewRequestManager.initialize(new DateProvider(), new AppReviewDataPersister(application));
         GuidebookDatabase.initialize(application);
         GuideSet.initialize(application, BaseSessionState.getInstance(), EventAlertAlarm.class);
+        // An older install's tasks and alerts move into the sync tables; once moved, their legacy
+        // tables are gone and later starts move nothing.
+        Utils.migrateToSyncDb(application, BaseSessionState.getInstance(), EventAlertAlarm.class);
 
         ScheduleUtil.initialize(application);
 
