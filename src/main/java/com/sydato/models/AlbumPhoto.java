@@ -14,6 +14,9 @@ public class AlbumPhoto {
     @SerializedName("album_id")
     private int albumId;
 
+    @SerializedName("url")
+    private String url;
+
     @SerializedName("like_count")
     private int likeCount;
 
@@ -38,6 +41,10 @@ public class AlbumPhoto {
 
     public int getId() {
         return id;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public int getAlbumId() {

@@ -3,6 +3,7 @@ package com.sydato.permissions;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -82,6 +84,8 @@ public class PermissionManagerTest {
     private void awaitChanges(int count) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 5000;
         while (changes.size() < count && System.currentTimeMillis() < deadline) {
+            // Answers arrive on the main thread.
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
     }

@@ -76,9 +76,19 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
     private volatile com.sydato.android.manager.AccountManager provideandroid_manager_AccountManager;
     private volatile com.sydato.android.repo.datasource.AlertFeedLocalDataSource provideandroid_repo_datasource_AlertFeedLocalDataSource;
     private volatile com.sydato.android.manager.BadgeNotificationManager provideandroid_manager_BadgeNotificationManager;
+    private volatile com.sydato.android.rest.api.FeedApi provideandroid_rest_api_FeedApi;
+    private volatile com.sydato.android.rest.api.LikeApi provideandroid_rest_api_LikeApi;
+    private volatile com.sydato.android.repo.datasource.FeedRemoteDataSource provideandroid_repo_datasource_FeedRemoteDataSource;
+    private volatile com.sydato.android.repo.FeedRepo provideandroid_repo_FeedRepo;
     private volatile com.sydato.android.identity.viewmodel.IdentityApiService provideandroid_identity_viewmodel_IdentityApiService;
     private volatile com.sydato.android.rest.api.AttendanceVerificationApi provideandroid_rest_api_AttendanceVerificationApi;
     private volatile com.sydato.android.network.LegacyAccountApi provideandroid_network_LegacyAccountApi;
+    private volatile com.sydato.android.repo.datasource.PhotoLocalDataSource provideandroid_repo_datasource_PhotoLocalDataSource;
+    private volatile com.sydato.android.rest.api.PhotoApi provideandroid_rest_api_PhotoApi;
+    private volatile com.sydato.android.repo.datasource.PhotoRemoteDataSource provideandroid_repo_datasource_PhotoRemoteDataSource;
+    private volatile com.sydato.android.repo.datasource.CommentLocalDataSource provideandroid_repo_datasource_CommentLocalDataSource;
+    private volatile com.sydato.attendees.blocklist.data.BlocklistRepository provideattendees_blocklist_data_BlocklistRepository;
+    private volatile com.sydato.android.repo.PhotoRepo provideandroid_repo_PhotoRepo;
 
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       this.applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
@@ -114,6 +124,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       keys.put(com.sydato.android.feature.custom_list_items.vm.CustomListItemsViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.feed.create_post.CreatePostViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, Boolean.TRUE);
@@ -247,6 +258,62 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return local;
     }
 
+    com.sydato.android.rest.api.FeedApi provideandroid_rest_api_FeedApi() {
+      com.sydato.android.rest.api.FeedApi local = provideandroid_rest_api_FeedApi;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_rest_api_FeedApi;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.FeedApi.class);
+            provideandroid_rest_api_FeedApi = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.rest.api.LikeApi provideandroid_rest_api_LikeApi() {
+      com.sydato.android.rest.api.LikeApi local = provideandroid_rest_api_LikeApi;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_rest_api_LikeApi;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.LikeApi.class);
+            provideandroid_rest_api_LikeApi = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.repo.datasource.FeedRemoteDataSource provideandroid_repo_datasource_FeedRemoteDataSource() {
+      com.sydato.android.repo.datasource.FeedRemoteDataSource local = provideandroid_repo_datasource_FeedRemoteDataSource;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_repo_datasource_FeedRemoteDataSource;
+          if (local == null) {
+            local = com.sydato.android.repo.datasource.FeedRemoteDataSource_Factory.newInstance(provideandroid_rest_api_FeedApi(), provideandroid_rest_api_LikeApi());
+            provideandroid_repo_datasource_FeedRemoteDataSource = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.repo.FeedRepo provideandroid_repo_FeedRepo() {
+      com.sydato.android.repo.FeedRepo local = provideandroid_repo_FeedRepo;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_repo_FeedRepo;
+          if (local == null) {
+            local = new com.sydato.android.repo.FeedRepo(provideandroid_repo_datasource_FeedRemoteDataSource());
+            provideandroid_repo_FeedRepo = local;
+          }
+        }
+      }
+      return local;
+    }
+
     com.sydato.android.identity.viewmodel.IdentityApiService provideandroid_identity_viewmodel_IdentityApiService() {
       com.sydato.android.identity.viewmodel.IdentityApiService local = provideandroid_identity_viewmodel_IdentityApiService;
       if (local == null) {
@@ -283,6 +350,90 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
           if (local == null) {
             local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.network.LegacyAccountApi.class);
             provideandroid_network_LegacyAccountApi = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.repo.datasource.PhotoLocalDataSource provideandroid_repo_datasource_PhotoLocalDataSource() {
+      com.sydato.android.repo.datasource.PhotoLocalDataSource local = provideandroid_repo_datasource_PhotoLocalDataSource;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_repo_datasource_PhotoLocalDataSource;
+          if (local == null) {
+            local = new com.sydato.android.repo.datasource.PhotoLocalDataSource(applicationContext);
+            provideandroid_repo_datasource_PhotoLocalDataSource = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.rest.api.PhotoApi provideandroid_rest_api_PhotoApi() {
+      com.sydato.android.rest.api.PhotoApi local = provideandroid_rest_api_PhotoApi;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_rest_api_PhotoApi;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.PhotoApi.class);
+            provideandroid_rest_api_PhotoApi = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.repo.datasource.PhotoRemoteDataSource provideandroid_repo_datasource_PhotoRemoteDataSource() {
+      com.sydato.android.repo.datasource.PhotoRemoteDataSource local = provideandroid_repo_datasource_PhotoRemoteDataSource;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_repo_datasource_PhotoRemoteDataSource;
+          if (local == null) {
+            local = new com.sydato.android.repo.datasource.PhotoRemoteDataSource(provideandroid_rest_api_PhotoApi());
+            provideandroid_repo_datasource_PhotoRemoteDataSource = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.repo.datasource.CommentLocalDataSource provideandroid_repo_datasource_CommentLocalDataSource() {
+      com.sydato.android.repo.datasource.CommentLocalDataSource local = provideandroid_repo_datasource_CommentLocalDataSource;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_repo_datasource_CommentLocalDataSource;
+          if (local == null) {
+            local = new com.sydato.android.repo.datasource.CommentLocalDataSource();
+            provideandroid_repo_datasource_CommentLocalDataSource = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.attendees.blocklist.data.BlocklistRepository provideattendees_blocklist_data_BlocklistRepository() {
+      com.sydato.attendees.blocklist.data.BlocklistRepository local = provideattendees_blocklist_data_BlocklistRepository;
+      if (local == null) {
+        synchronized (this) {
+          local = provideattendees_blocklist_data_BlocklistRepository;
+          if (local == null) {
+            local = new com.sydato.attendees.blocklist.data.BlocklistRepository();
+            provideattendees_blocklist_data_BlocklistRepository = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.repo.PhotoRepo provideandroid_repo_PhotoRepo() {
+      com.sydato.android.repo.PhotoRepo local = provideandroid_repo_PhotoRepo;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_repo_PhotoRepo;
+          if (local == null) {
+            local = com.sydato.android.repo.PhotoRepo_Factory.newInstance(provideandroid_repo_datasource_PhotoLocalDataSource(), provideandroid_repo_datasource_PhotoRemoteDataSource(), provideandroid_repo_datasource_CommentLocalDataSource(), kotlinx.coroutines.Dispatchers.getIO(), provideattendees_blocklist_data_BlocklistRepository());
+            provideandroid_repo_PhotoRepo = local;
           }
         }
       }
@@ -437,6 +588,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return new com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel(provideandroid_manager_BadgeNotificationManager(), provideandroid_feature_own_profile_domain_TrackAlertTabViewUseCase(), providepersistence_domain_CurrentUserManager(), applicationContext, savedStateHandle);
     }
 
+    com.sydato.android.feature.photos.gallery.domain.GetGalleryPhotosUseCase provideandroid_feature_photos_gallery_domain_GetGalleryPhotosUseCase() {
+      return com.sydato.android.feature.photos.gallery.domain.GetGalleryPhotosUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_PhotoRepo());
+    }
+
     com.sydato.android.feature.publicprofile.PublicProfileLauncher provideandroid_feature_publicprofile_PublicProfileLauncher() {
       return new com.sydato.android.feature.publicprofile.PublicProfileLauncher();
     }
@@ -447,6 +602,22 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.android.feature.todo.domain.RemoveTodoItemUseCase provideandroid_feature_todo_domain_RemoveTodoItemUseCase() {
       return new com.sydato.android.feature.todo.domain.RemoveTodoItemUseCase(provideandroid_repo_TodoRepo());
+    }
+
+    com.sydato.android.feed.create_post.CreatePostViewModel provideandroid_feed_create_post_CreatePostViewModel() {
+      return new com.sydato.android.feed.create_post.CreatePostViewModel(provideandroid_feed_create_post_domain_CreatePostUseCase(), provideandroid_feed_create_post_domain_GetEditablePhotoAlbumsUseCase());
+    }
+
+    com.sydato.android.feed.create_post.domain.CreatePostUseCase provideandroid_feed_create_post_domain_CreatePostUseCase() {
+      return com.sydato.android.feed.create_post.domain.CreatePostUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_FeedRepo());
+    }
+
+    com.sydato.android.feed.create_post.domain.GetEditablePhotoAlbumsUseCase provideandroid_feed_create_post_domain_GetEditablePhotoAlbumsUseCase() {
+      return com.sydato.android.feed.create_post.domain.GetEditablePhotoAlbumsUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
+    }
+
+    com.sydato.android.feed.create_post.domain.UploadPhotoUseCase provideandroid_feed_create_post_domain_UploadPhotoUseCase() {
+      return com.sydato.android.feed.create_post.domain.UploadPhotoUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
     }
 
     com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel provideandroid_identity_viewmodel_IdentityMyCodeViewModel() {
@@ -701,6 +872,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectPostDetailsActivity(com.sydato.android.feature.interact.postdetails.PostDetailsActivity instance) {
+      instance.feedRemoteDataSource = singletonC.provideandroid_repo_datasource_FeedRemoteDataSource();
     }
 
     @Override
@@ -709,6 +881,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectUserLikesActivity(com.sydato.android.feature.interact.user_likes.UserLikesActivity instance) {
+      instance.feedRemoteDataSource = singletonC.provideandroid_repo_datasource_FeedRemoteDataSource();
     }
 
     @Override
@@ -741,6 +914,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectGalleryActivity(com.sydato.android.feature.photos.gallery.GalleryActivity instance) {
+      instance.getGalleryPhotosUseCase = singletonC.provideandroid_feature_photos_gallery_domain_GetGalleryPhotosUseCase();
     }
 
     @Override
@@ -992,6 +1166,8 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectAlbumFragment(com.sydato.android.feature.photos.album.AlbumFragment instance) {
+      instance.getGalleryPhotosUseCase = singletonC.provideandroid_feature_photos_gallery_domain_GetGalleryPhotosUseCase();
+      instance.uploadPhotoUseCase = singletonC.provideandroid_feed_create_post_domain_UploadPhotoUseCase();
     }
 
     @Override
@@ -1160,6 +1336,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       map.put(com.sydato.android.feature.custom_list_items.vm.CustomListItemsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_custom_list_items_vm_CustomListItemsViewModel(savedStateHandle));
       map.put(com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_edit_settings_vm_EditSettingsViewModel(savedStateHandle));
       map.put(com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_own_profile_vm_OwnProfileActivityViewModel(savedStateHandle));
+      map.put(com.sydato.android.feed.create_post.CreatePostViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feed_create_post_CreatePostViewModel());
       map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_identity_viewmodel_IdentityMyCodeViewModel());
       map.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_adhoc_create_adhoc_vm_CreateAdHocSessionViewModel(savedStateHandle));
       map.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_details_vm_SessionDetailsViewModel(savedStateHandle));

@@ -4,6 +4,7 @@ import com.sydato.android.rest.payload.PostingPayload
 import com.sydato.android.rest.payload.ReportPayload
 import com.sydato.android.rest.response.GetCommentsResponse
 import com.sydato.models.feed.card.Comment
+import com.sydato.models.feed.card.FeedCard
 import com.sydato.models.feed.card.Post
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -50,4 +51,11 @@ interface FeedApi {
         @Header("Authorization") jwt: String,
         @Path("post_id") postId: Int
     ): Call<ResponseBody>
+
+    /** The cards of a guide's feed (admin posts and users' posts), newest first. */
+    @GET("/service/v5/guides/{product_identifier}/feed/")
+    fun getFeed(
+        @Header("Authorization") jwt: String,
+        @Path("product_identifier") productIdentifier: String
+    ): Call<List<FeedCard>>
 }

@@ -1,9 +1,11 @@
 package com.sydato.android.rest.api
 
+import com.sydato.models.AlbumPhoto
 import com.sydato.models.feed.card.Post
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
+import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -25,4 +27,11 @@ interface PhotoApi {
         @Part("caption") caption: RequestBody,
         @Part("tags") tags: RequestBody
     ): Call<Post>
+
+    /** The photos of a guide's album. */
+    @GET("/service/v5/albums/{album_id}/photos/")
+    fun getAlbumPhotos(
+        @Header("Authorization") jwt: String,
+        @Path("album_id") albumId: Int
+    ): Call<List<AlbumPhoto>>
 }

@@ -12,8 +12,8 @@ import java.util.Objects;
  * likes (LikeApi). Posts and comments are kept in "feed-postings" with the requester (the
  * Authorization header) as "user", a "card_type" ("post" / "comment"), the object they were posted
  * on (content_type, object_id) and their tags keyed by marker ("<@session:12>"); reports go to
- * "feed-reports"; likes to "likes" {user, content_type, object_id}, and a liked posting's
- * "like_count" follows them. Users shown as likers come from "users" {token, id, first_name, ...}
+ * "feed-reports"; likes to "likes" {user, content_type, object_id}, and a liked posting's (or album
+ * photo's) "like_count" follows them. Users shown as likers come from "users" {token, id, first_name, ...}
  * put in the store by the test or start command (a liker without one is listed by id 0).
  */
 final class FeedRoutes {
@@ -57,8 +57,9 @@ final class FeedRoutes {
             store.remove("feed-postings", r -> found.get("id").equals(r.get("id")));
             return new BackendStandIn.Reply(204, (JsonElement) null);
         });
-        // A photo uploaded to an album (PhotoApi, multipart): kept as a post whose "photo" names the album
-        // and the uploaded file (its bytes are not kept); its text is the caption.
+        // A photo uploaded to an album (PhotoApi, multipart): kept in "photos" {album_id, url (made from the
+        // uploaded file's name; its bytes are not kept), uploaded (seconds), like_count}, and as a post whose
+        // "photo" is that photo and whose text is the caption.
         standIn.route("POST", "/service/v5/albums/{album_id}/photos/", (request, store) -> {
             JsonObject fields = request.bodyObject();
             if (request.header("Authorization") == null || request.header("Authorization").isEmpty()) {
@@ -66,7 +67,11 @@ final class FeedRoutes {
             }
             JsonObject photo = new JsonObject();
             photo.addProperty("album_id", Integer.parseInt(request.pathParams.get("album_id")));
-            photo.addProperty("url", Store.text(fields.get("image")));
+            photo.addProperty("url", "http://" + request.header("Host") + "/media/photos/" + Store.text(fields.get("image")));
+            photo.addProperty("uploaded", System.currentTimeMillis() / 1000);
+            photo.addProperty("like_count", 0);
+            photo.addProperty("user", request.header("Authorization"));
+            photo = store.insert("photos", photo);
             JsonObject record = new JsonObject();
             record.addProperty("product_identifier", Store.text(fields.get("product_identifier")));
             record.addProperty("text", Store.text(fields.get("caption")));
@@ -76,6 +81,17 @@ final class FeedRoutes {
             record.addProperty("like_count", 0);
             record.addProperty("liked", false);
             return BackendStandIn.Json.created(store.insert("feed-postings", record));
+        });
+        // An album's photos.
+        standIn.route("GET", "/service/v5/albums/{album_id}/photos/", (request, store) -> BackendStandIn.Json.ok(
+                BackendStandIn.Json.array(store.find("photos", r -> request.pathParams.get("album_id").equals(Store.text(r.get("album_id")))))));
+        // A guide's feed: its admin posts and users' posts (not comments), newest first.
+        standIn.route("GET", "/service/v5/guides/{product_identifier}/feed/", (request, store) -> {
+            List<JsonObject> cards = store.find("feed-postings",
+                    r -> request.pathParams.get("product_identifier").equals(Store.text(r.get("product_identifier")))
+                            && ("post".equals(Store.text(r.get("card_type"))) || "admin_post".equals(Store.text(r.get("card_type")))));
+            cards.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+            return BackendStandIn.Json.ok(BackendStandIn.Json.array(cards));
         });
         standIn.route("POST", "/service/v5/likes/", FeedRoutes::like);
         standIn.route("GET", "/service/v5/guides/{product_identifier}/likes/{content_type}/{object_id}/", (request, store) -> {
@@ -155,6 +171,12 @@ final class FeedRoutes {
             store.remove("feed-postings", r -> card.get("id").equals(r.get("id")));
             card.addProperty("like_count", count);
             store.insert("feed-postings", card);
+        }
+        JsonObject photo = "photo".equals(type) ? store.first("photos", "id", id) : null;
+        if (photo != null) {
+            store.remove("photos", r -> photo.get("id").equals(r.get("id")));
+            photo.addProperty("like_count", count);
+            store.insert("photos", photo);
         }
         JsonObject body = new JsonObject();
         body.addProperty("liked", liked);

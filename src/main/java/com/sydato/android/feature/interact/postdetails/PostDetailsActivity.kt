@@ -3,13 +3,121 @@ package com.sydato.android.feature.interact.postdetails
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.sydato.android.R
+import com.sydato.android.databinding.CommentsCellBinding
 import com.sydato.android.feature.publicprofile.PublicProfileLauncher
+import com.sydato.android.feed.ui.FeedAdapter
+import com.sydato.android.feed.ui.FeedViewHelper
+import com.sydato.android.repo.datasource.FeedRemoteDataSource
+import com.sydato.android.util.FeedUtil
+import com.sydato.models.NaturalKey
 import com.sydato.models.User
+import com.sydato.models.feed.card.Comment
 import com.sydato.models.feed.card.FeedCard
+import com.sydato.models.feed.card.Posting
+import com.sydato.persistence.util.GlobalsUtil
+import com.sydato.rest.rest.resultOrNull
+import com.sydato.util.ToastUtil
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
 
+/**
+ * A feed card with its comments as the server lists them; a new comment is sent and the comments
+ * read again. Users tagged in the card or a comment open their public profile.
+ */
 @AndroidEntryPoint
 class PostDetailsActivity : Hilt_PostDetailsActivity() {
+
+    @Inject
+    lateinit var feedRemoteDataSource: FeedRemoteDataSource
+
+    private lateinit var card: Posting
+    private lateinit var commentText: EditText
+    private lateinit var comments: CommentsAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_post_details)
+        @Suppress("DEPRECATION")
+        card = intent.getParcelableExtra<FeedCard>(EXTRA_CARD) as Posting
+        commentText = findViewById(R.id.postDetailsCommentText)
+        val onUserClicked = PostDetailsUserClickedCallback(this)
+        val cardAdapter = FeedAdapter(false, onUserClicked) { commentText.requestFocus() }
+        cardAdapter.setCards(listOf(card))
+        comments = CommentsAdapter(onUserClicked)
+        findViewById<RecyclerView>(R.id.postDetailsList).apply {
+            layoutManager = LinearLayoutManager(this@PostDetailsActivity)
+            adapter = ConcatAdapter(cardAdapter, comments)
+        }
+        val send = findViewById<View>(R.id.postDetailsSend)
+        send.setOnClickListener { sendComment(send) }
+        if (intent.getBooleanExtra(EXTRA_SHOW_KEYBOARD, false)) {
+            commentText.requestFocus()
+        }
+        loadComments()
+    }
+
+    private val contentType get() = NaturalKey.getContentTypeForObject(card)
+
+    private fun loadComments() {
+        val productIdentifier = GlobalsUtil.GUIDE?.productIdentifier ?: return
+        lifecycleScope.launch {
+            feedRemoteDataSource.getComments(productIdentifier, NaturalKey.sContentTypeMap[contentType]!!, card.id)
+                .resultOrNull()?.let { comments.submit(it.comments.orEmpty()) }
+        }
+    }
+
+    private fun sendComment(send: View) {
+        val text = commentText.text.toString().trim()
+        val productIdentifier = GlobalsUtil.GUIDE?.productIdentifier
+        if (text.isEmpty() || productIdentifier == null) return
+        send.isEnabled = false
+        lifecycleScope.launch {
+            val comment = feedRemoteDataSource.createComment(productIdentifier, contentType!!, card.id, text,
+                GlobalsUtil.CURRENT_USER?.id ?: -1).resultOrNull()
+            send.isEnabled = true
+            if (comment == null) {
+                ToastUtil.showToastBottom(this@PostDetailsActivity, R.string.ERROR)
+            } else {
+                FeedUtil.trackCreatedComment(card.id, comment.id)
+                commentText.setText("")
+                loadComments()
+            }
+        }
+    }
+
+    /** One row a comment: its text, tags shown as their titles. */
+    private class CommentsAdapter(
+        private val onUserClicked: PublicProfileLauncher.OnUserClickedCallback,
+    ) : RecyclerView.Adapter<CommentsAdapter.Holder>() {
+        private var comments: List<Comment> = emptyList()
+
+        class Holder(val binding: CommentsCellBinding) : RecyclerView.ViewHolder(binding.root)
+
+        fun submit(newComments: List<Comment>) {
+            comments = newComments
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = comments.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(CommentsCellBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            FeedViewHelper.setTextWithClickableTags(holder.itemView.context, holder.binding.userComment, comments[position], onUserClicked)
+            holder.binding.userName.visibility = View.GONE
+        }
+    }
 
     companion object {
         const val EXTRA_CARD = "card"

@@ -1,0 +1,109 @@
+package com.sydato.android.feed.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sydato.android.R;
+import com.sydato.android.feature.publicprofile.PublicProfileLauncher;
+import com.sydato.models.feed.card.AdminPost;
+import com.sydato.models.feed.card.FeedCard;
+import com.sydato.models.feed.card.Post;
+import com.sydato.persistence.util.GlobalsUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The cards of a feed: the "join the fun" card first when asked for, then admin posts and users'
+ * posts. Other kinds of card are not shown.
+ */
+public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private static final int TYPE_JOIN_THE_FUN = 0;
+    private static final int TYPE_ADMIN_POST = 1;
+    private static final int TYPE_POST = 2;
+
+    private final List<FeedCard> cards = new ArrayList<>();
+    private final boolean joinTheFun;
+    private final PublicProfileLauncher.OnUserClickedCallback onUserClickedCallback;
+    private final View.OnClickListener onCommentClicked;
+
+    /**
+     * @param onCommentClicked takes the place of opening the card's details from "Comment" and a
+     *                         tap on the card (null: they open its details)
+     */
+    public FeedAdapter(boolean joinTheFun,
+                       PublicProfileLauncher.OnUserClickedCallback onUserClickedCallback,
+                       View.OnClickListener onCommentClicked) {
+        this.joinTheFun = joinTheFun;
+        this.onUserClickedCallback = onUserClickedCallback;
+        this.onCommentClicked = onCommentClicked;
+    }
+
+    public void setCards(List<? extends FeedCard> newCards) {
+        cards.clear();
+        for (FeedCard card : newCards) {
+            if (card instanceof AdminPost || card instanceof Post) {
+                cards.add(card);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    public List<FeedCard> getCards() {
+        return cards;
+    }
+
+    private int offset() {
+        return joinTheFun ? 1 : 0;
+    }
+
+    @Override
+    public int getItemCount() {
+        return cards.size() + offset();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position < offset()) {
+            return TYPE_JOIN_THE_FUN;
+        }
+        return cards.get(position - offset()) instanceof AdminPost ? TYPE_ADMIN_POST : TYPE_POST;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        switch (viewType) {
+            case TYPE_JOIN_THE_FUN:
+                return new ViewHolderJoinTheFun(parent);
+            case TYPE_ADMIN_POST:
+                return new ViewHolderAdminPost(parent, onUserClickedCallback);
+            default:
+                return new ViewHolderPost(parent, onUserClickedCallback);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        Long currentUserId = GlobalsUtil.CURRENT_USER != null ? (long) GlobalsUtil.CURRENT_USER.getId() : null;
+        if (holder instanceof ViewHolderJoinTheFun) {
+            ((ViewHolderJoinTheFun) holder).configure();
+            return;
+        }
+        FeedCard card = cards.get(position - offset());
+        if (holder instanceof ViewHolderAdminPost) {
+            ((ViewHolderAdminPost) holder).configure((AdminPost) card, true, null, currentUserId);
+        } else {
+            ((ViewHolderPost) holder).configure((Post) card, true, null, currentUserId);
+        }
+        if (onCommentClicked != null) {
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setClickable(false);
+            holder.itemView.findViewById(R.id.feedCardComment).setOnClickListener(onCommentClicked);
+        }
+    }
+}
