@@ -74,7 +74,16 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
     private volatile com.sydato.android.repo.datasource.TodoLocalDataSource provideandroid_repo_datasource_TodoLocalDataSource;
     private volatile com.sydato.android.repo.TodoRepo provideandroid_repo_TodoRepo;
     private volatile com.sydato.android.manager.AccountManager provideandroid_manager_AccountManager;
+    private volatile com.sydato.attendees.AttendeesApi provideattendees_AttendeesApi;
+    private volatile com.sydato.attendees.repo.AttendeesRemoteDataSource provideattendees_repo_AttendeesRemoteDataSource;
+    private volatile com.sydato.attendees.repo.AttendeesLocalDataSource provideattendees_repo_AttendeesLocalDataSource;
+    private volatile com.sydato.attendees.blocklist.data.BlocklistRepository provideattendees_blocklist_data_BlocklistRepository;
+    private volatile com.sydato.attendees.repo.AttendeesRepo provideattendees_repo_AttendeesRepo;
+    private volatile com.sydato.attendees.PublicVisibilityApi provideattendees_PublicVisibilityApi;
+    private volatile com.sydato.attendees.repo.PublicVisibilityRepo provideattendees_repo_PublicVisibilityRepo;
+    private volatile com.sydato.android.repo.MessagesLocalDataSource provideandroid_repo_MessagesLocalDataSource;
     private volatile com.sydato.android.repo.datasource.AlertFeedLocalDataSource provideandroid_repo_datasource_AlertFeedLocalDataSource;
+    private volatile com.sydato.android.rest.api.AlertsApi provideandroid_rest_api_AlertsApi;
     private volatile com.sydato.android.manager.BadgeNotificationManager provideandroid_manager_BadgeNotificationManager;
     private volatile com.sydato.android.rest.api.FeedApi provideandroid_rest_api_FeedApi;
     private volatile com.sydato.android.rest.api.LikeApi provideandroid_rest_api_LikeApi;
@@ -88,7 +97,6 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
     private volatile com.sydato.android.rest.api.PhotoApi provideandroid_rest_api_PhotoApi;
     private volatile com.sydato.android.repo.datasource.PhotoRemoteDataSource provideandroid_repo_datasource_PhotoRemoteDataSource;
     private volatile com.sydato.android.repo.datasource.CommentLocalDataSource provideandroid_repo_datasource_CommentLocalDataSource;
-    private volatile com.sydato.attendees.blocklist.data.BlocklistRepository provideattendees_blocklist_data_BlocklistRepository;
     private volatile com.sydato.android.repo.PhotoRepo provideandroid_repo_PhotoRepo;
 
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
@@ -122,9 +130,15 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       keys.put(com.sydato.android.auth.vm.AuthViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.auth.vm.LoginViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.auth.vm.SignUpViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.feature.attendee.vm.AttendeesListViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.feature.attendee.vm.ConnectionsViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.feature.custom_list_items.vm.CustomListItemsViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.feature.inbox.vm.InboxFragmentViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.feature.inbox.vm.InboxViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.feature.own_profile.alerts.vm.OwnProfileAlertsViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.feature.publicprofile.vm.ProfileViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.feed.create_post.CreatePostViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, Boolean.TRUE);
@@ -232,6 +246,118 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return local;
     }
 
+    com.sydato.attendees.AttendeesApi provideattendees_AttendeesApi() {
+      com.sydato.attendees.AttendeesApi local = provideattendees_AttendeesApi;
+      if (local == null) {
+        synchronized (this) {
+          local = provideattendees_AttendeesApi;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.attendees.AttendeesApi.class);
+            provideattendees_AttendeesApi = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.attendees.repo.AttendeesRemoteDataSource provideattendees_repo_AttendeesRemoteDataSource() {
+      com.sydato.attendees.repo.AttendeesRemoteDataSource local = provideattendees_repo_AttendeesRemoteDataSource;
+      if (local == null) {
+        synchronized (this) {
+          local = provideattendees_repo_AttendeesRemoteDataSource;
+          if (local == null) {
+            local = new com.sydato.attendees.repo.AttendeesRemoteDataSource(provideattendees_AttendeesApi());
+            provideattendees_repo_AttendeesRemoteDataSource = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.attendees.repo.AttendeesLocalDataSource provideattendees_repo_AttendeesLocalDataSource() {
+      com.sydato.attendees.repo.AttendeesLocalDataSource local = provideattendees_repo_AttendeesLocalDataSource;
+      if (local == null) {
+        synchronized (this) {
+          local = provideattendees_repo_AttendeesLocalDataSource;
+          if (local == null) {
+            local = new com.sydato.attendees.repo.AttendeesLocalDataSource(applicationContext);
+            provideattendees_repo_AttendeesLocalDataSource = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.attendees.blocklist.data.BlocklistRepository provideattendees_blocklist_data_BlocklistRepository() {
+      com.sydato.attendees.blocklist.data.BlocklistRepository local = provideattendees_blocklist_data_BlocklistRepository;
+      if (local == null) {
+        synchronized (this) {
+          local = provideattendees_blocklist_data_BlocklistRepository;
+          if (local == null) {
+            local = new com.sydato.attendees.blocklist.data.BlocklistRepository(provideattendees_blocklist_domain_GetUserBlockedOthersUseCase(), provideattendees_blocklist_domain_GetOthersBlockedUserUseCase(), providepersistence_domain_CurrentUserManager(), providepersistence_managers_CurrentGuideManager());
+            provideattendees_blocklist_data_BlocklistRepository = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.attendees.repo.AttendeesRepo provideattendees_repo_AttendeesRepo() {
+      com.sydato.attendees.repo.AttendeesRepo local = provideattendees_repo_AttendeesRepo;
+      if (local == null) {
+        synchronized (this) {
+          local = provideattendees_repo_AttendeesRepo;
+          if (local == null) {
+            local = com.sydato.attendees.repo.AttendeesRepo_Factory.newInstance(provideattendees_repo_AttendeesRemoteDataSource(), provideattendees_repo_AttendeesLocalDataSource(), provideattendees_blocklist_data_BlocklistRepository(), kotlinx.coroutines.Dispatchers.getIO(), providepersistence_domain_CurrentUserManager());
+            provideattendees_repo_AttendeesRepo = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.attendees.PublicVisibilityApi provideattendees_PublicVisibilityApi() {
+      com.sydato.attendees.PublicVisibilityApi local = provideattendees_PublicVisibilityApi;
+      if (local == null) {
+        synchronized (this) {
+          local = provideattendees_PublicVisibilityApi;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.attendees.PublicVisibilityApi.class);
+            provideattendees_PublicVisibilityApi = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.attendees.repo.PublicVisibilityRepo provideattendees_repo_PublicVisibilityRepo() {
+      com.sydato.attendees.repo.PublicVisibilityRepo local = provideattendees_repo_PublicVisibilityRepo;
+      if (local == null) {
+        synchronized (this) {
+          local = provideattendees_repo_PublicVisibilityRepo;
+          if (local == null) {
+            local = com.sydato.attendees.repo.PublicVisibilityRepo_Factory.newInstance(provideattendees_PublicVisibilityApi(), kotlinx.coroutines.Dispatchers.getIO());
+            provideattendees_repo_PublicVisibilityRepo = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.repo.MessagesLocalDataSource provideandroid_repo_MessagesLocalDataSource() {
+      com.sydato.android.repo.MessagesLocalDataSource local = provideandroid_repo_MessagesLocalDataSource;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_repo_MessagesLocalDataSource;
+          if (local == null) {
+            local = new com.sydato.android.repo.MessagesLocalDataSource(applicationContext);
+            provideandroid_repo_MessagesLocalDataSource = local;
+          }
+        }
+      }
+      return local;
+    }
+
     com.sydato.android.repo.datasource.AlertFeedLocalDataSource provideandroid_repo_datasource_AlertFeedLocalDataSource() {
       com.sydato.android.repo.datasource.AlertFeedLocalDataSource local = provideandroid_repo_datasource_AlertFeedLocalDataSource;
       if (local == null) {
@@ -240,6 +366,20 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
           if (local == null) {
             local = new com.sydato.android.repo.datasource.AlertFeedLocalDataSource(applicationContext);
             provideandroid_repo_datasource_AlertFeedLocalDataSource = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.rest.api.AlertsApi provideandroid_rest_api_AlertsApi() {
+      com.sydato.android.rest.api.AlertsApi local = provideandroid_rest_api_AlertsApi;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_rest_api_AlertsApi;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.AlertsApi.class);
+            provideandroid_rest_api_AlertsApi = local;
           }
         }
       }
@@ -428,20 +568,6 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return local;
     }
 
-    com.sydato.attendees.blocklist.data.BlocklistRepository provideattendees_blocklist_data_BlocklistRepository() {
-      com.sydato.attendees.blocklist.data.BlocklistRepository local = provideattendees_blocklist_data_BlocklistRepository;
-      if (local == null) {
-        synchronized (this) {
-          local = provideattendees_blocklist_data_BlocklistRepository;
-          if (local == null) {
-            local = new com.sydato.attendees.blocklist.data.BlocklistRepository();
-            provideattendees_blocklist_data_BlocklistRepository = local;
-          }
-        }
-      }
-      return local;
-    }
-
     com.sydato.android.repo.PhotoRepo provideandroid_repo_PhotoRepo() {
       com.sydato.android.repo.PhotoRepo local = provideandroid_repo_PhotoRepo;
       if (local == null) {
@@ -552,6 +678,14 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return new com.sydato.android.auth.vm.SignUpViewModel(provideandroid_auth_domain_SignupUseCase(), provideandroid_auth_domain_GetIsEmailValidUseCase(), provideandroid_auth_domain_ValidatePasswordOnSubmitUseCase(), provideandroid_auth_domain_ValidatePasswordUseCase(), savedStateHandle, provideandroid_registration_SignUpMetrics(), provideandroid_manager_AccountManager(), applicationContext);
     }
 
+    com.sydato.android.feature.attendee.vm.AttendeesListViewModel provideandroid_feature_attendee_vm_AttendeesListViewModel(SavedStateHandle savedStateHandle) {
+      return new com.sydato.android.feature.attendee.vm.AttendeesListViewModel(provideattendees_repo_AttendeesRepo(), provideattendees_repo_PublicVisibilityRepo(), providepersistence_domain_CurrentUserManager(), savedStateHandle);
+    }
+
+    com.sydato.android.feature.attendee.vm.ConnectionsViewModel provideandroid_feature_attendee_vm_ConnectionsViewModel(SavedStateHandle savedStateHandle) {
+      return new com.sydato.android.feature.attendee.vm.ConnectionsViewModel(provideattendees_repo_AttendeesRepo(), providepersistence_domain_CurrentUserManager(), savedStateHandle);
+    }
+
     com.sydato.android.feature.container.domain.ForceGuideUpdateUseCase provideandroid_feature_container_domain_ForceGuideUpdateUseCase() {
       return com.sydato.android.feature.container.domain.ForceGuideUpdateUseCase_Factory.newInstance(applicationContext, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.Dispatchers.getMain());
     }
@@ -596,6 +730,54 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), providepersistence_domain_CurrentUserManager(), provideandroid_feature_edit_settings_domain_UpdateCurrentUserUseCase(), provideandroid_feature_edit_settings_domain_GetIsGatedSSOClientUseCase(), provideandroid_feature_edit_settings_domain_GetSocialLinkingEnabledUseCase(), provideandroid_feature_edit_settings_domain_DoesUserHaveGuidesThatRequireLoginUseCase(), provideandroid_manager_AccountManager(), savedStateHandle);
     }
 
+    com.sydato.android.feature.inbox.data.InboxSharedPreferences provideandroid_feature_inbox_data_InboxSharedPreferences() {
+      return new com.sydato.android.feature.inbox.data.InboxSharedPreferences(applicationContext);
+    }
+
+    com.sydato.android.feature.inbox.domain.FetchMessagesUseCase provideandroid_feature_inbox_domain_FetchMessagesUseCase() {
+      return com.sydato.android.feature.inbox.domain.FetchMessagesUseCase_Factory.newInstance(provideandroid_repo_MessagesRepo(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.feature.inbox.domain.GetGuideFromSavedStateHandleUseCase provideandroid_feature_inbox_domain_GetGuideFromSavedStateHandleUseCase() {
+      return new com.sydato.android.feature.inbox.domain.GetGuideFromSavedStateHandleUseCase();
+    }
+
+    com.sydato.android.feature.inbox.domain.GetInboxNameUseCase provideandroid_feature_inbox_domain_GetInboxNameUseCase() {
+      return com.sydato.android.feature.inbox.domain.GetInboxNameUseCase_Factory.newInstance(applicationContext, kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.feature.inbox.domain.GetIsFilteredByUnreadUseCase provideandroid_feature_inbox_domain_GetIsFilteredByUnreadUseCase() {
+      return com.sydato.android.feature.inbox.domain.GetIsFilteredByUnreadUseCase_Factory.newInstance(provideandroid_feature_inbox_data_InboxSharedPreferences(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.feature.inbox.domain.GetMessagesUseCase provideandroid_feature_inbox_domain_GetMessagesUseCase() {
+      return com.sydato.android.feature.inbox.domain.GetMessagesUseCase_Factory.newInstance(provideandroid_repo_MessagesRepo(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.feature.inbox.domain.SetFilteredByUnreadUseCase provideandroid_feature_inbox_domain_SetFilteredByUnreadUseCase() {
+      return com.sydato.android.feature.inbox.domain.SetFilteredByUnreadUseCase_Factory.newInstance(provideandroid_feature_inbox_data_InboxSharedPreferences(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.feature.inbox.vm.InboxFragmentViewModel provideandroid_feature_inbox_vm_InboxFragmentViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.feature.inbox.vm.InboxFragmentViewModel_Factory.newInstance(provideandroid_feature_inbox_domain_GetIsFilteredByUnreadUseCase(), provideandroid_feature_inbox_domain_SetFilteredByUnreadUseCase(), provideandroid_feature_inbox_domain_GetMessagesUseCase(), provideandroid_feature_inbox_domain_FetchMessagesUseCase(), provideandroid_feature_inbox_domain_GetGuideFromSavedStateHandleUseCase(), kotlinx.coroutines.Dispatchers.getIO(), applicationContext, savedStateHandle);
+    }
+
+    com.sydato.android.feature.inbox.vm.InboxViewModel provideandroid_feature_inbox_vm_InboxViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.feature.inbox.vm.InboxViewModel_Factory.newInstance(provideandroid_feature_inbox_domain_GetInboxNameUseCase(), kotlinx.coroutines.Dispatchers.getIO(), providepersistence_managers_CurrentGuideManager(), savedStateHandle);
+    }
+
+    com.sydato.android.feature.own_profile.alerts.domain.GetAlertNavigationNextStepUseCase provideandroid_feature_own_profile_alerts_domain_GetAlertNavigationNextStepUseCase() {
+      return com.sydato.android.feature.own_profile.alerts.domain.GetAlertNavigationNextStepUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), providepersistence_managers_CurrentSpaceManager(), provideandroid_feature_own_profile_alerts_domain_GetInteractFeedCardUseCase());
+    }
+
+    com.sydato.android.feature.own_profile.alerts.domain.GetInteractFeedCardUseCase provideandroid_feature_own_profile_alerts_domain_GetInteractFeedCardUseCase() {
+      return new com.sydato.android.feature.own_profile.alerts.domain.GetInteractFeedCardUseCase();
+    }
+
+    com.sydato.android.feature.own_profile.alerts.vm.OwnProfileAlertsViewModel provideandroid_feature_own_profile_alerts_vm_OwnProfileAlertsViewModel() {
+      return new com.sydato.android.feature.own_profile.alerts.vm.OwnProfileAlertsViewModel(provideandroid_repo_datasource_AlertFeedLocalDataSource(), provideandroid_repo_datasource_AlertFeedRemoteDataSource(), providepersistence_domain_CurrentUserManager(), provideandroid_feature_own_profile_alerts_domain_GetAlertNavigationNextStepUseCase());
+    }
+
     com.sydato.android.feature.own_profile.domain.TrackAlertTabViewUseCase provideandroid_feature_own_profile_domain_TrackAlertTabViewUseCase() {
       return new com.sydato.android.feature.own_profile.domain.TrackAlertTabViewUseCase();
     }
@@ -610,6 +792,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.android.feature.publicprofile.PublicProfileLauncher provideandroid_feature_publicprofile_PublicProfileLauncher() {
       return new com.sydato.android.feature.publicprofile.PublicProfileLauncher();
+    }
+
+    com.sydato.android.feature.publicprofile.vm.ProfileViewModel provideandroid_feature_publicprofile_vm_ProfileViewModel(SavedStateHandle savedStateHandle) {
+      return new com.sydato.android.feature.publicprofile.vm.ProfileViewModel(provideattendees_repo_AttendeesRepo(), provideattendees_blocklist_data_BlocklistRepository(), providepersistence_managers_CurrentGuideManager(), savedStateHandle);
     }
 
     com.sydato.android.feature.todo.domain.CreateTodoItemUseCase provideandroid_feature_todo_domain_CreateTodoItemUseCase() {
@@ -660,6 +846,14 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return com.sydato.android.repo.MeetingInvitationRepo_Factory.newInstance(provideandroid_repo_datasource_MeetingInvitationRemoteDataSource(), provideandroid_repo_datasource_MeetingInvitationLocalDataSource(), kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
     }
 
+    com.sydato.android.repo.MessagesRemoteDataSource provideandroid_repo_MessagesRemoteDataSource() {
+      return com.sydato.android.repo.MessagesRemoteDataSource_Factory.newInstance(applicationContext, kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.repo.MessagesRepo provideandroid_repo_MessagesRepo() {
+      return com.sydato.android.repo.MessagesRepo_Factory.newInstance(provideandroid_repo_MessagesLocalDataSource(), provideandroid_repo_MessagesRemoteDataSource(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
     com.sydato.android.repo.RateRepo provideandroid_repo_RateRepo() {
       return new com.sydato.android.repo.RateRepo(applicationContext, provideandroid_rest_api_RatingApi());
     }
@@ -670,6 +864,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.android.repo.datasource.AccountRemoteDataSource provideandroid_repo_datasource_AccountRemoteDataSource() {
       return com.sydato.android.repo.datasource.AccountRemoteDataSource_Factory.newInstance(provideandroid_rest_api_AccountApi(), applicationContext);
+    }
+
+    com.sydato.android.repo.datasource.AlertFeedRemoteDataSource provideandroid_repo_datasource_AlertFeedRemoteDataSource() {
+      return new com.sydato.android.repo.datasource.AlertFeedRemoteDataSource(provideandroid_rest_api_AlertsApi());
     }
 
     com.sydato.android.repo.datasource.LimitedSessionRegistrationRemoteDataSource provideandroid_repo_datasource_LimitedSessionRegistrationRemoteDataSource() {
@@ -788,6 +986,18 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return com.sydato.android.schedule.vm.ScheduleContainerViewModel_Factory.newInstance(provideandroid_schedule_domain_GetAllScheduleTracksUseCase(), providepersistence_managers_CurrentGuideManager(), savedStateHandle, provideandroid_schedule_domain_GetUserGoogleCalendarsUseCase(), provideandroid_schedule_domain_GetScheduleUseCase(), provideandroid_schedule_domain_DownloadSessionsToGoogleCalendarUseCase(), provideandroid_schedule_domain_GetScheduleTabsUseCase(), provideandroid_schedule_domain_RefreshScheduleConnectionsUseCase(), providepersistence_domain_CurrentUserManager(), provideandroid_schedule_details_domain_SyncDownScheduleUseCase(), provideandroid_schedule_details_domain_SyncDownAdhocSessionsUseCase(), applicationContext, kotlinx.coroutines.Dispatchers.getIO());
     }
 
+    com.sydato.attendees.blocklist.data.BlocklistRemoteDataSource provideattendees_blocklist_data_BlocklistRemoteDataSource() {
+      return new com.sydato.attendees.blocklist.data.BlocklistRemoteDataSource(provideattendees_AttendeesApi());
+    }
+
+    com.sydato.attendees.blocklist.domain.GetOthersBlockedUserUseCase provideattendees_blocklist_domain_GetOthersBlockedUserUseCase() {
+      return com.sydato.attendees.blocklist.domain.GetOthersBlockedUserUseCase_Factory.newInstance(provideattendees_blocklist_data_BlocklistRemoteDataSource(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.attendees.blocklist.domain.GetUserBlockedOthersUseCase provideattendees_blocklist_domain_GetUserBlockedOthersUseCase() {
+      return com.sydato.attendees.blocklist.domain.GetUserBlockedOthersUseCase_Factory.newInstance(provideattendees_blocklist_data_BlocklistRemoteDataSource(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
     com.sydato.persistence.managers.CurrentGuideManager providepersistence_managers_CurrentGuideManager() {
       return new com.sydato.persistence.managers.CurrentGuideManager();
     }
@@ -900,6 +1110,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectConversationActivity(com.sydato.android.feature.conversation.ConversationActivity instance) {
+      instance.blocklistRepository = singletonC.provideattendees_blocklist_data_BlocklistRepository();
     }
 
     @Override
@@ -930,6 +1141,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectMessageActivity(com.sydato.android.feature.message.MessageActivity instance) {
+      instance.messagesRepo = singletonC.provideandroid_repo_MessagesRepo();
     }
 
     @Override
@@ -1177,6 +1389,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectSendConnectRequestFragment(com.sydato.android.feature.attendee.SendConnectRequestFragment instance) {
+      instance.attendeesRepo = singletonC.provideattendees_repo_AttendeesRepo();
     }
 
     @Override
@@ -1377,9 +1590,15 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       map.put(com.sydato.android.auth.vm.AuthViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_AuthViewModel(savedStateHandle));
       map.put(com.sydato.android.auth.vm.LoginViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_LoginViewModel(savedStateHandle));
       map.put(com.sydato.android.auth.vm.SignUpViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_SignUpViewModel(savedStateHandle));
+      map.put(com.sydato.android.feature.attendee.vm.AttendeesListViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_attendee_vm_AttendeesListViewModel(savedStateHandle));
+      map.put(com.sydato.android.feature.attendee.vm.ConnectionsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_attendee_vm_ConnectionsViewModel(savedStateHandle));
       map.put(com.sydato.android.feature.custom_list_items.vm.CustomListItemsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_custom_list_items_vm_CustomListItemsViewModel(savedStateHandle));
       map.put(com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_edit_settings_vm_EditSettingsViewModel(savedStateHandle));
+      map.put(com.sydato.android.feature.inbox.vm.InboxFragmentViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_inbox_vm_InboxFragmentViewModel(savedStateHandle));
+      map.put(com.sydato.android.feature.inbox.vm.InboxViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_inbox_vm_InboxViewModel(savedStateHandle));
+      map.put(com.sydato.android.feature.own_profile.alerts.vm.OwnProfileAlertsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_own_profile_alerts_vm_OwnProfileAlertsViewModel());
       map.put(com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_own_profile_vm_OwnProfileActivityViewModel(savedStateHandle));
+      map.put(com.sydato.android.feature.publicprofile.vm.ProfileViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_publicprofile_vm_ProfileViewModel(savedStateHandle));
       map.put(com.sydato.android.feed.create_post.CreatePostViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feed_create_post_CreatePostViewModel());
       map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_identity_viewmodel_IdentityMyCodeViewModel());
       map.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_adhoc_create_adhoc_vm_CreateAdHocSessionViewModel(savedStateHandle));

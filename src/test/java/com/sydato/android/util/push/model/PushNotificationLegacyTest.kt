@@ -8,11 +8,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.sydato.android.app.FromStart
 import com.sydato.android.home.container.HomeActivity
-import com.sydato.android.util.push.ChatNotificationCreator
-import com.sydato.android.util.push.ConversationCallback
+import com.sydato.android.manager.chat.ChatManager
+import com.sydato.attendees.People
 import com.twilio.conversations.CallbackListener
 import com.twilio.conversations.Conversation
 import com.twilio.conversations.ConversationsClient
+import com.twilio.conversations.Message
+import com.twilio.conversations.StatusListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -61,22 +63,34 @@ class PushNotificationLegacyTest {
         assertTrue(notifications.isEmpty())
     }
 
+    private fun join(conversation: Conversation, identity: String, then: () -> Unit) =
+        conversation.addParticipantByIdentity(identity, null, object : StatusListener { override fun onSuccess() = then() })
+
     @Test
-    fun aFetchedChatConversationShowsItsMessageUnlessTheUserWroteIt() {
-        val client = object : ConversationsClient {
-            override fun getMyIdentity() = "me"
-            override fun getConversation(sid: String, listener: CallbackListener<Conversation>) = Unit
-        }
-        fun conversation(sid: String, name: String) = object : Conversation {
-            override fun getSid() = sid
-            override fun getFriendlyName() = name
-        }
+    fun aChatPushShowsItsConversationsMessageUnlessTheUserWroteIt() {
+        val ada = People.user("Ada", "Lovelace")
+        val grace = People.user("Grace", "Hopper")
+        People.signIn("Grace")
+        var sid: String? = null
+        ChatManager.INSTANCE.getClient(app, object : CallbackListener<ConversationsClient> {
+            override fun onSuccess(client: ConversationsClient) = client.createConversation("Booth team", object : CallbackListener<Conversation> {
+                override fun onSuccess(conversation: Conversation) = join(conversation, "$grace") {
+                    join(conversation, "$ada") {
+                        conversation.sendMessage(Message.options().withBody("See you at 3"), object : CallbackListener<Message> {
+                            override fun onSuccess(message: Message) { sid = conversation.sid }
+                        })
+                    }
+                }
+            })
+        })
+        assertTrue(FromStart.settle { sid != null })
+        People.signOut()
+        People.signIn("Ada")
 
-        ConversationCallback(ChatNotificationCreator(app, "ann", "See you at 3", "gb://profile"), client)
-            .onSuccess(conversation("CH1", "Booth team"))
-        ConversationCallback(ChatNotificationCreator(app, "me", "On my way", "gb://profile"), client)
-            .onSuccess(conversation("CH2", "Speakers"))
+        push("conversation_sid" to sid!!, "author" to "$grace", "twi_body" to "See you at 3")
+        push("conversation_sid" to sid!!, "author" to "$ada", "twi_body" to "On my way")
 
+        assertTrue(FromStart.settle { notifications.isNotEmpty() })
         val posted = notifications.single()
         assertEquals("messagesChannel", posted.channelId)
         assertEquals("Booth team", posted.extras.getString("android.title"))
