@@ -14,7 +14,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  * Master of DAO (schema version {@value #SCHEMA_VERSION}): knows all DAOs.
  */
 public class DaoMaster extends AbstractDaoMaster {
-    public static final int SCHEMA_VERSION = 1;
+    public static final int SCHEMA_VERSION = 2;
 
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {
@@ -32,6 +32,7 @@ public class DaoMaster extends AbstractDaoMaster {
         BillingPingDao.createTable(db, ifNotExists);
         GuideToSpaceRelationDao.createTable(db, ifNotExists);
         GuidePermissionDao.createTable(db, ifNotExists);
+        NoteDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -50,6 +51,7 @@ public class DaoMaster extends AbstractDaoMaster {
         BillingPingDao.dropTable(db, ifExists);
         GuideToSpaceRelationDao.dropTable(db, ifExists);
         GuidePermissionDao.dropTable(db, ifExists);
+        NoteDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -72,6 +74,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(BillingPingDao.class);
         registerDaoClass(GuideToSpaceRelationDao.class);
         registerDaoClass(GuidePermissionDao.class);
+        registerDaoClass(NoteDao.class);
     }
 
     public DaoSession newSession() {

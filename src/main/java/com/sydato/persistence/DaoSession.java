@@ -27,6 +27,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig billingPingDaoConfig;
     private final DaoConfig guideToSpaceRelationDaoConfig;
     private final DaoConfig guidePermissionDaoConfig;
+    private final DaoConfig noteDaoConfig;
 
     private final AdHocScheduleItemDao adHocScheduleItemDao;
     private final TaskDao taskDao;
@@ -42,6 +43,7 @@ public class DaoSession extends AbstractDaoSession {
     private final BillingPingDao billingPingDao;
     private final GuideToSpaceRelationDao guideToSpaceRelationDao;
     private final GuidePermissionDao guidePermissionDao;
+    private final NoteDao noteDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -88,6 +90,9 @@ public class DaoSession extends AbstractDaoSession {
         guidePermissionDaoConfig = daoConfigMap.get(GuidePermissionDao.class).clone();
         guidePermissionDaoConfig.initIdentityScope(type);
 
+        noteDaoConfig = daoConfigMap.get(NoteDao.class).clone();
+        noteDaoConfig.initIdentityScope(type);
+
         adHocScheduleItemDao = new AdHocScheduleItemDao(adHocScheduleItemDaoConfig, this);
         taskDao = new TaskDao(taskDaoConfig, this);
         alertDao = new AlertDao(alertDaoConfig, this);
@@ -102,6 +107,7 @@ public class DaoSession extends AbstractDaoSession {
         billingPingDao = new BillingPingDao(billingPingDaoConfig, this);
         guideToSpaceRelationDao = new GuideToSpaceRelationDao(guideToSpaceRelationDaoConfig, this);
         guidePermissionDao = new GuidePermissionDao(guidePermissionDaoConfig, this);
+        noteDao = new NoteDao(noteDaoConfig, this);
 
         registerDao(AdHocScheduleItem.class, adHocScheduleItemDao);
         registerDao(Task.class, taskDao);
@@ -117,6 +123,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(BillingPing.class, billingPingDao);
         registerDao(GuideToSpaceRelation.class, guideToSpaceRelationDao);
         registerDao(GuidePermission.class, guidePermissionDao);
+        registerDao(Note.class, noteDao);
     }
 
     public void clear() {
@@ -134,6 +141,7 @@ public class DaoSession extends AbstractDaoSession {
         billingPingDaoConfig.clearIdentityScope();
         guideToSpaceRelationDaoConfig.clearIdentityScope();
         guidePermissionDaoConfig.clearIdentityScope();
+        noteDaoConfig.clearIdentityScope();
     }
 
     public AdHocScheduleItemDao getAdHocScheduleItemDao() {
@@ -190,5 +198,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public GuidePermissionDao getGuidePermissionDao() {
         return guidePermissionDao;
+    }
+
+    public NoteDao getNoteDao() {
+        return noteDao;
     }
 }

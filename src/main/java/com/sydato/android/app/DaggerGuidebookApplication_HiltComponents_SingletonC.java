@@ -996,6 +996,8 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectTodoFragment(com.sydato.android.feature.todo.TodoFragment instance) {
+      instance.getTodoListUseCase = singletonC.provideandroid_feature_custom_list_items_domain_GetTodoListUseCase();
+      instance.todoRepo = singletonC.provideandroid_repo_TodoRepo();
     }
 
     @Override

@@ -38,6 +38,8 @@ import com.sydato.ui.util.MenuUtil
 import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import com.sydato.android.app.activity.NoteType
+import com.sydato.android.feature.notes.edit_note.EditNoteActivity
 
 @AndroidEntryPoint
 class CustomListItemFragment : Hilt_CustomListItemFragment() {
@@ -221,6 +223,8 @@ class CustomListItemFragment : Hilt_CustomListItemFragment() {
                     is CustomListItemFragmentViewModel.OneOffEvent.ShowEmailNotVerifiedDialog -> showEmailNotVerifiedDialog()
                     is CustomListItemFragmentViewModel.OneOffEvent.ShowLoginRequiredForContact ->
                         showLoginRequiredForContactDialog()
+                    is CustomListItemFragmentViewModel.OneOffEvent.NavigateToNotes -> startActivity(
+                        EditNoteActivity.getIntent(requireContext(), event.guideId, NoteType.POI, event.customListItemId))
                     else -> Unit
                 }
             }
