@@ -33,6 +33,7 @@ public class DaoMaster extends AbstractDaoMaster {
         GuideToSpaceRelationDao.createTable(db, ifNotExists);
         GuidePermissionDao.createTable(db, ifNotExists);
         NoteDao.createTable(db, ifNotExists);
+        SurveyAnswerDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -52,6 +53,7 @@ public class DaoMaster extends AbstractDaoMaster {
         GuideToSpaceRelationDao.dropTable(db, ifExists);
         GuidePermissionDao.dropTable(db, ifExists);
         NoteDao.dropTable(db, ifExists);
+        SurveyAnswerDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -75,6 +77,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(GuideToSpaceRelationDao.class);
         registerDaoClass(GuidePermissionDao.class);
         registerDaoClass(NoteDao.class);
+        registerDaoClass(SurveyAnswerDao.class);
     }
 
     public DaoSession newSession() {

@@ -28,6 +28,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig guideToSpaceRelationDaoConfig;
     private final DaoConfig guidePermissionDaoConfig;
     private final DaoConfig noteDaoConfig;
+    private final DaoConfig surveyAnswerDaoConfig;
 
     private final AdHocScheduleItemDao adHocScheduleItemDao;
     private final TaskDao taskDao;
@@ -44,6 +45,7 @@ public class DaoSession extends AbstractDaoSession {
     private final GuideToSpaceRelationDao guideToSpaceRelationDao;
     private final GuidePermissionDao guidePermissionDao;
     private final NoteDao noteDao;
+    private final SurveyAnswerDao surveyAnswerDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -93,6 +95,9 @@ public class DaoSession extends AbstractDaoSession {
         noteDaoConfig = daoConfigMap.get(NoteDao.class).clone();
         noteDaoConfig.initIdentityScope(type);
 
+        surveyAnswerDaoConfig = daoConfigMap.get(SurveyAnswerDao.class).clone();
+        surveyAnswerDaoConfig.initIdentityScope(type);
+
         adHocScheduleItemDao = new AdHocScheduleItemDao(adHocScheduleItemDaoConfig, this);
         taskDao = new TaskDao(taskDaoConfig, this);
         alertDao = new AlertDao(alertDaoConfig, this);
@@ -108,6 +113,7 @@ public class DaoSession extends AbstractDaoSession {
         guideToSpaceRelationDao = new GuideToSpaceRelationDao(guideToSpaceRelationDaoConfig, this);
         guidePermissionDao = new GuidePermissionDao(guidePermissionDaoConfig, this);
         noteDao = new NoteDao(noteDaoConfig, this);
+        surveyAnswerDao = new SurveyAnswerDao(surveyAnswerDaoConfig, this);
 
         registerDao(AdHocScheduleItem.class, adHocScheduleItemDao);
         registerDao(Task.class, taskDao);
@@ -124,6 +130,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(GuideToSpaceRelation.class, guideToSpaceRelationDao);
         registerDao(GuidePermission.class, guidePermissionDao);
         registerDao(Note.class, noteDao);
+        registerDao(SurveyAnswer.class, surveyAnswerDao);
     }
 
     public void clear() {
@@ -142,6 +149,7 @@ public class DaoSession extends AbstractDaoSession {
         guideToSpaceRelationDaoConfig.clearIdentityScope();
         guidePermissionDaoConfig.clearIdentityScope();
         noteDaoConfig.clearIdentityScope();
+        surveyAnswerDaoConfig.clearIdentityScope();
     }
 
     public AdHocScheduleItemDao getAdHocScheduleItemDao() {
@@ -202,5 +210,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public NoteDao getNoteDao() {
         return noteDao;
+    }
+
+    public SurveyAnswerDao getSurveyAnswerDao() {
+        return surveyAnswerDao;
     }
 }

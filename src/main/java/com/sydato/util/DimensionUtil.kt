@@ -6,8 +6,11 @@ import kotlin.math.roundToInt
 
 object DimensionUtil {
 
-    /** Density-independent pixels to whole pixels, rounded to nearest. */
+    /**
+     * Density-independent pixels to whole pixels, rounded to nearest. Fragments pass their
+     * (nullable) context, which must be attached.
+     */
     @JvmStatic
-    fun dpToPx(context: Context, dp: Float): Int =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).roundToInt()
+    fun dpToPx(context: Context?, dp: Float): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context!!.resources.displayMetrics).roundToInt()
 }

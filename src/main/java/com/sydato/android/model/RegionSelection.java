@@ -45,8 +45,8 @@ public class RegionSelection implements Serializable {
             // A failed query yields an empty list, so links may be empty.
             return metadataDao
                     .queryBuilder()
-                    .y(GuideLocationMetadataDao.Properties.LocationId.a(location.getId()))
-                    .r();
+                    .where(GuideLocationMetadataDao.Properties.LocationId.eq(location.getId()))
+                    .list();
         } catch (SQLiteException e) {
             return Collections.emptyList();
         }

@@ -25,4 +25,14 @@ public class MultipleChoiceView<T> {
     public void attach(AutoCompleteTextView autocomplete) {
         autocomplete.setAdapter(adapter);
     }
+
+    /** Shows these choices in place of the earlier ones. */
+    public void setChoices(java.util.List<T> choices) {
+        adapter.clear();
+        adapter.addAll(choices);
+    }
+
+    public T getChoice(int position) {
+        return adapter.getItem(position);
+    }
 }

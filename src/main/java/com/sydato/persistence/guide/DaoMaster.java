@@ -30,6 +30,11 @@ public class DaoMaster extends AbstractDaoMaster {
         GuideEventLocationDao.createTable(db, ifNotExists);
         GuideTrackDao.createTable(db, ifNotExists);
         GuidePoiCategoryDao.createTable(db, ifNotExists);
+        GuideLocationMetadataDao.createTable(db, ifNotExists);
+        GuideVenueDao.createTable(db, ifNotExists);
+        GuideScheduleTrackLookupDao.createTable(db, ifNotExists);
+        GuideRegionDao.createTable(db, ifNotExists);
+        GuideMapDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -46,6 +51,11 @@ public class DaoMaster extends AbstractDaoMaster {
         GuideEventLocationDao.dropTable(db, ifExists);
         GuideTrackDao.dropTable(db, ifExists);
         GuidePoiCategoryDao.dropTable(db, ifExists);
+        GuideLocationMetadataDao.dropTable(db, ifExists);
+        GuideVenueDao.dropTable(db, ifExists);
+        GuideScheduleTrackLookupDao.dropTable(db, ifExists);
+        GuideRegionDao.dropTable(db, ifExists);
+        GuideMapDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -66,6 +76,11 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(GuideEventLocationDao.class);
         registerDaoClass(GuideTrackDao.class);
         registerDaoClass(GuidePoiCategoryDao.class);
+        registerDaoClass(GuideLocationMetadataDao.class);
+        registerDaoClass(GuideVenueDao.class);
+        registerDaoClass(GuideScheduleTrackLookupDao.class);
+        registerDaoClass(GuideRegionDao.class);
+        registerDaoClass(GuideMapDao.class);
     }
 
     public DaoSession newSession() {

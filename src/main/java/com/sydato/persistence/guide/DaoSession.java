@@ -25,6 +25,11 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig guideEventLocationDaoConfig;
     private final DaoConfig guideTrackDaoConfig;
     private final DaoConfig guidePoiCategoryDaoConfig;
+    private final DaoConfig guideLocationMetadataDaoConfig;
+    private final DaoConfig guideVenueDaoConfig;
+    private final DaoConfig guideScheduleTrackLookupDaoConfig;
+    private final DaoConfig guideRegionDaoConfig;
+    private final DaoConfig guideMapDaoConfig;
 
     private final GuideDao guideDao;
     private final GuideEventDao guideEventDao;
@@ -38,6 +43,11 @@ public class DaoSession extends AbstractDaoSession {
     private final GuideEventLocationDao guideEventLocationDao;
     private final GuideTrackDao guideTrackDao;
     private final GuidePoiCategoryDao guidePoiCategoryDao;
+    private final GuideLocationMetadataDao guideLocationMetadataDao;
+    private final GuideVenueDao guideVenueDao;
+    private final GuideScheduleTrackLookupDao guideScheduleTrackLookupDao;
+    private final GuideRegionDao guideRegionDao;
+    private final GuideMapDao guideMapDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -78,6 +88,21 @@ public class DaoSession extends AbstractDaoSession {
         guidePoiCategoryDaoConfig = daoConfigMap.get(GuidePoiCategoryDao.class).clone();
         guidePoiCategoryDaoConfig.initIdentityScope(type);
 
+        guideLocationMetadataDaoConfig = daoConfigMap.get(GuideLocationMetadataDao.class).clone();
+        guideLocationMetadataDaoConfig.initIdentityScope(type);
+
+        guideVenueDaoConfig = daoConfigMap.get(GuideVenueDao.class).clone();
+        guideVenueDaoConfig.initIdentityScope(type);
+
+        guideScheduleTrackLookupDaoConfig = daoConfigMap.get(GuideScheduleTrackLookupDao.class).clone();
+        guideScheduleTrackLookupDaoConfig.initIdentityScope(type);
+
+        guideRegionDaoConfig = daoConfigMap.get(GuideRegionDao.class).clone();
+        guideRegionDaoConfig.initIdentityScope(type);
+
+        guideMapDaoConfig = daoConfigMap.get(GuideMapDao.class).clone();
+        guideMapDaoConfig.initIdentityScope(type);
+
         guideDao = new GuideDao(guideDaoConfig, this);
         guideEventDao = new GuideEventDao(guideEventDaoConfig, this);
         guideMenuItemDao = new GuideMenuItemDao(guideMenuItemDaoConfig, this);
@@ -90,6 +115,11 @@ public class DaoSession extends AbstractDaoSession {
         guideEventLocationDao = new GuideEventLocationDao(guideEventLocationDaoConfig, this);
         guideTrackDao = new GuideTrackDao(guideTrackDaoConfig, this);
         guidePoiCategoryDao = new GuidePoiCategoryDao(guidePoiCategoryDaoConfig, this);
+        guideLocationMetadataDao = new GuideLocationMetadataDao(guideLocationMetadataDaoConfig, this);
+        guideVenueDao = new GuideVenueDao(guideVenueDaoConfig, this);
+        guideScheduleTrackLookupDao = new GuideScheduleTrackLookupDao(guideScheduleTrackLookupDaoConfig, this);
+        guideRegionDao = new GuideRegionDao(guideRegionDaoConfig, this);
+        guideMapDao = new GuideMapDao(guideMapDaoConfig, this);
 
         registerDao(Guide.class, guideDao);
         registerDao(GuideEvent.class, guideEventDao);
@@ -103,6 +133,11 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(GuideEventLocation.class, guideEventLocationDao);
         registerDao(GuideTrack.class, guideTrackDao);
         registerDao(GuidePoiCategory.class, guidePoiCategoryDao);
+        registerDao(GuideLocationMetadata.class, guideLocationMetadataDao);
+        registerDao(GuideVenue.class, guideVenueDao);
+        registerDao(GuideScheduleTrackLookup.class, guideScheduleTrackLookupDao);
+        registerDao(GuideRegion.class, guideRegionDao);
+        registerDao(GuideMap.class, guideMapDao);
     }
 
     public void clear() {
@@ -118,6 +153,11 @@ public class DaoSession extends AbstractDaoSession {
         guideEventLocationDaoConfig.clearIdentityScope();
         guideTrackDaoConfig.clearIdentityScope();
         guidePoiCategoryDaoConfig.clearIdentityScope();
+        guideLocationMetadataDaoConfig.clearIdentityScope();
+        guideVenueDaoConfig.clearIdentityScope();
+        guideScheduleTrackLookupDaoConfig.clearIdentityScope();
+        guideRegionDaoConfig.clearIdentityScope();
+        guideMapDaoConfig.clearIdentityScope();
     }
 
     public GuideDao getGuideDao() {
@@ -166,5 +206,25 @@ public class DaoSession extends AbstractDaoSession {
 
     public GuidePoiCategoryDao getGuidePoiCategoryDao() {
         return guidePoiCategoryDao;
+    }
+
+    public GuideMapDao getGuideMapDao() {
+        return guideMapDao;
+    }
+
+    public GuideRegionDao getGuideRegionDao() {
+        return guideRegionDao;
+    }
+
+    public GuideLocationMetadataDao getGuideLocationMetadataDao() {
+        return guideLocationMetadataDao;
+    }
+
+    public GuideVenueDao getGuideVenueDao() {
+        return guideVenueDao;
+    }
+
+    public GuideScheduleTrackLookupDao getGuideScheduleTrackLookupDao() {
+        return guideScheduleTrackLookupDao;
     }
 }

@@ -4,7 +4,7 @@ package com.sydato.persistence.guide;
  * A place of the guide (a room, a booth, an address) that sessions and list items point at. The
  * coordinates are null for places without a position; mapRef names the map the place is drawn on.
  */
-public class GuideLocation {
+public class GuideLocation implements java.io.Serializable {
     private Long id;
     private String name;
     private Double latitude;

@@ -3,6 +3,8 @@ package com.sydato.survey.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * One option of a multiple-choice question.
+ * One option of a multiple-choice question; answers name it by its id.
  */
-class Choice(@field:SerializedName("text") val text: LocalizedText)
+class Choice(@field:SerializedName("text") val text: LocalizedText) {
+    @SerializedName("id") var id: Int = 0
+}

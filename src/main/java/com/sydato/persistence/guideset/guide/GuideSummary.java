@@ -36,10 +36,9 @@ public class GuideSummary {
     public boolean allowNotes;
     private String coverPath;
     /**
-     * The venue; the guide database keeps none, so it is null unless set by whoever builds the
-     * summary.
+     * The venue, from the guide database's venue row; null when it has none.
      */
-    public com.sydato.persistence.guide.Venue location;
+    public Location location;
     /**
      * Comma-separated host suffixes web pages of this guide may open; empty or null allows all.
      * The guide database keeps none, so it is null unless set by whoever builds the summary.
@@ -80,6 +79,25 @@ public class GuideSummary {
         iconRawPath = row.getIconRaw();
         coverPath = row.getCover();
         allowNotes = Boolean.TRUE.equals(row.getAllowNotes());
+        location = readVenue(database);
+    }
+
+    private static Location readVenue(GuideDatabase database) {
+        com.sydato.persistence.guide.GuideVenue venue;
+        try {
+            venue = database.getSession().getGuideVenueDao().queryBuilder().limit(1).unique();
+        } catch (android.database.sqlite.SQLiteException e) {
+            // A bundle made before guides carried a venue has no venue table.
+            return null;
+        }
+        if (venue == null) {
+            return null;
+        }
+        return new Location(venue.getName(),
+                venue.getLatitude() == null ? 0 : venue.getLatitude(),
+                venue.getLongitude() == null ? 0 : venue.getLongitude(),
+                venue.getAddress(), venue.getCity(), venue.getState(),
+                venue.getZoom() == null ? 0 : venue.getZoom());
     }
 
     public boolean hasEndDate() {

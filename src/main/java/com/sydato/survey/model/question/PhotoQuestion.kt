@@ -1,3 +1,4 @@
 package com.sydato.survey.model.question
 
+/** A question answered with photos from the device. */
 class PhotoQuestion : Question()

@@ -1,3 +1,4 @@
 package com.sydato.survey.model.question
 
+/** A question answered with a video from the device. */
 class VideoQuestion : Question()

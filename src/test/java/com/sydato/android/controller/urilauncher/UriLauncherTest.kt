@@ -2,7 +2,16 @@ package com.sydato.android.controller.urilauncher
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.sydato.android.app.FromStart
+import com.sydato.android.app.activity.WebViewActivity
+import com.sydato.android.app.activity.guide.details.poi.CustomListItemActivity
 import com.sydato.android.auth.view.AuthActivity
+import com.sydato.android.feature.container.ContainerActivity
+import com.sydato.android.feature.notes.note_list.NotesActivity
+import com.sydato.android.home.container.HomeActivity
+import com.sydato.android.schedule.details.SessionActivity
+import com.sydato.persistence.guide.GuideEvent
+import com.sydato.persistence.guide.GuidePoi
 import com.sydato.android.auth.view.AuthRoute
 import com.sydato.android.home.guide_download.GuideDownloadDetailsActivity
 import com.sydato.util.router.UriLauncher
@@ -50,6 +59,40 @@ class UriLauncherTest {
 
         assertEquals(AuthActivity::class.java.name, intent.component!!.className)
         assertEquals(AuthRoute.MagicLink("T0K3N"), intent.getSerializableExtra(AuthActivity.EXTRA_AUTH_ROUTE))
+    }
+
+    /**
+     * J4: from the home screen, each link form opens its screen (guide, module, session, list item,
+     * profile, settings, check-in, sign-in); an unknown link or module opens nothing.
+     */
+    @Test
+    fun eachLinkFormOpensItsScreenFromHome() {
+        FromStart.openGuide(18L, "Expo") {
+            it.guidePoiDao.insert(GuidePoi(5L).apply { guideId = 18; name = "Booth 12" })
+            it.guideEventDao.insert(GuideEvent(7L).apply { guideId = 18; name = "Keynote" })
+        }
+        val home = FromStart.startUntil<HomeActivity>()
+        fun opens(uri: String): String? {
+            UriLauncher.launch(uri, home)
+            return shadowOf(home).nextStartedActivity?.component?.className
+        }
+
+        assertEquals(ContainerActivity::class.java.name, opens("gb://guide/18"))
+        assertEquals(NotesActivity::class.java.name, opens("gb://guide/18/notes"))
+        assertEquals(NotesActivity::class.java.name, opens("gb://space/space-default/guide/18/notes"))
+        assertEquals(SessionActivity::class.java.name, opens("gb://guide/18/event?id=7"))
+        assertEquals(CustomListItemActivity::class.java.name, opens("gb://guide/18/poi?id=5"))
+        // Signed out, the profile and settings links lead to sign-in first.
+        assertEquals(AuthActivity::class.java.name, opens("gb://profile"))
+        assertEquals(AuthActivity::class.java.name, opens("gb://profile/settings"))
+        assertEquals(WebViewActivity::class.java.name, opens("https://exampleapp.example/a/b/space-default/check-in?gbUrl=gb://guide/18"))
+        assertEquals(AuthActivity::class.java.name, opens("https://exampleapp.example/a/b/space-default/login/T0K3N"))
+
+        assertFalse(UriLauncher.launch("gb://unknown/18", home))
+        assertFalse(UriLauncher.launch("gb://guide/18/no-such-module", home))
+        assertFalse(UriLauncher.launch("gb://profile/nowhere", home))
+        assertNull(shadowOf(home).nextStartedActivity)
+        assertFalse(home.isFinishing)
     }
 
     @Test(expected = UriLauncher.LauncherNotFoundException::class)

@@ -128,6 +128,8 @@ public final class BackendStandIn {
         ScheduleSyncRoutes.register(this);
         MeetingRoutes.register(this);
         GuideSearchRoutes.register(this);
+        ModuleRoutes.register(this);
+        SurveyRoutes.register(this);
     }
 
     /** Starts on the given loopback port; 0 picks a free one. */

@@ -28,8 +28,9 @@ class CustomListItemActivity : Hilt_CustomListItemActivity() {
         fun getIntent(context: Context, guideId: Int, poiId: Long, category: String?): Intent =
             Intent(context, CustomListItemActivity::class.java).apply {
                 GuideParams(guideId).setAsExtras(this)
-                // CustomListItemFragment reads the id as a Long.
-                putExtra("id", poiId)
+                // The item's view model reads the id as a String, the form a "poi" link's id
+                // parameter takes.
+                putExtra("id", poiId.toString())
                 putExtra("category", category)
             }
     }

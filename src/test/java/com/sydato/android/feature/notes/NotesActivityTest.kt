@@ -1,0 +1,83 @@
+package com.sydato.android.feature.notes
+
+import android.view.View
+import android.widget.EditText
+import com.sydato.android.R
+import com.sydato.android.app.FromStart
+import com.sydato.android.app.FromStart.settle
+import com.sydato.android.app.FromStart.texts
+import com.sydato.android.feature.notes.edit_note.EditNoteActivity
+import com.sydato.persistence.guide.GuideMenuItem
+import com.sydato.persistence.guide.GuidePoi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class NotesActivityTest {
+
+    private fun openGuide() = FromStart.openGuide(18L, "Expo",
+        GuideMenuItem(1L, "Notes", "notes", "gb://guide/18/notes", 1),
+        GuideMenuItem(2L, "Booth 12", "poi", "gb://guide/18/poi?id=5", 2)) {
+        it.guideDao.update(it.guideDao.load(18L).apply { allowNotes = true; shortName = "expo" })
+        it.guidePoiDao.insert(GuidePoi(5L).apply { guideId = 18; name = "Booth 12"; allowAdd = false; allowRating = false })
+    }
+
+    private fun write(editor: EditNoteActivity, text: String) {
+        editor.findViewById<EditText>(R.id.noteText).setText(text)
+        editor.findViewById<View>(R.id.saveNote).performClick()
+    }
+
+    /** J20: a note on the guide (from the notes list) and one on a list item (its notes action), both listed; one edited. */
+    @Test
+    fun notesOnTheGuideAndOnAListItemAreListedAndEdited() {
+        val container = openGuide()
+        val notes = FromStart.openMenuItem(container, "Notes")!!
+        shadowOf(notes).clickMenuItem(R.id.add_new_note)
+        write(FromStart.next(notes) as EditNoteActivity, "Bring the badge\nand cards")
+
+        val item = FromStart.openMenuItem(container, "Booth 12")!!
+        // The notes action names the item once its details are read.
+        settle { "Booth 12" in texts(item.window.decorView) }
+        shadowOf(item).clickMenuItem(R.id.add_new_note)
+        val poiNote = FromStart.next(item) as EditNoteActivity
+        assertEquals(listOf("Booth 12"), texts(poiNote.findViewById(R.id.noteSubject)))
+        write(poiNote, "Ask about the demo")
+        assertTrue(poiNote.isFinishing)
+
+        val list = FromStart.openMenuItem(container, "Notes")!!
+        // Newest first; each row shows the note's title and date.
+        assertTrue(settle { texts(list.findViewById(R.id.notesList)).filterIndexed { i, _ -> i % 2 == 0 } == listOf("Booth 12", "Bring the badge") })
+        write(openNote(list, "Booth 12").also {
+            assertEquals("Ask about the demo", it.findViewById<EditText>(R.id.noteText).text.toString())
+        }, "Demo at 3pm")
+
+        val editedNote = openNote(FromStart.openMenuItem(container, "Notes")!!, "Booth 12")
+        assertEquals("Demo at 3pm", editedNote.findViewById<EditText>(R.id.noteText).text.toString())
+    }
+
+    private fun openNote(list: android.app.Activity, title: String): EditNoteActivity {
+        FromStart.click(list.findViewById(R.id.notesList), title)
+        return FromStart.next(list) as EditNoteActivity
+    }
+
+    @Test
+    fun anEmptyNoteIsRefusedAndNotStored() {
+        val container = openGuide()
+        val notes = FromStart.openMenuItem(container, "Notes")!!
+        shadowOf(notes).clickMenuItem(R.id.add_new_note)
+        val editor = FromStart.next(notes) as EditNoteActivity
+
+        write(editor, "   ")
+
+        assertFalse(editor.isFinishing)
+        assertEquals(editor.getString(R.string.i18_note_empty), ShadowToast.getTextOfLatestToast())
+        val list = FromStart.openMenuItem(container, "Notes")!!
+        assertTrue(settle { list.findViewById<View>(R.id.empty).visibility == View.VISIBLE })
+    }
+}

@@ -1,0 +1,54 @@
+package com.sydato.android.feature.todo
+
+import android.view.View
+import android.widget.CheckBox
+import androidx.fragment.app.FragmentActivity
+import com.sydato.android.R
+import com.sydato.android.app.FromStart
+import com.sydato.android.app.FromStart.settle
+import com.sydato.android.app.FromStart.texts
+import com.sydato.android.app.fragment.TodoDialogFragment
+import com.sydato.persistence.guide.GuideMenuItem
+import com.sydato.persistence.guide.GuidePoi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TodoActivityTest {
+
+    private fun openGuide() = FromStart.openGuide(18L, "Expo",
+        GuideMenuItem(1L, "To-do", "task", "gb://guide/18/task", 1),
+        GuideMenuItem(2L, "Booth 12", "poi", "gb://guide/18/poi?id=5", 2)) {
+        it.guideDao.update(it.guideDao.load(18L).apply { shortName = "expo" })
+        it.guidePoiDao.insert(GuidePoi(5L).apply { guideId = 18; name = "Booth 12"; allowAdd = true; allowRating = false })
+    }
+
+    /** J19: a list item's to-do button adds it; the to-do module lists it, checks it off and keeps that. */
+    @Test
+    fun itemAddedFromAListItemIsListedAndStaysCheckedOff() {
+        val container = openGuide()
+        val item = FromStart.openMenuItem(container, "Booth 12") as FragmentActivity
+        FromStart.click(item.findViewById(R.id.todo_button), item.getString(R.string.INFO_TODO))
+        assertTrue(settle { TodoDialogFragment.getInstance(item.supportFragmentManager)?.view != null })
+        FromStart.click(TodoDialogFragment.getInstance(item.supportFragmentManager)!!.requireView(), item.getString(R.string.ADD))
+
+        val todo = FromStart.openMenuItem(container, "To-do")!!
+        assertTrue(settle { FromStart.viewsOf<CheckBox>(todo.window.decorView).map { it.text.toString() } == listOf("Booth 12") })
+        FromStart.viewsOf<CheckBox>(todo.window.decorView).single().performClick()
+        todo.finish()
+
+        val reopened = FromStart.openMenuItem(container, "To-do")!!
+        assertTrue(settle { FromStart.viewsOf<CheckBox>(reopened.window.decorView).singleOrNull()?.isChecked == true })
+    }
+
+    @Test
+    fun emptyListShowsItsEmptyState() {
+        val todo = FromStart.openMenuItem(openGuide(), "To-do")!!
+
+        assertTrue(settle { todo.findViewById<View>(R.id.todoEmpty).visibility == View.VISIBLE })
+        assertEquals(emptyList<String>(), texts(todo.findViewById(R.id.todoList)))
+    }
+}
