@@ -68,6 +68,7 @@ class SurveyActivityTest {
         assertEquals(View.GONE, survey.findViewById<View>(R.id.loadingOverlaySurveyView).visibility)
         assertEquals(View.VISIBLE, list.visibility)
 
+        assertTrue(settle { FromStart.viewsOf<EditText>(list).isNotEmpty() })
         FromStart.viewsOf<EditText>(list).first().setText("The talks")
         FromStart.viewsOf<RadioButton>(list).first { it.text == "Yes" }.performClick()
         submit(survey)

@@ -19,6 +19,9 @@ public class OpenPdfIntentFactory extends ProductIdentifierIntentFactory {
         if (!guideUri.parameters.hasKey("file")) {
             throw new CouldNotCreateIntentException("pdf module needs a file parameter.");
         }
-        return super.createBaseIntent(guideUri, context);
+        Intent intent = super.createBaseIntent(guideUri, context);
+        // OpenPdfActivity reads the guide's product identifier under this key.
+        intent.putExtra("productIdentifier", intent.getStringExtra(EXTRA_PRODUCT_IDENTIFIER));
+        return intent;
     }
 }

@@ -1,7 +1,17 @@
 package com.sydato.android.app.activity
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import com.sydato.android.app.FromStart
+import com.sydato.android.controller.pdf.OpenPdfActivity
+import com.sydato.persistence.GuideBundle
+import com.sydato.persistence.guide.GuideExternalApp
+import com.sydato.persistence.guide.GuideMenuItem
+import java.io.File
+import org.junit.Assert.assertTrue
 import android.view.View
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
@@ -18,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J22: the guide's "web" module shows the page its link names in a web page fragment. */
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -36,13 +45,44 @@ class WebActivityTest {
             ModuleIntentFactory.createIntent(uri, "web", app)).setup().get()
     }
 
+    /**
+     * J22: from the guide's menu, a web module shows its page, a PDF of the bundle goes to a PDF
+     * viewer, an external app that is not installed opens its web page; the guide header's share
+     * button sends the native share intent.
+     */
     @Test
-    fun webModuleLoadsItsPageInTheWebView() {
-        val activity = openWebModule("https://example.org/agenda")
+    fun webPagePdfExternalAppAndShareFromTheGuide() {
+        val container = FromStart.openGuide(18L, "Expo",
+            GuideMenuItem(1L, "Agenda", "web", "gb://guide/18/web?dataSource=" + Uri.encode("https://example.org/agenda"), 1),
+            GuideMenuItem(2L, "Floor plan", "pdf", "gb://guide/18/pdf?file=plan.pdf", 2),
+            GuideMenuItem(3L, "Our app", "externalApp", "gb://guide/18/externalApp?i=4", 3)) {
+            it.guideExternalAppDao.insert(GuideExternalApp(4L, "https://example.org/app", "org.example.app/.MainActivity"))
+        }
+        File(GuideBundle.getGuideBundleRootDirectory("%040x".format(18L), app), "plan.pdf").writeText("%PDF-1.4")
 
-        val webView = activity.findViewById<WebView>(R.id.webviewDisplay)
-        assertEquals("https://example.org/agenda", shadowOf(webView).lastLoadedUrl)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.navLayout).visibility)
+        val web = FromStart.openMenuItem(container, "Agenda") as WebActivity
+        assertEquals("https://example.org/agenda", shadowOf(web.findViewById<WebView>(R.id.webviewDisplay)).lastLoadedUrl)
+        assertEquals(View.VISIBLE, web.findViewById<View>(R.id.navLayout).visibility)
+
+        val pdf = FromStart.openMenuItem(container, "Floor plan") as OpenPdfActivity
+        assertTrue(FromStart.settle { pdf.isFinishing })
+        val viewer = shadowOf(pdf).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals("application/pdf", viewer.type)
+
+        val external = FromStart.openMenuItem(container, "Our app")!!
+        val page = shadowOf(external).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, page.component!!.className)
+        assertEquals("https://example.org/app", page.getStringExtra("dataSource"))
+
+        val mail = ComponentName("org.example.mail", "org.example.mail.Compose")
+        shadowOf(app.packageManager).addActivityIfNotPresent(mail)
+        shadowOf(app.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addDataType("text/plain") })
+        container.findViewById<View>(R.id.shareButton).performClick()
+        // The container's own permission request may have been started before.
+        val chooser = generateSequence { shadowOf(container).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Join me at Expo: gb://guide/18", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

@@ -71,6 +71,8 @@ class UriLauncherTest {
             it.guidePoiDao.insert(GuidePoi(5L).apply { guideId = 18; name = "Booth 12" })
             it.guideEventDao.insert(GuideEvent(7L).apply { guideId = 18; name = "Keynote" })
         }
+        // What opening the guide left started is not part of the links.
+        while (shadowOf(app).nextStartedActivity != null) Unit
         val home = FromStart.startUntil<HomeActivity>()
         fun opens(uri: String): String? {
             UriLauncher.launch(uri, home)

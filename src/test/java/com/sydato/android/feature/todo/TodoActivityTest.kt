@@ -31,6 +31,8 @@ class TodoActivityTest {
     fun itemAddedFromAListItemIsListedAndStaysCheckedOff() {
         val container = openGuide()
         val item = FromStart.openMenuItem(container, "Booth 12") as FragmentActivity
+        // The button offers the to-do once the item's details are read.
+        assertTrue(settle { item.getString(R.string.INFO_TODO) in texts(item.findViewById(R.id.todo_button)) })
         FromStart.click(item.findViewById(R.id.todo_button), item.getString(R.string.INFO_TODO))
         assertTrue(settle { TodoDialogFragment.getInstance(item.supportFragmentManager)?.view != null })
         FromStart.click(TodoDialogFragment.getInstance(item.supportFragmentManager)!!.requireView(), item.getString(R.string.ADD))
