@@ -28,8 +28,8 @@ class CustomListItemActivity : Hilt_CustomListItemActivity() {
         fun getIntent(context: Context, guideId: Int, poiId: Long, category: String?): Intent =
             Intent(context, CustomListItemActivity::class.java).apply {
                 GuideParams(guideId).setAsExtras(this)
-                // The item's view model reads the id as a String, the form a "poi" link's id
-                // parameter takes.
+                // The id travels as a String, as a link's "id" parameter does: the fragment's view
+                // model reads it from its saved state as a String.
                 putExtra("id", poiId.toString())
                 putExtra("category", category)
             }
