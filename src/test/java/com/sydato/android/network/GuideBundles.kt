@@ -26,6 +26,7 @@ object GuideBundles {
             it.id = guideId
             it.productIdentifier = productIdentifier
             it.name = name
+            it.shortName = name.lowercase()
             it.timezone = "UTC"
         })
         menu.forEach { session.guideMenuItemDao.insert(it) }

@@ -48,7 +48,6 @@ class MapActivityTest {
         val container = FromStart.openGuide(18L, "Expo",
             GuideMenuItem(1L, "Hall map", "Maps", "gb://guide/18/maps", 1),
             GuideMenuItem(2L, "Venue", "Google Maps", "gb://guide/18/googleMaps", 2)) {
-            it.guideDao.update(it.guideDao.load(18L).apply { shortName = "expo" })
             it.guideVenueDao.insert(GuideVenue(null, "Expo centre", null, "Lyon", null, 45.7, 4.8, 14))
             it.guideMapDao.insert(GuideMap(1L, "Hall", "hall.png", 1))
             it.guidePoiDao.insert(GuidePoi(5L).apply { guideId = 18; name = "Booth 12"; allowAdd = false; allowRating = false })

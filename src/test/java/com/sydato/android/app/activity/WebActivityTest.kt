@@ -77,7 +77,7 @@ class WebActivityTest {
 
         val mail = ComponentName("org.example.mail", "org.example.mail.Compose")
         shadowOf(app.packageManager).addActivityIfNotPresent(mail)
-        shadowOf(app.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addDataType("text/plain") })
+        shadowOf(app.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("text/plain") })
         container.findViewById<View>(R.id.shareButton).performClick()
         // The container's own permission request may have been started before.
         val chooser = generateSequence { shadowOf(container).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }

@@ -17,13 +17,18 @@ import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.util.GlobalsUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.sydato.android.app.FromStart
+import com.sydato.android.app.FromStart.settle
+import com.sydato.android.app.FromStart.texts
+import com.sydato.persistence.guide.GuideMenuItem
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J16: a custom list module lists its category's items; tapping one opens its details (J17). */
+/** J16: a custom list module, opened from the guide's menu, lists its category's items; tapping one opens its details (J17). */
 @RunWith(RobolectricTestRunner::class)
 class CustomListItemsActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -61,19 +66,22 @@ class CustomListItemsActivityTest {
 
     @Test
     fun listShowsTheCategoryItemsInListOrderAndATapOpensTheItem() {
-        val activity = openList("6")
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val container = FromStart.openGuide(9L, "Expo", GuideMenuItem(1L, "Exhibitors", "Exhibitors", "gb://guide/9/exhibitors?category=6", 1)) { session ->
+            session.guidePoiDao.insert(GuidePoi(10L).apply { name = "Acme"; label = "Booth 4"; allowRating = false; allowAdd = false })
+            session.guidePoiDao.insert(GuidePoi(11L).apply { name = "Zeta"; label = "Booth 9" })
+            session.guidePoiDao.insert(GuidePoi(12L).apply { name = "Elsewhere" })
+            session.guidePoiCategoryLookupDao.insert(GuidePoiCategoryLookup(1L, 11L, 6L))
+            session.guidePoiCategoryLookupDao.insert(GuidePoiCategoryLookup(2L, 10L, 6L))
+            session.guidePoiCategoryLookupDao.insert(GuidePoiCategoryLookup(3L, 12L, 8L))
+        }
+        val exhibitors = FromStart.openMenuItem(container, "Exhibitors") as CustomListItemsActivity
+        val list = exhibitors.findViewById<RecyclerView>(R.id.recyclerView)
 
-        val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.exhibitorTitle).text.toString() }
-        assertEquals(listOf("Zeta", "Acme"), titles)
-        assertEquals("Booth 9", list.getChildAt(0).findViewById<TextView>(R.id.exhibitorBooth).text.toString())
-
-        list.getChildAt(1).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(CustomListItemActivity::class.java.name, next.component?.className)
-        assertEquals(10L, next.getLongExtra("id", -1))
-        assertEquals("6", next.getStringExtra("category"))
+        assertTrue(settle { texts(list).containsAll(listOf("Zeta", "Booth 9", "Acme", "Booth 4")) })
+        assertEquals(listOf("Zeta", "Acme"), texts(list).filter { it == "Zeta" || it == "Acme" })
+        FromStart.click(list, "Acme")
+        val item = FromStart.next(exhibitors) as CustomListItemActivity
+        assertTrue(settle { "Acme" in texts(item.window.decorView) })
     }
 
     @Test

@@ -24,7 +24,7 @@ class NotesActivityTest {
     private fun openGuide() = FromStart.openGuide(18L, "Expo",
         GuideMenuItem(1L, "Notes", "notes", "gb://guide/18/notes", 1),
         GuideMenuItem(2L, "Booth 12", "poi", "gb://guide/18/poi?id=5", 2)) {
-        it.guideDao.update(it.guideDao.load(18L).apply { allowNotes = true; shortName = "expo" })
+        it.guideDao.update(it.guideDao.load(18L).apply { allowNotes = true })
         it.guidePoiDao.insert(GuidePoi(5L).apply { guideId = 18; name = "Booth 12"; allowAdd = false; allowRating = false })
     }
 

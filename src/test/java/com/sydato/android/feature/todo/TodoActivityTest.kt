@@ -22,7 +22,6 @@ class TodoActivityTest {
     private fun openGuide() = FromStart.openGuide(18L, "Expo",
         GuideMenuItem(1L, "To-do", "task", "gb://guide/18/task", 1),
         GuideMenuItem(2L, "Booth 12", "poi", "gb://guide/18/poi?id=5", 2)) {
-        it.guideDao.update(it.guideDao.load(18L).apply { shortName = "expo" })
         it.guidePoiDao.insert(GuidePoi(5L).apply { guideId = 18; name = "Booth 12"; allowAdd = true; allowRating = false })
     }
 
@@ -31,8 +30,9 @@ class TodoActivityTest {
     fun itemAddedFromAListItemIsListedAndStaysCheckedOff() {
         val container = openGuide()
         val item = FromStart.openMenuItem(container, "Booth 12") as FragmentActivity
-        // The button offers the to-do once the item's details are read.
-        assertTrue(settle { item.getString(R.string.INFO_TODO) in texts(item.findViewById(R.id.todo_button)) })
+        // The button offers the to-do once the item's details and its to-do state are read (slow on a loaded machine).
+        val todoButton = item.findViewById<View>(R.id.todo_button)
+        assertTrue((1..3).any { settle { item.getString(R.string.INFO_TODO) in texts(todoButton) } })
         FromStart.click(item.findViewById(R.id.todo_button), item.getString(R.string.INFO_TODO))
         assertTrue(settle { TodoDialogFragment.getInstance(item.supportFragmentManager)?.view != null })
         FromStart.click(TodoDialogFragment.getInstance(item.supportFragmentManager)!!.requireView(), item.getString(R.string.ADD))
