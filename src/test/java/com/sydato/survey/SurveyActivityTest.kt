@@ -39,12 +39,12 @@ class SurveyActivityTest {
 
     private fun openSurvey(endDate: Instant? = null): Pair<com.sydato.android.feature.container.ContainerActivity, SurveyActivity> {
         FromStart.backend.store().insert("surveys", JsonObject().apply {
-            addProperty("id", 3); addProperty("product_identifier", "%040x".format(18L)); addProperty("version_number", 1)
+            addProperty("id", 3); addProperty("product_identifier", "%040x".format(1804L)); addProperty("version_number", 1)
             endDate?.let { addProperty("end_date", it.toString()) }
             add("data", JsonParser.parseString("""{"description":"Tell us about the expo","questions":$questions}"""))
         })
-        val container = FromStart.openGuide(18L, "Expo",
-            GuideMenuItem(1L, "Feedback", "survey", "gb://guide/18/survey?id=3&content_type=guide&object_id=18&title=Feedback", 1))
+        val container = FromStart.openGuide(1804L, "Expo",
+            GuideMenuItem(1L, "Feedback", "survey", "gb://guide/1804/survey?id=3&content_type=guide&object_id=1804&title=Feedback", 1))
         return container to FromStart.openMenuItem(container, "Feedback") as SurveyActivity
     }
 

@@ -45,14 +45,14 @@ class MapActivityTest {
      */
     @Test
     fun mapShowsItsRegionsAndSearchMarksThem() {
-        val container = FromStart.openGuide(18L, "Expo",
-            GuideMenuItem(1L, "Hall map", "Maps", "gb://guide/18/maps", 1),
-            GuideMenuItem(2L, "Venue", "Google Maps", "gb://guide/18/googleMaps", 2)) {
+        val container = FromStart.openGuide(1803L, "Expo",
+            GuideMenuItem(1L, "Hall map", "Maps", "gb://guide/1803/maps", 1),
+            GuideMenuItem(2L, "Venue", "Google Maps", "gb://guide/1803/googleMaps", 2)) {
             it.guideVenueDao.insert(GuideVenue(null, "Expo centre", null, "Lyon", null, 45.7, 4.8, 14))
             it.guideMapDao.insert(GuideMap(1L, "Hall", "hall.png", 1))
-            it.guidePoiDao.insert(GuidePoi(5L).apply { guideId = 18; name = "Booth 12"; allowAdd = false; allowRating = false })
-            it.guidePoiDao.insert(GuidePoi(6L).apply { guideId = 18; name = "Cafe" })
-            it.guideEventDao.insert(GuideEvent(7L).apply { guideId = 18; name = "Keynote" })
+            it.guidePoiDao.insert(GuidePoi(5L).apply { guideId = 1803; name = "Booth 12"; allowAdd = false; allowRating = false })
+            it.guidePoiDao.insert(GuidePoi(6L).apply { guideId = 1803; name = "Cafe" })
+            it.guideEventDao.insert(GuideEvent(7L).apply { guideId = 1803; name = "Keynote" })
             it.guideLocationDao.insert(GuideLocation(1L, "Hall A", null, null, "1"))
             it.guideLocationDao.insert(GuideLocation(2L, "Hall B", null, null, "1"))
             it.guideRegionDao.insert(GuideRegion(1L, 1L, 1L, 10, 10, 50, 40))
@@ -62,7 +62,7 @@ class MapActivityTest {
             it.guideLocationMetadataDao.insert(GuideLocationMetadata(null, 2L, "event", 7L))
         }
         // The map image, as the guide's bundle holds it.
-        val image = File(GuideBundle.getGuideBundleRootDirectory("%040x".format(18L), app), "hall.png")
+        val image = File(GuideBundle.getGuideBundleRootDirectory("%040x".format(1803L), app), "hall.png")
         ImageIO.write(BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", image)
 
         val map = FromStart.openMenuItem(container, "Hall map") as MapActivity

@@ -52,13 +52,13 @@ class WebActivityTest {
      */
     @Test
     fun webPagePdfExternalAppAndShareFromTheGuide() {
-        val container = FromStart.openGuide(18L, "Expo",
-            GuideMenuItem(1L, "Agenda", "web", "gb://guide/18/web?dataSource=" + Uri.encode("https://example.org/agenda"), 1),
-            GuideMenuItem(2L, "Floor plan", "pdf", "gb://guide/18/pdf?file=plan.pdf", 2),
-            GuideMenuItem(3L, "Our app", "externalApp", "gb://guide/18/externalApp?i=4", 3)) {
+        val container = FromStart.openGuide(1808L, "Expo",
+            GuideMenuItem(1L, "Agenda", "web", "gb://guide/1808/web?dataSource=" + Uri.encode("https://example.org/agenda"), 1),
+            GuideMenuItem(2L, "Floor plan", "pdf", "gb://guide/1808/pdf?file=plan.pdf", 2),
+            GuideMenuItem(3L, "Our app", "externalApp", "gb://guide/1808/externalApp?i=4", 3)) {
             it.guideExternalAppDao.insert(GuideExternalApp(4L, "https://example.org/app", "org.example.app/.MainActivity"))
         }
-        File(GuideBundle.getGuideBundleRootDirectory("%040x".format(18L), app), "plan.pdf").writeText("%PDF-1.4")
+        File(GuideBundle.getGuideBundleRootDirectory("%040x".format(1808L), app), "plan.pdf").writeText("%PDF-1.4")
 
         val web = FromStart.openMenuItem(container, "Agenda") as WebActivity
         assertEquals("https://example.org/agenda", shadowOf(web.findViewById<WebView>(R.id.webviewDisplay)).lastLoadedUrl)
@@ -82,7 +82,7 @@ class WebActivityTest {
         // The container's own permission request may have been started before.
         val chooser = generateSequence { shadowOf(container).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("Join me at Expo: gb://guide/18", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("Join me at Expo: gb://guide/1808", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

@@ -67,9 +67,9 @@ class UriLauncherTest {
      */
     @Test
     fun eachLinkFormOpensItsScreenFromHome() {
-        FromStart.openGuide(18L, "Expo") {
-            it.guidePoiDao.insert(GuidePoi(5L).apply { guideId = 18; name = "Booth 12" })
-            it.guideEventDao.insert(GuideEvent(7L).apply { guideId = 18; name = "Keynote" })
+        FromStart.openGuide(1807L, "Expo") {
+            it.guidePoiDao.insert(GuidePoi(5L).apply { guideId = 1807; name = "Booth 12" })
+            it.guideEventDao.insert(GuideEvent(7L).apply { guideId = 1807; name = "Keynote" })
         }
         // What opening the guide left started is not part of the links.
         while (shadowOf(app).nextStartedActivity != null) Unit
@@ -79,19 +79,19 @@ class UriLauncherTest {
             return shadowOf(home).nextStartedActivity?.component?.className
         }
 
-        assertEquals(ContainerActivity::class.java.name, opens("gb://guide/18"))
-        assertEquals(NotesActivity::class.java.name, opens("gb://guide/18/notes"))
-        assertEquals(NotesActivity::class.java.name, opens("gb://space/space-default/guide/18/notes"))
-        assertEquals(SessionActivity::class.java.name, opens("gb://guide/18/event?id=7"))
-        assertEquals(CustomListItemActivity::class.java.name, opens("gb://guide/18/poi?id=5"))
+        assertEquals(ContainerActivity::class.java.name, opens("gb://guide/1807"))
+        assertEquals(NotesActivity::class.java.name, opens("gb://guide/1807/notes"))
+        assertEquals(NotesActivity::class.java.name, opens("gb://space/space-default/guide/1807/notes"))
+        assertEquals(SessionActivity::class.java.name, opens("gb://guide/1807/event?id=7"))
+        assertEquals(CustomListItemActivity::class.java.name, opens("gb://guide/1807/poi?id=5"))
         // Signed out, the profile and settings links lead to sign-in first.
         assertEquals(AuthActivity::class.java.name, opens("gb://profile"))
         assertEquals(AuthActivity::class.java.name, opens("gb://profile/settings"))
-        assertEquals(WebViewActivity::class.java.name, opens("https://exampleapp.example/a/b/space-default/check-in?gbUrl=gb://guide/18"))
+        assertEquals(WebViewActivity::class.java.name, opens("https://exampleapp.example/a/b/space-default/check-in?gbUrl=gb://guide/1807"))
         assertEquals(AuthActivity::class.java.name, opens("https://exampleapp.example/a/b/space-default/login/T0K3N"))
 
-        assertFalse(UriLauncher.launch("gb://unknown/18", home))
-        assertFalse(UriLauncher.launch("gb://guide/18/no-such-module", home))
+        assertFalse(UriLauncher.launch("gb://unknown/1807", home))
+        assertFalse(UriLauncher.launch("gb://guide/1807/no-such-module", home))
         assertFalse(UriLauncher.launch("gb://profile/nowhere", home))
         assertNull(shadowOf(home).nextStartedActivity)
         assertFalse(home.isFinishing)

@@ -21,16 +21,16 @@ import org.robolectric.Shadows.shadowOf
 class LeaderboardActivityTest {
 
     private fun entry(name: String, points: Int) = JsonObject().apply {
-        addProperty("guide_id", 18); addProperty("user_id", points); addProperty("name", name); addProperty("points", points)
+        addProperty("guide_id", 1806); addProperty("user_id", points); addProperty("name", name); addProperty("points", points)
     }
 
     /** J37: the leaderboard lists the server's points, most first (signed out: the log-in button), and the tour shows its page. */
     @Test
     fun leaderboardListsPointsAndTourShowsItsPage() {
         listOf(entry("Ana", 40), entry("Ben", 75)).forEach { FromStart.backend.store().insert("leaderboard", it) }
-        val container = FromStart.openGuide(18L, "Expo",
-            GuideMenuItem(1L, "Leaderboard", "leaderboard", "gb://guide/18/leaderboard", 1),
-            GuideMenuItem(2L, "Tour", "tour", "gb://guide/18/tour?dataSource=" + Uri.encode("https://example.org/tour"), 2))
+        val container = FromStart.openGuide(1806L, "Expo",
+            GuideMenuItem(1L, "Leaderboard", "leaderboard", "gb://guide/1806/leaderboard", 1),
+            GuideMenuItem(2L, "Tour", "tour", "gb://guide/1806/tour?dataSource=" + Uri.encode("https://example.org/tour"), 2))
 
         val board = FromStart.openMenuItem(container, "Leaderboard") as LeaderboardActivity
         val rows = board.findViewById<View>(R.id.recyclerView)
@@ -44,8 +44,8 @@ class LeaderboardActivityTest {
 
     @Test
     fun leaderboardWithoutPointsShowsItsEmptyState() {
-        val board = FromStart.openMenuItem(FromStart.openGuide(18L, "Expo",
-            GuideMenuItem(1L, "Leaderboard", "leaderboard", "gb://guide/18/leaderboard", 1)), "Leaderboard")!!
+        val board = FromStart.openMenuItem(FromStart.openGuide(1806L, "Expo",
+            GuideMenuItem(1L, "Leaderboard", "leaderboard", "gb://guide/1806/leaderboard", 1)), "Leaderboard")!!
 
         assertTrue(settle { board.findViewById<View>(R.id.emptyState).visibility == View.VISIBLE })
     }

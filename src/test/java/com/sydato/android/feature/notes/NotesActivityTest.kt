@@ -21,11 +21,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class NotesActivityTest {
 
-    private fun openGuide() = FromStart.openGuide(18L, "Expo",
-        GuideMenuItem(1L, "Notes", "notes", "gb://guide/18/notes", 1),
-        GuideMenuItem(2L, "Booth 12", "poi", "gb://guide/18/poi?id=5", 2)) {
-        it.guideDao.update(it.guideDao.load(18L).apply { allowNotes = true })
-        it.guidePoiDao.insert(GuidePoi(5L).apply { guideId = 18; name = "Booth 12"; allowAdd = false; allowRating = false })
+    private fun openGuide() = FromStart.openGuide(1802L, "Expo",
+        GuideMenuItem(1L, "Notes", "notes", "gb://guide/1802/notes", 1),
+        GuideMenuItem(2L, "Booth 12", "poi", "gb://guide/1802/poi?id=5", 2)) {
+        it.guideDao.update(it.guideDao.load(1802L).apply { allowNotes = true })
+        it.guidePoiDao.insert(GuidePoi(5L).apply { guideId = 1802; name = "Booth 12"; allowAdd = false; allowRating = false })
     }
 
     private fun write(editor: EditNoteActivity, text: String) {

@@ -26,8 +26,8 @@ class RssActivityTest {
         <item><title>Keynote moved</title><description>Now in hall B.</description></item>
         </channel></rss>"""
 
-    private fun openRss(feedName: String) = FromStart.openMenuItem(FromStart.openGuide(18L, "Expo",
-        GuideMenuItem(1L, "News", "rss", "gb://guide/18/rss?dataSource=" + Uri.encode(FromStart.backend.url() + "/rss/" + feedName), 1)), "News")!!
+    private fun openRss(feedName: String) = FromStart.openMenuItem(FromStart.openGuide(1805L, "Expo",
+        GuideMenuItem(1L, "News", "rss", "gb://guide/1805/rss?dataSource=" + Uri.encode(FromStart.backend.url() + "/rss/" + feedName), 1)), "News")!!
 
     /** J23: the RSS module reads the feed its menu item names, lists its items and opens one. */
     @Test

@@ -19,10 +19,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TodoActivityTest {
 
-    private fun openGuide() = FromStart.openGuide(18L, "Expo",
-        GuideMenuItem(1L, "To-do", "task", "gb://guide/18/task", 1),
-        GuideMenuItem(2L, "Booth 12", "poi", "gb://guide/18/poi?id=5", 2)) {
-        it.guidePoiDao.insert(GuidePoi(5L).apply { guideId = 18; name = "Booth 12"; allowAdd = true; allowRating = false })
+    private fun openGuide() = FromStart.openGuide(1801L, "Expo",
+        GuideMenuItem(1L, "To-do", "task", "gb://guide/1801/task", 1),
+        GuideMenuItem(2L, "Booth 12", "poi", "gb://guide/1801/poi?id=5", 2)) {
+        it.guidePoiDao.insert(GuidePoi(5L).apply { guideId = 1801; name = "Booth 12"; allowAdd = true; allowRating = false })
     }
 
     /** J19: a list item's to-do button adds it; the to-do module lists it, checks it off and keeps that. */
@@ -30,7 +30,7 @@ class TodoActivityTest {
     fun itemAddedFromAListItemIsListedAndStaysCheckedOff() {
         val container = openGuide()
         val item = FromStart.openMenuItem(container, "Booth 12") as FragmentActivity
-        // The button offers the to-do once the item's details and its to-do state are read (slow on a loaded machine).
+        // The button offers the to-do once the item's details and its to-do state are read.
         val todoButton = item.findViewById<View>(R.id.todo_button)
         assertTrue((1..3).any { settle { item.getString(R.string.INFO_TODO) in texts(todoButton) } })
         FromStart.click(item.findViewById(R.id.todo_button), item.getString(R.string.INFO_TODO))
