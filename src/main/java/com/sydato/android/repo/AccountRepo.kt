@@ -71,6 +71,10 @@ class AccountRepo @Inject constructor(
         return accountRemoteDataSource.login(email, password)
     }
 
+    suspend fun verifyTwoFactorCode(jwt: String?, code: String?): NetworkResult<LoginResponse> {
+        return accountRemoteDataSource.verifyTwoFactorCode(jwt, code)
+    }
+
     suspend fun resetPassword(
         email: String?,
     ): NetworkResult<ResponseBody> = withContext(ioDispatcher) {

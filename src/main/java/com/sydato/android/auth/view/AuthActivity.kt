@@ -3,20 +3,28 @@ package com.sydato.android.auth.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
+import com.sydato.android.auth.vm.AuthViewModel
 import com.sydato.android.databinding.ActivityAuthBinding
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 
 /**
  * Hosts the sign-in flow: a navigation graph of the auth fragments, starting at the route in the
- * intent. Each destination's route object is its arguments (read back with toRoute).
+ * intent. Each destination's route object is its arguments (read back with toRoute). Once the
+ * account is signed in (AuthViewModel), the screen answers RESULT_OK and continues to the
+ * destination it was given (or the alternate destination).
  */
 @AndroidEntryPoint
 class AuthActivity : Hilt_AuthActivity() {
 
     private lateinit var binding: ActivityAuthBinding
+
+    private val viewModel: AuthViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,6 +51,16 @@ class AuthActivity : Hilt_AuthActivity() {
             fragment<SSOLoginFragment, AuthRoute.SSOLogin>()
             fragment<CompleteProfileLoginFragment, AuthRoute.CompleteProfile>()
         }
+        lifecycleScope.launch {
+            viewModel.isSignedIn.collect { if (it) onSignedIn() }
+        }
+    }
+
+    private fun onSignedIn() {
+        setResult(RESULT_OK)
+        val next: Intent? = intent.getParcelableExtra<Intent?>(EXTRA_DESTINATION) ?: intent.getParcelableExtra<Intent?>(EXTRA_ALTERNATE_DESTINATION)
+        next?.let { startActivity(it) }
+        finish()
     }
 
     companion object {

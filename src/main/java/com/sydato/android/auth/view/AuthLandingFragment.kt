@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.sydato.android.R
 import com.sydato.android.auth.vm.AuthLandingViewModel
 import com.sydato.android.databinding.FragmentAuthLandingBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -42,7 +43,9 @@ class AuthLandingFragment : Hilt_AuthLandingFragment() {
             override fun createFragment(position: Int): Fragment =
                 (if (position == 0) LoginFragment() else SignUpFragment()).apply { arguments = routeArguments }
         }
-        TabLayoutMediator(binding.tabGroup, binding.viewPager) { _, _ -> }.attach()
+        TabLayoutMediator(binding.tabGroup, binding.viewPager) { tab, position ->
+            tab.setText(if (position == 0) R.string.LOG_IN else R.string.bind_sign_up)
+        }.attach()
         binding.tabGroup.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (tab.position == 0) viewModel.onLoginTabClicked() else viewModel.onSignupTabClicked()

@@ -54,6 +54,11 @@ class LoginFragment : Hilt_LoginFragment() {
         }
         binding.emailTextContainer.error = state.emailErrorDescription
         binding.loginButton.isEnabled = !state.isLoading
+        val status = state.loginStatus
+        if (status is LoginViewModel.LoginStatus.NavigatingToNextStep) {
+            viewModel.onNavigatedToNextStep()
+            continueSignIn(status.followupSteps, status.jwt, status.user)
+        }
     }
 
     private fun onEvent(event: LoginViewModel.OneOffEvent) {

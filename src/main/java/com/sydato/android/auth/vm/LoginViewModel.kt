@@ -107,8 +107,9 @@ class LoginViewModel @Inject constructor(
                 email = uiState.value.email,
                 password = uiState.value.password,
             ).onSuccess {
-                // Success only ends loading and leaves loginStatus unchanged.
+                // Success ends loading and hands the answer on to the step it asks for.
                 _uiState.value = uiState.value.copy(isLoading = false)
+                _uiState.value = uiState.value.copy(loginStatus = LoginStatus.NavigatingToNextStep(args, FollowUpSteps.of(it.loginData), it.loginData?.jwt, it.loginData?.user))
             }.onError {
                 handleNetworkError(it)
             }
@@ -142,11 +143,12 @@ class LoginViewModel @Inject constructor(
     }
 
     /**
-     * Every error response only ends loading. The body is not read here.
+     * Every error response ends loading and shows why the login failed.
      */
     internal fun handleNetworkError(body: LoginErrorResponse) {
         viewModelScope.launch {
             _uiState.value = uiState.value.copy(isLoading = false)
+            _oneOffEvent.emit(OneOffEvent.Error(context.getString(body.loginErrorMessageResId)))
         }
     }
 

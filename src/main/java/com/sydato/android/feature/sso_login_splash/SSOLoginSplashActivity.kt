@@ -3,16 +3,18 @@ package com.sydato.android.feature.sso_login_splash
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import com.sydato.android.auth.view.AuthActivity
+import com.sydato.android.auth.view.AuthRoute
 import com.sydato.android.databinding.SsoLoginSplashBinding
 import com.sydato.module_common.activity.GuidebookActivity
 import com.sydato.persistence.spaces.SpacesManager
 
 /**
  * Asks the user of a single sign-on space to sign in before using it. The sign-in button opens the
- * space's SSO page; closing the screen returns RESULT_CANCELED to the caller.
+ * space's SSO page in the sign-in screen; signed in there, this answers RESULT_OK to the caller,
+ * and closing the screen returns RESULT_CANCELED.
  */
 class SSOLoginSplashActivity : GuidebookActivity() {
     private lateinit var binding: SsoLoginSplashBinding
@@ -28,7 +30,7 @@ class SSOLoginSplashActivity : GuidebookActivity() {
         binding.progressBar.visibility = View.GONE
         binding.ssoLoginButton.isEnabled = !ssoUrl.isNullOrEmpty()
         binding.ssoLoginButton.setOnClickListener {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(ssoUrl)))
+            startActivityForResult(AuthActivity.getIntent(this, AuthRoute.SSOLogin(ssoUrl)), SSO_LOGIN_REQUEST_CODE)
         }
         binding.closeButton.setOnClickListener {
             setResult(Activity.RESULT_CANCELED)
@@ -36,8 +38,18 @@ class SSOLoginSplashActivity : GuidebookActivity() {
         }
     }
 
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == SSO_LOGIN_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
+    }
+
     companion object {
         private const val EXTRA_SPACE_UID = "space_uid"
+        private const val SSO_LOGIN_REQUEST_CODE = 21
 
         @JvmStatic
         fun makeIntent(context: Context, spaceUid: String?): Intent =

@@ -62,6 +62,9 @@ class AccountRemoteDataSource @Inject constructor(
     suspend fun login(email: String?, password: String?): NetworkResult<LoginResponse> =
         handleApi { api.login(AccountApi.LoginRequestBody(email, password)) }
 
+    suspend fun verifyTwoFactorCode(jwt: String?, code: String?): NetworkResult<LoginResponse> =
+        handleApi { api.verifyTwoFactorCode(authorization(jwt), AccountApi.TwoFactorCodeRequestBody(code)) }
+
     suspend fun resetPassword(email: String?): NetworkResult<ResponseBody> =
         handleApi { api.resetPassword(AccountApi.ResetPasswordRequestBody(email)) }
 

@@ -34,6 +34,16 @@ interface AccountApi {
     @POST("/service/v6/login/")
     suspend fun login(@Body body: LoginRequestBody): Response<LoginResponse>
 
+    /**
+     * The second step of a login that answered two_factor_auth_enabled: the code the user was sent,
+     * with the JWT that login answered; the answer is a login's.
+     */
+    @POST("/service/v6/login/two-factor/")
+    suspend fun verifyTwoFactorCode(
+        @Header("Authorization") authorization: String?,
+        @Body body: TwoFactorCodeRequestBody
+    ): Response<LoginResponse>
+
     @POST("/service/v6/signup/")
     suspend fun signup(@Body body: SignupRequestBody): Response<SignupResponse>
 
@@ -86,6 +96,10 @@ interface AccountApi {
     data class LoginRequestBody(
         @SerializedName("email") val email: String?,
         @SerializedName("password") val password: String?
+    )
+
+    data class TwoFactorCodeRequestBody(
+        @SerializedName("code") val code: String?
     )
 
     data class AcceptEulaRequestBody(

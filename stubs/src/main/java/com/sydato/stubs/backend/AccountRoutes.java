@@ -7,11 +7,13 @@ import com.google.gson.JsonObject;
 /**
  * Stand-in (not the real backend): the endpoints of com.sydato.android.rest.api.AccountApi over a
  * "users" collection. A user's JWT here is "jwt-" + its id; passwords are kept as posted (this is
- * test data, never real accounts) and never sent back.
+ * test data, never real accounts) and never sent back. A user record may hold what the test or start
+ * command sets: "two_factor_code" (the code a two-factor login was sent) and "password_change_needed".
  */
 final class AccountRoutes {
 
     private static final String USERS = "users";
+    private static final String TWO_FACTOR_PREFIX = "2fa-";
 
     static void register(BackendStandIn standIn) {
         standIn.route("POST", "/service/v6/signup/", (request, store) -> {
@@ -34,11 +36,30 @@ final class AccountRoutes {
             if (user == null || !Store.text(body.get("password")).equals(Store.text(user.get("password")))) {
                 return BackendStandIn.Json.error(401, "Invalid email or password");
             }
-            JsonObject data = userAndJwt("user", user);
-            data.addProperty("user_accepted_eula", user.has("has_accepted_eula") && user.get("has_accepted_eula").getAsBoolean());
-            JsonObject reply = new JsonObject();
-            reply.add("data", data);
-            return BackendStandIn.Json.ok(reply);
+            if (user.has("two_factor_code")) {
+                // The code is sent to the user (the test or start command puts it on the user); the
+                // JWT answered here is good only for the two-factor step.
+                JsonObject data = new JsonObject();
+                data.addProperty("two_factor_auth_enabled", true);
+                data.addProperty("jwt", TWO_FACTOR_PREFIX + Store.text(user.get("id")));
+                JsonObject reply = new JsonObject();
+                reply.add("data", data);
+                return BackendStandIn.Json.ok(reply);
+            }
+            return BackendStandIn.Json.ok(loginReply(user));
+        });
+        standIn.route("POST", "/service/v6/login/two-factor/", (request, store) -> {
+            String authorization = request.header("Authorization");
+            String prefix = "JWT " + TWO_FACTOR_PREFIX;
+            JsonObject user = authorization != null && authorization.startsWith(prefix)
+                    ? store.first(USERS, "id", authorization.substring(prefix.length())) : null;
+            if (user == null) {
+                return BackendStandIn.Json.error(401, "Log in first");
+            }
+            if (!String.valueOf(Store.text(user.get("two_factor_code"))).equals(Store.text(request.bodyObject().get("code")))) {
+                return BackendStandIn.Json.error(400, "Invalid code");
+            }
+            return BackendStandIn.Json.ok(loginReply(user));
         });
         standIn.route("POST", "/service/v6/accept-eula/", (request, store) -> withUser(request, store, user -> {
             user.add("has_accepted_eula", request.bodyObject().get("has_accepted_eula"));
@@ -164,6 +185,31 @@ final class AccountRoutes {
         reply.add(key, publicUser(user));
         reply.addProperty("jwt", jwt(user));
         return reply;
+    }
+
+    /**
+     * A login's answer: the user, its JWT and the steps it still owes (the EULA, a profile without a
+     * name, a password change the user record asks for).
+     */
+    private static JsonObject loginReply(JsonObject user) {
+        JsonObject data = userAndJwt("user", user);
+        data.addProperty("user_accepted_eula", user.has("has_accepted_eula") && user.get("has_accepted_eula").getAsBoolean());
+        String firstName = Store.text(user.get("first_name"));
+        data.addProperty("needs_complete_profile", firstName == null || firstName.isBlank());
+        data.addProperty("password_change_needed", user.has("password_change_needed") && user.get("password_change_needed").getAsBoolean());
+        JsonObject reply = new JsonObject();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** A user's JWT here (the same form the Authorization header carries back). */
+    static String jwtOf(JsonObject user) {
+        return jwt(user);
+    }
+
+    /** The user without its password, as answers carry it. */
+    static JsonObject publicUserOf(JsonObject user) {
+        return publicUser(user);
     }
 
     private static JsonObject currentUser(JsonObject user) {

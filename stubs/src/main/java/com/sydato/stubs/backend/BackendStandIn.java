@@ -64,6 +64,8 @@ public final class BackendStandIn {
         final int status;
         final JsonElement body;
         final byte[] bytes;
+        /** Response headers beyond the content type (e.g. a redirect's Location). */
+        final Map<String, String> headers = new HashMap<>();
 
         public Reply(int status, JsonElement body) {
             this.status = status;
@@ -128,6 +130,7 @@ public final class BackendStandIn {
         ScheduleSyncRoutes.register(this);
         MeetingRoutes.register(this);
         GuideSearchRoutes.register(this);
+        SsoRoutes.register(this);
     }
 
     /** Starts on the given loopback port; 0 picks a free one. */
@@ -188,6 +191,13 @@ public final class BackendStandIn {
         return query;
     }
 
+    /** When the last request was answered (epoch milliseconds; 0 before any). */
+    public long lastAnsweredMillis() {
+        return lastAnswered;
+    }
+
+    private volatile long lastAnswered;
+
     private void serve(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
@@ -215,6 +225,7 @@ public final class BackendStandIn {
                 String contentType = headers.getOrDefault("content-type", "");
                 JsonElement body = text.isBlank() ? JsonNull.INSTANCE
                         : contentType.startsWith("multipart/") ? multipartFields(contentType, text)
+                        : contentType.startsWith("application/x-www-form-urlencoded") ? formFields(text)
                         : JsonParser.parseString(text);
                 reply = found.handler.handle(new Request(method, path, params,
                         parseQuery(exchange.getRequestURI().getRawQuery()), headers, body), store);
@@ -229,10 +240,19 @@ public final class BackendStandIn {
         } else if (bytes.length > 0) {
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
+        reply.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+        lastAnswered = System.currentTimeMillis();
+    }
+
+    /** A form-urlencoded body (what a web page's form posts) as one JSON object of its fields. */
+    static JsonObject formFields(String text) {
+        JsonObject fields = new JsonObject();
+        parseQuery(text.trim()).forEach(fields::addProperty);
+        return fields;
     }
 
     /**

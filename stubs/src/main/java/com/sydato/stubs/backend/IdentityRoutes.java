@@ -12,10 +12,12 @@ import java.nio.charset.StandardCharsets;
  * the Authorization header. Registrations are kept in "guide-attendees" {id, guide, requester, and
  * what the test or start command adds: first_name, last_name, company, position, user_groups,
  * privacy_consent, guide_privacy_prompt}. A guide listed in "invite-only-guides" {guide} may be
- * opened only by requesters in "guide-access" {guide, requester}; "guide-invites" {guide, email}
- * is a guide's invite list. Requested login links are stored in "magic-links".
+ * opened only by requesters in "guide-access" {guide, requester} or whose account's email is on
+ * the guide's invite list, "guide-invites" {guide, email}. Requested login links are stored in "magic-links" with their "token"
+ * (what the emailed link carries) and "expires_at" (epoch seconds).
  */
 final class IdentityRoutes {
+    private static final long MAGIC_LINK_SECONDS = 15 * 60;
 
     static void register(BackendStandIn standIn) {
         // Registering again answers the record already held.
@@ -43,7 +45,8 @@ final class IdentityRoutes {
             }
             boolean inviteOnly = store.first("invite-only-guides", "guide", guide) != null;
             boolean allowed = !inviteOnly || !store.find("guide-access", r -> guide.equals(Store.text(r.get("guide")))
-                    && requester.equals(Store.text(r.get("requester")))).isEmpty();
+                    && requester.equals(Store.text(r.get("requester")))).isEmpty()
+                    || isInvited(store, guide, requester);
             return allowed ? BackendStandIn.Json.ok(new JsonObject()) : BackendStandIn.Json.error(404, "No access");
         });
         standIn.route("POST", "/api/v1/attendance/guides/{guideId}/validate-email/", (request, store) -> {
@@ -61,7 +64,36 @@ final class IdentityRoutes {
             if (email == null || !email.contains("@")) {
                 return BackendStandIn.Json.error(400, "Invalid email");
             }
-            return BackendStandIn.Json.created(store.insert("magic-links", request.bodyObject()));
+            JsonObject link = request.bodyObject().deepCopy();
+            link.addProperty("token", java.util.UUID.randomUUID().toString());
+            link.addProperty("expires_at", System.currentTimeMillis() / 1000 + MAGIC_LINK_SECONDS);
+            store.insert("magic-links", link);
+            return BackendStandIn.Json.created(new JsonObject());
+        });
+        // A link's token signs in once, before it expires, as the account of its email (made on first use).
+        standIn.route("POST", "/api/v1/attendance/magic-link/validate/", (request, store) -> {
+            String token = Store.text(request.bodyObject().get("token"));
+            JsonObject link = store.find("magic-links", r -> token != null && token.equals(Store.text(r.get("token"))))
+                    .stream().findFirst().orElse(null);
+            if (link == null) {
+                return BackendStandIn.Json.error(404, "Unknown link");
+            }
+            if (link.get("expires_at").getAsLong() < System.currentTimeMillis() / 1000) {
+                return BackendStandIn.Json.error(400, "This link has expired");
+            }
+            store.remove("magic-links", r -> token.equals(Store.text(r.get("token"))));
+            String email = Store.text(link.get("email"));
+            JsonObject user = store.first("users", "email", email);
+            if (user == null) {
+                JsonObject created = new JsonObject();
+                created.addProperty("email", email);
+                created.add("app_profile", new JsonObject());
+                user = store.insert("users", created);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("jwt", AccountRoutes.jwtOf(user));
+            reply.add("user", AccountRoutes.publicUserOf(user));
+            return BackendStandIn.Json.ok(reply);
         });
         // The badge of a registered attendee; its QR text names the attendee.
         standIn.route("GET", "/api/v1/attendees/{attendeeId}/badge/", (request, store) -> {
@@ -81,6 +113,15 @@ final class IdentityRoutes {
                     + "&first_name=" + encode(first) + "&last_name=" + encode(last));
             return BackendStandIn.Json.ok(badge);
         });
+    }
+
+    /** Whether the requester's account (the JWT "jwt-" + user id) has its email on the guide's invite list. */
+    private static boolean isInvited(Store store, String guide, String requester) {
+        String prefix = "JWT jwt-";
+        JsonObject user = requester.startsWith(prefix) ? store.first("users", "id", requester.substring(prefix.length())) : null;
+        String email = user == null ? null : Store.text(user.get("email"));
+        return email != null && !store.find("guide-invites", r -> guide.equals(Store.text(r.get("guide")))
+                && email.equalsIgnoreCase(Store.text(r.get("email")))).isEmpty();
     }
 
     private static String text(JsonElement value) {
