@@ -3,9 +3,12 @@ package com.sydato.android.feature.own_profile
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
+import com.sydato.android.R
 import com.sydato.android.feature.edit_settings.view.EditSettingsActivity
 import com.sydato.android.feature.own_profile.view.OwnProfilePagerAdapter
 import com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel
@@ -45,6 +48,21 @@ class OwnProfileActivity : Hilt_OwnProfileActivity() {
                 }
             }
         }
+    }
+
+    /** The settings entry of the own profile's action bar. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(Menu.NONE, R.id.own_profile_settings_i14, Menu.NONE, R.string.EDIT_SETTINGS)
+            .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.own_profile_settings_i14) {
+            viewModel.onSettingsIconClicked()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 
     companion object {

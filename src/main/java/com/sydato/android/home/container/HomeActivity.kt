@@ -3,6 +3,7 @@ package com.sydato.android.home.container
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.lifecycle.lifecycleScope
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -11,7 +12,10 @@ import com.sydato.android.databinding.ActivityHomeBinding
 import com.sydato.android.home.findguides.FindGuidesFragment
 import com.sydato.android.home.myguides.MyGuidesFragment
 import com.sydato.android.home.util.GBActionBarDrawerToggle
+import com.sydato.persistence.domain.CurrentUserManager
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * Home: the guide feed and "My guides" as pages picked from the bottom navigation, with the
@@ -19,6 +23,10 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class HomeActivity : Hilt_HomeActivity() {
+
+    /** The signed-in user, whom the drawer's profile row follows. */
+    @Inject
+    lateinit var currentUserManager: CurrentUserManager
 
     private lateinit var binding: ActivityHomeBinding
     private lateinit var drawerToggle: GBActionBarDrawerToggle
@@ -30,6 +38,9 @@ class HomeActivity : Hilt_HomeActivity() {
 
         drawerToggle = GBActionBarDrawerToggle(this, binding.drawerLayout)
         binding.drawerLayout.addDrawerListener(drawerToggle)
+        lifecycleScope.launch {
+            currentUserManager.currentUserFlow.collect { binding.spacesDrawerView.refreshAccount() }
+        }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.viewPager.isUserInputEnabled = false
