@@ -293,7 +293,9 @@ class EditSettingsActivity : Hilt_EditSettingsActivity() {
     ) {
         // A field whose text already matches the state is left alone, so the field the user is
         // typing in is not rewritten every time uiState emits.
-        if (newValue != view.text.toString()) {
+        // An empty field matches a missing value, so the first draw (before the user loads) sends
+        // no empty text back through the field listeners.
+        if (newValue.orEmpty() != view.text.toString()) {
             // With no placeholder key, an empty string is passed as the placeholder.
             val placeholder = newPlaceholderKey?.let {
                 view.resources.getString(it)
