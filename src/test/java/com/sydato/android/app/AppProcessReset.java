@@ -2,6 +2,7 @@ package com.sydato.android.app;
 
 import com.squareup.picasso.Picasso;
 import com.sydato.android.app.activity.minapp.Compatibility;
+import com.sydato.android.attendance.util.GuideAccessManager;
 import com.sydato.android.billing.BillingSessionState;
 import com.sydato.android.controller.analytics.MetricsListener;
 import com.sydato.persistence.BaseSessionState;
@@ -28,9 +29,20 @@ import java.lang.reflect.Field;
  */
 public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
     private static BackendStandIn backend;
+    private static final long QUIET_MILLIS = 300;
 
     @Override
     public void onSetupApplicationState() {
+        // Answers the previous application's stand-in just gave are handled on its threads, some
+        // posting to EventBus: let them land on the old default instance before it is dropped.
+        while (backend != null && System.currentTimeMillis() - backend.lastAnsweredMillis() < QUIET_MILLIS) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         clear(EventBus.class, "defaultInstance");
         // Picasso's class can only be set up once a main looper exists: untouched until the app uses it.
         if (initialized(Picasso.class)) {
@@ -43,6 +55,11 @@ public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
         clearIfInitialized(GuideSessionManager.class, "instance");
         clearIfInitialized(RetrofitProvider.class, "BASE_URL_DEFAULT", "MARIE_URL_DEFAULT");
         clearIfInitialized(Compatibility.class, "api");
+        // The guide access manager observes the session state it was created with.
+        clearIfInitialized(GuideAccessManager.class, "instance");
+        if (initialized(GuideAccessManager.class)) {
+            setFalse(GuideAccessManager.class, "loggedIn");
+        }
         String host = System.getProperty(Settings.API_HOST_PROPERTY);
         if (host == null || backend != null && host.equals(backend.url())) {
             // A fresh stand-in for each application, as a device talks to the service alone.
@@ -77,6 +94,16 @@ public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
             field.setAccessible(true);
             Object unsafe = field.get(null);
             return !(Boolean) unsafe.getClass().getMethod("shouldBeInitialized", Class.class).invoke(unsafe, type);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setFalse(Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setBoolean(null, false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

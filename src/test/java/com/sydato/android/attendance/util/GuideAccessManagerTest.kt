@@ -1,46 +1,91 @@
 package com.sydato.android.attendance.util
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import com.sydato.android.attendance.event.GuideAccessRevokedEvent
-import com.sydato.models.User
-import org.greenrobot.eventbus.EventBus
+import android.view.View
+import android.widget.EditText
+import com.google.gson.JsonObject
+import com.sydato.android.R
+import com.sydato.android.app.FromStart
+import com.sydato.android.attendance.ui.GuideInviteActivity
+import com.sydato.android.auth.view.AuthActivity
+import com.sydato.android.auth.view.SignInFromStart
+import com.sydato.android.feature.container.ContainerActivity
+import com.sydato.persistence.guide.DaoSession
+import com.sydato.persistence.util.GlobalsUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
-/** J33: access to a login-required guide is stored per user; losing it posts a revoke once. */
+/** J33: guides that need sign-in or an invite, opened from "My guides" (GuideAccessManager, AttendanceApi on the stand-in). */
 @RunWith(RobolectricTestRunner::class)
 class GuideAccessManagerTest {
 
-    private fun manager(): GuideAccessManager {
-        val constructor = GuideAccessManager::class.java.getDeclaredConstructor(Context::class.java)
-        constructor.isAccessible = true
-        return constructor.newInstance(ApplicationProvider.getApplicationContext<Context>())
-    }
+    private fun loginRequired(session: DaoSession) =
+        session.guideDao.update(session.guideDao.loadAll().single().apply { loginRequired = true })
 
-    private fun user(id: Int) = User().apply { setId(id) }
+    private fun inviteOnly(session: DaoSession) =
+        session.guideDao.update(session.guideDao.loadAll().single().apply { loginRequired = true; inviteOnly = true })
+
+    private fun record(vararg fields: Pair<String, String>) = JsonObject().apply { fields.forEach { addProperty(it.first, it.second) } }
+
+    private fun attendees(guide: String) = FromStart.backend.store().find("guide-attendees") { it.get("guide").asString == guide }
 
     @Test
-    fun accessIsPerUserAndRevokedOnlyWhenItWasHeld() {
-        val manager = manager()
-        val ada = user(1)
-        val bob = user(2)
-        EventBus.getDefault().removeAllStickyEvents()
+    fun aLoginRequiredGuideAsksForSignInAndOpensAfterItWithTheUserRegistered() {
+        SignInFromStart.account("ada@example.org", "Secret-123", "first_name" to "Ada")
+        val closed = FromStart.openGuide(31, "Expo", fill = ::loginRequired)
+        assertTrue(closed.isFinishing)
+        val auth = FromStart.next(closed) as AuthActivity
 
-        manager.setAccess(5, bob, false)
-        assertNull(EventBus.getDefault().getStickyEvent(GuideAccessRevokedEvent::class.java))
+        SignInFromStart.logIn(auth, "ada@example.org", "Secret-123")
 
-        manager.setAccess(5, ada, true)
-        assertTrue(manager.hasAccess(5, ada))
-        assertFalse(manager.hasAccess(5, bob))
+        assertTrue(FromStart.settle { auth.isFinishing })
+        val guide = FromStart.next(auth) as ContainerActivity
+        assertFalse(guide.isFinishing)
+        assertEquals("Expo", guide.title)
+        assertTrue(FromStart.settle { attendees("31").size == 1 })
+    }
 
-        manager.setAccess(5, ada, false)
-        assertFalse(manager.hasAccess(5, ada))
-        assertEquals(5, EventBus.getDefault().getStickyEvent(GuideAccessRevokedEvent::class.java).guideId)
+    @Test
+    fun anInviteOnlyGuideRefusesAnAccountNotInvitedAndSendsAnInvitedEmailALink() {
+        FromStart.backend.store().insert("invite-only-guides", record("guide" to "32"))
+        FromStart.backend.store().insert("guide-invites", record("guide" to "32", "email" to "bob@example.org"))
+        SignInFromStart.signIn()
+        val invite = FromStart.next(FromStart.openGuide(32, "Fair", fill = ::inviteOnly)) as GuideInviteActivity
+        val wrongAccount = invite.getString(R.string.invite_wrong_account_i14, "ada@example.org")
+        assertTrue(FromStart.settle { wrongAccount in FromStart.texts(invite.window.decorView) })
+        val email = invite.findViewById<EditText>(R.id.emailInput)
+        val next = invite.findViewById<View>(R.id.continueButton)
+
+        email.setText("carl@example.org")
+        next.performClick()
+        assertTrue(FromStart.settle { ShadowToast.getTextOfLatestToast() == invite.getString(R.string.invite_not_on_list_i14) })
+        email.setText("bob@example.org")
+        next.performClick()
+
+        assertTrue(FromStart.settle { ShadowToast.getTextOfLatestToast() == invite.getString(R.string.invite_link_sent_i14, "bob@example.org") })
+        assertEquals(listOf("bob@example.org"), FromStart.backend.store().all("magic-links").map { it.get("email").asString })
+        assertFalse(GuideAccessManager.get().currentUserHasAccess(32))
+    }
+
+    @Test
+    fun anInvitedUserIsLetInUntilAccessIsRevokedWhileTheGuideIsOpen() {
+        FromStart.backend.store().insert("invite-only-guides", record("guide" to "33"))
+        FromStart.backend.store().insert("guide-invites", record("guide" to "33", "email" to "ada@example.org"))
+        SignInFromStart.signIn()
+        val invite = FromStart.next(FromStart.openGuide(33, "Gala", fill = ::inviteOnly)) as GuideInviteActivity
+
+        val guide = FromStart.next(invite) as ContainerActivity
+        assertFalse(guide.isFinishing)
+        assertTrue(GuideAccessManager.get().hasAccess(33, GlobalsUtil.CURRENT_USER))
+
+        FromStart.backend.store().remove("guide-invites") { true }
+        GuideAccessManager.get().onAppOpened()
+
+        assertTrue(FromStart.settle { guide.isFinishing })
+        assertFalse(GuideAccessManager.get().hasAccess(33, GlobalsUtil.CURRENT_USER))
     }
 }

@@ -1,101 +1,127 @@
-package com.sydato.android.repo
+package com.sydato.android.feature.edit_settings.view
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import com.sydato.android.feature.edit_settings.domain.UpdateCurrentUserUseCase
-import com.sydato.android.repo.datasource.AccountRemoteDataSource
-import com.sydato.android.rest.api.AccountApi
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import com.google.gson.JsonParser
+import com.sydato.android.R
+import com.sydato.android.app.FromStart
+import com.sydato.android.auth.view.AuthActivity
+import com.sydato.android.auth.view.ChangePasswordFragment
+import com.sydato.android.auth.view.SignInFromStart
+import com.sydato.android.auth.view.SignInFromStart.page
+import com.sydato.android.auth.view.SignInFromStart.type
+import com.sydato.android.feature.own_profile.OwnProfileActivity
+import com.sydato.android.privacy.PrivacyCenterActivity
+import com.sydato.persistence.BaseSessionState
 import com.sydato.persistence.util.GlobalsUtil
-import com.sydato.rest.Settings
-import com.sydato.rest.rest.BuilderInterceptor
-import com.sydato.rest.rest.NetworkResult
-import com.sydato.rest.rest.RetrofitProvider
-import com.sydato.rest.rest.isSuccess
-import com.sydato.stubs.backend.BackendStandIn
-import com.sydato.util.eventbus.CurrentUserUpdatedEvent
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
-import org.junit.After
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J30: saving the profile stores the user the server answers with and tells listeners; a refused save changes nothing. */
+/** J30: the settings, reached signed in from home's "My profile"; J31's change of password from them. */
 @RunWith(RobolectricTestRunner::class)
-class AccountRepoTest {
-    private lateinit var backend: BackendStandIn
-    private lateinit var repo: AccountRepo
-    private var sessionJwt: String? = null
-    private val events = mutableListOf<CurrentUserUpdatedEvent>()
+class EditSettingsActivityTest {
 
-    @Subscribe
-    fun onEvent(event: CurrentUserUpdatedEvent) {
-        events.add(event)
+    private lateinit var profile: OwnProfileActivity
+
+    private fun openSettings(vararg fields: Pair<String, Any>): EditSettingsActivity {
+        if (!::profile.isInitialized) {
+            profile = SignInFromStart.openProfileFromHome(SignInFromStart.signIn(fields = fields)) as OwnProfileActivity
+        }
+        shadowOf(profile).clickMenuItem(R.id.own_profile_settings_i14)
+        return FromStart.next(profile) as EditSettingsActivity
     }
 
-    @Before
-    fun setUp() {
-        backend = BackendStandIn.start(0)
-        System.setProperty(Settings.API_HOST_PROPERTY, backend.url())
-        RetrofitProvider.setAuthHandler(object : BuilderInterceptor.AuthHandler {
-            override fun getJwt(): String? = sessionJwt
-            override fun isLoginEnabled(): Boolean = true
-        })
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        repo = AccountRepo(
-            context,
-            AccountRemoteDataSource(RetrofitProvider.newBuilderApi(AccountApi::class.java), context),
-            Dispatchers.IO
-        )
-        GlobalsUtil.CURRENT_USER = null
-        EventBus.getDefault().register(this)
-    }
+    private fun stored() = FromStart.backend.store().first("users", "email", "ada@example.org")
 
-    @After
-    fun tearDown() {
-        EventBus.getDefault().unregister(this)
-        RetrofitProvider.setAuthHandler(null)
-        backend.stop()
-        System.clearProperty(Settings.API_HOST_PROPERTY)
+    @Test
+    fun settingsShowTheStoredProfileAndSaveItsChangesAndTheAvatar() {
+        val settings = openSettings("last_name" to "Lovelace",
+            "app_profile" to JsonParser.parseString("""{"company": "Engines Ltd"}"""))
+        val company = settings.findViewById<EditText>(R.id.company)
+        assertTrue(FromStart.settle { company.text.toString() == "Engines Ltd" })
+        assertEquals("Ada", settings.findViewById<EditText>(R.id.first_name).text.toString())
+        assertEquals("Lovelace", settings.findViewById<EditText>(R.id.last_name).text.toString())
+
+        company.setText("Analytical Engines")
+        settings.findViewById<EditText>(R.id.position).setText("Analyst")
+        // The avatar: picked, then cropped. The crop library can't run here (see the README), so the
+        // crop screen's answer (a file:// URI of the cropped picture) is handed back as it sends it.
+        settings.findViewById<View>(R.id.edit_settings_change_avatar).performClick()
+        val pick = shadowOf(settings).nextStartedActivityForResult
+        shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/picked/1")))
+        val crop = shadowOf(settings).nextStartedActivityForResult
+        assertEquals(CropProfileImageActivity::class.java.name, crop.intent.component?.className)
+        val cropped = File(settings.cacheDir, "cropped.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(settings).receiveResult(crop.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(cropped)))
+        shadowOf(settings).clickMenuItem(R.id.done)
+
+        assertTrue(FromStart.settle { GlobalsUtil.CURRENT_USER?.avatar?.endsWith("/cropped.jpg") == true })
+        val profile = stored().getAsJsonObject("app_profile")
+        assertEquals("Analytical Engines", profile.get("company").asString)
+        assertEquals("Analyst", profile.get("position").asString)
+        assertEquals("Analytical Engines", GlobalsUtil.CURRENT_USER?.appProfile?.company)
+        assertTrue(stored().get("avatar").asString.endsWith("/cropped.jpg"))
+        settings.finish()
+        // A few frames for the saved user's event to reach the app's listeners (the main thread's).
+        var frames = 0
+        FromStart.settle { ++frames > 5 }
+        val again = openSettings()
+        assertTrue(FromStart.settle { again.findViewById<EditText>(R.id.company).text.toString() == "Analytical Engines" })
     }
 
     @Test
-    fun savedProfileBecomesTheCurrentUser() = runBlocking {
-        val signup = repo.signUp("ada@example.org", "secret-1", true) as NetworkResult.Success
-        sessionJwt = signup.data.jwt
-        val userId = signup.data.user!!.id
+    fun aNameLeftEmptyIsRefusedWithItsMessage() {
+        val settings = openSettings()
+        val firstName = settings.findViewById<EditText>(R.id.first_name)
+        assertTrue(FromStart.settle { firstName.text.toString() == "Ada" })
 
-        val result = UpdateCurrentUserUseCase(Dispatchers.IO, repo)(
-            userId, "Ada", "Lovelace", "555 0100", "Engines Ltd", "Analyst",
-            null, null, "ada", null, null, null
-        )
+        firstName.setText("")
+        shadowOf(settings).clickMenuItem(R.id.done)
 
-        assertTrue(result.isSuccess())
-        val current = GlobalsUtil.CURRENT_USER!!
-        assertEquals("Lovelace", current.lastName)
-        assertEquals("Engines Ltd", current.appProfile.company)
-        assertEquals("ada", current.appProfile.twitterSocialHandle)
-        assertEquals(1, events.size)
+        val message = settings.getString(R.string.FIRST_NAME_REQUIRED_ERROR)
+        assertTrue(FromStart.settle { message in FromStart.texts(settings.window.decorView) })
+        assertEquals("Ada", stored().get("first_name").asString)
     }
 
     @Test
-    fun refusedSaveLeavesTheCurrentUserAlone() = runBlocking {
-        val signup = repo.signUp("bob@example.org", "secret-2", true) as NetworkResult.Success
-        sessionJwt = null
+    fun privacySettingsOpenAndLogoutSignsOutEverywhere() {
+        val settings = openSettings()
 
-        val result = repo.updateCurrentUser(
-            signup.data.user!!.id, "Bob", "B", null, null, null, null, null, null, null, null, null
-        )
+        settings.findViewById<View>(R.id.privacy_center).performClick()
+        assertTrue(FromStart.next(settings) is PrivacyCenterActivity)
+        settings.findViewById<View>(R.id.logout).performClick()
 
-        assertFalse(result.isSuccess())
+        assertTrue(FromStart.settle { settings.isFinishing })
         assertNull(GlobalsUtil.CURRENT_USER)
-        assertTrue(events.isEmpty())
+        assertFalse(BaseSessionState.getInstance().isUserLoggedIn)
+    }
+
+    @Test
+    fun changePasswordFromTheSettingsNeedsTheCurrentOne() {
+        val settings = openSettings()
+        settings.findViewById<View>(R.id.change_password).performClick()
+        val auth = FromStart.next(settings) as AuthActivity
+        val change = page<ChangePasswordFragment>(auth)
+        val save = change.requireView().findViewById<View>(R.id.changePasswordButton)
+
+        type(change, R.id.currentPasswordTextInput, "not-it")
+        type(change, R.id.newPasswordTextInput, "Better-456")
+        save.performClick()
+        assertTrue(FromStart.settle { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == auth.getString(R.string.auth_error_current_password_wrong) })
+
+        type(change, R.id.currentPasswordTextInput, "Secret-123")
+        save.performClick()
+        assertTrue(FromStart.settle { auth.isFinishing })
+        assertEquals("Better-456", stored().get("password").asString)
     }
 }
