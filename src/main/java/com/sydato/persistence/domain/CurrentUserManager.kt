@@ -28,8 +28,12 @@ class CurrentUserManager @Inject constructor(){
     private val _currentUserFlow = MutableStateFlow<User?>(GlobalsUtil.CURRENT_USER)
     val currentUserFlow = _currentUserFlow.asStateFlow()
 
+    /**
+     * The global user itself: a saved profile keeps the user's id, and the flow, which takes an
+     * equal (same id) user for no change, would go on holding the one before the save.
+     */
     val currentUser: User?
-        get() = currentUserFlow.value
+        get() = GlobalsUtil.CURRENT_USER
 
     val currentUserId: Int?
         get() = currentUser?.id
