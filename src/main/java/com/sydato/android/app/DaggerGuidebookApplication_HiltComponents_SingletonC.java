@@ -74,6 +74,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
     private volatile com.sydato.android.repo.datasource.TodoLocalDataSource provideandroid_repo_datasource_TodoLocalDataSource;
     private volatile com.sydato.android.repo.TodoRepo provideandroid_repo_TodoRepo;
     private volatile com.sydato.android.manager.AccountManager provideandroid_manager_AccountManager;
+    private volatile com.sydato.android.attendance.util.AttendanceApi provideandroid_attendance_util_AttendanceApi;
     private volatile com.sydato.attendees.AttendeesApi provideattendees_AttendeesApi;
     private volatile com.sydato.attendees.repo.AttendeesRemoteDataSource provideattendees_repo_AttendeesRemoteDataSource;
     private volatile com.sydato.attendees.repo.AttendeesLocalDataSource provideattendees_repo_AttendeesLocalDataSource;
@@ -128,7 +129,13 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       keys.put(com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.auth.vm.AuthLandingViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.auth.vm.AuthViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.auth.vm.ChangePasswordViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.auth.vm.CompleteProfileLoginViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.auth.vm.EulaAgreementViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.auth.vm.LoginViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.auth.vm.MagicLinkViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.auth.vm.ResetPasswordViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.auth.vm.SSOLoginViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.auth.vm.SignUpViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.feature.attendee.vm.AttendeesListViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.feature.attendee.vm.ConnectionsViewModel.class, Boolean.TRUE);
@@ -240,6 +247,20 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
           if (local == null) {
             local = new com.sydato.android.manager.AccountManager(applicationContext);
             provideandroid_manager_AccountManager = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.attendance.util.AttendanceApi provideandroid_attendance_util_AttendanceApi() {
+      com.sydato.android.attendance.util.AttendanceApi local = provideandroid_attendance_util_AttendanceApi;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_attendance_util_AttendanceApi;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.attendance.util.AttendanceApi.class);
+            provideandroid_attendance_util_AttendanceApi = local;
           }
         }
       }
@@ -642,16 +663,40 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel_Factory.newInstance(savedStateHandle, providepersistence_managers_CurrentGuideManager(), providepersistence_domain_CurrentUserManager(), provideandroid_app_activity_guide_details_session_domain_GetSessionGeneralInfoUseCase(), applicationContext);
     }
 
+    com.sydato.android.auth.domain.AcceptEulaUseCase provideandroid_auth_domain_AcceptEulaUseCase() {
+      return new com.sydato.android.auth.domain.AcceptEulaUseCase(provideandroid_repo_AccountRepo());
+    }
+
+    com.sydato.android.auth.domain.ChangePasswordUserCase provideandroid_auth_domain_ChangePasswordUserCase() {
+      return new com.sydato.android.auth.domain.ChangePasswordUserCase(provideandroid_repo_AccountRepo(), provideandroid_manager_AccountManager(), provideandroid_auth_domain_ValidatePasswordOnSubmitUseCase());
+    }
+
+    com.sydato.android.auth.domain.CompleteProfileLoginUseCase provideandroid_auth_domain_CompleteProfileLoginUseCase() {
+      return new com.sydato.android.auth.domain.CompleteProfileLoginUseCase(provideandroid_repo_AccountRepo(), provideandroid_manager_AccountManager(), provideandroid_auth_domain_ValidatePasswordOnSubmitUseCase());
+    }
+
     com.sydato.android.auth.domain.GetIsEmailValidUseCase provideandroid_auth_domain_GetIsEmailValidUseCase() {
       return new com.sydato.android.auth.domain.GetIsEmailValidUseCase();
     }
 
+    com.sydato.android.auth.domain.GetUserProfileFromJwtUseCase provideandroid_auth_domain_GetUserProfileFromJwtUseCase() {
+      return new com.sydato.android.auth.domain.GetUserProfileFromJwtUseCase(provideandroid_repo_AccountRepo());
+    }
+
     com.sydato.android.auth.domain.LoginUseCase provideandroid_auth_domain_LoginUseCase() {
-      return new com.sydato.android.auth.domain.LoginUseCase(provideandroid_repo_AccountRepo(), provideandroid_manager_AccountManager());
+      return new com.sydato.android.auth.domain.LoginUseCase(provideandroid_repo_AccountRepo());
+    }
+
+    com.sydato.android.auth.domain.ResetPasswordUseCase provideandroid_auth_domain_ResetPasswordUseCase() {
+      return new com.sydato.android.auth.domain.ResetPasswordUseCase(provideandroid_repo_AccountRepo());
     }
 
     com.sydato.android.auth.domain.SignupUseCase provideandroid_auth_domain_SignupUseCase() {
       return new com.sydato.android.auth.domain.SignupUseCase(provideandroid_repo_AccountRepo());
+    }
+
+    com.sydato.android.auth.domain.ValidateMagicLinkUseCase provideandroid_auth_domain_ValidateMagicLinkUseCase() {
+      return new com.sydato.android.auth.domain.ValidateMagicLinkUseCase(provideandroid_repo_AttendanceRepo(), kotlinx.coroutines.Dispatchers.getIO());
     }
 
     com.sydato.android.auth.domain.ValidatePasswordOnSubmitUseCase provideandroid_auth_domain_ValidatePasswordOnSubmitUseCase() {
@@ -662,6 +707,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return new com.sydato.android.auth.domain.ValidatePasswordUseCase();
     }
 
+    com.sydato.android.auth.domain.VerifyTwoFactorCodeUseCase provideandroid_auth_domain_VerifyTwoFactorCodeUseCase() {
+      return new com.sydato.android.auth.domain.VerifyTwoFactorCodeUseCase(provideandroid_repo_AccountRepo());
+    }
+
     com.sydato.android.auth.vm.AuthLandingViewModel provideandroid_auth_vm_AuthLandingViewModel(SavedStateHandle savedStateHandle) {
       return com.sydato.android.auth.vm.AuthLandingViewModel_Factory.newInstance(provideandroid_manager_AccountManager(), providepersistence_managers_CurrentSpaceManager(), applicationContext, savedStateHandle);
     }
@@ -670,8 +719,32 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return com.sydato.android.auth.vm.AuthViewModel_Factory.newInstance(provideandroid_manager_AccountManager(), savedStateHandle);
     }
 
+    com.sydato.android.auth.vm.ChangePasswordViewModel provideandroid_auth_vm_ChangePasswordViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.auth.vm.ChangePasswordViewModel_Factory.newInstance(provideandroid_auth_domain_ChangePasswordUserCase(), savedStateHandle);
+    }
+
+    com.sydato.android.auth.vm.CompleteProfileLoginViewModel provideandroid_auth_vm_CompleteProfileLoginViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.auth.vm.CompleteProfileLoginViewModel_Factory.newInstance(provideandroid_auth_domain_CompleteProfileLoginUseCase(), provideandroid_registration_SignUpMetrics(), savedStateHandle);
+    }
+
+    com.sydato.android.auth.vm.EulaAgreementViewModel provideandroid_auth_vm_EulaAgreementViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.auth.vm.EulaAgreementViewModel_Factory.newInstance(provideandroid_auth_domain_AcceptEulaUseCase(), savedStateHandle);
+    }
+
     com.sydato.android.auth.vm.LoginViewModel provideandroid_auth_vm_LoginViewModel(SavedStateHandle savedStateHandle) {
       return new com.sydato.android.auth.vm.LoginViewModel(provideandroid_auth_domain_LoginUseCase(), provideandroid_auth_domain_GetIsEmailValidUseCase(), provideandroid_registration_SignUpMetrics(), provideandroid_manager_AccountManager(), savedStateHandle, applicationContext);
+    }
+
+    com.sydato.android.auth.vm.MagicLinkViewModel provideandroid_auth_vm_MagicLinkViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.auth.vm.MagicLinkViewModel_Factory.newInstance(provideandroid_auth_domain_ValidateMagicLinkUseCase(), provideandroid_registration_SignUpMetrics(), savedStateHandle);
+    }
+
+    com.sydato.android.auth.vm.ResetPasswordViewModel provideandroid_auth_vm_ResetPasswordViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.auth.vm.ResetPasswordViewModel_Factory.newInstance(provideandroid_auth_domain_ResetPasswordUseCase(), provideandroid_auth_domain_GetIsEmailValidUseCase(), savedStateHandle);
+    }
+
+    com.sydato.android.auth.vm.SSOLoginViewModel provideandroid_auth_vm_SSOLoginViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.auth.vm.SSOLoginViewModel_Factory.newInstance(provideandroid_auth_domain_GetUserProfileFromJwtUseCase(), savedStateHandle);
     }
 
     com.sydato.android.auth.vm.SignUpViewModel provideandroid_auth_vm_SignUpViewModel(SavedStateHandle savedStateHandle) {
@@ -832,6 +905,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.android.registration.SignUpMetrics provideandroid_registration_SignUpMetrics() {
       return new com.sydato.android.registration.SignUpMetrics();
+    }
+
+    com.sydato.android.repo.AttendanceRepo provideandroid_repo_AttendanceRepo() {
+      return new com.sydato.android.repo.AttendanceRepo(provideandroid_attendance_util_AttendanceApi());
     }
 
     com.sydato.android.repo.AttendanceVerificationRepo provideandroid_repo_AttendanceVerificationRepo() {
@@ -1203,6 +1280,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectHomeActivity(com.sydato.android.home.container.HomeActivity instance) {
+      instance.currentUserManager = singletonC.providepersistence_domain_CurrentUserManager();
     }
 
     @Override
@@ -1349,6 +1427,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectLogin2FAFragment(com.sydato.android.auth.view.Login2FAFragment instance) {
+      instance.verifyTwoFactorCodeUseCase = singletonC.provideandroid_auth_domain_VerifyTwoFactorCodeUseCase();
     }
 
     @Override
@@ -1369,6 +1448,8 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectSendMagicLinkEmailFragment(com.sydato.android.auth.view.SendMagicLinkEmailFragment instance) {
+      instance.attendanceRepo = singletonC.provideandroid_repo_AttendanceRepo();
+      instance.getIsEmailValidUseCase = singletonC.provideandroid_auth_domain_GetIsEmailValidUseCase();
     }
 
     @Override
@@ -1590,7 +1671,13 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       map.put(com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_app_activity_guide_details_session_vm_SessionContainerFragmentViewModel(savedStateHandle));
       map.put(com.sydato.android.auth.vm.AuthLandingViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_AuthLandingViewModel(savedStateHandle));
       map.put(com.sydato.android.auth.vm.AuthViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_AuthViewModel(savedStateHandle));
+      map.put(com.sydato.android.auth.vm.ChangePasswordViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_ChangePasswordViewModel(savedStateHandle));
+      map.put(com.sydato.android.auth.vm.CompleteProfileLoginViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_CompleteProfileLoginViewModel(savedStateHandle));
+      map.put(com.sydato.android.auth.vm.EulaAgreementViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_EulaAgreementViewModel(savedStateHandle));
       map.put(com.sydato.android.auth.vm.LoginViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_LoginViewModel(savedStateHandle));
+      map.put(com.sydato.android.auth.vm.MagicLinkViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_MagicLinkViewModel(savedStateHandle));
+      map.put(com.sydato.android.auth.vm.ResetPasswordViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_ResetPasswordViewModel(savedStateHandle));
+      map.put(com.sydato.android.auth.vm.SSOLoginViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_SSOLoginViewModel(savedStateHandle));
       map.put(com.sydato.android.auth.vm.SignUpViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_SignUpViewModel(savedStateHandle));
       map.put(com.sydato.android.feature.attendee.vm.AttendeesListViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_attendee_vm_AttendeesListViewModel(savedStateHandle));
       map.put(com.sydato.android.feature.attendee.vm.ConnectionsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_attendee_vm_ConnectionsViewModel(savedStateHandle));
