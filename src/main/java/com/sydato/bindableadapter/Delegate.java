@@ -32,4 +32,11 @@ public class Delegate<DATA, VIEW extends View> {
     public int getLayoutResource() {
         return layoutResource;
     }
+
+    /**
+     * Called once for each row view the adapter inflates for this delegate, before it is bound;
+     * delegates that hand a view more than its item override it.
+     */
+    public void onViewCreated(VIEW view) {
+    }
 }

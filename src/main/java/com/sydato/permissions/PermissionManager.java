@@ -96,6 +96,13 @@ public class PermissionManager implements GuideInterceptor.OnForbiddenRequestLis
     }
 
     /**
+     * Whether the signed-in user holds the permission in the guide, as last fetched.
+     */
+    public boolean hasPermission(String guideId, GBPermission permission) {
+        return persister.getPermissions(guideId).contains(permission);
+    }
+
+    /**
      * The permissions of the previous user are dropped (each reported as revoked for the open
      * guide), then those of the new user are fetched for the open guide.
      */

@@ -174,7 +174,7 @@ open class ConnectionCardPresenter constructor(
         this.currentCallback = callback
         attendeesApi.sendInvitation(InvitationRequestBody(
                 enrichedScanResult!!.accountId,
-                guide.guideId,
+                guide.guideId.toLong(),
                 "scan"
         )).enqueue(callback)
     }

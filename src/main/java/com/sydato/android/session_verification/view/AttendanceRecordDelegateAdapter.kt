@@ -12,7 +12,7 @@ import com.sydato.bindableadapter.Decoratable
 import com.sydato.bindableadapter.Delegate
 import com.sydato.bindableadapter.DelegateAdapter
 import com.sydato.models.scanning.SessionCapacityUpdate
-import k3.b_2
+import stickyheaders.StickyHeaderAdapter as b_2
 import org.joda.time.format.DateTimeFormat
 
 /**
@@ -22,7 +22,7 @@ import org.joda.time.format.DateTimeFormat
 open class AttendanceRecordDelegateAdapter(
     guideId: Long,
     deleteListener: AttendanceRecordItemView.DeleteListener
-) : DelegateAdapter<Any>(), AttendanceRecordAdapter, b_2, Decoratable {
+) : DelegateAdapter<Any>(), AttendanceRecordAdapter, b_2<AttendanceRecordDelegateAdapter.StickyHeaderViewHolder>, Decoratable {
 
     private val dateTimeFormatter = DateTimeFormat.shortDate()
     private var hasSessionCapacity = false

@@ -21,7 +21,7 @@ import com.sydato.models.scanning.SessionCapacityUpdate
 import com.sydato.ui.component.ComponentButton
 import com.sydato.ui.util.AppThemeUtil
 import com.sydato.ui.util.lightenOrDarkenBy
-import k3.b_2
+import stickyheaders.StickyHeaderAdapter as b_2
 
 class AttendanceRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -62,11 +62,11 @@ class AttendanceRecordView(context: Context, attrs: AttributeSet?) : FrameLayout
         if (adapter is AttendanceRecordListAdapter) {
             binding.recyclerView.adapter = adapter as RecyclerView.Adapter<*>
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
-            binding.recyclerView.addItemDecoration(StickyRecyclerHeadersDecoration(adapter as b_2))
+            binding.recyclerView.addItemDecoration(StickyRecyclerHeadersDecoration(adapter as b_2<*>))
         } else if (adapter is AttendanceRecordDelegateAdapter) {
             binding.recyclerView.adapter = adapter as RecyclerView.Adapter<*>
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
-            binding.recyclerView.addItemDecoration(StickyRecyclerHeadersDecoration(adapter as b_2))
+            binding.recyclerView.addItemDecoration(StickyRecyclerHeadersDecoration(adapter as b_2<*>))
         }
         paginatorAdapter.attachRecyclerView(binding.recyclerView)
         paginatorAdapter.setOnItemsUpdatedListener(object : OnItemsUpdatedListener {

@@ -12,10 +12,12 @@ import com.sydato.android.rest.model.CheckInToSessionResponse
 import com.sydato.android.schedule.details.domain.CheckInToSessionUseCase
 import com.sydato.android.schedule.details.domain.ManualCheckInToSessionUseCase
 import com.sydato.android.session_verification.presenter.AttendanceVerificationMetrics
+import com.sydato.models.util.UserUtil
 import com.sydato.persistence.domain.CurrentUserManager
 import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.persistence.managers.CurrentGuideManager
 import com.sydato.persistence.spaces.SpacesManager
+import com.sydato.rest.rest.ApiRequestError
 import com.sydato.rest.rest.onError
 import com.sydato.rest.rest.onSuccess
 import javax.inject.Inject
@@ -124,9 +126,11 @@ class EmailVerificationViewModel @Inject constructor(
             )
                 .onSuccess {
                     _uiState.value = _uiState.value.copy(isCheckInProgress = false)
+                    _onCheckInCompleteFlow.emit(Unit)
                 }
                 .onError {
                     _uiState.value = _uiState.value.copy(isCheckInProgress = false)
+                    _onErrorFlow.emit(it)
                 }
         }
     }
@@ -160,7 +164,7 @@ class EmailVerificationViewModel @Inject constructor(
                 )
             } else {
                 manualCheckInToSessionUseCase(
-                    guideProductUid = currentGuide.productIdentifier,
+                    productIdentifier = currentGuide.productIdentifier,
                     sessionId = sessionId,
                     email = email,
                     null
@@ -169,9 +173,11 @@ class EmailVerificationViewModel @Inject constructor(
 
             result.onSuccess {
                 _uiState.value = _uiState.value.copy(isCheckInProgress = false)
+                _onCheckInCompleteFlow.emit(Unit)
             }
             .onError {
                 _uiState.value = _uiState.value.copy(isCheckInProgress = false)
+                _onErrorFlow.emit(it)
             }
         }
     }
@@ -220,9 +226,11 @@ class EmailVerificationViewModel @Inject constructor(
             )
                 .onSuccess {
                     _uiState.value = _uiState.value.copy(isCheckInProgress = false)
+                    _checkInResultFlow.emit(guideResultInfo(it, email))
                 }
                 .onError {
                     _uiState.value = _uiState.value.copy(isCheckInProgress = false)
+                    _onErrorFlow.emit(it)
                 }
         }
     }
@@ -242,16 +250,18 @@ class EmailVerificationViewModel @Inject constructor(
             _uiState.value = _uiState.value.copy(isCheckInProgress = true)
 
             checkInToSessionUseCase(
-                guideProductUid = currentGuide.productIdentifier,
+                productIdentifier = currentGuide.productIdentifier,
                 sessionId = id,
                 email = email,
                 null
             )
                 .onSuccess {
                     _uiState.value = _uiState.value.copy(isCheckInProgress = false)
+                    _checkInResultFlow.emit(sessionResultInfo(it, id, email))
                 }
                 .onError {
                     _uiState.value = _uiState.value.copy(isCheckInProgress = false)
+                    _onErrorFlow.emit(it)
                 }
         }
     }
@@ -325,5 +335,49 @@ class EmailVerificationViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    /** The outcome of each lookup: who was found, the state's message and the follow-up prompt. */
+    private val _checkInResultFlow = MutableSharedFlow<CheckInResultDialogInfo>()
+    val checkInResultFlow: SharedFlow<CheckInResultDialogInfo> = _checkInResultFlow.asSharedFlow()
+
+    /** A lookup, check-in or delete the server refused or that failed. */
+    private val _onErrorFlow = MutableSharedFlow<ApiRequestError>()
+    val onErrorFlow: SharedFlow<ApiRequestError> = _onErrorFlow.asSharedFlow()
+
+    private fun firstName(firstName: String?, lastName: String?): String =
+        if (firstName != null && lastName != null) UserUtil.getFirstNameForDisplay(firstName, lastName) else firstName ?: lastName ?: ""
+
+    private fun guideResultInfo(response: CheckInToGuideResponse, email: String): CheckInResultDialogInfo {
+        val state = response.verificationState
+        val name = firstName(response.attendee?.firstName, response.attendee?.lastName)
+        return CheckInResultDialogInfo(
+            firstName = response.attendee?.firstName,
+            avatarUrl = response.attendee?.avatar,
+            message = context.getString(CheckInToGuideResponse.getResIdForState(state), name),
+            description = CheckInToGuideResponse.getDescResIdForState(state)?.let { context.getString(it, name) },
+            prompt = CheckInToGuideResponse.getPromptForState(state),
+            email = email,
+            verificationState = state,
+            attendeeVerificationId = response.attendeeVerificationId ?: UNKNOWN_ATTENDEE_VERIFICATION_ID,
+            shouldClearEmail = shouldClearEmail(state, false)
+        )
+    }
+
+    private fun sessionResultInfo(response: CheckInToSessionResponse, sessionId: Long, email: String): CheckInResultDialogInfo {
+        val state = response.verificationState
+        val name = firstName(response.attendee?.firstName, response.attendee?.lastName)
+        return CheckInResultDialogInfo(
+            firstName = response.attendee?.firstName,
+            avatarUrl = response.attendee?.avatar,
+            message = context.getString(CheckInToSessionResponse.getResIdForState(state), name),
+            description = CheckInToSessionResponse.getDescResIdForState(state)?.let { context.getString(it, name) },
+            prompt = CheckInToSessionResponse.getPromptForState(state),
+            sessionId = sessionId,
+            email = email,
+            verificationState = state,
+            attendeeVerificationId = response.attendeeVerificationId ?: UNKNOWN_ATTENDEE_VERIFICATION_ID,
+            shouldClearEmail = shouldClearEmail(state, true)
+        )
     }
 }

@@ -43,8 +43,17 @@ final class AttendeeRoutes {
 
         // SessionAttendanceApi
         String verifications = "/service/v6/guides/{product_identifier}/attendance-verifications/";
-        standIn.route("GET", "/service/v5/guides/{product_identifier}/attendance-verifications/session-capacity/{session_id}/",
-                Collections.get("session-capacity"));
+        // A session's capacity and its check-ins now.
+        standIn.route("GET", "/service/v5/guides/{product_identifier}/attendance-verifications/session-capacity/{session_id}/", (request, store) -> {
+            String session = request.pathParams.get("session_id");
+            JsonObject sessionRecord = store.find("sessions", r -> session.equals(Store.text(r.get("id"))))
+                    .stream().findFirst().orElse(null);
+            if (sessionRecord == null) {
+                return BackendStandIn.Json.error(404, "Not found");
+            }
+            return BackendStandIn.Json.ok(SessionRoutes.capacity(store, session,
+                    sessionRecord.has("capacity") ? sessionRecord.get("capacity").getAsInt() : null));
+        });
         standIn.route("GET", verifications, Collections.page("attendance-verifications", "product_identifier", "session", "guide", "search"));
         // Looks the attendee up among "attendees" {product_identifier, id, first_name, last_name,
         // email, qr_badge} by email or badge (404 when unknown), then checks them in as SessionRoutes does.
@@ -74,6 +83,10 @@ final class AttendeeRoutes {
                 return BackendStandIn.Json.error(404, "Not found");
             }
             String session = Store.text(removed.get(0).get("session"));
+            if (session == null) {
+                // A guide check-in: no session capacity goes with it.
+                return BackendStandIn.Json.ok(new JsonObject());
+            }
             JsonObject sessionRecord = store.find("sessions", r -> session.equals(Store.text(r.get("id"))))
                     .stream().findFirst().orElse(new JsonObject());
             JsonObject reply = new JsonObject();

@@ -128,6 +128,7 @@ public final class BackendStandIn {
         ScheduleSyncRoutes.register(this);
         MeetingRoutes.register(this);
         GuideSearchRoutes.register(this);
+        AdminRoutes.register(this);
     }
 
     /** Starts on the given loopback port; 0 picks a free one. */

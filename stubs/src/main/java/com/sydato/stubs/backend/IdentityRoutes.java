@@ -8,12 +8,16 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in (not the real backend): the endpoints of com.sydato.android.attendance.util.AttendanceApi
- * and com.sydato.android.identity.viewmodel.IdentityApiService. The requester is the one named by
+ * com.sydato.android.identity.viewmodel.IdentityApiService and com.sydato.android.identity.util.IdentityApi.
+ * The requester is the one named by
  * the Authorization header. Registrations are kept in "guide-attendees" {id, guide, requester, and
  * what the test or start command adds: first_name, last_name, company, position, user_groups,
  * privacy_consent, guide_privacy_prompt}. A guide listed in "invite-only-guides" {guide} may be
  * opened only by requesters in "guide-access" {guide, requester}; "guide-invites" {guide, email}
- * is a guide's invite list. Requested login links are stored in "magic-links".
+ * is a guide's invite list. Requested login links are stored in "magic-links". A scanned badge is
+ * enriched from the attendee's "guide-attendees" record (its requester "JWT jwt-{user id}" names the
+ * account) and the "connections" {inviter, invitee} and "invitations" {inviter, invitee} between the
+ * two accounts.
  */
 final class IdentityRoutes {
 
@@ -63,6 +67,42 @@ final class IdentityRoutes {
             }
             return BackendStandIn.Json.created(store.insert("magic-links", request.bodyObject()));
         });
+        // A scanned badge: the attendee's names and their connection state with the requester.
+        standIn.route("POST", "/service/v6/identity/enrich-scan-result/", (request, store) -> {
+            String requester = request.header("Authorization");
+            if (requester == null) {
+                return BackendStandIn.Json.error(401, "Login required");
+            }
+            JsonObject attendee = store.first("guide-attendees", "id", Store.text(request.bodyObject().get("attendee_id")));
+            if (attendee == null) {
+                return BackendStandIn.Json.error(404, "Not found");
+            }
+            String me = account(requester);
+            String them = account(Store.text(attendee.get("requester")));
+            JsonObject reply = new JsonObject();
+            reply.add("first_name", attendee.get("first_name"));
+            reply.add("last_name", attendee.get("last_name"));
+            reply.add("avatar_url", attendee.get("avatar_url"));
+            reply.addProperty("account_id", them == null ? 0 : Long.parseLong(them));
+            reply.addProperty("legacy_user_id", them);
+            JsonObject inbound = store.find("invitations", r -> me != null && me.equals(Store.text(r.get("invitee")))
+                    && them != null && them.equals(Store.text(r.get("inviter")))).stream().findFirst().orElse(null);
+            String state;
+            if (requester.equals(Store.text(attendee.get("requester")))) {
+                state = "self";
+            } else if (link(store, "connections", me, them) != null || link(store, "connections", them, me) != null) {
+                state = "connected";
+            } else if (inbound != null) {
+                state = "inbound";
+                reply.add("invitation_id", inbound.get("id"));
+            } else if (link(store, "invitations", me, them) != null) {
+                state = "outbound";
+            } else {
+                state = "not_connected";
+            }
+            reply.addProperty("connection_state", state);
+            return BackendStandIn.Json.ok(reply);
+        });
         // The badge of a registered attendee; its QR text names the attendee.
         standIn.route("GET", "/api/v1/attendees/{attendeeId}/badge/", (request, store) -> {
             JsonObject attendee = store.first("guide-attendees", "id", request.pathParams.get("attendeeId"));
@@ -81,6 +121,19 @@ final class IdentityRoutes {
                     + "&first_name=" + encode(first) + "&last_name=" + encode(last));
             return BackendStandIn.Json.ok(badge);
         });
+    }
+
+    /** The account id in a requester ("JWT jwt-{id}"), or null. */
+    private static String account(String requester) {
+        String prefix = "JWT jwt-";
+        return requester != null && requester.startsWith(prefix) ? requester.substring(prefix.length()) : null;
+    }
+
+    /** Whether a record of the collection links the two accounts as inviter and invitee. */
+    private static JsonObject link(Store store, String collection, String inviter, String invitee) {
+        return store.find(collection, r -> invitee != null && invitee.equals(Store.text(r.get("invitee")))
+                && (inviter == null || inviter.equals(Store.text(r.get("inviter"))) || !r.has("inviter")))
+                .stream().findFirst().orElse(null);
     }
 
     private static String text(JsonElement value) {

@@ -39,7 +39,7 @@ class AdminGroupSelectView(
     private val presenter: AdminGroupSelectPresenter = AdminGroupSelectPresenter(RetrofitProvider.newBuilderApi(GuideInviteApi::class.java))
 
     init {
-        presenter.setView(this)
+        presenter.view = this
     }
 
     class ActivityObserver(private val context: Context, private val presenter: AdminGroupSelectPresenter) : ActivityDelegate.Observer() {
@@ -85,11 +85,11 @@ class AdminGroupSelectView(
             super.onSaveInstanceState(savedInstanceState)
             savedInstanceState.putParcelableArray(
                 "INITIAL_GROUP_SELECTION",
-                presenter.getInitalList().toTypedArray()
+                presenter.initalList.toTypedArray()
             )
             savedInstanceState.putParcelableArray(
                 "CURRENT_GROUP_SELECTION",
-                presenter.getSelectedGroups().toTypedArray()
+                presenter.selectedGroups.toTypedArray()
             )
         }
     }
@@ -109,7 +109,7 @@ class AdminGroupSelectView(
         binding.searchView.addSearchListener(this)
         setChipGroupVisibility(false)
         // The lambda reads the selection when save is clicked, not when the view is inflated.
-        val selectedGroups = { presenter.getSelectedGroups()}
+        val selectedGroups = { presenter.selectedGroups}
         binding.saveChangesButton.setOnClickListener{ (context as AdminGroupSelectActivity).finishWithResult(selectedGroups.invoke()) }
         presenter.setSaveButtonEnabledOnChanges()
         binding.emptyState.visibility = GONE;

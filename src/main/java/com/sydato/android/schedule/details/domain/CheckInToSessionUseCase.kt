@@ -20,7 +20,7 @@ class CheckInToSessionUseCase @Inject constructor(
         productIdentifier: String,
         sessionId: Long,
         email: String,
-        qrBadge: String
+        qrBadge: String?
     ): NetworkResult<CheckInToSessionResponse> {
         return withContext(ioDispatcher) {
             attendanceVerificationRepo.checkInToSession(productIdentifier, sessionId, email, qrBadge)
