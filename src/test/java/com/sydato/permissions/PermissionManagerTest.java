@@ -2,7 +2,10 @@ package com.sydato.permissions;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -82,6 +85,8 @@ public class PermissionManagerTest {
     private void awaitChanges(int count) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 5000;
         while (changes.size() < count && System.currentTimeMillis() < deadline) {
+            // Answers are handed to the main thread, as on a device.
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
     }

@@ -3,9 +3,10 @@ package io.fotoapparat
 // Stand-in for the camera library Fotoapparat (io.fotoapparat:fotoapparat is not served to this
 // build). Only the members the app calls. There is no camera device here: the "camera" sees the
 // picture file that the setting sydato.camera.picture (a system property, set by tests or the
-// start command) names. While started, that picture is delivered to the frame processor as NV21
-// preview frames (its luminance, neutral chroma) about 30 times a second; with no picture set, no
-// frame is delivered. Capabilities are reported as absent (no flash).
+// start command) names. While started, the picture it names at that moment is delivered to the
+// frame processor as NV21 preview frames (its luminance, neutral chroma) about 30 times a second,
+// as a camera sees whatever it is pointed at; while no picture is set, no frame is delivered.
+// Capabilities are reported as absent (no flash).
 
 import android.content.Context
 import io.fotoapparat.capability.Capabilities
@@ -30,15 +31,14 @@ class Fotoapparat(
     @Volatile
     private var preview: Thread? = null
 
-    /** Starts delivering the picture's frames, if a picture is set. */
+    /** Starts delivering frames of the picture set. */
     fun start() {
-        val frame = pictureFrame() ?: return
         stop()
         preview = Thread({
             try {
                 while (!Thread.currentThread().isInterrupted) {
                     try {
-                        configuration.frameProcessor?.invoke(frame)
+                        pictureFrame()?.let { configuration.frameProcessor?.invoke(it) }
                     } catch (e: RuntimeException) {
                         // A frame the processor fails on is dropped; the preview goes on.
                     }
@@ -68,11 +68,29 @@ class Fotoapparat(
 
         private const val FRAME_MILLIS = 33L
 
-        /** The picture as one NV21 frame (even width and height), or null when none is set or readable. */
+        private var lastPicture: Pair<String, Long>? = null
+        private var lastFrame: Frame? = null
+
+        /** The picture set now as one NV21 frame (even width and height); null when none is set or readable. */
+        @Synchronized
         private fun pictureFrame(): Frame? {
             val path = System.getProperty(PICTURE_PROPERTY)
             if (path.isNullOrEmpty()) return null
-            val image = ImageIO.read(File(path)) ?: return null
+            val file = File(path)
+            val picture = path to file.lastModified()
+            if (picture != lastPicture) {
+                lastPicture = picture
+                lastFrame = readFrame(file)
+            }
+            return lastFrame
+        }
+
+        private fun readFrame(file: File): Frame? {
+            val image = try {
+                if (file.isFile) ImageIO.read(file) else null
+            } catch (e: java.io.IOException) {
+                null
+            } ?: return null
             val width = image.width and 1.inv()
             val height = image.height and 1.inv()
             val nv21 = ByteArray(width * height * 3 / 2) { 128.toByte() }

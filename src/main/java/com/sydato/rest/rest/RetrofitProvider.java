@@ -94,6 +94,8 @@ public class RetrofitProvider {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                // Call callbacks are results too: on a device Retrofit runs them on the main thread.
+                .callbackExecutor(command -> handler.post(command))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()

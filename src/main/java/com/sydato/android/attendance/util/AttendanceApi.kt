@@ -4,6 +4,7 @@ import com.sydato.android.attendance.model.RegisterUserBody
 import com.sydato.android.attendance.model.RegisterUserResponse
 import com.sydato.android.attendance.model.SendMagicLinkBody
 import com.sydato.android.attendance.model.ValidateEmailBody
+import com.sydato.rest.rest.BuilderAuthAPI
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.Body
@@ -17,6 +18,7 @@ import retrofit2.http.Path
 interface AttendanceApi {
     /** Registers the current user as an attendee of the guide and answers the attendee record. */
     @POST("api/v1/attendance/register/")
+    @BuilderAuthAPI
     fun registerUser(@Body body: RegisterUserBody): Call<RegisterUserResponse>
 
     /** 200 when the current user may open the guide, 401/404 when not. */

@@ -1,12 +1,13 @@
 package com.sydato.android.admin.sessions.activity
 
-import android.content.Intent
 import android.os.Bundle
-import android.widget.ArrayAdapter
-import android.widget.ListView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
 import com.sydato.android.session_verification.SessionAttendanceVerificationActivity
 import com.sydato.module_common.activity.ModuleActivity
 import com.sydato.persistence.guide.GuideEventDao
+import com.sydato.util.DimensionUtil
 
 /**
  * The guide's admin sessions module screen ("sessions" module links): the guide's sessions by
@@ -19,11 +20,17 @@ class AdminSessionsActivity : ModuleActivity() {
         val guide = guide ?: return
         val sessions = guide.getDatabase(this).session.guideEventDao.queryBuilder()
             .orderAsc(GuideEventDao.Properties.Name).list()
-        val list = ListView(this)
-        list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, sessions.map { it.name.orEmpty() })
-        list.setOnItemClickListener { _, _, position, _ ->
-            startActivity(SessionAttendanceVerificationActivity.getIntent(this, guide.guideId, sessions[position].id))
+        val padding = DimensionUtil.dpToPx(this, 16f)
+        val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        sessions.forEach { session ->
+            list.addView(TextView(this).apply {
+                text = session.name
+                setPadding(padding, padding, padding, padding)
+                setOnClickListener {
+                    startActivity(SessionAttendanceVerificationActivity.getIntent(context, guide.guideId, session.id))
+                }
+            })
         }
-        setContentView(list)
+        setContentView(ScrollView(this).apply { addView(list) })
     }
 }

@@ -1,0 +1,78 @@
+package com.sydato.android.admin
+
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.sydato.android.R
+import com.sydato.android.admin.attendance_verification.activity.GuideAttendanceVerificationActivity
+import com.sydato.android.app.FromStart
+import com.sydato.android.app.FromStart.settle
+import com.sydato.android.app.FromStart.texts
+import com.sydato.android.session_verification.EmailVerificationActivity
+import com.sydato.android.session_verification.SessionAttendanceVerificationActivity
+import com.sydato.persistence.guide.GuideMenuItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** J34: staff check attendees in to the guide from the admin screen, by badge and by email. */
+@RunWith(RobolectricTestRunner::class)
+class GuideAttendanceVerificationTest {
+    private val ann = "BADGE:id=9&first_name=Ann&last_name=Lee"
+
+    @After
+    fun tearDown() = Area12.cameraOff()
+
+    private fun lookUp(screen: EmailVerificationActivity, email: String) {
+        screen.findViewById<EditText>(R.id.emailInput).setText(email)
+        FromStart.click(screen.window.decorView, "Check in")
+    }
+
+    @Test
+    fun aScannedBadgeChecksInAndAnEmailLookupFindsTheRecordToDelete() {
+        Area12.record("attendees", "product_identifier" to Area12.pid(52), "id" to 9, "first_name" to "Ann", "last_name" to "Lee",
+            "email" to "ann@example.com", "qr_badge" to ann)
+        val container = FromStart.openGuide(52, "Expo", GuideMenuItem(1L, "Admin", "admin", "gb://guide/52/admin", 1))
+        Area12.signIn("Sam", "Staff", staffOfGuide = 52)
+        Area12.pointCameraAt(ann)
+        val admin = FromStart.openMenuItem(container, "Admin")!!
+        FromStart.click(admin.window.decorView, "Verify attendance")
+        val scanner = FromStart.next(admin) as GuideAttendanceVerificationActivity
+
+        assertTrue(settle { "Attendance verified" in texts(scanner.window.decorView) })
+        assertEquals(1, FromStart.backend.store().all("attendance-verifications").size)
+
+        FromStart.click(scanner.window.decorView, "Verify by email")
+        val byEmail = FromStart.next(scanner) as EmailVerificationActivity
+        val root = byEmail.window.decorView
+        lookUp(byEmail, "ann@example.com")
+        assertTrue(settle { "Already checked in" in texts(root) && "Ann has already been checked in." in texts(root) })
+        FromStart.click(root, "Delete record")
+
+        assertTrue(settle { "Attendance record deleted" in texts(root) })
+        assertTrue(FromStart.backend.store().all("attendance-verifications").isEmpty())
+
+        lookUp(byEmail, "nobody@example.com")
+        assertTrue(settle { "No attendee was found." in texts(root) })
+    }
+
+    @Test
+    fun staffWithoutThePermissionGetNoToolsAndAreTurnedAwayFromVerification() {
+        val container = FromStart.openGuide(53, "Expo", GuideMenuItem(1L, "Admin", "admin", "gb://guide/53/admin", 1),
+            GuideMenuItem(2L, "Check-in", "attendance-verification", "gb://guide/53/attendance-verification?id=5", 2))
+        Area12.signIn("Pat", "Helper")
+        val admin = FromStart.openMenuItem(container, "Admin")!!
+        assertTrue(settle { "Send invite" in texts(admin.window.decorView) })
+        assertFalse("Verify attendance" in texts(admin.window.decorView))
+
+        val verification = FromStart.openMenuItem(container, "Check-in") as SessionAttendanceVerificationActivity
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(settle { verification.isFinishing })
+    }
+}
