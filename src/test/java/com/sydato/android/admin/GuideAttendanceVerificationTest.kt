@@ -1,5 +1,6 @@
 package com.sydato.android.admin
 
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.sydato.android.R
@@ -7,6 +8,7 @@ import com.sydato.android.admin.attendance_verification.activity.GuideAttendance
 import com.sydato.android.app.FromStart
 import com.sydato.android.app.FromStart.settle
 import com.sydato.android.app.FromStart.texts
+import com.sydato.android.session_verification.AttendanceRecordActivity
 import com.sydato.android.session_verification.EmailVerificationActivity
 import com.sydato.android.session_verification.SessionAttendanceVerificationActivity
 import com.sydato.persistence.guide.GuideMenuItem
@@ -17,9 +19,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J34: staff check attendees in to the guide from the admin screen, by badge and by email. */
+/** J34: staff check attendees in to the guide from the admin screen, by badge and by email, and delete a record. */
 @RunWith(RobolectricTestRunner::class)
 class GuideAttendanceVerificationTest {
     private val ann = "BADGE:id=9&first_name=Ann&last_name=Lee"
@@ -33,7 +36,7 @@ class GuideAttendanceVerificationTest {
     }
 
     @Test
-    fun aScannedBadgeChecksInAndAnEmailLookupFindsTheRecordToDelete() {
+    fun aScannedBadgeChecksInTheRecordIsDeletedAndEmailLookupsDecide() {
         Area12.record("attendees", "product_identifier" to Area12.pid(52), "id" to 9, "first_name" to "Ann", "last_name" to "Lee",
             "email" to "ann@example.com", "qr_badge" to ann)
         val container = FromStart.openGuide(52, "Expo", GuideMenuItem(1L, "Admin", "admin", "gb://guide/52/admin", 1))
@@ -42,17 +45,30 @@ class GuideAttendanceVerificationTest {
         val admin = FromStart.openMenuItem(container, "Admin")!!
         FromStart.click(admin.window.decorView, "Verify attendance")
         val scanner = FromStart.next(admin) as GuideAttendanceVerificationActivity
-
         assertTrue(settle { "Attendance verified" in texts(scanner.window.decorView) })
         assertEquals(1, FromStart.backend.store().all("attendance-verifications").size)
 
+        // The guide's records (ViewGuideAttendanceRecordsAction): Ann's is deleted.
+        FromStart.click(admin.window.decorView, "Attendance records")
+        val records = FromStart.next(admin) as AttendanceRecordActivity
+        val list = records.window.decorView
+        assertTrue(settle { "Ann Lee" in texts(list) })
+        var row = FromStart.viewWithText(list, "Ann Lee")!!
+        while (row.findViewById<View>(R.id.recordMore) == null) row = row.parent as View
+        row.findViewById<View>(R.id.recordMore).performClick()
+        shadowOf(records.application).latestPopupWindow.contentView.findViewById<View>(R.id.removeRecord).performClick()
+        assertTrue(settle { "Ann Lee" !in texts(list) })
+        assertTrue(FromStart.backend.store().all("attendance-verifications").isEmpty())
+
+        // By email: checked in again; a second lookup offers to delete the record; an unknown email finds no one.
         FromStart.click(scanner.window.decorView, "Verify by email")
         val byEmail = FromStart.next(scanner) as EmailVerificationActivity
         val root = byEmail.window.decorView
         lookUp(byEmail, "ann@example.com")
+        assertTrue(settle { "Attendance verified" in texts(root) })
+        lookUp(byEmail, "ann@example.com")
         assertTrue(settle { "Already checked in" in texts(root) && "Ann has already been checked in." in texts(root) })
         FromStart.click(root, "Delete record")
-
         assertTrue(settle { "Attendance record deleted" in texts(root) })
         assertTrue(FromStart.backend.store().all("attendance-verifications").isEmpty())
 

@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** J32: the attendee badge from the guide's menu: my code, and scanning another attendee's code or a link. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,17 +80,12 @@ class IdentityActivityTest {
     }
 
     @Test
-    fun aBadgeTheServerDoesNotKnowOffersARetryAndAPictureWithoutACodeNothing() {
+    fun aBadgeTheServerDoesNotKnowOffersARetry() {
         val badge = badgeScreen(43)
         val root = badge.window.decorView
-        Area12.pointCameraAt(null)
-        FromStart.click(root, "Scan code")
-        val aSecond = System.currentTimeMillis() + 1000
-        settle { System.currentTimeMillis() > aSecond }
-        assertFalse("Whoops!" in texts(root))
-        assertEquals(null, shadowOf(badge).peekNextStartedActivity())
-
         Area12.pointCameraAt("BADGE:id=999&first_name=Nobody&last_name=Known")
+        FromStart.click(root, "Scan code")
+
         assertTrue(settle { "Whoops!" in texts(root) })
         assertTrue("Retry" in texts(root))
     }

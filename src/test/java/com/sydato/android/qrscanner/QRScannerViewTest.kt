@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import com.sydato.android.admin.Area12
+import com.sydato.android.app.FromStart.settle
 import com.sydato.models.scanning.IdentityScanResult
 import io.fotoapparat.parameter.Resolution
 import io.fotoapparat.preview.Frame
@@ -14,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J32: preview frames are decoded one in ten; a badge is reported as an identity, other text is not. */
+/** J32: preview frames are decoded one in ten; a badge the camera sees is reported as an identity, other text or no code is not. */
 @RunWith(RobolectricTestRunner::class)
 class QRScannerViewTest {
 
@@ -63,15 +65,25 @@ class QRScannerViewTest {
         assertEquals("BADGE:id=12&first_name=Ada&last_name=Lee", identities[0].rawResult)
     }
 
+    /** The camera (its stand-in) sees a picture; the view decodes what it shows. */
     @Test
-    fun textThatIsNeitherBadgeNorLinkIsIgnored() {
-        val view = scanner()
-        val processor = view.ZxingFrameProcessor()
-        val frame = frameOf("just some words")
+    fun aPictureWithoutACodeOrWithOtherTextReportsNothingAndABadgeTheAttendee() {
+        try {
+            Area12.pointCameraAt(null)
+            val view = scanner()
+            val aSecond = System.currentTimeMillis() + 1000
+            settle { System.currentTimeMillis() > aSecond }
+            Area12.pointCameraAt("just some words")
+            val another = System.currentTimeMillis() + 1000
+            settle { System.currentTimeMillis() > another }
+            assertTrue(identities.isEmpty() && intents.isEmpty())
 
-        repeat(10) { processor(frame) }
-
-        assertTrue(identities.isEmpty())
-        assertTrue(intents.isEmpty())
+            Area12.pointCameraAt("BADGE:id=12&first_name=Ada&last_name=Lee")
+            assertTrue(settle { identities.isNotEmpty() })
+            assertEquals("Ada", identities[0].firstName)
+            view.stopCamera()
+        } finally {
+            Area12.cameraOff()
+        }
     }
 }
