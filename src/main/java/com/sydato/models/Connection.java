@@ -41,4 +41,12 @@ public class Connection {
         private Method() {
         }
     }
+
+    /** Whether the connection came from a suggestion; null when the API leaves it out. */
+    @com.google.gson.annotations.SerializedName("was_suggested")
+    private Boolean wasSuggested;
+
+    public Boolean getWasSuggested() {
+        return wasSuggested;
+    }
 }

@@ -134,6 +134,7 @@ public final class BackendStandIn {
         ModuleRoutes.register(this);
         SurveyRoutes.register(this);
         SsoRoutes.register(this);
+        AdminRoutes.register(this);
     }
 
     /** Starts on the given loopback port; 0 picks a free one. */
