@@ -152,6 +152,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       keys.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.session_verification.vm.EmailVerificationViewModel.class, Boolean.TRUE);
       return keys;
     }
 
@@ -603,6 +604,18 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return local;
     }
 
+    com.sydato.android.admin.attendance_verification.domain.CheckInToGuideUseCase provideandroid_admin_attendance_verification_domain_CheckInToGuideUseCase() {
+      return new com.sydato.android.admin.attendance_verification.domain.CheckInToGuideUseCase(provideandroid_repo_AttendanceVerificationRepo(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.admin.attendance_verification.domain.DeleteAttendeeVerificationRecordUseCase provideandroid_admin_attendance_verification_domain_DeleteAttendeeVerificationRecordUseCase() {
+      return new com.sydato.android.admin.attendance_verification.domain.DeleteAttendeeVerificationRecordUseCase(provideandroid_repo_AttendanceVerificationRepo(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.admin.attendance_verification.domain.ManualCheckInToGuideUseCase provideandroid_admin_attendance_verification_domain_ManualCheckInToGuideUseCase() {
+      return new com.sydato.android.admin.attendance_verification.domain.ManualCheckInToGuideUseCase(provideandroid_repo_AttendanceVerificationRepo(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
     com.sydato.android.app.activity.guide.details.poi.domain.GetCurrentUserRatingUseCase provideandroid_app_activity_guide_details_poi_domain_GetCurrentUserRatingUseCase() {
       return com.sydato.android.app.activity.guide.details.poi.domain.GetCurrentUserRatingUseCase_Factory.newInstance(provideandroid_repo_RateRepo(), kotlinx.coroutines.Dispatchers.getIO());
     }
@@ -991,6 +1004,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return com.sydato.android.schedule.details.domain.AddToWaitlistForLimitedSessionUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_LimitedSessionRegistrationRepo());
     }
 
+    com.sydato.android.schedule.details.domain.CheckInToSessionUseCase provideandroid_schedule_details_domain_CheckInToSessionUseCase() {
+      return com.sydato.android.schedule.details.domain.CheckInToSessionUseCase_Factory.newInstance(provideandroid_repo_AttendanceVerificationRepo(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
     com.sydato.android.schedule.details.domain.DeclineMeetingInvitationUseCase provideandroid_schedule_details_domain_DeclineMeetingInvitationUseCase() {
       return com.sydato.android.schedule.details.domain.DeclineMeetingInvitationUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_MeetingInvitationRepo());
     }
@@ -1009,6 +1026,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase provideandroid_schedule_details_domain_GetSessionRegistrationDetailsUseCase() {
       return com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase_Factory.newInstance(applicationContext, kotlinx.coroutines.Dispatchers.getIO(), providepersistence_domain_CurrentUserManager());
+    }
+
+    com.sydato.android.schedule.details.domain.ManualCheckInToSessionUseCase provideandroid_schedule_details_domain_ManualCheckInToSessionUseCase() {
+      return com.sydato.android.schedule.details.domain.ManualCheckInToSessionUseCase_Factory.newInstance(provideandroid_repo_AttendanceVerificationRepo(), kotlinx.coroutines.Dispatchers.getIO());
     }
 
     com.sydato.android.schedule.details.domain.RegisterForLimitedSessionUseCase provideandroid_schedule_details_domain_RegisterForLimitedSessionUseCase() {
@@ -1061,6 +1082,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.android.schedule.vm.ScheduleContainerViewModel provideandroid_schedule_vm_ScheduleContainerViewModel(SavedStateHandle savedStateHandle) {
       return com.sydato.android.schedule.vm.ScheduleContainerViewModel_Factory.newInstance(provideandroid_schedule_domain_GetAllScheduleTracksUseCase(), providepersistence_managers_CurrentGuideManager(), savedStateHandle, provideandroid_schedule_domain_GetUserGoogleCalendarsUseCase(), provideandroid_schedule_domain_GetScheduleUseCase(), provideandroid_schedule_domain_DownloadSessionsToGoogleCalendarUseCase(), provideandroid_schedule_domain_GetScheduleTabsUseCase(), provideandroid_schedule_domain_RefreshScheduleConnectionsUseCase(), providepersistence_domain_CurrentUserManager(), provideandroid_schedule_details_domain_SyncDownScheduleUseCase(), provideandroid_schedule_details_domain_SyncDownAdhocSessionsUseCase(), applicationContext, kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.session_verification.vm.EmailVerificationViewModel provideandroid_session_verification_vm_EmailVerificationViewModel() {
+      return new com.sydato.android.session_verification.vm.EmailVerificationViewModel(provideandroid_schedule_details_domain_CheckInToSessionUseCase(), provideandroid_admin_attendance_verification_domain_CheckInToGuideUseCase(), provideandroid_schedule_details_domain_ManualCheckInToSessionUseCase(), provideandroid_admin_attendance_verification_domain_ManualCheckInToGuideUseCase(), provideandroid_admin_attendance_verification_domain_DeleteAttendeeVerificationRecordUseCase(), providepersistence_managers_CurrentGuideManager(), providepersistence_domain_CurrentUserManager(), applicationContext);
     }
 
     com.sydato.attendees.blocklist.data.BlocklistRemoteDataSource provideattendees_blocklist_data_BlocklistRemoteDataSource() {
@@ -1159,6 +1184,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectGuideAttendanceVerificationActivity(com.sydato.android.admin.attendance_verification.activity.GuideAttendanceVerificationActivity instance) {
+      instance.checkInToGuideUseCase = singletonC.provideandroid_admin_attendance_verification_domain_CheckInToGuideUseCase();
     }
 
     @Override
@@ -1694,6 +1720,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       map.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_details_vm_SessionDetailsViewModel(savedStateHandle));
       map.put(com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_details_vm_SessionRegistrationAndAlarmViewModel(savedStateHandle));
       map.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_vm_ScheduleContainerViewModel(savedStateHandle));
+      map.put(com.sydato.android.session_verification.vm.EmailVerificationViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_session_verification_vm_EmailVerificationViewModel());
       return map;
     }
 

@@ -65,7 +65,7 @@ class IdentityActivityTest {
 
         assertTrue(settle { "Request sent" in texts(root) })
         val invitation = FromStart.backend.store().all("invitations").single()
-        assertEquals(77, invitation.get("invitee").asInt)
+        assertEquals(77, invitation.getAsJsonObject("invitee").get("id").asInt)
         assertEquals("scan", invitation.get("connection_method").asString)
     }
 

@@ -2,6 +2,7 @@ package com.sydato.stubs.backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -17,8 +18,8 @@ import java.nio.charset.StandardCharsets;
  * the guide's invite list, "guide-invites" {guide, email}. Requested login links are stored in "magic-links" with their "token"
  * (what the emailed link carries) and "expires_at" (epoch seconds).
  * A scanned badge is enriched from the attendee's "guide-attendees" record (its requester "JWT jwt-{user id}"
- * names the account) and the "connections" {inviter, invitee} and "invitations" {inviter, invitee} between the
- * two accounts.
+ * names the account) and the "connections" {users} and "invitations" {inviter, invitee} between the
+ * two accounts, as AttendeeRoutes keeps them.
  */
 final class IdentityRoutes {
     private static final long MAGIC_LINK_SECONDS = 15 * 60;
@@ -117,17 +118,17 @@ final class IdentityRoutes {
             reply.add("avatar_url", attendee.get("avatar_url"));
             reply.addProperty("account_id", them == null ? 0 : Long.parseLong(them));
             reply.addProperty("legacy_user_id", them);
-            JsonObject inbound = store.find("invitations", r -> me != null && me.equals(Store.text(r.get("invitee")))
-                    && them != null && them.equals(Store.text(r.get("inviter")))).stream().findFirst().orElse(null);
+            JsonObject inbound = invitation(store, them, me);
             String state;
             if (requester.equals(Store.text(attendee.get("requester")))) {
                 state = "self";
-            } else if (link(store, "connections", me, them) != null || link(store, "connections", them, me) != null) {
+            } else if (!store.find("connections", r -> r.has("users") && r.getAsJsonArray("users").contains(new JsonPrimitive(me))
+                    && r.getAsJsonArray("users").contains(new JsonPrimitive(them))).isEmpty()) {
                 state = "connected";
             } else if (inbound != null) {
                 state = "inbound";
                 reply.add("invitation_id", inbound.get("id"));
-            } else if (link(store, "invitations", me, them) != null) {
+            } else if (invitation(store, me, them) != null) {
                 state = "outbound";
             } else {
                 state = "not_connected";
@@ -170,11 +171,11 @@ final class IdentityRoutes {
         return requester != null && requester.startsWith(prefix) ? requester.substring(prefix.length()) : null;
     }
 
-    /** Whether a record of the collection links the two accounts as inviter and invitee. */
-    private static JsonObject link(Store store, String collection, String inviter, String invitee) {
-        return store.find(collection, r -> invitee != null && invitee.equals(Store.text(r.get("invitee")))
-                && (inviter == null || inviter.equals(Store.text(r.get("inviter"))) || !r.has("inviter")))
-                .stream().findFirst().orElse(null);
+    /** The connection request from one account to the other (as AttendeeRoutes keeps them), or null. */
+    private static JsonObject invitation(Store store, String inviter, String invitee) {
+        return store.find("invitations", r -> inviter != null && invitee != null
+                && inviter.equals(Store.text(r.getAsJsonObject("inviter").get("id")))
+                && invitee.equals(Store.text(r.getAsJsonObject("invitee").get("id")))).stream().findFirst().orElse(null);
     }
 
     private static String text(JsonElement value) {
