@@ -98,9 +98,6 @@ public class RetrofitProvider {
                 .callbackExecutor(command -> handler.post(command))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                // Callbacks of enqueued calls run through the app's handler (the main thread once
-                // the app has started), as Retrofit runs them on a device.
-                .callbackExecutor(command -> handler.post(command))
                 .build()
                 .create(service);
     }

@@ -86,6 +86,7 @@ class PushNotificationLegacyTest {
         assertTrue(FromStart.settle { sid != null })
         People.signOut()
         People.signIn("Ada")
+        assertTrue(FromStart.settle { ChatManager.INSTANCE.token != null })
 
         push("conversation_sid" to sid!!, "author" to "$grace", "twi_body" to "See you at 3")
         push("conversation_sid" to sid!!, "author" to "$ada", "twi_body" to "On my way")
