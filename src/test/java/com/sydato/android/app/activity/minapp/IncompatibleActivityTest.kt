@@ -22,7 +22,7 @@ class IncompatibleActivityTest {
     @Test
     fun showsTheServerMessageAndHidesItWhenThereIsNone() {
         val activity = launch("Version retired")
-        assertEquals("Time to update Event Guide", activity.findViewById<TextView>(R.id.header).text.toString())
+        assertEquals("Time to update Guidebook", activity.findViewById<TextView>(R.id.header).text.toString())
         assertEquals("Version retired", activity.findViewById<TextView>(R.id.gearsmessage).text.toString())
 
         assertEquals(View.GONE, launch(null).findViewById<View>(R.id.gearsmessage).visibility)
