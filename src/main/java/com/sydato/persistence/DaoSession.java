@@ -27,6 +27,8 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig billingPingDaoConfig;
     private final DaoConfig guideToSpaceRelationDaoConfig;
     private final DaoConfig guidePermissionDaoConfig;
+    private final DaoConfig noteDaoConfig;
+    private final DaoConfig surveyAnswerDaoConfig;
 
     private final AdHocScheduleItemDao adHocScheduleItemDao;
     private final TaskDao taskDao;
@@ -42,6 +44,8 @@ public class DaoSession extends AbstractDaoSession {
     private final BillingPingDao billingPingDao;
     private final GuideToSpaceRelationDao guideToSpaceRelationDao;
     private final GuidePermissionDao guidePermissionDao;
+    private final NoteDao noteDao;
+    private final SurveyAnswerDao surveyAnswerDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -88,6 +92,12 @@ public class DaoSession extends AbstractDaoSession {
         guidePermissionDaoConfig = daoConfigMap.get(GuidePermissionDao.class).clone();
         guidePermissionDaoConfig.initIdentityScope(type);
 
+        noteDaoConfig = daoConfigMap.get(NoteDao.class).clone();
+        noteDaoConfig.initIdentityScope(type);
+
+        surveyAnswerDaoConfig = daoConfigMap.get(SurveyAnswerDao.class).clone();
+        surveyAnswerDaoConfig.initIdentityScope(type);
+
         adHocScheduleItemDao = new AdHocScheduleItemDao(adHocScheduleItemDaoConfig, this);
         taskDao = new TaskDao(taskDaoConfig, this);
         alertDao = new AlertDao(alertDaoConfig, this);
@@ -102,6 +112,8 @@ public class DaoSession extends AbstractDaoSession {
         billingPingDao = new BillingPingDao(billingPingDaoConfig, this);
         guideToSpaceRelationDao = new GuideToSpaceRelationDao(guideToSpaceRelationDaoConfig, this);
         guidePermissionDao = new GuidePermissionDao(guidePermissionDaoConfig, this);
+        noteDao = new NoteDao(noteDaoConfig, this);
+        surveyAnswerDao = new SurveyAnswerDao(surveyAnswerDaoConfig, this);
 
         registerDao(AdHocScheduleItem.class, adHocScheduleItemDao);
         registerDao(Task.class, taskDao);
@@ -117,6 +129,8 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(BillingPing.class, billingPingDao);
         registerDao(GuideToSpaceRelation.class, guideToSpaceRelationDao);
         registerDao(GuidePermission.class, guidePermissionDao);
+        registerDao(Note.class, noteDao);
+        registerDao(SurveyAnswer.class, surveyAnswerDao);
     }
 
     public void clear() {
@@ -134,6 +148,8 @@ public class DaoSession extends AbstractDaoSession {
         billingPingDaoConfig.clearIdentityScope();
         guideToSpaceRelationDaoConfig.clearIdentityScope();
         guidePermissionDaoConfig.clearIdentityScope();
+        noteDaoConfig.clearIdentityScope();
+        surveyAnswerDaoConfig.clearIdentityScope();
     }
 
     public AdHocScheduleItemDao getAdHocScheduleItemDao() {
@@ -190,5 +206,13 @@ public class DaoSession extends AbstractDaoSession {
 
     public GuidePermissionDao getGuidePermissionDao() {
         return guidePermissionDao;
+    }
+
+    public NoteDao getNoteDao() {
+        return noteDao;
+    }
+
+    public SurveyAnswerDao getSurveyAnswerDao() {
+        return surveyAnswerDao;
     }
 }

@@ -74,16 +74,31 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
     private volatile com.sydato.android.repo.datasource.TodoLocalDataSource provideandroid_repo_datasource_TodoLocalDataSource;
     private volatile com.sydato.android.repo.TodoRepo provideandroid_repo_TodoRepo;
     private volatile com.sydato.android.manager.AccountManager provideandroid_manager_AccountManager;
-    private volatile com.sydato.android.repo.datasource.AlertFeedLocalDataSource provideandroid_repo_datasource_AlertFeedLocalDataSource;
-    private volatile com.sydato.android.manager.BadgeNotificationManager provideandroid_manager_BadgeNotificationManager;
-    private volatile com.sydato.android.identity.viewmodel.IdentityApiService provideandroid_identity_viewmodel_IdentityApiService;
+    private volatile com.sydato.android.attendance.util.AttendanceApi provideandroid_attendance_util_AttendanceApi;
     private volatile com.sydato.attendees.AttendeesApi provideattendees_AttendeesApi;
     private volatile com.sydato.attendees.repo.AttendeesRemoteDataSource provideattendees_repo_AttendeesRemoteDataSource;
-    private volatile com.sydato.android.feature.attendee.domain.FetchAttendeesUseCase provideandroid_feature_attendee_domain_FetchAttendeesUseCase;
+    private volatile com.sydato.attendees.repo.AttendeesLocalDataSource provideattendees_repo_AttendeesLocalDataSource;
     private volatile com.sydato.attendees.blocklist.data.BlocklistRepository provideattendees_blocklist_data_BlocklistRepository;
+    private volatile com.sydato.attendees.repo.AttendeesRepo provideattendees_repo_AttendeesRepo;
+    private volatile com.sydato.attendees.PublicVisibilityApi provideattendees_PublicVisibilityApi;
+    private volatile com.sydato.attendees.repo.PublicVisibilityRepo provideattendees_repo_PublicVisibilityRepo;
+    private volatile com.sydato.android.repo.MessagesLocalDataSource provideandroid_repo_MessagesLocalDataSource;
+    private volatile com.sydato.android.repo.datasource.AlertFeedLocalDataSource provideandroid_repo_datasource_AlertFeedLocalDataSource;
+    private volatile com.sydato.android.rest.api.AlertsApi provideandroid_rest_api_AlertsApi;
+    private volatile com.sydato.android.manager.BadgeNotificationManager provideandroid_manager_BadgeNotificationManager;
+    private volatile com.sydato.android.rest.api.FeedApi provideandroid_rest_api_FeedApi;
+    private volatile com.sydato.android.rest.api.LikeApi provideandroid_rest_api_LikeApi;
+    private volatile com.sydato.android.repo.datasource.FeedRemoteDataSource provideandroid_repo_datasource_FeedRemoteDataSource;
+    private volatile com.sydato.android.repo.FeedRepo provideandroid_repo_FeedRepo;
+    private volatile com.sydato.android.identity.viewmodel.IdentityApiService provideandroid_identity_viewmodel_IdentityApiService;
     private volatile com.sydato.android.rest.api.AttendanceVerificationApi provideandroid_rest_api_AttendanceVerificationApi;
     private volatile com.sydato.android.rest.api.LimitedSessionRegistrationApi provideandroid_rest_api_LimitedSessionRegistrationApi;
     private volatile com.sydato.android.network.LegacyAccountApi provideandroid_network_LegacyAccountApi;
+    private volatile com.sydato.android.repo.datasource.PhotoLocalDataSource provideandroid_repo_datasource_PhotoLocalDataSource;
+    private volatile com.sydato.android.rest.api.PhotoApi provideandroid_rest_api_PhotoApi;
+    private volatile com.sydato.android.repo.datasource.PhotoRemoteDataSource provideandroid_repo_datasource_PhotoRemoteDataSource;
+    private volatile com.sydato.android.repo.datasource.CommentLocalDataSource provideandroid_repo_datasource_CommentLocalDataSource;
+    private volatile com.sydato.android.repo.PhotoRepo provideandroid_repo_PhotoRepo;
 
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       this.applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
@@ -114,19 +129,30 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       keys.put(com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.auth.vm.AuthLandingViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.auth.vm.AuthViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.auth.vm.ChangePasswordViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.auth.vm.CompleteProfileLoginViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.auth.vm.EulaAgreementViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.auth.vm.LoginViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.auth.vm.MagicLinkViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.auth.vm.ResetPasswordViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.auth.vm.SSOLoginViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.auth.vm.SignUpViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.feature.attendee.vm.AttendeesListViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.feature.attendee.vm.ConnectionsViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.feature.custom_list_items.vm.CustomListItemsViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.feature.inbox.vm.InboxFragmentViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.feature.inbox.vm.InboxViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.feature.own_profile.alerts.vm.OwnProfileAlertsViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.feature.publicprofile.vm.ProfileViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.feed.create_post.CreatePostViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, Boolean.TRUE);
-      keys.put(com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel.class, Boolean.TRUE);
-      keys.put(com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, Boolean.TRUE);
-      keys.put(com.sydato.android.schedule.vm.ScheduleViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.session_verification.vm.EmailVerificationViewModel.class, Boolean.TRUE);
       return keys;
     }
 
@@ -228,42 +254,14 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return local;
     }
 
-    com.sydato.android.repo.datasource.AlertFeedLocalDataSource provideandroid_repo_datasource_AlertFeedLocalDataSource() {
-      com.sydato.android.repo.datasource.AlertFeedLocalDataSource local = provideandroid_repo_datasource_AlertFeedLocalDataSource;
+    com.sydato.android.attendance.util.AttendanceApi provideandroid_attendance_util_AttendanceApi() {
+      com.sydato.android.attendance.util.AttendanceApi local = provideandroid_attendance_util_AttendanceApi;
       if (local == null) {
         synchronized (this) {
-          local = provideandroid_repo_datasource_AlertFeedLocalDataSource;
+          local = provideandroid_attendance_util_AttendanceApi;
           if (local == null) {
-            local = new com.sydato.android.repo.datasource.AlertFeedLocalDataSource(applicationContext);
-            provideandroid_repo_datasource_AlertFeedLocalDataSource = local;
-          }
-        }
-      }
-      return local;
-    }
-
-    com.sydato.android.manager.BadgeNotificationManager provideandroid_manager_BadgeNotificationManager() {
-      com.sydato.android.manager.BadgeNotificationManager local = provideandroid_manager_BadgeNotificationManager;
-      if (local == null) {
-        synchronized (this) {
-          local = provideandroid_manager_BadgeNotificationManager;
-          if (local == null) {
-            local = new com.sydato.android.manager.BadgeNotificationManager(provideandroid_repo_datasource_AlertFeedLocalDataSource());
-            provideandroid_manager_BadgeNotificationManager = local;
-          }
-        }
-      }
-      return local;
-    }
-
-    com.sydato.android.identity.viewmodel.IdentityApiService provideandroid_identity_viewmodel_IdentityApiService() {
-      com.sydato.android.identity.viewmodel.IdentityApiService local = provideandroid_identity_viewmodel_IdentityApiService;
-      if (local == null) {
-        synchronized (this) {
-          local = provideandroid_identity_viewmodel_IdentityApiService;
-          if (local == null) {
-            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.identity.viewmodel.IdentityApiService.class);
-            provideandroid_identity_viewmodel_IdentityApiService = local;
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.attendance.util.AttendanceApi.class);
+            provideandroid_attendance_util_AttendanceApi = local;
           }
         }
       }
@@ -298,14 +296,14 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return local;
     }
 
-    com.sydato.android.feature.attendee.domain.FetchAttendeesUseCase provideandroid_feature_attendee_domain_FetchAttendeesUseCase() {
-      com.sydato.android.feature.attendee.domain.FetchAttendeesUseCase local = provideandroid_feature_attendee_domain_FetchAttendeesUseCase;
+    com.sydato.attendees.repo.AttendeesLocalDataSource provideattendees_repo_AttendeesLocalDataSource() {
+      com.sydato.attendees.repo.AttendeesLocalDataSource local = provideattendees_repo_AttendeesLocalDataSource;
       if (local == null) {
         synchronized (this) {
-          local = provideandroid_feature_attendee_domain_FetchAttendeesUseCase;
+          local = provideattendees_repo_AttendeesLocalDataSource;
           if (local == null) {
-            local = new com.sydato.android.feature.attendee.domain.FetchAttendeesUseCase(provideattendees_repo_AttendeesRemoteDataSource(), kotlinx.coroutines.Dispatchers.getIO());
-            provideandroid_feature_attendee_domain_FetchAttendeesUseCase = local;
+            local = new com.sydato.attendees.repo.AttendeesLocalDataSource(applicationContext);
+            provideattendees_repo_AttendeesLocalDataSource = local;
           }
         }
       }
@@ -318,8 +316,176 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
         synchronized (this) {
           local = provideattendees_blocklist_data_BlocklistRepository;
           if (local == null) {
-            local = new com.sydato.attendees.blocklist.data.BlocklistRepository();
+            local = new com.sydato.attendees.blocklist.data.BlocklistRepository(provideattendees_blocklist_domain_GetUserBlockedOthersUseCase(), provideattendees_blocklist_domain_GetOthersBlockedUserUseCase(), providepersistence_domain_CurrentUserManager(), providepersistence_managers_CurrentGuideManager());
             provideattendees_blocklist_data_BlocklistRepository = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.attendees.repo.AttendeesRepo provideattendees_repo_AttendeesRepo() {
+      com.sydato.attendees.repo.AttendeesRepo local = provideattendees_repo_AttendeesRepo;
+      if (local == null) {
+        synchronized (this) {
+          local = provideattendees_repo_AttendeesRepo;
+          if (local == null) {
+            local = com.sydato.attendees.repo.AttendeesRepo_Factory.newInstance(provideattendees_repo_AttendeesRemoteDataSource(), provideattendees_repo_AttendeesLocalDataSource(), provideattendees_blocklist_data_BlocklistRepository(), kotlinx.coroutines.Dispatchers.getIO(), providepersistence_domain_CurrentUserManager());
+            provideattendees_repo_AttendeesRepo = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.attendees.PublicVisibilityApi provideattendees_PublicVisibilityApi() {
+      com.sydato.attendees.PublicVisibilityApi local = provideattendees_PublicVisibilityApi;
+      if (local == null) {
+        synchronized (this) {
+          local = provideattendees_PublicVisibilityApi;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.attendees.PublicVisibilityApi.class);
+            provideattendees_PublicVisibilityApi = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.attendees.repo.PublicVisibilityRepo provideattendees_repo_PublicVisibilityRepo() {
+      com.sydato.attendees.repo.PublicVisibilityRepo local = provideattendees_repo_PublicVisibilityRepo;
+      if (local == null) {
+        synchronized (this) {
+          local = provideattendees_repo_PublicVisibilityRepo;
+          if (local == null) {
+            local = com.sydato.attendees.repo.PublicVisibilityRepo_Factory.newInstance(provideattendees_PublicVisibilityApi(), kotlinx.coroutines.Dispatchers.getIO());
+            provideattendees_repo_PublicVisibilityRepo = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.repo.MessagesLocalDataSource provideandroid_repo_MessagesLocalDataSource() {
+      com.sydato.android.repo.MessagesLocalDataSource local = provideandroid_repo_MessagesLocalDataSource;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_repo_MessagesLocalDataSource;
+          if (local == null) {
+            local = new com.sydato.android.repo.MessagesLocalDataSource(applicationContext);
+            provideandroid_repo_MessagesLocalDataSource = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.repo.datasource.AlertFeedLocalDataSource provideandroid_repo_datasource_AlertFeedLocalDataSource() {
+      com.sydato.android.repo.datasource.AlertFeedLocalDataSource local = provideandroid_repo_datasource_AlertFeedLocalDataSource;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_repo_datasource_AlertFeedLocalDataSource;
+          if (local == null) {
+            local = new com.sydato.android.repo.datasource.AlertFeedLocalDataSource(applicationContext);
+            provideandroid_repo_datasource_AlertFeedLocalDataSource = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.rest.api.AlertsApi provideandroid_rest_api_AlertsApi() {
+      com.sydato.android.rest.api.AlertsApi local = provideandroid_rest_api_AlertsApi;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_rest_api_AlertsApi;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.AlertsApi.class);
+            provideandroid_rest_api_AlertsApi = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.manager.BadgeNotificationManager provideandroid_manager_BadgeNotificationManager() {
+      com.sydato.android.manager.BadgeNotificationManager local = provideandroid_manager_BadgeNotificationManager;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_manager_BadgeNotificationManager;
+          if (local == null) {
+            local = new com.sydato.android.manager.BadgeNotificationManager(provideandroid_repo_datasource_AlertFeedLocalDataSource());
+            provideandroid_manager_BadgeNotificationManager = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.rest.api.FeedApi provideandroid_rest_api_FeedApi() {
+      com.sydato.android.rest.api.FeedApi local = provideandroid_rest_api_FeedApi;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_rest_api_FeedApi;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.FeedApi.class);
+            provideandroid_rest_api_FeedApi = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.rest.api.LikeApi provideandroid_rest_api_LikeApi() {
+      com.sydato.android.rest.api.LikeApi local = provideandroid_rest_api_LikeApi;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_rest_api_LikeApi;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.LikeApi.class);
+            provideandroid_rest_api_LikeApi = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.repo.datasource.FeedRemoteDataSource provideandroid_repo_datasource_FeedRemoteDataSource() {
+      com.sydato.android.repo.datasource.FeedRemoteDataSource local = provideandroid_repo_datasource_FeedRemoteDataSource;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_repo_datasource_FeedRemoteDataSource;
+          if (local == null) {
+            local = com.sydato.android.repo.datasource.FeedRemoteDataSource_Factory.newInstance(provideandroid_rest_api_FeedApi(), provideandroid_rest_api_LikeApi());
+            provideandroid_repo_datasource_FeedRemoteDataSource = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.repo.FeedRepo provideandroid_repo_FeedRepo() {
+      com.sydato.android.repo.FeedRepo local = provideandroid_repo_FeedRepo;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_repo_FeedRepo;
+          if (local == null) {
+            local = new com.sydato.android.repo.FeedRepo(provideandroid_repo_datasource_FeedRemoteDataSource());
+            provideandroid_repo_FeedRepo = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.identity.viewmodel.IdentityApiService provideandroid_identity_viewmodel_IdentityApiService() {
+      com.sydato.android.identity.viewmodel.IdentityApiService local = provideandroid_identity_viewmodel_IdentityApiService;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_identity_viewmodel_IdentityApiService;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.identity.viewmodel.IdentityApiService.class);
+            provideandroid_identity_viewmodel_IdentityApiService = local;
           }
         }
       }
@@ -366,6 +532,88 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
         }
       }
       return local;
+    }
+
+    com.sydato.android.repo.datasource.PhotoLocalDataSource provideandroid_repo_datasource_PhotoLocalDataSource() {
+      com.sydato.android.repo.datasource.PhotoLocalDataSource local = provideandroid_repo_datasource_PhotoLocalDataSource;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_repo_datasource_PhotoLocalDataSource;
+          if (local == null) {
+            local = new com.sydato.android.repo.datasource.PhotoLocalDataSource(applicationContext);
+            provideandroid_repo_datasource_PhotoLocalDataSource = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.rest.api.PhotoApi provideandroid_rest_api_PhotoApi() {
+      com.sydato.android.rest.api.PhotoApi local = provideandroid_rest_api_PhotoApi;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_rest_api_PhotoApi;
+          if (local == null) {
+            local = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.PhotoApi.class);
+            provideandroid_rest_api_PhotoApi = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.repo.datasource.PhotoRemoteDataSource provideandroid_repo_datasource_PhotoRemoteDataSource() {
+      com.sydato.android.repo.datasource.PhotoRemoteDataSource local = provideandroid_repo_datasource_PhotoRemoteDataSource;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_repo_datasource_PhotoRemoteDataSource;
+          if (local == null) {
+            local = new com.sydato.android.repo.datasource.PhotoRemoteDataSource(provideandroid_rest_api_PhotoApi());
+            provideandroid_repo_datasource_PhotoRemoteDataSource = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.repo.datasource.CommentLocalDataSource provideandroid_repo_datasource_CommentLocalDataSource() {
+      com.sydato.android.repo.datasource.CommentLocalDataSource local = provideandroid_repo_datasource_CommentLocalDataSource;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_repo_datasource_CommentLocalDataSource;
+          if (local == null) {
+            local = new com.sydato.android.repo.datasource.CommentLocalDataSource();
+            provideandroid_repo_datasource_CommentLocalDataSource = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.repo.PhotoRepo provideandroid_repo_PhotoRepo() {
+      com.sydato.android.repo.PhotoRepo local = provideandroid_repo_PhotoRepo;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_repo_PhotoRepo;
+          if (local == null) {
+            local = com.sydato.android.repo.PhotoRepo_Factory.newInstance(provideandroid_repo_datasource_PhotoLocalDataSource(), provideandroid_repo_datasource_PhotoRemoteDataSource(), provideandroid_repo_datasource_CommentLocalDataSource(), kotlinx.coroutines.Dispatchers.getIO(), provideattendees_blocklist_data_BlocklistRepository());
+            provideandroid_repo_PhotoRepo = local;
+          }
+        }
+      }
+      return local;
+    }
+
+    com.sydato.android.admin.attendance_verification.domain.CheckInToGuideUseCase provideandroid_admin_attendance_verification_domain_CheckInToGuideUseCase() {
+      return new com.sydato.android.admin.attendance_verification.domain.CheckInToGuideUseCase(provideandroid_repo_AttendanceVerificationRepo(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.admin.attendance_verification.domain.DeleteAttendeeVerificationRecordUseCase provideandroid_admin_attendance_verification_domain_DeleteAttendeeVerificationRecordUseCase() {
+      return new com.sydato.android.admin.attendance_verification.domain.DeleteAttendeeVerificationRecordUseCase(provideandroid_repo_AttendanceVerificationRepo(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.admin.attendance_verification.domain.ManualCheckInToGuideUseCase provideandroid_admin_attendance_verification_domain_ManualCheckInToGuideUseCase() {
+      return new com.sydato.android.admin.attendance_verification.domain.ManualCheckInToGuideUseCase(provideandroid_repo_AttendanceVerificationRepo(), kotlinx.coroutines.Dispatchers.getIO());
     }
 
     com.sydato.android.app.activity.guide.details.poi.domain.GetCurrentUserRatingUseCase provideandroid_app_activity_guide_details_poi_domain_GetCurrentUserRatingUseCase() {
@@ -428,16 +676,40 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel_Factory.newInstance(savedStateHandle, providepersistence_managers_CurrentGuideManager(), providepersistence_domain_CurrentUserManager(), provideandroid_app_activity_guide_details_session_domain_GetSessionGeneralInfoUseCase(), applicationContext);
     }
 
+    com.sydato.android.auth.domain.AcceptEulaUseCase provideandroid_auth_domain_AcceptEulaUseCase() {
+      return new com.sydato.android.auth.domain.AcceptEulaUseCase(provideandroid_repo_AccountRepo());
+    }
+
+    com.sydato.android.auth.domain.ChangePasswordUserCase provideandroid_auth_domain_ChangePasswordUserCase() {
+      return new com.sydato.android.auth.domain.ChangePasswordUserCase(provideandroid_repo_AccountRepo(), provideandroid_manager_AccountManager(), provideandroid_auth_domain_ValidatePasswordOnSubmitUseCase());
+    }
+
+    com.sydato.android.auth.domain.CompleteProfileLoginUseCase provideandroid_auth_domain_CompleteProfileLoginUseCase() {
+      return new com.sydato.android.auth.domain.CompleteProfileLoginUseCase(provideandroid_repo_AccountRepo(), provideandroid_manager_AccountManager(), provideandroid_auth_domain_ValidatePasswordOnSubmitUseCase());
+    }
+
     com.sydato.android.auth.domain.GetIsEmailValidUseCase provideandroid_auth_domain_GetIsEmailValidUseCase() {
       return new com.sydato.android.auth.domain.GetIsEmailValidUseCase();
     }
 
+    com.sydato.android.auth.domain.GetUserProfileFromJwtUseCase provideandroid_auth_domain_GetUserProfileFromJwtUseCase() {
+      return new com.sydato.android.auth.domain.GetUserProfileFromJwtUseCase(provideandroid_repo_AccountRepo());
+    }
+
     com.sydato.android.auth.domain.LoginUseCase provideandroid_auth_domain_LoginUseCase() {
-      return new com.sydato.android.auth.domain.LoginUseCase(provideandroid_repo_AccountRepo(), provideandroid_manager_AccountManager());
+      return new com.sydato.android.auth.domain.LoginUseCase(provideandroid_repo_AccountRepo());
+    }
+
+    com.sydato.android.auth.domain.ResetPasswordUseCase provideandroid_auth_domain_ResetPasswordUseCase() {
+      return new com.sydato.android.auth.domain.ResetPasswordUseCase(provideandroid_repo_AccountRepo());
     }
 
     com.sydato.android.auth.domain.SignupUseCase provideandroid_auth_domain_SignupUseCase() {
       return new com.sydato.android.auth.domain.SignupUseCase(provideandroid_repo_AccountRepo());
+    }
+
+    com.sydato.android.auth.domain.ValidateMagicLinkUseCase provideandroid_auth_domain_ValidateMagicLinkUseCase() {
+      return new com.sydato.android.auth.domain.ValidateMagicLinkUseCase(provideandroid_repo_AttendanceRepo(), kotlinx.coroutines.Dispatchers.getIO());
     }
 
     com.sydato.android.auth.domain.ValidatePasswordOnSubmitUseCase provideandroid_auth_domain_ValidatePasswordOnSubmitUseCase() {
@@ -448,6 +720,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return new com.sydato.android.auth.domain.ValidatePasswordUseCase();
     }
 
+    com.sydato.android.auth.domain.VerifyTwoFactorCodeUseCase provideandroid_auth_domain_VerifyTwoFactorCodeUseCase() {
+      return new com.sydato.android.auth.domain.VerifyTwoFactorCodeUseCase(provideandroid_repo_AccountRepo());
+    }
+
     com.sydato.android.auth.vm.AuthLandingViewModel provideandroid_auth_vm_AuthLandingViewModel(SavedStateHandle savedStateHandle) {
       return com.sydato.android.auth.vm.AuthLandingViewModel_Factory.newInstance(provideandroid_manager_AccountManager(), providepersistence_managers_CurrentSpaceManager(), applicationContext, savedStateHandle);
     }
@@ -456,16 +732,44 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return com.sydato.android.auth.vm.AuthViewModel_Factory.newInstance(provideandroid_manager_AccountManager(), savedStateHandle);
     }
 
+    com.sydato.android.auth.vm.ChangePasswordViewModel provideandroid_auth_vm_ChangePasswordViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.auth.vm.ChangePasswordViewModel_Factory.newInstance(provideandroid_auth_domain_ChangePasswordUserCase(), savedStateHandle);
+    }
+
+    com.sydato.android.auth.vm.CompleteProfileLoginViewModel provideandroid_auth_vm_CompleteProfileLoginViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.auth.vm.CompleteProfileLoginViewModel_Factory.newInstance(provideandroid_auth_domain_CompleteProfileLoginUseCase(), provideandroid_registration_SignUpMetrics(), savedStateHandle);
+    }
+
+    com.sydato.android.auth.vm.EulaAgreementViewModel provideandroid_auth_vm_EulaAgreementViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.auth.vm.EulaAgreementViewModel_Factory.newInstance(provideandroid_auth_domain_AcceptEulaUseCase(), savedStateHandle);
+    }
+
     com.sydato.android.auth.vm.LoginViewModel provideandroid_auth_vm_LoginViewModel(SavedStateHandle savedStateHandle) {
       return new com.sydato.android.auth.vm.LoginViewModel(provideandroid_auth_domain_LoginUseCase(), provideandroid_auth_domain_GetIsEmailValidUseCase(), provideandroid_registration_SignUpMetrics(), provideandroid_manager_AccountManager(), savedStateHandle, applicationContext);
+    }
+
+    com.sydato.android.auth.vm.MagicLinkViewModel provideandroid_auth_vm_MagicLinkViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.auth.vm.MagicLinkViewModel_Factory.newInstance(provideandroid_auth_domain_ValidateMagicLinkUseCase(), provideandroid_registration_SignUpMetrics(), savedStateHandle);
+    }
+
+    com.sydato.android.auth.vm.ResetPasswordViewModel provideandroid_auth_vm_ResetPasswordViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.auth.vm.ResetPasswordViewModel_Factory.newInstance(provideandroid_auth_domain_ResetPasswordUseCase(), provideandroid_auth_domain_GetIsEmailValidUseCase(), savedStateHandle);
+    }
+
+    com.sydato.android.auth.vm.SSOLoginViewModel provideandroid_auth_vm_SSOLoginViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.auth.vm.SSOLoginViewModel_Factory.newInstance(provideandroid_auth_domain_GetUserProfileFromJwtUseCase(), savedStateHandle);
     }
 
     com.sydato.android.auth.vm.SignUpViewModel provideandroid_auth_vm_SignUpViewModel(SavedStateHandle savedStateHandle) {
       return new com.sydato.android.auth.vm.SignUpViewModel(provideandroid_auth_domain_SignupUseCase(), provideandroid_auth_domain_GetIsEmailValidUseCase(), provideandroid_auth_domain_ValidatePasswordOnSubmitUseCase(), provideandroid_auth_domain_ValidatePasswordUseCase(), savedStateHandle, provideandroid_registration_SignUpMetrics(), provideandroid_manager_AccountManager(), applicationContext);
     }
 
-    com.sydato.android.feature.attendee.domain.GetAttendeesUseCase provideandroid_feature_attendee_domain_GetAttendeesUseCase() {
-      return new com.sydato.android.feature.attendee.domain.GetAttendeesUseCase(provideandroid_feature_attendee_domain_FetchAttendeesUseCase());
+    com.sydato.android.feature.attendee.vm.AttendeesListViewModel provideandroid_feature_attendee_vm_AttendeesListViewModel(SavedStateHandle savedStateHandle) {
+      return new com.sydato.android.feature.attendee.vm.AttendeesListViewModel(provideattendees_repo_AttendeesRepo(), provideattendees_repo_PublicVisibilityRepo(), providepersistence_domain_CurrentUserManager(), savedStateHandle);
+    }
+
+    com.sydato.android.feature.attendee.vm.ConnectionsViewModel provideandroid_feature_attendee_vm_ConnectionsViewModel(SavedStateHandle savedStateHandle) {
+      return new com.sydato.android.feature.attendee.vm.ConnectionsViewModel(provideattendees_repo_AttendeesRepo(), providepersistence_domain_CurrentUserManager(), savedStateHandle);
     }
 
     com.sydato.android.feature.container.domain.ForceGuideUpdateUseCase provideandroid_feature_container_domain_ForceGuideUpdateUseCase() {
@@ -512,6 +816,54 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), providepersistence_domain_CurrentUserManager(), provideandroid_feature_edit_settings_domain_UpdateCurrentUserUseCase(), provideandroid_feature_edit_settings_domain_GetIsGatedSSOClientUseCase(), provideandroid_feature_edit_settings_domain_GetSocialLinkingEnabledUseCase(), provideandroid_feature_edit_settings_domain_DoesUserHaveGuidesThatRequireLoginUseCase(), provideandroid_manager_AccountManager(), savedStateHandle);
     }
 
+    com.sydato.android.feature.inbox.data.InboxSharedPreferences provideandroid_feature_inbox_data_InboxSharedPreferences() {
+      return new com.sydato.android.feature.inbox.data.InboxSharedPreferences(applicationContext);
+    }
+
+    com.sydato.android.feature.inbox.domain.FetchMessagesUseCase provideandroid_feature_inbox_domain_FetchMessagesUseCase() {
+      return com.sydato.android.feature.inbox.domain.FetchMessagesUseCase_Factory.newInstance(provideandroid_repo_MessagesRepo(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.feature.inbox.domain.GetGuideFromSavedStateHandleUseCase provideandroid_feature_inbox_domain_GetGuideFromSavedStateHandleUseCase() {
+      return new com.sydato.android.feature.inbox.domain.GetGuideFromSavedStateHandleUseCase();
+    }
+
+    com.sydato.android.feature.inbox.domain.GetInboxNameUseCase provideandroid_feature_inbox_domain_GetInboxNameUseCase() {
+      return com.sydato.android.feature.inbox.domain.GetInboxNameUseCase_Factory.newInstance(applicationContext, kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.feature.inbox.domain.GetIsFilteredByUnreadUseCase provideandroid_feature_inbox_domain_GetIsFilteredByUnreadUseCase() {
+      return com.sydato.android.feature.inbox.domain.GetIsFilteredByUnreadUseCase_Factory.newInstance(provideandroid_feature_inbox_data_InboxSharedPreferences(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.feature.inbox.domain.GetMessagesUseCase provideandroid_feature_inbox_domain_GetMessagesUseCase() {
+      return com.sydato.android.feature.inbox.domain.GetMessagesUseCase_Factory.newInstance(provideandroid_repo_MessagesRepo(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.feature.inbox.domain.SetFilteredByUnreadUseCase provideandroid_feature_inbox_domain_SetFilteredByUnreadUseCase() {
+      return com.sydato.android.feature.inbox.domain.SetFilteredByUnreadUseCase_Factory.newInstance(provideandroid_feature_inbox_data_InboxSharedPreferences(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.feature.inbox.vm.InboxFragmentViewModel provideandroid_feature_inbox_vm_InboxFragmentViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.feature.inbox.vm.InboxFragmentViewModel_Factory.newInstance(provideandroid_feature_inbox_domain_GetIsFilteredByUnreadUseCase(), provideandroid_feature_inbox_domain_SetFilteredByUnreadUseCase(), provideandroid_feature_inbox_domain_GetMessagesUseCase(), provideandroid_feature_inbox_domain_FetchMessagesUseCase(), provideandroid_feature_inbox_domain_GetGuideFromSavedStateHandleUseCase(), kotlinx.coroutines.Dispatchers.getIO(), applicationContext, savedStateHandle);
+    }
+
+    com.sydato.android.feature.inbox.vm.InboxViewModel provideandroid_feature_inbox_vm_InboxViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.feature.inbox.vm.InboxViewModel_Factory.newInstance(provideandroid_feature_inbox_domain_GetInboxNameUseCase(), kotlinx.coroutines.Dispatchers.getIO(), providepersistence_managers_CurrentGuideManager(), savedStateHandle);
+    }
+
+    com.sydato.android.feature.own_profile.alerts.domain.GetAlertNavigationNextStepUseCase provideandroid_feature_own_profile_alerts_domain_GetAlertNavigationNextStepUseCase() {
+      return com.sydato.android.feature.own_profile.alerts.domain.GetAlertNavigationNextStepUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), providepersistence_managers_CurrentSpaceManager(), provideandroid_feature_own_profile_alerts_domain_GetInteractFeedCardUseCase());
+    }
+
+    com.sydato.android.feature.own_profile.alerts.domain.GetInteractFeedCardUseCase provideandroid_feature_own_profile_alerts_domain_GetInteractFeedCardUseCase() {
+      return new com.sydato.android.feature.own_profile.alerts.domain.GetInteractFeedCardUseCase();
+    }
+
+    com.sydato.android.feature.own_profile.alerts.vm.OwnProfileAlertsViewModel provideandroid_feature_own_profile_alerts_vm_OwnProfileAlertsViewModel() {
+      return new com.sydato.android.feature.own_profile.alerts.vm.OwnProfileAlertsViewModel(provideandroid_repo_datasource_AlertFeedLocalDataSource(), provideandroid_repo_datasource_AlertFeedRemoteDataSource(), providepersistence_domain_CurrentUserManager(), provideandroid_feature_own_profile_alerts_domain_GetAlertNavigationNextStepUseCase());
+    }
+
     com.sydato.android.feature.own_profile.domain.TrackAlertTabViewUseCase provideandroid_feature_own_profile_domain_TrackAlertTabViewUseCase() {
       return new com.sydato.android.feature.own_profile.domain.TrackAlertTabViewUseCase();
     }
@@ -520,8 +872,16 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return new com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel(provideandroid_manager_BadgeNotificationManager(), provideandroid_feature_own_profile_domain_TrackAlertTabViewUseCase(), providepersistence_domain_CurrentUserManager(), applicationContext, savedStateHandle);
     }
 
+    com.sydato.android.feature.photos.gallery.domain.GetGalleryPhotosUseCase provideandroid_feature_photos_gallery_domain_GetGalleryPhotosUseCase() {
+      return com.sydato.android.feature.photos.gallery.domain.GetGalleryPhotosUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_PhotoRepo());
+    }
+
     com.sydato.android.feature.publicprofile.PublicProfileLauncher provideandroid_feature_publicprofile_PublicProfileLauncher() {
       return new com.sydato.android.feature.publicprofile.PublicProfileLauncher();
+    }
+
+    com.sydato.android.feature.publicprofile.vm.ProfileViewModel provideandroid_feature_publicprofile_vm_ProfileViewModel(SavedStateHandle savedStateHandle) {
+      return new com.sydato.android.feature.publicprofile.vm.ProfileViewModel(provideattendees_repo_AttendeesRepo(), provideattendees_blocklist_data_BlocklistRepository(), providepersistence_managers_CurrentGuideManager(), savedStateHandle);
     }
 
     com.sydato.android.feature.todo.domain.CreateTodoItemUseCase provideandroid_feature_todo_domain_CreateTodoItemUseCase() {
@@ -530,6 +890,22 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.android.feature.todo.domain.RemoveTodoItemUseCase provideandroid_feature_todo_domain_RemoveTodoItemUseCase() {
       return new com.sydato.android.feature.todo.domain.RemoveTodoItemUseCase(provideandroid_repo_TodoRepo());
+    }
+
+    com.sydato.android.feed.create_post.CreatePostViewModel provideandroid_feed_create_post_CreatePostViewModel() {
+      return new com.sydato.android.feed.create_post.CreatePostViewModel(provideandroid_feed_create_post_domain_CreatePostUseCase(), provideandroid_feed_create_post_domain_GetEditablePhotoAlbumsUseCase());
+    }
+
+    com.sydato.android.feed.create_post.domain.CreatePostUseCase provideandroid_feed_create_post_domain_CreatePostUseCase() {
+      return com.sydato.android.feed.create_post.domain.CreatePostUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_FeedRepo());
+    }
+
+    com.sydato.android.feed.create_post.domain.GetEditablePhotoAlbumsUseCase provideandroid_feed_create_post_domain_GetEditablePhotoAlbumsUseCase() {
+      return com.sydato.android.feed.create_post.domain.GetEditablePhotoAlbumsUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
+    }
+
+    com.sydato.android.feed.create_post.domain.UploadPhotoUseCase provideandroid_feed_create_post_domain_UploadPhotoUseCase() {
+      return com.sydato.android.feed.create_post.domain.UploadPhotoUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
     }
 
     com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel provideandroid_identity_viewmodel_IdentityMyCodeViewModel() {
@@ -544,6 +920,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return new com.sydato.android.registration.SignUpMetrics();
     }
 
+    com.sydato.android.repo.AttendanceRepo provideandroid_repo_AttendanceRepo() {
+      return new com.sydato.android.repo.AttendanceRepo(provideandroid_attendance_util_AttendanceApi());
+    }
+
     com.sydato.android.repo.AttendanceVerificationRepo provideandroid_repo_AttendanceVerificationRepo() {
       return new com.sydato.android.repo.AttendanceVerificationRepo(provideandroid_rest_api_AttendanceVerificationApi());
     }
@@ -556,6 +936,14 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return com.sydato.android.repo.MeetingInvitationRepo_Factory.newInstance(provideandroid_repo_datasource_MeetingInvitationRemoteDataSource(), provideandroid_repo_datasource_MeetingInvitationLocalDataSource(), kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
     }
 
+    com.sydato.android.repo.MessagesRemoteDataSource provideandroid_repo_MessagesRemoteDataSource() {
+      return com.sydato.android.repo.MessagesRemoteDataSource_Factory.newInstance(applicationContext, kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.repo.MessagesRepo provideandroid_repo_MessagesRepo() {
+      return com.sydato.android.repo.MessagesRepo_Factory.newInstance(provideandroid_repo_MessagesLocalDataSource(), provideandroid_repo_MessagesRemoteDataSource(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
     com.sydato.android.repo.RateRepo provideandroid_repo_RateRepo() {
       return new com.sydato.android.repo.RateRepo(applicationContext, provideandroid_rest_api_RatingApi());
     }
@@ -566,6 +954,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.android.repo.datasource.AccountRemoteDataSource provideandroid_repo_datasource_AccountRemoteDataSource() {
       return com.sydato.android.repo.datasource.AccountRemoteDataSource_Factory.newInstance(provideandroid_rest_api_AccountApi(), applicationContext);
+    }
+
+    com.sydato.android.repo.datasource.AlertFeedRemoteDataSource provideandroid_repo_datasource_AlertFeedRemoteDataSource() {
+      return new com.sydato.android.repo.datasource.AlertFeedRemoteDataSource(provideandroid_rest_api_AlertsApi());
     }
 
     com.sydato.android.repo.datasource.LimitedSessionRegistrationRemoteDataSource provideandroid_repo_datasource_LimitedSessionRegistrationRemoteDataSource() {
@@ -600,18 +992,6 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return new com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel(provideandroid_schedule_adhoc_create_adhoc_domain_GetCreateAdhocDefaultDatesUseCase(), provideandroid_app_activity_guide_details_session_domain_GetAdhocSessionDetailsUseCase(), provideandroid_schedule_details_domain_GetSessionRegistrationDetailsUseCase(), provideandroid_schedule_adhoc_create_adhoc_domain_GetConferenceLinkTypeUseCase(), provideandroid_schedule_adhoc_create_adhoc_domain_CreateOrUpdateAdhocSessionUseCase(), providepersistence_domain_CurrentUserManager(), provideandroid_schedule_adhoc_create_adhoc_domain_GetIsAddGuestsEnabledUseCase(), savedStateHandle, applicationContext, providepersistence_managers_CurrentGuideManager());
     }
 
-    com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel provideandroid_schedule_adhoc_guest_select_vm_AdhocGuestSelectViewModel(SavedStateHandle savedStateHandle) {
-      return com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_feature_attendee_domain_FetchAttendeesUseCase(), providepersistence_domain_CurrentUserManager(), provideandroid_feature_attendee_domain_GetAttendeesUseCase(), provideattendees_blocklist_data_BlocklistRepository(), savedStateHandle, providepersistence_managers_CurrentGuideManager(), applicationContext);
-    }
-
-    com.sydato.android.schedule.adhoc.select_location.domain.GetLocationsUseCase provideandroid_schedule_adhoc_select_location_domain_GetLocationsUseCase() {
-      return com.sydato.android.schedule.adhoc.select_location.domain.GetLocationsUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
-    }
-
-    com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel provideandroid_schedule_adhoc_select_location_vm_AdHocSelectLocationViewModel() {
-      return com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel_Factory.newInstance(provideandroid_schedule_adhoc_select_location_domain_GetLocationsUseCase(), providepersistence_managers_CurrentGuideManager());
-    }
-
     com.sydato.android.schedule.details.domain.AcceptMeetingInvitationUseCase provideandroid_schedule_details_domain_AcceptMeetingInvitationUseCase() {
       return com.sydato.android.schedule.details.domain.AcceptMeetingInvitationUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_MeetingInvitationRepo());
     }
@@ -622,6 +1002,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.android.schedule.details.domain.AddToWaitlistForLimitedSessionUseCase provideandroid_schedule_details_domain_AddToWaitlistForLimitedSessionUseCase() {
       return com.sydato.android.schedule.details.domain.AddToWaitlistForLimitedSessionUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_LimitedSessionRegistrationRepo());
+    }
+
+    com.sydato.android.schedule.details.domain.CheckInToSessionUseCase provideandroid_schedule_details_domain_CheckInToSessionUseCase() {
+      return com.sydato.android.schedule.details.domain.CheckInToSessionUseCase_Factory.newInstance(provideandroid_repo_AttendanceVerificationRepo(), kotlinx.coroutines.Dispatchers.getIO());
     }
 
     com.sydato.android.schedule.details.domain.DeclineMeetingInvitationUseCase provideandroid_schedule_details_domain_DeclineMeetingInvitationUseCase() {
@@ -642,6 +1026,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase provideandroid_schedule_details_domain_GetSessionRegistrationDetailsUseCase() {
       return com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase_Factory.newInstance(applicationContext, kotlinx.coroutines.Dispatchers.getIO(), providepersistence_domain_CurrentUserManager());
+    }
+
+    com.sydato.android.schedule.details.domain.ManualCheckInToSessionUseCase provideandroid_schedule_details_domain_ManualCheckInToSessionUseCase() {
+      return com.sydato.android.schedule.details.domain.ManualCheckInToSessionUseCase_Factory.newInstance(provideandroid_repo_AttendanceVerificationRepo(), kotlinx.coroutines.Dispatchers.getIO());
     }
 
     com.sydato.android.schedule.details.domain.RegisterForLimitedSessionUseCase provideandroid_schedule_details_domain_RegisterForLimitedSessionUseCase() {
@@ -684,10 +1072,6 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return com.sydato.android.schedule.domain.GetScheduleUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
     }
 
-    com.sydato.android.schedule.domain.GetSessionsForDateUseCase provideandroid_schedule_domain_GetSessionsForDateUseCase() {
-      return com.sydato.android.schedule.domain.GetSessionsForDateUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext, provideandroid_schedule_details_domain_GetSessionRegistrationDetailsUseCase());
-    }
-
     com.sydato.android.schedule.domain.GetUserGoogleCalendarsUseCase provideandroid_schedule_domain_GetUserGoogleCalendarsUseCase() {
       return com.sydato.android.schedule.domain.GetUserGoogleCalendarsUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
     }
@@ -700,8 +1084,20 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return com.sydato.android.schedule.vm.ScheduleContainerViewModel_Factory.newInstance(provideandroid_schedule_domain_GetAllScheduleTracksUseCase(), providepersistence_managers_CurrentGuideManager(), savedStateHandle, provideandroid_schedule_domain_GetUserGoogleCalendarsUseCase(), provideandroid_schedule_domain_GetScheduleUseCase(), provideandroid_schedule_domain_DownloadSessionsToGoogleCalendarUseCase(), provideandroid_schedule_domain_GetScheduleTabsUseCase(), provideandroid_schedule_domain_RefreshScheduleConnectionsUseCase(), providepersistence_domain_CurrentUserManager(), provideandroid_schedule_details_domain_SyncDownScheduleUseCase(), provideandroid_schedule_details_domain_SyncDownAdhocSessionsUseCase(), applicationContext, kotlinx.coroutines.Dispatchers.getIO());
     }
 
-    com.sydato.android.schedule.vm.ScheduleViewModel provideandroid_schedule_vm_ScheduleViewModel(SavedStateHandle savedStateHandle) {
-      return new com.sydato.android.schedule.vm.ScheduleViewModel(savedStateHandle, providepersistence_managers_CurrentGuideManager(), providepersistence_domain_CurrentUserManager(), provideandroid_schedule_domain_GetSessionsForDateUseCase());
+    com.sydato.android.session_verification.vm.EmailVerificationViewModel provideandroid_session_verification_vm_EmailVerificationViewModel() {
+      return new com.sydato.android.session_verification.vm.EmailVerificationViewModel(provideandroid_schedule_details_domain_CheckInToSessionUseCase(), provideandroid_admin_attendance_verification_domain_CheckInToGuideUseCase(), provideandroid_schedule_details_domain_ManualCheckInToSessionUseCase(), provideandroid_admin_attendance_verification_domain_ManualCheckInToGuideUseCase(), provideandroid_admin_attendance_verification_domain_DeleteAttendeeVerificationRecordUseCase(), providepersistence_managers_CurrentGuideManager(), providepersistence_domain_CurrentUserManager(), applicationContext);
+    }
+
+    com.sydato.attendees.blocklist.data.BlocklistRemoteDataSource provideattendees_blocklist_data_BlocklistRemoteDataSource() {
+      return new com.sydato.attendees.blocklist.data.BlocklistRemoteDataSource(provideattendees_AttendeesApi());
+    }
+
+    com.sydato.attendees.blocklist.domain.GetOthersBlockedUserUseCase provideattendees_blocklist_domain_GetOthersBlockedUserUseCase() {
+      return com.sydato.attendees.blocklist.domain.GetOthersBlockedUserUseCase_Factory.newInstance(provideattendees_blocklist_data_BlocklistRemoteDataSource(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.attendees.blocklist.domain.GetUserBlockedOthersUseCase provideattendees_blocklist_domain_GetUserBlockedOthersUseCase() {
+      return com.sydato.attendees.blocklist.domain.GetUserBlockedOthersUseCase_Factory.newInstance(provideattendees_blocklist_data_BlocklistRemoteDataSource(), kotlinx.coroutines.Dispatchers.getIO());
     }
 
     com.sydato.persistence.managers.CurrentGuideManager providepersistence_managers_CurrentGuideManager() {
@@ -788,6 +1184,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectGuideAttendanceVerificationActivity(com.sydato.android.admin.attendance_verification.activity.GuideAttendanceVerificationActivity instance) {
+      instance.checkInToGuideUseCase = singletonC.provideandroid_admin_attendance_verification_domain_CheckInToGuideUseCase();
     }
 
     @Override
@@ -816,6 +1213,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectConversationActivity(com.sydato.android.feature.conversation.ConversationActivity instance) {
+      instance.blocklistRepository = singletonC.provideattendees_blocklist_data_BlocklistRepository();
     }
 
     @Override
@@ -832,6 +1230,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectPostDetailsActivity(com.sydato.android.feature.interact.postdetails.PostDetailsActivity instance) {
+      instance.feedRemoteDataSource = singletonC.provideandroid_repo_datasource_FeedRemoteDataSource();
     }
 
     @Override
@@ -840,10 +1239,12 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectUserLikesActivity(com.sydato.android.feature.interact.user_likes.UserLikesActivity instance) {
+      instance.feedRemoteDataSource = singletonC.provideandroid_repo_datasource_FeedRemoteDataSource();
     }
 
     @Override
     public void injectMessageActivity(com.sydato.android.feature.message.MessageActivity instance) {
+      instance.messagesRepo = singletonC.provideandroid_repo_MessagesRepo();
     }
 
     @Override
@@ -872,6 +1273,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectGalleryActivity(com.sydato.android.feature.photos.gallery.GalleryActivity instance) {
+      instance.getGalleryPhotosUseCase = singletonC.provideandroid_feature_photos_gallery_domain_GetGalleryPhotosUseCase();
     }
 
     @Override
@@ -904,6 +1306,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectHomeActivity(com.sydato.android.home.container.HomeActivity instance) {
+      instance.currentUserManager = singletonC.providepersistence_domain_CurrentUserManager();
     }
 
     @Override
@@ -1050,6 +1453,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectLogin2FAFragment(com.sydato.android.auth.view.Login2FAFragment instance) {
+      instance.verifyTwoFactorCodeUseCase = singletonC.provideandroid_auth_domain_VerifyTwoFactorCodeUseCase();
     }
 
     @Override
@@ -1070,6 +1474,8 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectSendMagicLinkEmailFragment(com.sydato.android.auth.view.SendMagicLinkEmailFragment instance) {
+      instance.attendanceRepo = singletonC.provideandroid_repo_AttendanceRepo();
+      instance.getIsEmailValidUseCase = singletonC.provideandroid_auth_domain_GetIsEmailValidUseCase();
     }
 
     @Override
@@ -1090,6 +1496,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectSendConnectRequestFragment(com.sydato.android.feature.attendee.SendConnectRequestFragment instance) {
+      instance.attendeesRepo = singletonC.provideattendees_repo_AttendeesRepo();
     }
 
     @Override
@@ -1123,10 +1530,14 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectAlbumFragment(com.sydato.android.feature.photos.album.AlbumFragment instance) {
+      instance.getGalleryPhotosUseCase = singletonC.provideandroid_feature_photos_gallery_domain_GetGalleryPhotosUseCase();
+      instance.uploadPhotoUseCase = singletonC.provideandroid_feed_create_post_domain_UploadPhotoUseCase();
     }
 
     @Override
     public void injectTodoFragment(com.sydato.android.feature.todo.TodoFragment instance) {
+      instance.getTodoListUseCase = singletonC.provideandroid_feature_custom_list_items_domain_GetTodoListUseCase();
+      instance.todoRepo = singletonC.provideandroid_repo_TodoRepo();
     }
 
     @Override
@@ -1286,19 +1697,30 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       map.put(com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_app_activity_guide_details_session_vm_SessionContainerFragmentViewModel(savedStateHandle));
       map.put(com.sydato.android.auth.vm.AuthLandingViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_AuthLandingViewModel(savedStateHandle));
       map.put(com.sydato.android.auth.vm.AuthViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_AuthViewModel(savedStateHandle));
+      map.put(com.sydato.android.auth.vm.ChangePasswordViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_ChangePasswordViewModel(savedStateHandle));
+      map.put(com.sydato.android.auth.vm.CompleteProfileLoginViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_CompleteProfileLoginViewModel(savedStateHandle));
+      map.put(com.sydato.android.auth.vm.EulaAgreementViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_EulaAgreementViewModel(savedStateHandle));
       map.put(com.sydato.android.auth.vm.LoginViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_LoginViewModel(savedStateHandle));
+      map.put(com.sydato.android.auth.vm.MagicLinkViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_MagicLinkViewModel(savedStateHandle));
+      map.put(com.sydato.android.auth.vm.ResetPasswordViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_ResetPasswordViewModel(savedStateHandle));
+      map.put(com.sydato.android.auth.vm.SSOLoginViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_SSOLoginViewModel(savedStateHandle));
       map.put(com.sydato.android.auth.vm.SignUpViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_auth_vm_SignUpViewModel(savedStateHandle));
+      map.put(com.sydato.android.feature.attendee.vm.AttendeesListViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_attendee_vm_AttendeesListViewModel(savedStateHandle));
+      map.put(com.sydato.android.feature.attendee.vm.ConnectionsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_attendee_vm_ConnectionsViewModel(savedStateHandle));
       map.put(com.sydato.android.feature.custom_list_items.vm.CustomListItemsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_custom_list_items_vm_CustomListItemsViewModel(savedStateHandle));
       map.put(com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_edit_settings_vm_EditSettingsViewModel(savedStateHandle));
+      map.put(com.sydato.android.feature.inbox.vm.InboxFragmentViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_inbox_vm_InboxFragmentViewModel(savedStateHandle));
+      map.put(com.sydato.android.feature.inbox.vm.InboxViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_inbox_vm_InboxViewModel(savedStateHandle));
+      map.put(com.sydato.android.feature.own_profile.alerts.vm.OwnProfileAlertsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_own_profile_alerts_vm_OwnProfileAlertsViewModel());
       map.put(com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_own_profile_vm_OwnProfileActivityViewModel(savedStateHandle));
+      map.put(com.sydato.android.feature.publicprofile.vm.ProfileViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feature_publicprofile_vm_ProfileViewModel(savedStateHandle));
+      map.put(com.sydato.android.feed.create_post.CreatePostViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feed_create_post_CreatePostViewModel());
       map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_identity_viewmodel_IdentityMyCodeViewModel());
       map.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_adhoc_create_adhoc_vm_CreateAdHocSessionViewModel(savedStateHandle));
-      map.put(com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_adhoc_guest_select_vm_AdhocGuestSelectViewModel(savedStateHandle));
-      map.put(com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_adhoc_select_location_vm_AdHocSelectLocationViewModel());
       map.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_details_vm_SessionDetailsViewModel(savedStateHandle));
       map.put(com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_details_vm_SessionRegistrationAndAlarmViewModel(savedStateHandle));
       map.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_vm_ScheduleContainerViewModel(savedStateHandle));
-      map.put(com.sydato.android.schedule.vm.ScheduleViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_vm_ScheduleViewModel(savedStateHandle));
+      map.put(com.sydato.android.session_verification.vm.EmailVerificationViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_session_verification_vm_EmailVerificationViewModel());
       return map;
     }
 

@@ -1,32 +1,48 @@
 package com.sydato.attendees.data
 
 import com.sydato.models.AppProfile
+import com.sydato.models.User
 
 /**
- * An attendee as the app keeps it once fetched: account, name, avatar and profile.
+ * An attendee as the app caches it, whichever endpoint it came from.
  */
 data class LocalAttendee(
     val accountId: Long,
+    val legacyUserId: String?,
     val firstName: String?,
     val lastName: String?,
     val avatarUrl: String?,
     val appProfile: AppProfile?,
+    val isBlocked: Boolean,
 ) {
-    /** "Position, Company", leaving out what is missing; null with neither. */
+    /** "position, company", leaving out a missing part; null when both are missing. */
     val companyPosition: String?
         get() = listOfNotNull(appProfile?.position, appProfile?.company).filter { it.isNotEmpty() }
-            .joinToString(", ").ifEmpty { null }
+            .takeIf { it.isNotEmpty() }?.joinToString(", ")
 
     companion object {
-        fun fromRemoteAttendee(remote: RemoteAttendee) = LocalAttendee(
-            accountId = remote.accountId.toLong(),
-            firstName = remote.firstName,
-            lastName = remote.lastName,
-            avatarUrl = remote.avatarUrl,
-            appProfile = AppProfile().apply {
-                company = remote.company
-                position = remote.position
-            },
+        private fun profile(company: String?, position: String?) = AppProfile().apply {
+            this.company = company
+            this.position = position
+        }
+
+        fun fromRemoteAttendee(attendee: RemoteAttendee) = LocalAttendee(
+            attendee.accountId.toLong(), attendee.legacyUserId, attendee.firstName, attendee.lastName,
+            attendee.avatar, profile(attendee.company, attendee.position), isBlocked = false,
+        )
+
+        fun fromRemoteConnectionAttendee(attendee: RemoteConnectionAttendee) = LocalAttendee(
+            attendee.accountId.toLong(), attendee.legacyUserId, attendee.firstName, attendee.lastName,
+            attendee.avatar, profile(attendee.company, attendee.position), isBlocked = false,
+        )
+
+        fun fromRemoteProfile(profile: RemoteProfile) = LocalAttendee(
+            profile.accountId.toLong(), profile.legacyUserId, profile.firstName, profile.lastName,
+            profile.avatar, profile(profile.company, profile.position), isBlocked = false,
+        )
+
+        fun fromLegacyAttendee(user: User, isBlocked: Boolean) = LocalAttendee(
+            user.id.toLong(), user.legacyUserId, user.firstName, user.lastName, user.avatar, user.appProfile, isBlocked,
         )
     }
 }

@@ -45,6 +45,7 @@ class ScheduleActivityJobTest {
         val activity = ScheduleGuide.openSchedule()
         val day = ScheduleGuide.shownDay(activity)
 
+        assertEquals("Agenda", activity.title)
         assertTrue(settle { texts(day).containsAll(listOf("Keynote", "9:00 AM", "Hall A", "Workshop")) })
         assertFalse(texts(day).contains("Closing"))
         assertEquals(listOf(0xFFFF0000.toInt()), FromStart.viewsOf<TrackColorsView>(row(day, "Keynote")).single().colors)

@@ -15,7 +15,7 @@ import com.sydato.persistence.guide.GuideTrack
 
 /**
  * The schedule tests' guide (id 31, "Expo"), served by the stand-in: sessions on two days in two
- * tracks, opened from the start through its "Schedule" menu item.
+ * tracks, opened from the start through its "Agenda" menu item.
  */
 object ScheduleGuide {
     const val ID = 31L
@@ -50,11 +50,11 @@ object ScheduleGuide {
      * whole process, which the tests of one run share.
      */
     fun openSchedule(id: Long = ID, more: (DaoSession) -> Unit = {}): ScheduleActivity {
-        val container = FromStart.openGuide(id, "Expo", GuideMenuItem(1L, "Schedule", "schedule", "gb://guide/$id/schedule", 1)) {
+        val container = FromStart.openGuide(id, "Expo", GuideMenuItem(1L, "Agenda", "schedule", "gb://guide/$id/schedule", 1)) {
             fill(it)
             more(it)
         }
-        return FromStart.openMenuItem(container, "Schedule") as ScheduleActivity
+        return FromStart.openMenuItem(container, "Agenda") as ScheduleActivity
     }
 
     /** Waits (longer than one settle, for a loaded machine) until [done] holds. */

@@ -2,20 +2,27 @@ package com.sydato.stubs.backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in (not the real backend): the endpoints of com.sydato.android.attendance.util.AttendanceApi
- * and com.sydato.android.identity.viewmodel.IdentityApiService. The requester is the one named by
+ * com.sydato.android.identity.viewmodel.IdentityApiService and com.sydato.android.identity.util.IdentityApi.
+ * The requester is the one named by
  * the Authorization header. Registrations are kept in "guide-attendees" {id, guide, requester, and
  * what the test or start command adds: first_name, last_name, company, position, user_groups,
  * privacy_consent, guide_privacy_prompt}. A guide listed in "invite-only-guides" {guide} may be
- * opened only by requesters in "guide-access" {guide, requester}; "guide-invites" {guide, email}
- * is a guide's invite list. Requested login links are stored in "magic-links".
+ * opened only by requesters in "guide-access" {guide, requester} or whose account's email is on
+ * the guide's invite list, "guide-invites" {guide, email}. Requested login links are stored in "magic-links" with their "token"
+ * (what the emailed link carries) and "expires_at" (epoch seconds).
+ * A scanned badge is enriched from the attendee's "guide-attendees" record (its requester "JWT jwt-{user id}"
+ * names the account) and the "connections" {users} and "invitations" {inviter, invitee} between the
+ * two accounts, as AttendeeRoutes keeps them.
  */
 final class IdentityRoutes {
+    private static final long MAGIC_LINK_SECONDS = 15 * 60;
 
     static void register(BackendStandIn standIn) {
         // Registering again answers the record already held.
@@ -43,7 +50,8 @@ final class IdentityRoutes {
             }
             boolean inviteOnly = store.first("invite-only-guides", "guide", guide) != null;
             boolean allowed = !inviteOnly || !store.find("guide-access", r -> guide.equals(Store.text(r.get("guide")))
-                    && requester.equals(Store.text(r.get("requester")))).isEmpty();
+                    && requester.equals(Store.text(r.get("requester")))).isEmpty()
+                    || isInvited(store, guide, requester);
             return allowed ? BackendStandIn.Json.ok(new JsonObject()) : BackendStandIn.Json.error(404, "No access");
         });
         standIn.route("POST", "/api/v1/attendance/guides/{guideId}/validate-email/", (request, store) -> {
@@ -61,7 +69,72 @@ final class IdentityRoutes {
             if (email == null || !email.contains("@")) {
                 return BackendStandIn.Json.error(400, "Invalid email");
             }
-            return BackendStandIn.Json.created(store.insert("magic-links", request.bodyObject()));
+            JsonObject link = request.bodyObject().deepCopy();
+            link.addProperty("token", java.util.UUID.randomUUID().toString());
+            link.addProperty("expires_at", System.currentTimeMillis() / 1000 + MAGIC_LINK_SECONDS);
+            store.insert("magic-links", link);
+            return BackendStandIn.Json.created(new JsonObject());
+        });
+        // A link's token signs in once, before it expires, as the account of its email (made on first use).
+        standIn.route("POST", "/api/v1/attendance/magic-link/validate/", (request, store) -> {
+            String token = Store.text(request.bodyObject().get("token"));
+            JsonObject link = store.find("magic-links", r -> token != null && token.equals(Store.text(r.get("token"))))
+                    .stream().findFirst().orElse(null);
+            if (link == null) {
+                return BackendStandIn.Json.error(404, "Unknown link");
+            }
+            if (link.get("expires_at").getAsLong() < System.currentTimeMillis() / 1000) {
+                return BackendStandIn.Json.error(400, "This link has expired");
+            }
+            store.remove("magic-links", r -> token.equals(Store.text(r.get("token"))));
+            String email = Store.text(link.get("email"));
+            JsonObject user = store.first("users", "email", email);
+            if (user == null) {
+                JsonObject created = new JsonObject();
+                created.addProperty("email", email);
+                created.add("app_profile", new JsonObject());
+                user = store.insert("users", created);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("jwt", AccountRoutes.jwtOf(user));
+            reply.add("user", AccountRoutes.publicUserOf(user));
+            return BackendStandIn.Json.ok(reply);
+        });
+        // A scanned badge: the attendee's names and their connection state with the requester.
+        standIn.route("POST", "/service/v6/identity/enrich-scan-result/", (request, store) -> {
+            String requester = request.header("Authorization");
+            if (requester == null) {
+                return BackendStandIn.Json.error(401, "Login required");
+            }
+            JsonObject attendee = store.first("guide-attendees", "id", Store.text(request.bodyObject().get("attendee_id")));
+            if (attendee == null) {
+                return BackendStandIn.Json.error(404, "Not found");
+            }
+            String me = account(requester);
+            String them = account(Store.text(attendee.get("requester")));
+            JsonObject reply = new JsonObject();
+            reply.add("first_name", attendee.get("first_name"));
+            reply.add("last_name", attendee.get("last_name"));
+            reply.add("avatar_url", attendee.get("avatar_url"));
+            reply.addProperty("account_id", them == null ? 0 : Long.parseLong(them));
+            reply.addProperty("legacy_user_id", them);
+            JsonObject inbound = invitation(store, them, me);
+            String state;
+            if (requester.equals(Store.text(attendee.get("requester")))) {
+                state = "self";
+            } else if (!store.find("connections", r -> r.has("users") && r.getAsJsonArray("users").contains(new JsonPrimitive(me))
+                    && r.getAsJsonArray("users").contains(new JsonPrimitive(them))).isEmpty()) {
+                state = "connected";
+            } else if (inbound != null) {
+                state = "inbound";
+                reply.add("invitation_id", inbound.get("id"));
+            } else if (invitation(store, me, them) != null) {
+                state = "outbound";
+            } else {
+                state = "not_connected";
+            }
+            reply.addProperty("connection_state", state);
+            return BackendStandIn.Json.ok(reply);
         });
         // The badge of a registered attendee; its QR text names the attendee.
         standIn.route("GET", "/api/v1/attendees/{attendeeId}/badge/", (request, store) -> {
@@ -81,6 +154,28 @@ final class IdentityRoutes {
                     + "&first_name=" + encode(first) + "&last_name=" + encode(last));
             return BackendStandIn.Json.ok(badge);
         });
+    }
+
+    /** Whether the requester's account (the JWT "jwt-" + user id) has its email on the guide's invite list. */
+    private static boolean isInvited(Store store, String guide, String requester) {
+        String prefix = "JWT jwt-";
+        JsonObject user = requester.startsWith(prefix) ? store.first("users", "id", requester.substring(prefix.length())) : null;
+        String email = user == null ? null : Store.text(user.get("email"));
+        return email != null && !store.find("guide-invites", r -> guide.equals(Store.text(r.get("guide")))
+                && email.equalsIgnoreCase(Store.text(r.get("email")))).isEmpty();
+    }
+
+    /** The account id in a requester ("JWT jwt-{id}"), or null. */
+    private static String account(String requester) {
+        String prefix = "JWT jwt-";
+        return requester != null && requester.startsWith(prefix) ? requester.substring(prefix.length()) : null;
+    }
+
+    /** The connection request from one account to the other (as AttendeeRoutes keeps them), or null. */
+    private static JsonObject invitation(Store store, String inviter, String invitee) {
+        return store.find("invitations", r -> inviter != null && invitee != null
+                && inviter.equals(Store.text(r.getAsJsonObject("inviter").get("id")))
+                && invitee.equals(Store.text(r.getAsJsonObject("invitee").get("id")))).stream().findFirst().orElse(null);
     }
 
     private static String text(JsonElement value) {
