@@ -91,6 +91,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
     private volatile com.sydato.android.repo.datasource.FeedRemoteDataSource provideandroid_repo_datasource_FeedRemoteDataSource;
     private volatile com.sydato.android.repo.FeedRepo provideandroid_repo_FeedRepo;
     private volatile com.sydato.android.identity.viewmodel.IdentityApiService provideandroid_identity_viewmodel_IdentityApiService;
+    private volatile com.sydato.android.feature.attendee.domain.FetchAttendeesUseCase provideandroid_feature_attendee_domain_FetchAttendeesUseCase;
     private volatile com.sydato.android.rest.api.AttendanceVerificationApi provideandroid_rest_api_AttendanceVerificationApi;
     private volatile com.sydato.android.rest.api.LimitedSessionRegistrationApi provideandroid_rest_api_LimitedSessionRegistrationApi;
     private volatile com.sydato.android.network.LegacyAccountApi provideandroid_network_LegacyAccountApi;
@@ -149,9 +150,12 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       keys.put(com.sydato.android.feed.create_post.CreatePostViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, Boolean.TRUE);
+      keys.put(com.sydato.android.schedule.vm.ScheduleViewModel.class, Boolean.TRUE);
       keys.put(com.sydato.android.session_verification.vm.EmailVerificationViewModel.class, Boolean.TRUE);
       return keys;
     }
@@ -492,6 +496,20 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return local;
     }
 
+    com.sydato.android.feature.attendee.domain.FetchAttendeesUseCase provideandroid_feature_attendee_domain_FetchAttendeesUseCase() {
+      com.sydato.android.feature.attendee.domain.FetchAttendeesUseCase local = provideandroid_feature_attendee_domain_FetchAttendeesUseCase;
+      if (local == null) {
+        synchronized (this) {
+          local = provideandroid_feature_attendee_domain_FetchAttendeesUseCase;
+          if (local == null) {
+            local = new com.sydato.android.feature.attendee.domain.FetchAttendeesUseCase(provideattendees_repo_AttendeesRemoteDataSource(), kotlinx.coroutines.Dispatchers.getIO());
+            provideandroid_feature_attendee_domain_FetchAttendeesUseCase = local;
+          }
+        }
+      }
+      return local;
+    }
+
     com.sydato.android.rest.api.AttendanceVerificationApi provideandroid_rest_api_AttendanceVerificationApi() {
       com.sydato.android.rest.api.AttendanceVerificationApi local = provideandroid_rest_api_AttendanceVerificationApi;
       if (local == null) {
@@ -764,6 +782,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return new com.sydato.android.auth.vm.SignUpViewModel(provideandroid_auth_domain_SignupUseCase(), provideandroid_auth_domain_GetIsEmailValidUseCase(), provideandroid_auth_domain_ValidatePasswordOnSubmitUseCase(), provideandroid_auth_domain_ValidatePasswordUseCase(), savedStateHandle, provideandroid_registration_SignUpMetrics(), provideandroid_manager_AccountManager(), applicationContext);
     }
 
+    com.sydato.android.feature.attendee.domain.GetAttendeesUseCase provideandroid_feature_attendee_domain_GetAttendeesUseCase() {
+      return new com.sydato.android.feature.attendee.domain.GetAttendeesUseCase(provideandroid_feature_attendee_domain_FetchAttendeesUseCase());
+    }
+
     com.sydato.android.feature.attendee.vm.AttendeesListViewModel provideandroid_feature_attendee_vm_AttendeesListViewModel(SavedStateHandle savedStateHandle) {
       return new com.sydato.android.feature.attendee.vm.AttendeesListViewModel(provideattendees_repo_AttendeesRepo(), provideattendees_repo_PublicVisibilityRepo(), providepersistence_domain_CurrentUserManager(), savedStateHandle);
     }
@@ -992,6 +1014,18 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return new com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel(provideandroid_schedule_adhoc_create_adhoc_domain_GetCreateAdhocDefaultDatesUseCase(), provideandroid_app_activity_guide_details_session_domain_GetAdhocSessionDetailsUseCase(), provideandroid_schedule_details_domain_GetSessionRegistrationDetailsUseCase(), provideandroid_schedule_adhoc_create_adhoc_domain_GetConferenceLinkTypeUseCase(), provideandroid_schedule_adhoc_create_adhoc_domain_CreateOrUpdateAdhocSessionUseCase(), providepersistence_domain_CurrentUserManager(), provideandroid_schedule_adhoc_create_adhoc_domain_GetIsAddGuestsEnabledUseCase(), savedStateHandle, applicationContext, providepersistence_managers_CurrentGuideManager());
     }
 
+    com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel provideandroid_schedule_adhoc_guest_select_vm_AdhocGuestSelectViewModel(SavedStateHandle savedStateHandle) {
+      return com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_feature_attendee_domain_FetchAttendeesUseCase(), providepersistence_domain_CurrentUserManager(), provideandroid_feature_attendee_domain_GetAttendeesUseCase(), provideattendees_blocklist_data_BlocklistRepository(), savedStateHandle, providepersistence_managers_CurrentGuideManager(), applicationContext);
+    }
+
+    com.sydato.android.schedule.adhoc.select_location.domain.GetLocationsUseCase provideandroid_schedule_adhoc_select_location_domain_GetLocationsUseCase() {
+      return com.sydato.android.schedule.adhoc.select_location.domain.GetLocationsUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
+    }
+
+    com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel provideandroid_schedule_adhoc_select_location_vm_AdHocSelectLocationViewModel() {
+      return com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel_Factory.newInstance(provideandroid_schedule_adhoc_select_location_domain_GetLocationsUseCase(), providepersistence_managers_CurrentGuideManager());
+    }
+
     com.sydato.android.schedule.details.domain.AcceptMeetingInvitationUseCase provideandroid_schedule_details_domain_AcceptMeetingInvitationUseCase() {
       return com.sydato.android.schedule.details.domain.AcceptMeetingInvitationUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_MeetingInvitationRepo());
     }
@@ -1072,6 +1106,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return com.sydato.android.schedule.domain.GetScheduleUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
     }
 
+    com.sydato.android.schedule.domain.GetSessionsForDateUseCase provideandroid_schedule_domain_GetSessionsForDateUseCase() {
+      return com.sydato.android.schedule.domain.GetSessionsForDateUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext, provideandroid_schedule_details_domain_GetSessionRegistrationDetailsUseCase());
+    }
+
     com.sydato.android.schedule.domain.GetUserGoogleCalendarsUseCase provideandroid_schedule_domain_GetUserGoogleCalendarsUseCase() {
       return com.sydato.android.schedule.domain.GetUserGoogleCalendarsUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
     }
@@ -1082,6 +1120,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     com.sydato.android.schedule.vm.ScheduleContainerViewModel provideandroid_schedule_vm_ScheduleContainerViewModel(SavedStateHandle savedStateHandle) {
       return com.sydato.android.schedule.vm.ScheduleContainerViewModel_Factory.newInstance(provideandroid_schedule_domain_GetAllScheduleTracksUseCase(), providepersistence_managers_CurrentGuideManager(), savedStateHandle, provideandroid_schedule_domain_GetUserGoogleCalendarsUseCase(), provideandroid_schedule_domain_GetScheduleUseCase(), provideandroid_schedule_domain_DownloadSessionsToGoogleCalendarUseCase(), provideandroid_schedule_domain_GetScheduleTabsUseCase(), provideandroid_schedule_domain_RefreshScheduleConnectionsUseCase(), providepersistence_domain_CurrentUserManager(), provideandroid_schedule_details_domain_SyncDownScheduleUseCase(), provideandroid_schedule_details_domain_SyncDownAdhocSessionsUseCase(), applicationContext, kotlinx.coroutines.Dispatchers.getIO());
+    }
+
+    com.sydato.android.schedule.vm.ScheduleViewModel provideandroid_schedule_vm_ScheduleViewModel(SavedStateHandle savedStateHandle) {
+      return new com.sydato.android.schedule.vm.ScheduleViewModel(savedStateHandle, providepersistence_managers_CurrentGuideManager(), providepersistence_domain_CurrentUserManager(), provideandroid_schedule_domain_GetSessionsForDateUseCase());
     }
 
     com.sydato.android.session_verification.vm.EmailVerificationViewModel provideandroid_session_verification_vm_EmailVerificationViewModel() {
@@ -1717,9 +1759,12 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       map.put(com.sydato.android.feed.create_post.CreatePostViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_feed_create_post_CreatePostViewModel());
       map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_identity_viewmodel_IdentityMyCodeViewModel());
       map.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_adhoc_create_adhoc_vm_CreateAdHocSessionViewModel(savedStateHandle));
+      map.put(com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_adhoc_guest_select_vm_AdhocGuestSelectViewModel(savedStateHandle));
+      map.put(com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_adhoc_select_location_vm_AdHocSelectLocationViewModel());
       map.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_details_vm_SessionDetailsViewModel(savedStateHandle));
       map.put(com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_details_vm_SessionRegistrationAndAlarmViewModel(savedStateHandle));
       map.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_vm_ScheduleContainerViewModel(savedStateHandle));
+      map.put(com.sydato.android.schedule.vm.ScheduleViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_schedule_vm_ScheduleViewModel(savedStateHandle));
       map.put(com.sydato.android.session_verification.vm.EmailVerificationViewModel.class, (Provider<ViewModel>) () -> singletonC.provideandroid_session_verification_vm_EmailVerificationViewModel());
       return map;
     }
