@@ -54,8 +54,15 @@ object ScheduleGuide {
             fill(it)
             more(it)
         }
+        this.container = container
         return FromStart.openMenuItem(container, "Agenda") as ScheduleActivity
     }
+
+    /** The guide container that the last [openSchedule] went through. */
+    lateinit var container: com.sydato.android.feature.container.ContainerActivity
+
+    /** The schedule opened again from the open guide's drawer. */
+    fun reopenSchedule() = FromStart.openMenuItem(container, "Agenda") as ScheduleActivity
 
     /** Waits (longer than one settle, for a loaded machine) until [done] holds. */
     fun waitUntil(done: () -> Boolean) = (1..4).any { FromStart.settle(done) }
@@ -82,25 +89,9 @@ object ScheduleGuide {
         })
     }
 
-    /** Signs Ada in on the sign-in screen against the stand-in's accounts, as a returning user did before. */
+    /** Signs Ada in from the start, as a returning user did before. */
     fun signIn() {
-        FromStart.backend.store().insert("users", com.google.gson.JsonObject().apply {
-            addProperty("email", "ada@example.org")
-            addProperty("password", "Secret-123")
-            addProperty("first_name", "Ada")
-            addProperty("last_name", "Lovelace")
-        })
-        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
-        val intent = com.sydato.android.auth.view.AuthActivity.getIntent(context, com.sydato.android.auth.view.AuthRoute.AuthLanding())
-        val activity = org.robolectric.Robolectric.buildActivity(com.sydato.android.auth.view.AuthActivity::class.java, intent).setup().visible().get()
-        FromStart.settle { activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.isNotEmpty() == true }
-        val landing = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single()
-        val login = com.sydato.android.databinding.FragmentLoginBinding.bind(
-            landing.childFragmentManager.fragments.first { it is com.sydato.android.auth.view.LoginFragment }.requireView())
-        login.emailTextInput.setText("ada@example.org")
-        login.passwordTextInput.setText("Secret-123")
-        login.loginButton.performClick()
-        if (!waitUntil { com.sydato.persistence.util.GlobalsUtil.CURRENT_USER != null }) throw AssertionError("Not signed in")
+        com.sydato.android.auth.view.SignInFromStart.signIn()
     }
 
     /** The recycler of the day page shown now, once it lists rows. */

@@ -51,6 +51,7 @@ class AdhocMeetingJobTest {
         val started = org.robolectric.Robolectric.buildActivity(type, request.intent).setup().get()
         picker(started)
         assertTrue(waitUntil { started.isFinishing })
+        shadowOf(form).receiveResult(request.intent, shadowOf(started).resultCode, shadowOf(started).resultIntent)
     }
 
     private fun newMeeting(guide: Long): CreateAdhocSessionActivity {
@@ -59,6 +60,16 @@ class AdhocMeetingJobTest {
         ScheduleGuide.shownDay(schedule)
         shadowOf(schedule).clickMenuItem(3)
         return FromStart.next(schedule) as CreateAdhocSessionActivity
+    }
+
+    /** Picks [day] of May 2030 in the date dialog that the field [id] opens. */
+    private fun pickDate(form: Activity, id: Int, day: Int) {
+        form.findViewById<android.view.View>(id).performClick()
+        assertTrue(waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() is android.app.DatePickerDialog })
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        dialog.updateDate(2030, 4, day)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        FromStart.settle()
     }
 
     private fun done(form: Activity) {
@@ -77,6 +88,8 @@ class AdhocMeetingJobTest {
         })
         val form = newMeeting(40L)
         form.findViewById<EditText>(R.id.title).setText("Coffee")
+        pickDate(form, R.id.startDate, 4)
+        pickDate(form, R.id.endDate, 5)
         form.findViewById<android.view.View>(R.id.locationPin).performClick()
         pick(form) { FromStart.click(it.window.decorView, "Hall A") }
         form.findViewById<android.view.View>(R.id.selectGuests).performClick()
@@ -98,8 +111,11 @@ class AdhocMeetingJobTest {
         assertTrue(waitUntil { FromStart.backend.store().find("adhoc-schedule-items") { it.get("title")?.asString == "Coffee" }.isNotEmpty() })
 
         // The meeting shows on its day; its owner deletes it there.
-        val schedule = ScheduleGuide.openSchedule(40L)
-        val details = schedule.openSession("Coffee")
+        val again = ScheduleGuide.reopenSchedule()
+        // Last on the day, after its sessions.
+        ScheduleGuide.shownDay(again).scrollToPosition(2)
+        FromStart.settle()
+        val details = again.openSession("Coffee")
         FromStart.click(details.window.decorView, "Delete")
         pressDialogButton("Delete")
         assertTrue(waitUntil { meetings().isEmpty() })
