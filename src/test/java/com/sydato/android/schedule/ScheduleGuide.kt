@@ -50,7 +50,7 @@ object ScheduleGuide {
      * whole process, which the tests of one run share.
      */
     fun openSchedule(id: Long = ID, more: (DaoSession) -> Unit = {}): ScheduleActivity {
-        val container = FromStart.openGuide(id, "Expo", GuideMenuItem(1L, "Agenda", "schedule", "gb://guide/$id/schedule", 1)) {
+        val container = FromStart.openGuide(id, "Expo", GuideMenuItem(1L, "Agenda", "Schedule", "gb://guide/$id/schedule", 1)) {
             fill(it)
             more(it)
         }
