@@ -116,6 +116,14 @@ class AdhocMeetingJobTest {
         ScheduleGuide.shownDay(again).scrollToPosition(2)
         FromStart.settle()
         val details = again.openSession("Coffee")
+        // The owner edits.
+        val footer = FromStart.viewsOf<com.sydato.android.app.activity.guide.details.session.action.MeetingFooterActionView>(details.window.decorView).single()
+        footer.findViewById<android.view.View>(R.id.edit).performClick()
+        val edit = FromStart.next(details) as CreateAdhocSessionActivity
+        assertTrue(waitUntil { edit.findViewById<EditText>(R.id.title).text.toString() == "Coffee" })
+        edit.findViewById<EditText>(R.id.title).setText("Coffee break")
+        done(edit)
+        assertTrue(waitUntil { meetings().single().title == "Coffee break" })
         FromStart.click(details.window.decorView, "Delete")
         pressDialogButton("Delete")
         assertTrue(waitUntil { meetings().isEmpty() })
@@ -175,5 +183,11 @@ class AdhocMeetingJobTest {
         FromStart.viewsOf<com.google.android.material.floatingactionbutton.FloatingActionButton>(accept).single().performClick()
         assertTrue(waitUntil { GuidebookDatabase(app).newAppSession().meetingInvitationDao.load(70L).status == "accepted" })
         assertEquals("accepted", FromStart.backend.store().find("meeting-invitations") { true }.single().get("status").asString)
+
+        // Anyone views all guests with their answers.
+        details.findViewById<android.view.View>(R.id.viewAllGuestsContainer).performClick()
+        val guests = FromStart.next(details)!!
+        assertTrue(guests is ViewAllGuestActivity && shows(guests.window.decorView, "Grace Hopper"))
+        assertTrue(shows(guests.window.decorView, "Ada"))
     }
 }
