@@ -11,25 +11,29 @@ import com.sydato.android.feature.publicprofile.PublicProfileLauncher;
 import com.sydato.models.feed.card.AdminPost;
 import com.sydato.models.feed.card.FeedCard;
 import com.sydato.models.feed.card.Post;
+import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.persistence.util.GlobalsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The cards of a feed: the "join the fun" card first when asked for, then admin posts and users'
- * posts. Other kinds of card are not shown.
+ * The cards of a feed: the session card of the guide's upcoming sessions when there are any, the
+ * "join the fun" card when asked for, then admin posts and users' posts. Other kinds of card are not shown.
  */
 public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_JOIN_THE_FUN = 0;
     private static final int TYPE_ADMIN_POST = 1;
     private static final int TYPE_POST = 2;
+    private static final int TYPE_SESSIONS = 3;
 
     private final List<FeedCard> cards = new ArrayList<>();
     private final boolean joinTheFun;
     private final PublicProfileLauncher.OnUserClickedCallback onUserClickedCallback;
     private final View.OnClickListener onCommentClicked;
+    private Guide sessionsGuide;
+    private UpcomingSessions sessions;
 
     /**
      * @param onCommentClicked takes the place of opening the card's details from "Comment" and a
@@ -53,12 +57,23 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyDataSetChanged();
     }
 
+    /** Shows the guide's upcoming sessions in a session card on top; none when there are none. */
+    public void setSessions(Guide guide, UpcomingSessions sessions) {
+        this.sessionsGuide = guide;
+        this.sessions = sessions.rows.isEmpty() ? null : sessions;
+        notifyDataSetChanged();
+    }
+
     public List<FeedCard> getCards() {
         return cards;
     }
 
+    private int sessionCards() {
+        return sessions != null ? 1 : 0;
+    }
+
     private int offset() {
-        return joinTheFun ? 1 : 0;
+        return sessionCards() + (joinTheFun ? 1 : 0);
     }
 
     @Override
@@ -68,6 +83,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
+        if (position < sessionCards()) {
+            return TYPE_SESSIONS;
+        }
         if (position < offset()) {
             return TYPE_JOIN_THE_FUN;
         }
@@ -80,6 +98,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         switch (viewType) {
             case TYPE_JOIN_THE_FUN:
                 return new ViewHolderJoinTheFun(parent);
+            case TYPE_SESSIONS:
+                return new ViewHolderSessions(parent);
             case TYPE_ADMIN_POST:
                 return new ViewHolderAdminPost(parent, onUserClickedCallback);
             default:
@@ -90,6 +110,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         Long currentUserId = GlobalsUtil.CURRENT_USER != null ? (long) GlobalsUtil.CURRENT_USER.getId() : null;
+        if (holder instanceof ViewHolderSessions) {
+            ((ViewHolderSessions) holder).configure(sessionsGuide, sessions);
+            return;
+        }
         if (holder instanceof ViewHolderJoinTheFun) {
             ((ViewHolderJoinTheFun) holder).configure();
             return;

@@ -17,7 +17,9 @@ import com.sydato.android.messaging.event.LikeUpdatedEvent;
 import com.sydato.android.rest.api.FeedApi;
 import com.sydato.android.util.FeedUtil;
 import com.sydato.models.feed.card.FeedCard;
+import com.sydato.android.thread.Tasks;
 import com.sydato.persistence.BaseSessionState;
+import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.util.ToastUtil;
 
@@ -34,8 +36,8 @@ import retrofit2.Response;
 
 /**
  * The cards of the guide's feed as the server lists them, newest first, with the "join the fun"
- * card on top while posting is open. Read again when a card is created or deleted; redrawn when one
- * is liked, unliked or updated.
+ * card on top while posting is open, under the session card of the guide's upcoming sessions.
+ * Read again when a card is created or deleted; redrawn when one is liked, unliked or updated.
  */
 @AndroidEntryPoint
 public class FeedFragment extends Hilt_FeedFragment {
@@ -58,7 +60,30 @@ public class FeedFragment extends Hilt_FeedFragment {
         super.onStart();
         EventBus.getDefault().register(this);
         FeedUtil.trackFeedView();
+        loadSessions();
         loadFeed();
+    }
+
+    /** The session card of the guide's upcoming sessions, read off the main thread. */
+    private void loadSessions() {
+        final Guide guide = getGuide();
+        if (guide == null) {
+            return;
+        }
+        final android.content.Context context = requireContext().getApplicationContext();
+        Tasks.executeTask(adapter, new Tasks.Task<FeedAdapter>() {
+            private UpcomingSessions sessions;
+
+            @Override
+            protected void doInBackground() {
+                sessions = UpcomingSessions.load(context, guide);
+            }
+
+            @Override
+            public void action(FeedAdapter target) {
+                target.setSessions(guide, sessions);
+            }
+        });
     }
 
     @Override
