@@ -89,11 +89,6 @@ object ScheduleGuide {
         })
     }
 
-    /** Signs Ada in from the start, as a returning user did before. */
-    fun signIn() {
-        com.sydato.android.auth.view.SignInFromStart.signIn()
-    }
-
     /** The recycler of the day page shown now, once it lists rows. */
     fun shownDay(activity: Activity): RecyclerView {
         var list: RecyclerView? = null

@@ -5,6 +5,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.sydato.android.app.FromStart
+import com.sydato.android.auth.view.SignInFromStart
 import com.sydato.android.app.FromStart.texts
 import com.sydato.android.schedule.ScheduleGuide
 import com.sydato.android.schedule.ScheduleGuide.waitUntil
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 class CheckInUriLauncherJobTest {
 
     private fun checkIn(guide: Long, capacity: Int?): List<String> {
-        ScheduleGuide.signIn()
+        SignInFromStart.signIn()
         val container = FromStart.openGuide(guide, "Expo", GuideMenuItem(1L, "Schedule", "schedule", "gb://guide/$guide/schedule", 1)) {
             ScheduleGuide.fill(it)
         }

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.sydato.android.R
 import com.sydato.android.app.FromStart
+import com.sydato.android.auth.view.SignInFromStart
 import com.sydato.android.app.FromStart.texts
 import com.sydato.android.schedule.ScheduleActivity
 import com.sydato.android.schedule.ScheduleGuide
@@ -55,7 +56,7 @@ class AdhocMeetingJobTest {
     }
 
     private fun newMeeting(guide: Long): CreateAdhocSessionActivity {
-        ScheduleGuide.signIn()
+        SignInFromStart.signIn()
         val schedule = ScheduleGuide.openSchedule(guide)
         ScheduleGuide.shownDay(schedule)
         shadowOf(schedule).clickMenuItem(3)
@@ -143,7 +144,7 @@ class AdhocMeetingJobTest {
 
     @Test
     fun anInviteeAcceptsTheMeetingFromItsFooter() {
-        ScheduleGuide.signIn()
+        SignInFromStart.signIn()
         val me = GlobalsUtil.CURRENT_USER!!.id
         val session = GuidebookDatabase(app).newAppSession()
         // Grace's meeting and Ada's invitation, as synced before this start.

@@ -4,6 +4,7 @@ import android.view.View
 import com.google.gson.JsonObject
 import com.sydato.android.R
 import com.sydato.android.app.FromStart
+import com.sydato.android.auth.view.SignInFromStart
 import com.sydato.android.app.FromStart.texts
 import com.sydato.android.schedule.ScheduleGuide
 import com.sydato.android.schedule.ScheduleGuide.shows
@@ -36,7 +37,7 @@ class LimitedRegistrationJobTest {
 
     @Test
     fun aLimitedSessionIsRegisteredForAndUnregistered() {
-        ScheduleGuide.signIn()
+        SignInFromStart.signIn()
         val schedule = ScheduleGuide.openSchedule(34L) { ScheduleGuide.limited(it, 34L, 101L, capacity = 5) }
         val details = schedule.openSession("Keynote")
         val root = details.window.decorView
@@ -60,7 +61,7 @@ class LimitedRegistrationJobTest {
 
     @Test
     fun aFullSessionGoesToTheWaitlist() {
-        ScheduleGuide.signIn()
+        SignInFromStart.signIn()
         val schedule = ScheduleGuide.openSchedule(35L) { ScheduleGuide.limited(it, 35L, 101L, capacity = 1) }
         FromStart.backend.store().insert("session-registrations", JsonObject().apply {
             addProperty("session", "101")
