@@ -34,6 +34,7 @@ import java.util.Map;
 public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
     private static BackendStandIn backend;
     private static final long QUIET_MILLIS = 300;
+    private static final String STARTED_HOST = "sydato.test.started.host";
 
     @Override
     public void onSetupApplicationState() {
@@ -74,7 +75,9 @@ public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
             setFalse(GuideAccessManager.class, "loggedIn");
         }
         String host = System.getProperty(Settings.API_HOST_PROPERTY);
-        if (host == null || backend != null && host.equals(backend.url())) {
+        // Each Robolectric sandbox (e.g. one per graphics mode) holds its own copy of this class: a host
+        // that another copy started is replaced too.
+        if (host == null || host.equals(System.getProperty(STARTED_HOST))) {
             // A fresh stand-in for each application, as a device talks to the service alone.
             if (backend != null) {
                 backend.stop();
@@ -85,6 +88,7 @@ public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
                 throw new IllegalStateException(e);
             }
             System.setProperty(Settings.API_HOST_PROPERTY, backend.url());
+            System.setProperty(STARTED_HOST, backend.url());
         }
     }
 

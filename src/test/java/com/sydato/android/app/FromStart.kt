@@ -32,14 +32,18 @@ import java.time.Duration
 object FromStart {
     val backend: BackendStandIn get() = AppProcessReset.backend()!!
 
-    /** Runs the main looper, a frame at a time, until [done] holds (or five seconds pass). */
-    fun settle(done: () -> Boolean = { false }): Boolean {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < deadline) {
+    /**
+     * Runs the main looper, a frame at a time, for five seconds; with a condition, until [done] holds (or half a
+     * minute passes: the limit of a loaded machine, which a pass never waits for).
+     */
+    fun settle(done: (() -> Boolean)? = null): Boolean {
+        val deadline = System.currentTimeMillis() + if (done == null) 5000 else 30000
+        val holds = done ?: { false }
+        while (!holds() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(5)
         }
-        return done()
+        return holds()
     }
 
     /** The activity [from] starts next, created and resumed; null when it starts none. */
@@ -93,13 +97,14 @@ object FromStart {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     /**
-     * A guide the stand-in serves ([menu] and what [fill] adds in its database), downloaded as home does,
-     * then opened from "My guides" after the start: the guide's container.
+     * A guide the stand-in serves ([menu] and what [fill] adds in its database, the bundle's [files]), downloaded
+     * as home does, then opened from "My guides" after the start: the guide's container.
      */
-    fun openGuide(guideId: Long, name: String, vararg menu: GuideMenuItem, fill: (DaoSession) -> Unit = {}): ContainerActivity {
+    fun openGuide(guideId: Long, name: String, vararg menu: GuideMenuItem, files: Map<String, ByteArray> = emptyMap(),
+                  fill: (DaoSession) -> Unit = {}): ContainerActivity {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val pid = "%040x".format(guideId)
-        backend.store().putFile("guide-bundles", pid, GuideBundles.zip(app, pid, guideId, name, *menu, fill = fill))
+        backend.store().putFile("guide-bundles", pid, GuideBundles.zip(app, pid, guideId, name, *menu, files = files, fill = fill))
         var saved = false
         RxDownloader.download(GuideDownloadTask(app, HomeGuide().apply { id = guideId.toInt(); this.name = name; productIdentifier = pid },
             DownloadExtras.Builder().build(), "space-default", null)).subscribe { saved = true }

@@ -15,9 +15,12 @@ import java.util.zip.ZipOutputStream
 
 /** Guide bundles as the server sends them, for the stand-in's store. */
 object GuideBundles {
-    /** A bundle zip holding a guide database with the guide's row, its menu items and whatever [fill] adds. */
+    /**
+     * A bundle zip holding a guide database with the guide's row, its menu items and whatever [fill] adds,
+     * and the bundle's [files] (pictures by name) beside it.
+     */
     fun zip(context: Context, productIdentifier: String, guideId: Long, name: String, vararg menu: GuideMenuItem,
-            fill: (DaoSession) -> Unit = {}): ByteArray {
+            files: Map<String, ByteArray> = emptyMap(), fill: (DaoSession) -> Unit = {}): ByteArray {
         val file = File(context.cacheDir, "seed.db").apply { delete() }
         val db = SQLiteDatabase.openOrCreateDatabase(file, null)
         DaoMaster.createAllTables(StandardDatabase(db), false)
@@ -37,6 +40,11 @@ object GuideBundles {
             it.putNextEntry(ZipEntry(GuideBundle.DATABASE_NAME))
             it.write(file.readBytes())
             it.closeEntry()
+            files.forEach { (path, bytes) ->
+                it.putNextEntry(ZipEntry(path))
+                it.write(bytes)
+                it.closeEntry()
+            }
         }
         return out.toByteArray()
     }

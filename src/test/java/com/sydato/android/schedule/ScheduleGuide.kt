@@ -64,8 +64,8 @@ object ScheduleGuide {
     /** The schedule opened again from the open guide's drawer. */
     fun reopenSchedule() = FromStart.openMenuItem(container, "Agenda") as ScheduleActivity
 
-    /** Waits (longer than one settle, for a loaded machine) until [done] holds. */
-    fun waitUntil(done: () -> Boolean) = (1..4).any { FromStart.settle(done) }
+    /** Waits until [done] holds. */
+    fun waitUntil(done: () -> Boolean) = FromStart.settle(done)
 
     fun shows(root: View, text: String) = waitUntil { text in FromStart.texts(root) }
 

@@ -12,7 +12,6 @@ import com.sydato.android.app.FromStart.texts
 import com.sydato.android.app.activity.guide.details.poi.CustomListItemActivity
 import com.sydato.android.app.fragment.GoogleMapsFragment
 import com.sydato.android.view.MapSearchView
-import com.sydato.persistence.GuideBundle
 import com.sydato.persistence.guide.GuideEvent
 import com.sydato.persistence.guide.GuideLocation
 import com.sydato.persistence.guide.GuideLocationMetadata
@@ -22,7 +21,7 @@ import com.sydato.persistence.guide.GuidePoi
 import com.sydato.persistence.guide.GuideRegion
 import com.sydato.persistence.guide.GuideVenue
 import java.awt.image.BufferedImage
-import java.io.File
+import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -30,8 +29,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MapActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
@@ -41,13 +42,15 @@ class MapActivityTest {
     /**
      * J21: the map module draws the guide's map from its bundle with a tappable area per region (one
      * link opens its item, several list them) and search marks where a place is; Google Maps hosts
-     * the map view over the guide's venue.
+     * the map view over the guide's venue. The bundle's pictures (icon, map) decode as on a device.
      */
     @Test
     fun mapShowsItsRegionsAndSearchMarksThem() {
         val container = FromStart.openGuide(1803L, "Expo",
             GuideMenuItem(1L, "Hall map", "Maps", "gb://guide/1803/maps", 1),
-            GuideMenuItem(2L, "Venue", "Google Maps", "gb://guide/1803/googleMaps", 2)) {
+            GuideMenuItem(2L, "Venue", "Google Maps", "gb://guide/1803/googleMaps", 2),
+            files = mapOf("icon.png" to png(40, 40), "hall.png" to png(200, 100))) {
+            it.guideDao.update(it.guideDao.load(1803L).apply { icon = "icon.png" })
             it.guideVenueDao.insert(GuideVenue(null, "Expo centre", null, "Lyon", null, 45.7, 4.8, 14))
             it.guideMapDao.insert(GuideMap(1L, "Hall", "hall.png", 1))
             it.guidePoiDao.insert(GuidePoi(5L).apply { guideId = 1803; name = "Booth 12"; allowAdd = false; allowRating = false })
@@ -61,9 +64,7 @@ class MapActivityTest {
             it.guideLocationMetadataDao.insert(GuideLocationMetadata(null, 2L, "poi", 6L))
             it.guideLocationMetadataDao.insert(GuideLocationMetadata(null, 2L, "event", 7L))
         }
-        // The map image, as the guide's bundle holds it.
-        val image = File(GuideBundle.getGuideBundleRootDirectory("%040x".format(1803L), app), "hall.png")
-        ImageIO.write(BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", image)
+        assertTrue(settle { container.findViewById<View>(R.id.guideHeader).findViewById<ImageView>(R.id.icon).drawable != null })
 
         val map = FromStart.openMenuItem(container, "Hall map") as MapActivity
         val root = map.window.decorView
@@ -85,4 +86,7 @@ class MapActivityTest {
         val fragment = google.supportFragmentManager.fragments.filterIsInstance<GoogleMapsFragment>().single()
         assertTrue(fragment.mapsView!!.mapView is MapView)
     }
+
+    private fun png(width: Int, height: Int) =
+        ByteArrayOutputStream().also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
 }

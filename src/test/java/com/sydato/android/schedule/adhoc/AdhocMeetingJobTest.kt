@@ -73,6 +73,16 @@ class AdhocMeetingJobTest {
         FromStart.settle()
     }
 
+    /** Sets [hour]:00 in the time dialog that the field [id] opens. */
+    private fun pickTime(form: Activity, id: Int, hour: Int) {
+        form.findViewById<android.view.View>(id).performClick()
+        assertTrue(waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() is android.app.TimePickerDialog })
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+        dialog.updateTime(hour, 0)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        FromStart.settle()
+    }
+
     private fun done(form: Activity) {
         val toolbar = form.findViewById<Toolbar>(R.id.toolbar)
         toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
@@ -91,6 +101,9 @@ class AdhocMeetingJobTest {
         form.findViewById<EditText>(R.id.title).setText("Coffee")
         pickDate(form, R.id.startDate, 4)
         pickDate(form, R.id.endDate, 5)
+        // From 2 PM, after the day's sessions, whatever the clock's default times.
+        pickTime(form, R.id.startTime, 14)
+        pickTime(form, R.id.endTime, 15)
         form.findViewById<android.view.View>(R.id.locationPin).performClick()
         pick(form) { FromStart.click(it.window.decorView, "Hall A") }
         form.findViewById<android.view.View>(R.id.selectGuests).performClick()
