@@ -3,6 +3,7 @@ package com.sydato.survey
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h3000dp")
@@ -92,5 +94,25 @@ class SurveyActivityTest {
         assertTrue(settle { disabled.visibility == View.VISIBLE })
         assertTrue(texts(disabled).contains(survey.getString(R.string.SURVEY_SUBMISSIONS_DISABLED_TITLE)))
         assertEquals(View.GONE, survey.findViewById<View>(R.id.questionRecyclerView).visibility)
+    }
+
+    /** J36: a dropdown's list (a choice question's, a date question's) closes once a row is picked, showing the pick. */
+    @Test
+    fun aDropdownClosesItsListOnAPick() {
+        val survey = openSurvey().second
+        val list = survey.findViewById<RecyclerView>(R.id.questionRecyclerView)
+        assertTrue(settle { texts(list).containsAll(listOf("Favourite hall", "Visit date")) })
+        fun dropdowns(question: String) = FromStart.viewsOf<Spinner>(FromStart.viewWithText(list, question)!!.parent as View)
+
+        fun pick(dropdown: Spinner, row: String) {
+            dropdown.performClick()
+            val open = ShadowDialog.getLatestDialog()
+            assertTrue(settle { open.isShowing && FromStart.viewWithText(open.window!!.decorView, row) != null })
+            FromStart.click(open.window!!.decorView, row)
+            assertTrue(settle { !open.isShowing })
+            assertTrue(settle { texts(dropdown).contains(row) })
+        }
+        pick(dropdowns("Favourite hall").single(), "Hall A")
+        pick(dropdowns("Visit date").first(), "May")
     }
 }

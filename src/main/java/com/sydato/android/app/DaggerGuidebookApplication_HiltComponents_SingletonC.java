@@ -1471,6 +1471,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
     @Override
     public void injectGeneralInfoFragment(com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment instance) {
       instance.getGeneralInfoUseCase = singletonC.provideandroid_app_activity_guide_details_poi_domain_GetGeneralInfoUseCase();
+      instance.setCurrentUserRatingUseCase = singletonC.provideandroid_app_activity_guide_details_poi_domain_SetCurrentUserRatingUseCase();
     }
 
     @Override

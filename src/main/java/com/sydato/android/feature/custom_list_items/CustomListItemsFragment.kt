@@ -8,17 +8,20 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.sydato.android.R
 import com.sydato.android.app.activity.guide.details.poi.CustomListItemActivity
 import com.sydato.android.app.fragment.TodoDialogFragment
 import com.sydato.android.databinding.FragmentCustomListItemsBinding
 import com.sydato.android.feature.custom_list_items.views.CustomListItemsRowAdapter
 import com.sydato.android.feature.custom_list_items.vm.CustomListItemsViewModel
+import com.sydato.ui.component.search.ComponentSearchView
+import com.sydato.ui.component.search.SearchViewPresenter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 /**
- * The items of a custom list, in rows: tapping one opens its details, its button adds or removes
- * its to-do.
+ * The items of a custom list, in rows, under a search field that keeps those whose name or label
+ * holds the typed text: tapping one opens its details, its button adds or removes its to-do.
  */
 @AndroidEntryPoint
 class CustomListItemsFragment : Hilt_CustomListItemsFragment() {
@@ -32,6 +35,7 @@ class CustomListItemsFragment : Hilt_CustomListItemsFragment() {
         _binding = FragmentCustomListItemsBinding.inflate(inflater, container, false)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
+        binding.root.findViewById<ComponentSearchView>(R.id.custom_list_search).addSearchListener(search)
         return binding.root
     }
 
@@ -43,6 +47,8 @@ class CustomListItemsFragment : Hilt_CustomListItemsFragment() {
                 binding.loading.visibility = if (state.isLoading && !state.hasFetchedAtLeastOnce) View.VISIBLE else View.GONE
                 binding.empty.visibility =
                     if (state.hasFetchedAtLeastOnce && state.list.isEmpty()) View.VISIBLE else View.GONE
+                binding.empty.text = if (state.searchText.isEmpty()) getString(R.string.i26_custom_list_empty)
+                    else getString(R.string.NO_SEARCH_RESULTS_FOR, state.searchText)
                 adapter.submitList(state.list)
             }
         }
@@ -61,6 +67,14 @@ class CustomListItemsFragment : Hilt_CustomListItemsFragment() {
                 }
             }
         }
+    }
+
+    /** Typing filters the list; clearing the field (its cancel button does) shows the whole list again. */
+    private val search = object : SearchViewPresenter.SearchListener {
+        override fun onQueryChanged(newQuery: String) = viewModel.onSearchTextChanged(newQuery)
+        override fun onQuerySubmitted(newQuery: String) = viewModel.onSearchTextChanged(newQuery)
+        override fun onClear() = viewModel.onSearchTextChanged("")
+        override fun onBack() {}
     }
 
     private fun showTodoDialog(event: CustomListItemsViewModel.OneOffEvent.ShowTodoDialog) {

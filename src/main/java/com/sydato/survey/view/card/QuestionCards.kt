@@ -165,7 +165,7 @@ class MultipleChoiceListQuestionCard(context: Context, editable: Boolean, onAnsw
 class MultipleChoiceDropdownQuestionCard(context: Context, editable: Boolean, onAnswer: AnswerListener) : QuestionCard(context, editable, onAnswer) {
     override fun buildInput(answer: UserAnswer?) {
         val choices: List<Choice> = (item.question as MultipleChoiceQuestion).choices
-        val spinner = Spinner(context, Spinner.MODE_DIALOG)
+        val spinner = DropdownSpinner(context)
         spinner.adapter = DropdownAdapter(context, choices, object : DropdownAdapter.SpinnerItemClickListener {
             override fun onItemClick(position: Int) = pick(spinner, choices, position)
         })
@@ -183,10 +183,21 @@ class MultipleChoiceDropdownQuestionCard(context: Context, editable: Boolean, on
         input.addView(spinner)
     }
 
-    private fun pick(spinner: Spinner, choices: List<Choice>, position: Int) {
+    private fun pick(spinner: DropdownSpinner, choices: List<Choice>, position: Int) {
         spinner.setSelection(position)
+        spinner.closeList()
         answer(UserAnswer(uuid, type, choices[position - 1].id))
     }
+}
+
+/**
+ * A dropdown whose list opens in a dialog. Its rows take their own taps (DropdownAdapter,
+ * DropdownDateAdapter) rather than leaving them to the list, which would close itself; so the card
+ * closes it once a row is picked.
+ */
+class DropdownSpinner(context: Context) : Spinner(context, MODE_DIALOG) {
+    /** Closes the open list, as the spinner does itself when it leaves the window. */
+    fun closeList() = onDetachedFromWindow()
 }
 
 /** A row of choices for each of the grid's rows. */
@@ -224,10 +235,11 @@ class DateQuestionCard(context: Context, editable: Boolean, onAnswer: AnswerList
         val picked = intArrayOf(parts?.get(1) ?: 0, parts?.get(2) ?: 0, parts?.get(0)?.let { it - question.minYear + 1 } ?: 0)
         val row = LinearLayout(context)
         listOf(months, days, years).forEachIndexed { index, choices ->
-            val spinner = Spinner(context, Spinner.MODE_DIALOG)
+            val spinner = DropdownSpinner(context)
             spinner.adapter = DropdownDateAdapter(context, choices, index + 1, object : DropdownDateAdapter.SpinnerItemClickListener {
                 override fun onItemClick(position: Int, type: Int) {
                     spinner.setSelection(position)
+                    spinner.closeList()
                     pickPart(picked, type, position, question)
                 }
             })

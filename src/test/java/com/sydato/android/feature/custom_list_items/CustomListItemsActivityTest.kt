@@ -15,6 +15,10 @@ import com.sydato.persistence.guide.GuidePoi
 import com.sydato.persistence.guide.GuidePoiCategoryLookup
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.util.GlobalsUtil
+import com.sydato.analytics.AnalyticsTrackerFactory
+import com.sydato.analytics.TrackerEvent
+import com.sydato.android.app.activity.guide.details.LinksView
+import com.sydato.ui.component.search.ComponentSearchView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,14 +32,32 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J16: a custom list module, opened from the guide's menu, lists its category's items; tapping one opens its details (J17). */
+/**
+ * J16: a custom list module, opened from the guide's menu, lists its category's items, filters them by
+ * the text typed in its search field and says when it has none; tapping one opens its details (J17),
+ * which show every link category and record the page view with the item's id.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CustomListItemsActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    private val tracked = mutableListOf<TrackerEvent>()
+
     @After
     fun tearDown() {
         GlobalsUtil.reset()
+        AnalyticsTrackerFactory.getInstance().setTracker(null)
+    }
+
+    private fun expo(vararg menu: GuideMenuItem) = FromStart.openGuide(9L, "Expo", *menu) { session ->
+        session.guidePoiDao.insert(GuidePoi(10L).apply {
+            name = "Acme"; label = "Booth 4"; allowRating = false; allowAdd = false
+            linkString = """[{"name":"Websites","links":[{"image":"","title":"Acme online","gb_url":"https://acme.example","label":"Web"}]},
+                {"name":"Brochures","links":[{"image":"","title":"Acme catalogue","gb_url":"https://acme.example/catalogue.pdf","label":"PDF"}]}]"""
+        })
+        session.guidePoiDao.insert(GuidePoi(11L).apply { name = "Zeta"; label = "Booth 9"; allowRating = false; allowAdd = false })
+        session.guidePoiCategoryLookupDao.insert(GuidePoiCategoryLookup(1L, 11L, 6L))
+        session.guidePoiCategoryLookupDao.insert(GuidePoiCategoryLookup(2L, 10L, 6L))
     }
 
     private fun openList(category: String): CustomListItemsActivity {
@@ -82,6 +104,59 @@ class CustomListItemsActivityTest {
         FromStart.click(list, "Acme")
         val item = FromStart.next(exhibitors) as CustomListItemActivity
         assertTrue(settle { "Acme" in texts(item.window.decorView) })
+    }
+
+    @Test
+    fun typedTextFiltersTheListAndAListWithNothingToShowSaysSo() {
+        val container = expo(GuideMenuItem(1L, "Exhibitors", "Exhibitors", "gb://guide/9/exhibitors?category=6", 1),
+            GuideMenuItem(2L, "Sponsors", "Sponsors", "gb://guide/9/exhibitors?category=7", 2))
+        val exhibitors = FromStart.openMenuItem(container, "Exhibitors") as CustomListItemsActivity
+        val list = exhibitors.findViewById<RecyclerView>(R.id.recyclerView)
+        val screen = exhibitors.window.decorView
+        assertTrue(settle { texts(list).containsAll(listOf("Zeta", "Acme")) })
+
+        val search = FromStart.viewsOf<ComponentSearchView>(screen).single()
+        search.input.setText("ZE")
+        assertTrue(settle { "Zeta" in texts(list) && "Acme" !in texts(list) })
+        search.input.setText("booth 4")
+        assertTrue(settle { "Acme" in texts(list) && "Zeta" !in texts(list) })
+        search.input.setText("nobody")
+        assertTrue(settle { "No results for nobody" in texts(screen) })
+        assertTrue(texts(list).isEmpty())
+        search.input.setText("")
+        assertTrue(settle { texts(list).containsAll(listOf("Zeta", "Acme")) && "No results for nobody" !in texts(screen) })
+
+        val sponsors = FromStart.openMenuItem(container, "Sponsors") as CustomListItemsActivity
+        assertTrue(settle { sponsors.getString(R.string.i26_custom_list_empty) in texts(sponsors.window.decorView) })
+    }
+
+    @Test
+    fun itemDetailsShowEveryLinkCategoryAndRecordTheItemsPageView() {
+        AnalyticsTrackerFactory.getInstance().setTracker { tracked.add(it) }
+        val container = expo(GuideMenuItem(1L, "Exhibitors", "Exhibitors", "gb://guide/9/exhibitors?category=6", 1),
+            GuideMenuItem(2L, "Our host", "poi", "gb://guide/9/poi?id=11", 2))
+        val exhibitors = FromStart.openMenuItem(container, "Exhibitors") as CustomListItemsActivity
+        FromStart.click(exhibitors.findViewById(R.id.recyclerView), "Acme")
+        val item = FromStart.next(exhibitors) as CustomListItemActivity
+        val links = item.findViewById<LinksView>(R.id.links)
+        assertTrue(settle { texts(links).containsAll(listOf("Websites", "Acme online", "Brochures", "Acme catalogue")) && links.getChildAt(1).isLaidOut })
+
+        // Each category is as wide as the links and under the one before it.
+        val categories = (0 until links.childCount).map { links.getChildAt(it) }
+        assertTrue(links.width > 0)
+        categories.forEach { assertEquals(0, it.left); assertEquals(links.width, it.width) }
+        assertTrue(categories[1].top >= categories[0].bottom && categories[1].height > 0)
+
+        val views = tracked.filter { it.eventName == "POIView" }
+        assertEquals(1, views.size)
+        assertEquals(10L, views[0].properties["poi_id"])
+        assertEquals("6", views[0].properties["poi_category_id"])
+
+        // A link to an item (its id as text) opens it and records its id alike.
+        item.finish()
+        val host = FromStart.openMenuItem(container, "Our host") as CustomListItemActivity
+        assertTrue(settle { "Zeta" in texts(host.window.decorView) })
+        assertEquals(listOf(10L, 11L), tracked.filter { it.eventName == "POIView" }.map { it.properties["poi_id"] })
     }
 
     @Test

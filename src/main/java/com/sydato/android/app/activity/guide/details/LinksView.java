@@ -15,6 +15,9 @@ public class LinksView extends LinksViewBase {
         // style its theming reads: it starts with none, as the inflater factory tags an unstyled
         // view (the factory, where there is one, sets the tag again after construction).
         setTag(com.sydato.common.R.id.chameleon_style, StyleUtil.NO_STYLE);
+        // One category under the other: side by side, the first (as wide as the view) pushed the
+        // others out of sight.
+        setOrientation(VERTICAL);
     }
 
     /**

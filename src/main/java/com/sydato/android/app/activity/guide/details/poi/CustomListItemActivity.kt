@@ -17,6 +17,8 @@ class CustomListItemActivity : Hilt_CustomListItemActivity() {
         CustomListItemFragment().apply {
             arguments = (intent.extras ?: android.os.Bundle()).apply {
                 putBoolean(CustomListItemFragment.EXTRA_SHOULD_SHOW_TOOLBAR, true)
+                // The fragment reads the id as a number: a link's "id" parameter comes as text.
+                get("id")?.toString()?.toLongOrNull()?.let { putLong("id", it) }
             }
         }
 
@@ -28,9 +30,7 @@ class CustomListItemActivity : Hilt_CustomListItemActivity() {
         fun getIntent(context: Context, guideId: Int, poiId: Long, category: String?): Intent =
             Intent(context, CustomListItemActivity::class.java).apply {
                 GuideParams(guideId).setAsExtras(this)
-                // The id travels as a String, as a link's "id" parameter does: the fragment's view
-                // model reads it from its saved state as a String.
-                putExtra("id", poiId.toString())
+                putExtra("id", poiId)
                 putExtra("category", category)
             }
     }

@@ -12,7 +12,22 @@ import com.sydato.android.controller.urilauncher.ModuleIntentFactory
 import com.sydato.persistence.guide.GuidePoi
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.util.GlobalsUtil
+import android.widget.ImageView
+import android.widget.RatingBar
+import androidx.fragment.app.FragmentActivity
+import com.sydato.android.app.FromStart
+import com.sydato.android.app.FromStart.settle
+import com.sydato.android.app.FromStart.texts
+import com.sydato.android.app.fragment.RateDialogFragment
+import com.sydato.persistence.GuideBundle
+import com.sydato.persistence.guide.GuideLocation
+import com.sydato.persistence.guide.GuideMenuItem
+import com.sydato.persistence.guide.GuidePoiLocation
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +35,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J18: the guide's "info" module shows the page it names, read-only. */
+/**
+ * J18: the guide's "info" module shows the page it names, read-only but for its rating: image, texts,
+ * location, rating and quick info; a page the guide doesn't hold says so.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GeneralInfoActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -55,5 +73,47 @@ class GeneralInfoActivityTest {
         assertEquals("Day one", subtitle.text.toString())
         assertEquals(View.VISIBLE, subtitle.visibility)
         assertEquals("Doors open at 9", activity.findViewById<TextView>(R.id.general_info_description).text.toString().trim())
+    }
+
+    @Test
+    fun infoPageFromTheMenuShowsAllItsUseCaseReturnsAndAMissingPageSaysSo() {
+        val container = FromStart.openGuide(21L, "Expo",
+            GuideMenuItem(1L, "Welcome", "info", "gb://guide/21/info?id=20", 1),
+            GuideMenuItem(2L, "Old page", "info", "gb://guide/21/info?id=99", 2)) { session ->
+            session.guidePoiDao.insert(GuidePoi(20L).apply {
+                name = "Welcome"; label = "Day one"; description = "Doors open at 9"; imageString = "welcome.png"
+                allowRating = true; quickInfo = """[{"title":"Wi-Fi","content":"expo-guest","icon":""}]"""
+            })
+            session.guideLocationDao.insert(GuideLocation(30L, "Hall A", null, null, null))
+            session.guidePoiLocationDao.insert(GuidePoiLocation(null, 20L, 30L))
+        }
+        // The page's image, as the guide's bundle holds it.
+        val image = File(GuideBundle.getGuideBundleRootDirectory("%040x".format(21L), app), "welcome.png")
+        ImageIO.write(BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", image)
+
+        val page = FromStart.openMenuItem(container, "Welcome") as GeneralInfoActivity
+        val root = page.window.decorView
+        val rateThis = page.getString(R.string.RATE_THIS)
+        assertTrue(texts(root).toString(), settle {
+            texts(root).containsAll(listOf("Welcome", "Day one", "Hall A", rateThis, "Wi-Fi", "expo-guest", "Doors open at 9"))
+        })
+        val picture = page.findViewById<ImageView>(R.id.general_info_image)
+        assertEquals(View.VISIBLE, picture.visibility)
+        assertTrue(settle { picture.drawable != null })
+        assertTrue(page.getString(R.string.DOES_NOT_EXIST) !in texts(root))
+
+        FromStart.click(root, rateThis)
+        fun rateDialog() = (page as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<RateDialogFragment>().firstOrNull { it.view != null }
+        assertTrue(settle { rateDialog() != null })
+        val rate = rateDialog()!!
+        rate.requireView().findViewById<RatingBar>(R.id.rate_stars).rating = 4f
+        FromStart.click(rate.requireView(), page.getString(R.string.SUBMIT))
+        assertTrue(settle { page.getString(R.string.CHANGE_RATING, 4) in texts(root) })
+        assertEquals(4, FromStart.backend.store().find("ratings") { true }.single().get("rating").asInt)
+        page.finish()
+
+        val missing = FromStart.openMenuItem(container, "Old page") as GeneralInfoActivity
+        assertTrue(settle { page.getString(R.string.DOES_NOT_EXIST) in texts(missing.window.decorView) })
     }
 }

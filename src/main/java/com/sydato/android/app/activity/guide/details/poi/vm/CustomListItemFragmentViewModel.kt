@@ -61,7 +61,7 @@ class CustomListItemFragmentViewModel @Inject constructor(
      * The saved-state "id" must be present and hold a decimal number, because `!!` and `toLong()`
      * throw otherwise.
      */
-    private val customListItemId = savedStateHandle.get<String>(SAVED_STATE_CUSTOM_LIST_ITEM_ID)!!.toLong()
+    private val customListItemId = savedStateHandle.get<Any>(SAVED_STATE_CUSTOM_LIST_ITEM_ID)!!.toString().toLong()
 
     private val _uiState = MutableStateFlow(
         CustomListItemFragmentState(
@@ -355,7 +355,7 @@ class CustomListItemFragmentViewModel @Inject constructor(
 
     companion object {
         /**
-         * Key whose value is the item id as a string.
+         * Key whose value is the item id, a number or its decimal text.
          */
         const val SAVED_STATE_CUSTOM_LIST_ITEM_ID = "id"
         const val SAVED_STATE_CATEGORY = "category"
