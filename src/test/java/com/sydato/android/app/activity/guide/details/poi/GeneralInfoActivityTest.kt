@@ -94,9 +94,10 @@ class GeneralInfoActivityTest {
         val page = FromStart.openMenuItem(container, "Welcome") as GeneralInfoActivity
         val root = page.window.decorView
         val rateThis = page.getString(R.string.RATE_THIS)
-        assertTrue(texts(root).toString(), settle {
+        val shown = settle {
             texts(root).containsAll(listOf("Welcome", "Day one", "Hall A", rateThis, "Wi-Fi", "expo-guest", "Doors open at 9"))
-        })
+        }
+        assertTrue(texts(root).toString(), shown)
         val picture = page.findViewById<ImageView>(R.id.general_info_image)
         assertEquals(View.VISIBLE, picture.visibility)
         assertTrue(settle { picture.drawable != null })
