@@ -13,14 +13,17 @@ import com.sydato.android.feature.attendee.SendConnectRequestFragment
 import com.sydato.android.feature.conversation.ConversationActivity
 import com.sydato.android.feature.publicprofile.vm.ProfileViewModel
 import com.sydato.attendees.data.ConnectionType
+import com.sydato.attendees.publicprofile.CreateMeetingButtonView
 import com.sydato.attendees.publicprofile.SendMessageButtonView
+import com.sydato.android.schedule.adhoc.create_adhoc.CreateAdhocSessionActivity
+import com.sydato.android.schedule.adhoc.create_adhoc.model.AdhocGuest
 import com.sydato.models.util.UserUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 /**
- * A user's public profile: name, position and company, and the connect, message and block
- * actions.
+ * A user's public profile: name, position and company, and the connect, message, create-meeting
+ * and block actions.
  */
 @AndroidEntryPoint
 class ProfileActivity : Hilt_ProfileActivity() {
@@ -35,6 +38,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
         val notice = findViewById<TextView>(R.id.profileNotice)
         val connect = findViewById<Button>(R.id.profileConnect)
         val sendMessage = findViewById<SendMessageButtonView>(R.id.profileSendMessage)
+        val createMeeting = findViewById<CreateMeetingButtonView>(R.id.profileCreateMeeting)
         val block = findViewById<Button>(R.id.profileBlock)
         connect.setOnClickListener { viewModel.onConnectClicked() }
         block.setOnClickListener { viewModel.onBlockClicked() }
@@ -51,6 +55,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
                 val shown = if (attendee != null) View.VISIBLE else View.GONE
                 connect.visibility = if (attendee != null && attendee.connectionType != ConnectionType.Connected) View.VISIBLE else View.GONE
                 sendMessage.visibility = shown
+                createMeeting.visibility = shown
                 block.visibility = shown
                 if (attendee == null) return@collect
                 title = attendee.getName(this@ProfileActivity)
@@ -65,6 +70,13 @@ class ProfileActivity : Hilt_ProfileActivity() {
                 sendMessage.update(UserUtil.getFirstNameForDisplay(attendee).orEmpty(), state.shouldDisableActionButtons)
                 sendMessage.setOnClickListener {
                     if (!state.shouldDisableActionButtons) startActivity(ConversationActivity.getIntentForUser(this@ProfileActivity, attendee.id, attendee.getName(this@ProfileActivity)))
+                }
+                createMeeting.isEnabled = !state.shouldDisableActionButtons
+                createMeeting.alpha = if (state.shouldDisableActionButtons) 0.5f else 1f
+                createMeeting.setOnClickListener {
+                    if (!state.shouldDisableActionButtons) startActivity(CreateAdhocSessionActivity.getIntentForGuest(this@ProfileActivity, attendee.attendee.let {
+                        AdhocGuest(it.accountId, it.firstName.orEmpty(), it.lastName, it.avatarUrl, it.appProfile?.company, it.appProfile?.position)
+                    }))
                 }
                 block.setText(if (state.isBlockedByUser) R.string.UNBLOCK else R.string.BLOCK)
             }

@@ -22,6 +22,13 @@ import com.sydato.android.home.guide_search.SearchGuidesActivity
 import com.sydato.android.home.passphrase.PassphraseFragment
 import com.sydato.module_common.GuideParams
 import com.sydato.persistence.Space
+import com.sydato.persistence.buildType.Build
+import com.sydato.persistence.util.GlobalsUtil
+import com.sydato.util.eventbus.CurrentUserUpdatedEvent
+import com.sydato.util.router.UriLauncher
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.home.HomeGuide
 import com.sydato.persistence.spaces.SpacesManager
@@ -32,8 +39,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The home feed of the current space: the search box, the passphrase card where the space takes
- * passphrases, and the guides the space offers (or a no-connection card when they can't be fetched).
+ * The home feed of the current space: the search box, the sign-in card while signed out, the
+ * passphrase card where the space takes passphrases, and the guides the space offers (or a
+ * no-connection card when they can't be fetched).
  */
 @AndroidEntryPoint
 class FindGuidesFragment : Hilt_FindGuidesFragment() {
@@ -43,6 +51,7 @@ class FindGuidesFragment : Hilt_FindGuidesFragment() {
     private var loadedSpaceUid: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        EventBus.getDefault().register(this)
         return RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context)
             adapter = this@FindGuidesFragment.adapter
@@ -50,6 +59,7 @@ class FindGuidesFragment : Hilt_FindGuidesFragment() {
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         loaded = false
         super.onDestroyView()
     }
@@ -65,6 +75,12 @@ class FindGuidesFragment : Hilt_FindGuidesFragment() {
         }
     }
 
+    /** Signing in or out changes the feed (the sign-in card): it loads again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: CurrentUserUpdatedEvent) {
+        if (view != null) load(SpacesManager.get().currentSpace)
+    }
+
     private fun load(space: Space?) {
         val api = RetrofitProvider.newBuilderApi(HomeGuidesApi::class.java)
         viewLifecycleOwner.lifecycleScope.launch {
@@ -78,7 +94,8 @@ class FindGuidesFragment : Hilt_FindGuidesFragment() {
             } catch (e: Exception) {
                 emptyList()
             }
-            adapter.items = feedItems(space, guides, ::openPassphrase, ::openSearch, ::openGuide, categories, ::openCategories, ::openCategory, ::openAbout)
+            val onLogin = if (GlobalsUtil.CURRENT_USER == null && Build.isLoginEnabled(requireContext())) ::openLogin else null
+            adapter.items = feedItems(space, guides, ::openPassphrase, ::openSearch, ::openGuide, categories, ::openCategories, ::openCategory, ::openAbout, onLogin)
         }
     }
 
@@ -87,6 +104,10 @@ class FindGuidesFragment : Hilt_FindGuidesFragment() {
             .add(R.id.activityContainer, PassphraseFragment())
             .addToBackStack(null)
             .commit()
+    }
+
+    private fun openLogin() {
+        UriLauncher.launch("gb://profile", requireContext())
     }
 
     private fun openSearch() {
@@ -126,7 +147,8 @@ class FindGuidesFragment : Hilt_FindGuidesFragment() {
         }
 
         /**
-         * The feed's cards: the search box, the passphrase card only where the space takes
+         * The feed's cards: the search box, the sign-in card when [onLogin] is given, the
+         * passphrase card only where the space takes
          * passphrases, the categories card when the space has any, then the guides; null guides (the
          * fetch failed) give the no-connection card; last the footer that leads to About.
          */
@@ -140,9 +162,13 @@ class FindGuidesFragment : Hilt_FindGuidesFragment() {
             categories: List<HomeCategory> = emptyList(),
             onAllCategories: () -> Unit = {},
             onCategory: (HomeCategory) -> Unit = {},
-            onAbout: () -> Unit = {}
+            onAbout: () -> Unit = {},
+            onLogin: (() -> Unit)? = null
         ): List<HomeFeedUIItem> {
             val items = mutableListOf<HomeFeedUIItem>(HomeFeedUIItem.SearchItem(onSearch))
+            if (onLogin != null) {
+                items += HomeFeedUIItem.LoginItem(onLogin)
+            }
             if (space?.passphraseEnabled == true) {
                 items += HomeFeedUIItem.PassphraseItem(onPassphrase)
             }

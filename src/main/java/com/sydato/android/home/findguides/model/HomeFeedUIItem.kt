@@ -11,6 +11,9 @@ sealed class HomeFeedUIItem {
     /** The card that asks for a passphrase to unlock a guide. */
     data class PassphraseItem(val onClicked: () -> Unit) : HomeFeedUIItem()
 
+    /** The sign-in card, shown signed out where the build allows sign-in. */
+    data class LoginItem(val onClicked: () -> Unit) : HomeFeedUIItem()
+
     /** The search box; tapping it opens the guide search. */
     data class SearchItem(val onClicked: () -> Unit) : HomeFeedUIItem()
 

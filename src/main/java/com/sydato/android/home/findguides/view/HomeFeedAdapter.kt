@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.sydato.android.databinding.HomeFeedCategoriesBinding
 import com.sydato.android.databinding.HomeFeedFooterBinding
+import com.sydato.android.databinding.HomeFeedLoginBinding
 import com.sydato.android.databinding.HomeFeedNoConnectionBinding
 import com.sydato.android.databinding.HomeFeedPassphraseBinding
 import com.sydato.android.databinding.HomeFeedSearchBinding
@@ -14,6 +15,7 @@ import com.sydato.android.home.findguides.view.viewholder.BaseHomeFeedItemViewHo
 import com.sydato.android.home.findguides.view.viewholder.HomeFeedCategoriesViewHolder
 import com.sydato.android.home.findguides.view.viewholder.HomeFeedFooterViewHolder
 import com.sydato.android.home.findguides.view.viewholder.HomeFeedGuideViewHolder
+import com.sydato.android.home.findguides.view.viewholder.HomeFeedLoginViewHolder
 import com.sydato.android.home.findguides.view.viewholder.HomeFeedNoConnectionViewHolder
 import com.sydato.android.home.findguides.view.viewholder.HomeFeedPassphraseViewHolder
 import com.sydato.android.home.findguides.view.viewholder.HomeFeedSearchViewHolder
@@ -38,6 +40,7 @@ class HomeFeedAdapter : RecyclerView.Adapter<BaseHomeFeedItemViewHolder>() {
         is HomeFeedUIItem.CategoriesItem -> TYPE_CATEGORIES
         HomeFeedUIItem.NoConnectionItem -> TYPE_NO_CONNECTION
         is HomeFeedUIItem.FooterItem -> TYPE_FOOTER
+        is HomeFeedUIItem.LoginItem -> TYPE_LOGIN
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseHomeFeedItemViewHolder {
@@ -48,6 +51,7 @@ class HomeFeedAdapter : RecyclerView.Adapter<BaseHomeFeedItemViewHolder>() {
             TYPE_GUIDE -> HomeFeedGuideViewHolder(LargeHomeCardBinding.inflate(inflater, parent, false))
             TYPE_CATEGORIES -> HomeFeedCategoriesViewHolder(HomeFeedCategoriesBinding.inflate(inflater, parent, false))
             TYPE_FOOTER -> HomeFeedFooterViewHolder(HomeFeedFooterBinding.inflate(inflater, parent, false))
+            TYPE_LOGIN -> HomeFeedLoginViewHolder(HomeFeedLoginBinding.inflate(inflater, parent, false))
             else -> HomeFeedNoConnectionViewHolder(HomeFeedNoConnectionBinding.inflate(inflater, parent, false))
         }
     }
@@ -60,6 +64,7 @@ class HomeFeedAdapter : RecyclerView.Adapter<BaseHomeFeedItemViewHolder>() {
             is HomeFeedUIItem.CategoriesItem -> (holder as HomeFeedCategoriesViewHolder).bind(item)
             HomeFeedUIItem.NoConnectionItem -> Unit
             is HomeFeedUIItem.FooterItem -> (holder as HomeFeedFooterViewHolder).bind(item)
+            is HomeFeedUIItem.LoginItem -> (holder as HomeFeedLoginViewHolder).bind(item)
         }
     }
 
@@ -70,5 +75,6 @@ class HomeFeedAdapter : RecyclerView.Adapter<BaseHomeFeedItemViewHolder>() {
         private const val TYPE_NO_CONNECTION = 3
         private const val TYPE_CATEGORIES = 4
         private const val TYPE_FOOTER = 5
+        private const val TYPE_LOGIN = 6
     }
 }

@@ -20,6 +20,7 @@ class DownloadDetailsView(context: Context, attrs: AttributeSet?) : FrameLayout(
         binding.guideDate.text = if (guide.hasDate()) guide.getDateRangeFormatted(context) else ""
         binding.detailsLocation.text = if (guide.guideHasLocation()) guide.getLocationString() else ""
         binding.guideImage.setImageSet(guide.iconRaw ?: guide.icon)
+        binding.downloadButton.productIdentifier = guide.productIdentifier
         binding.downloadButton.setOnClickListener { onDownload() }
     }
 }

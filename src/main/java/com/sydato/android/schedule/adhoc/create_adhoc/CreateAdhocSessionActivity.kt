@@ -163,5 +163,10 @@ class CreateAdhocSessionActivity : Hilt_CreateAdhocSessionActivity() {
                 putExtra(EXTRA_EVENT_ID, sessionId)
                 putExtra(EXTRA_INITIAL_GUEST, SelectAdhocGuestList(guests = guests))
             }
+
+        /** Opens a new meeting with [guest] as its first guest, as a public profile starts it. */
+        fun getIntentForGuest(context: Context?, guest: AdhocGuest): Intent =
+            Intent(context, CreateAdhocSessionActivity::class.java)
+                .putExtra(EXTRA_INITIAL_GUEST, SelectAdhocGuestList(guests = listOf(guest)))
     }
 }

@@ -6,7 +6,7 @@ import com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewMod
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Shows the registration footer, the remaining spots and the reminder mark.
+ * Shows the registration footer, the remaining spots and the reminder's text.
  */
 class RegistrationUiStateCollector(
     private val fragment: SessionDetailsFragment,
@@ -20,6 +20,7 @@ class RegistrationUiStateCollector(
             spotsRemainingPill.isVisible = value.spotsRemainingText != null
             spotsRemainingPill.text = value.spotsRemainingText
             alarmView.isVisible = value.isAlarmSet
+            alarmView.text = value.alarmText
             spotsAndAlarmContainer.isVisible = value.spotsRemainingText != null || value.isAlarmSet
         }
     }

@@ -12,6 +12,8 @@ import com.sydato.android.app.activity.guide.details.session.action.Registration
 import com.sydato.android.app.receiver.EventAlertAlarm
 import com.sydato.android.schedule.details.domain.AddToWaitlistForLimitedSessionUseCase
 import com.sydato.android.schedule.details.domain.GetPotentialScheduleConflictsUseCase
+import com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase
+import com.sydato.android.schedule.details.domain.RegistrationDetails
 import com.sydato.android.schedule.details.domain.RegisterForLimitedSessionUseCase
 import com.sydato.android.schedule.details.model.RegistrationFooterUIState
 import com.sydato.android.schedule.util.ScheduleUtil
@@ -47,6 +49,7 @@ class SessionRegistrationAndAlarmViewModel @Inject constructor(
     private val getPotentialScheduleConflictsUseCase: GetPotentialScheduleConflictsUseCase,
     registerForLimitedSessionUseCase: RegisterForLimitedSessionUseCase,
     addToWaitlistForLimitedSessionUseCase: AddToWaitlistForLimitedSessionUseCase,
+    private val getSessionRegistrationDetailsUseCase: GetSessionRegistrationDetailsUseCase,
 ) : BaseRegistrationViewModel(registerForLimitedSessionUseCase, addToWaitlistForLimitedSessionUseCase) {
 
     /** The footer, the remaining-spots pill (null hides it) and whether a reminder is set. */
@@ -54,6 +57,8 @@ class SessionRegistrationAndAlarmViewModel @Inject constructor(
         val footer: RegistrationFooterUIState? = null,
         val spotsRemainingText: String? = null,
         val isAlarmSet: Boolean = false,
+        /** The reminder's text ("15 minutes before"), as GetSessionRegistrationDetailsUseCase gives it. */
+        val alarmText: String? = null,
     )
 
     override val guide: Guide = currentGuideManager.currentGuide!!
@@ -70,6 +75,7 @@ class SessionRegistrationAndAlarmViewModel @Inject constructor(
     override fun syncUIToLocalData() {
         viewModelScope.launch {
             _uiState.value = withContext(ioDispatcher) { if (isAdhoc) readAdhocState() else readSessionState() }
+                .copy(alarmText = alarmText())
         }
     }
 
@@ -120,6 +126,7 @@ class SessionRegistrationAndAlarmViewModel @Inject constructor(
                 requestExactAlarmsIfNeeded()
             }
             _uiState.value = _uiState.value.copy(isAlarmSet = start != null && minutesBefore > 0)
+                .copy(alarmText = ScheduleUtil.getAlarmText(minutesBefore, context))
         }
     }
 
@@ -178,6 +185,15 @@ class SessionRegistrationAndAlarmViewModel @Inject constructor(
             isAlarmSet = isAlarmSet,
         )
     }
+
+    /** The reminder text of the session's (or meeting's) registration details; null without one. */
+    private suspend fun alarmText(): String? =
+        when (val details = getSessionRegistrationDetailsUseCase(sessionId, guide.guideId.toLong(), false)) {
+            is RegistrationDetails.UnlimitedAddedToMySchedule -> details.alarmText
+            is RegistrationDetails.LimitedRegistered -> details.alarmText
+            is RegistrationDetails.AdhocAddedToMySchedule -> details.alarmText
+            else -> null
+        }
 
     /** Local conflicts are shown first; without any, registration or the reminder dialog follows. */
     private fun onAddOrRegisterClicked() {
