@@ -10,6 +10,7 @@ import com.sydato.android.app.FromStart
 import com.sydato.android.app.FromStart.click
 import com.sydato.android.app.FromStart.settle
 import com.sydato.android.feature.publicprofile.ProfileActivity
+import com.sydato.android.schedule.adhoc.create_adhoc.CreateAdhocSessionActivity
 import com.sydato.attendees.People
 import com.sydato.attendees.People.shows
 import com.sydato.attendees.People.texts
@@ -80,6 +81,24 @@ class AttendeesJobTest {
         People.signIn("Ada")
         val hers = FromStart.openMenuItem(container, "Attendees") as AttendeesActivity
         assertTrue(settle { "Alan Turing" in texts(hers) && "Grace Hopper" !in texts(hers) })
+    }
+
+    /** J27/J15: a public profile starts a meeting with that attendee as its first guest. */
+    @Test
+    fun aProfileStartsAMeetingWithThatAttendeeAsGuest() {
+        People.user("Ada", "Lovelace")
+        People.user("Grace", "Hopper")
+        People.signIn("Ada")
+        val container = People.openGuide("Attendees")
+        val attendees = FromStart.openMenuItem(container, "Attendees") as AttendeesActivity
+        click(attendees.window.decorView, "Grace Hopper")
+        val profile = FromStart.next(attendees) as ProfileActivity
+
+        click(profile.window.decorView, "Schedule meeting")
+        val meeting = FromStart.next(profile)
+
+        assertTrue(meeting is CreateAdhocSessionActivity)
+        assertTrue(shows(meeting!!, "Grace Hopper"))
     }
 
     @Test

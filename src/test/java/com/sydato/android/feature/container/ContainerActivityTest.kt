@@ -28,6 +28,13 @@ import com.sydato.persistence.guide.GuideUtil
 import com.sydato.persistence.guideset.GuideSet
 import org.joda.time.DateTime
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import com.sydato.android.auth.view.SignInFromStart
+import com.sydato.android.identity.IdentityActivity
+import com.sydato.android.util.AppStateUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -88,6 +95,40 @@ class ContainerActivityTest {
     }
 
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+
+    /** J8: the drawer's footer shows the signed-in attendee, whose QR code opens their badge; signed out it hides. */
+    @Test
+    fun theDrawerFooterShowsTheSignedInAttendeeAndOpensTheirBadge() {
+        SignInFromStart.signIn("ada@example.org", "Secret-123", "last_name" to "Lovelace")
+        val container = FromStart.openGuide(9L, "Expo", GuideMenuItem(1L, "Welcome", "info", "gb://guide/9/info", 1))
+        container.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        val footer = container.findViewById<View>(R.id.attendeeFooter)
+
+        assertTrue(texts(footer).toString(), settle { texts(footer) == listOf("Ada Lovelace") && footer.isShown })
+        container.findViewById<View>(R.id.attendeeQRCode).performClick()
+        val badge = FromStart.next(container)
+        assertTrue(badge is IdentityActivity && badge.guide?.guideId == 9)
+
+        AppStateUtil.onUserSignedOut(app)
+        assertTrue(settle { !footer.isShown })
+    }
+
+    /** J8/J22: a menu item with a YouTube link opens in the YouTube app where it is installed. */
+    @Test
+    fun aYoutubeMenuItemOpensInTheYoutubeApp() {
+        val youtube = ComponentName("com.google.android.youtube", "com.google.android.youtube.HomeActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(youtube)
+        shadowOf(app.packageManager).addIntentFilterForActivity(youtube,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val container = FromStart.openGuide(9L, "Expo", GuideMenuItem(1L, "Keynote video", "youtube", "https://www.youtube.com/watch?v=abc", 1))
+        container.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+
+        FromStart.click(container.findViewById(R.id.drawerMenu), "Keynote video")
+
+        val opened = shadowOf(container).nextStartedActivity
+        assertEquals("com.google.android.youtube", opened?.`package`)
+        assertEquals("https://www.youtube.com/watch?v=abc", opened?.dataString)
+    }
 
     /** J9: "update now" shows once the server holds a newer bundle, and the update brings its content in; with none, it just closes. */
     @Test

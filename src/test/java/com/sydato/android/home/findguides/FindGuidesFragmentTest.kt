@@ -12,6 +12,10 @@ import com.sydato.android.home.findguides.model.HomeFeedUIItem
 import com.sydato.persistence.Space
 import com.sydato.android.home.category.categorydetail.CategoryDetailsActivity
 import com.sydato.android.home.guide_search.SearchGuidesActivity
+import com.sydato.android.auth.view.AuthActivity
+import com.sydato.android.auth.view.SignInFromStart
+import com.sydato.android.util.AppStateUtil
+import com.sydato.persistence.util.GlobalsUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,6 +43,22 @@ class FindGuidesFragmentTest {
         home.findViewById<EditText>(R.id.passphraseEditText).setText("wrong words")
         home.findViewById<android.view.View>(R.id.passphraseSubmit).performClick()
         assertTrue(settle { home.getString(R.string.passphrase_not_found_home3) in texts(root) })
+    }
+
+    /** J5: signed out, home offers a sign-in card that leads to sign-in; the feed reloads without it once signed in, and with it once signed out. */
+    @Test
+    fun homeOffersSignInWhileSignedOut() {
+        SignInFromStart.account("ada@example.org", "Secret-123", "first_name" to "Ada")
+        val home = FromStart.startUntil<HomeActivity>()
+        fun loginCard() = home.findViewById<android.view.View>(R.id.loginButton)?.takeIf { it.isShown }
+        assertTrue(settle { loginCard() != null })
+
+        loginCard()!!.performClick()
+        SignInFromStart.logIn(FromStart.next(home) as AuthActivity, "ada@example.org", "Secret-123")
+        assertTrue(settle { GlobalsUtil.CURRENT_USER != null && loginCard() == null })
+
+        AppStateUtil.onUserSignedOut(home)
+        assertTrue(settle { loginCard() != null })
     }
 
     @Test

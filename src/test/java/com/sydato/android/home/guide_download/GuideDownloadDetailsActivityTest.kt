@@ -37,6 +37,8 @@ class GuideDownloadDetailsActivityTest {
 
         assertTrue(FromStart.next(details) is ContainerActivity)
         assertEquals(listOf("Expo"), GuideSet.get().getGuides().map { it.name })
+        // The button showed the download's progress, up to all of it.
+        assertEquals("100%", details.findViewById<android.widget.TextView>(R.id.downloadButton).text.toString())
     }
 
     @Test

@@ -40,6 +40,8 @@ class SessionActivityJobTest {
         pickDialogItem("15 minutes before")
         assertTrue(settle { "Remove" in texts(root) })
         assertEquals(15, myItem()!!.prior)
+        // The set reminder shows its text.
+        assertTrue(texts(root).toString(), settle { "15 minutes before" in texts(root) })
 
         FromStart.click(root, "Remove")
         assertTrue(settle { "Add to schedule" in texts(root) })
