@@ -19,6 +19,7 @@ import com.sydato.android.schedule.adhoc.select_location.AdHocLocationSelectActi
 import com.sydato.android.schedule.details.ViewAllGuestActivity
 import com.sydato.android.schedule.openSession
 import com.sydato.android.schedule.pressDialogButton
+import com.sydato.android.schedule.pickDialogItem
 import com.sydato.persistence.AdHocScheduleItem
 import com.sydato.persistence.GuidebookDatabase
 import com.sydato.persistence.MeetingInvitation
@@ -140,6 +141,27 @@ class AdhocMeetingJobTest {
         FromStart.settle()
         assertFalse(form.isFinishing)
         assertTrue(meetings().isEmpty())
+    }
+
+    /** J12/J15: a reminder set on a meeting shows its text. */
+    @Test
+    fun aMeetingReminderShowsItsText() {
+        SignInFromStart.signIn()
+        GuidebookDatabase(app).newAppSession().adHocScheduleItemDao.insert(AdHocScheduleItem().apply {
+            id = 502L
+            guideId = 43
+            title = "Tea"
+            allDay = false
+            startTime = DateTime(2030, 5, 4, 8, 0, DateTimeZone.UTC).toDate()
+            endTime = DateTime(2030, 5, 4, 8, 30, DateTimeZone.UTC).toDate()
+            ownerId = GlobalsUtil.CURRENT_USER!!.id.toLong()
+        })
+        val details = ScheduleGuide.openSchedule(43L).openSession("Tea")
+
+        FromStart.click(details.window.decorView, "Set alert")
+        pickDialogItem("15 minutes before")
+
+        assertTrue(shows(details.window.decorView, "15 minutes before"))
     }
 
     @Test
