@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * J12: a session opened from the schedule shows its details; it is added to My Schedule with a
@@ -55,5 +56,32 @@ class SessionActivityJobTest {
         rate.requireView().findViewById<android.widget.RatingBar>(R.id.rate_stars).rating = 4f
         FromStart.click(rate.requireView(), "Submit")
         assertTrue(ScheduleGuide.waitUntil { FromStart.backend.store().find("ratings") { true }.any { it.get("rating").asInt == 4 } })
+    }
+
+    @Test
+    fun theFooterLeavesTheDetailsReadableAndItsLinksOpen() {
+        val links = """[{"name": "More", "links": [
+            {"image": "", "title": "Workshop next", "label": "Session", "gb_url": "gb://guide/2401/event?id=102"},
+            {"image": "", "title": "Website", "label": "Web", "gb_url": "https://example.com/keynote"}]}]"""
+        val details = ScheduleGuide.openSchedule(2401L) { it.guideEventDao.load(101L).apply { linkString = links }.update() }
+            .openSession("Keynote")
+        val root = details.window.decorView
+        assertTrue(texts(root).toString(), ScheduleGuide.shows(root, "Website"))
+
+        // The footer is one row at the bottom: its message has the width, the details stay above it.
+        val footer = details.findViewById<android.view.View>(R.id.registration_footer)
+        val message = footer.findViewById<android.widget.TextView>(R.id.message)
+        assertTrue(settle { footer.height > 0 && message.text.isNotEmpty() })
+        assertTrue("footer ${footer.height} of ${root.height}", footer.height < root.height / 6)
+        assertTrue("message ${message.width} of ${footer.width}", message.width > footer.width / 2 && message.lineCount <= 2)
+
+        // A web link opens in the web screen, a guide link through the app's links.
+        FromStart.click(root, "Website")
+        val web = shadowOf(details).nextStartedActivity
+        assertEquals(com.sydato.android.app.activity.WebViewActivity::class.java.name, web?.component?.className)
+        assertEquals("https://example.com/keynote", web.getStringExtra(com.sydato.android.app.activity.WebViewActivity.EXTRA_URL))
+        FromStart.click(root, "Workshop next")
+        val session = FromStart.next(details)
+        assertTrue(session is SessionActivity && ScheduleGuide.shows(session.window.decorView, "Workshop"))
     }
 }

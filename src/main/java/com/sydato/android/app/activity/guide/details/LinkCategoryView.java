@@ -1,6 +1,7 @@
 package com.sydato.android.app.activity.guide.details;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -8,9 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sydato.android.R;
+import com.sydato.android.app.activity.WebViewActivity;
+import com.sydato.util.router.UriLauncher;
 
 /**
- * One link category: its name as a header, then one row per link.
+ * One link category: its name as a header, then one row per link. A tap on a row opens its link:
+ * the app's own links (gb://, app links) through UriLauncher, web addresses in the web screen.
  */
 public class LinkCategoryView extends LinearLayout {
 
@@ -36,7 +40,21 @@ public class LinkCategoryView extends LinearLayout {
         for (Link link : category.getLinks()) {
             TextView row = new TextView(getContext());
             row.setText(link.getTitle());
+            if (link.hasGbUri()) {
+                row.setOnClickListener(v -> open(link));
+            }
             rows.addView(row);
+        }
+    }
+
+    private void open(Link link) {
+        String uri = link.getGbUri();
+        if (UriLauncher.launch(uri, getContext())) {
+            return;
+        }
+        String scheme = Uri.parse(uri).getScheme();
+        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+            WebViewActivity.start(getContext(), uri, link.getTitle());
         }
     }
 }
