@@ -1087,7 +1087,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
     }
 
     com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel provideandroid_schedule_details_vm_SessionRegistrationAndAlarmViewModel(SavedStateHandle savedStateHandle) {
-      return new com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel(savedStateHandle, providepersistence_managers_CurrentGuideManager(), applicationContext, kotlinx.coroutines.Dispatchers.getIO(), provideandroid_schedule_details_domain_GetPotentialScheduleConflictsUseCase(), provideandroid_schedule_details_domain_RegisterForLimitedSessionUseCase(), provideandroid_schedule_details_domain_AddToWaitlistForLimitedSessionUseCase());
+      return new com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel(savedStateHandle, providepersistence_managers_CurrentGuideManager(), applicationContext, kotlinx.coroutines.Dispatchers.getIO(), provideandroid_schedule_details_domain_GetPotentialScheduleConflictsUseCase(), provideandroid_schedule_details_domain_RegisterForLimitedSessionUseCase(), provideandroid_schedule_details_domain_AddToWaitlistForLimitedSessionUseCase(), provideandroid_schedule_details_domain_SyncDownScheduleUseCase());
     }
 
     com.sydato.android.schedule.domain.DownloadSessionsToGoogleCalendarUseCase provideandroid_schedule_domain_DownloadSessionsToGoogleCalendarUseCase() {

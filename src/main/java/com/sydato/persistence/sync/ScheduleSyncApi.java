@@ -2,6 +2,7 @@ package com.sydato.persistence.sync;
 
 import com.sydato.persistence.AdHocScheduleItem;
 import com.sydato.persistence.MyScheduleItem;
+import com.sydato.rest.rest.BuilderAuthAPI;
 
 import java.util.List;
 
@@ -20,17 +21,22 @@ import retrofit2.http.Query;
  */
 public interface ScheduleSyncApi {
     @GET("/service/v5/my-schedule-items/")
+    @BuilderAuthAPI
     Call<List<MyScheduleItem>> getMyScheduleItems(@Query("since") long since);
 
     @POST("/service/v5/my-schedule-items/")
+    @BuilderAuthAPI
     Call<List<MyScheduleItem>> postMyScheduleItems(@Body List<MyScheduleItem> items);
 
     @GET("/service/v5/adhoc-schedule-items/")
+    @BuilderAuthAPI
     Call<List<AdHocScheduleItem>> getAdHocScheduleItems(@Query("since") long since);
 
     @POST("/service/v5/adhoc-schedule-items/")
+    @BuilderAuthAPI
     Call<List<AdHocScheduleItem>> postAdHocScheduleItems(@Body List<AdHocScheduleItem> items);
 
     @DELETE("/service/v5/adhoc-schedule-items/{id}/")
+    @BuilderAuthAPI
     Call<ResponseBody> deleteAdHocScheduleItem(@Path("id") long id);
 }

@@ -11,7 +11,8 @@ import java.util.List;
  * (com.sydato.persistence.sync.ScheduleSyncApi). Rows are kept per requester (the Authorization
  * header) by "id"; each posted row gets the next version in "received", and a GET answers the
  * requester's rows with a version above "since". The connections' schedules are answered from the
- * "schedule-connections" records of the guide.
+ * "schedule-connections" records of the guide. A hidden schedule item that stands for a limited
+ * session's registration (the same id, see SessionRoutes) gives up that seat or waitlist place.
  */
 final class ScheduleSyncRoutes {
     private static long version;
@@ -56,6 +57,11 @@ final class ScheduleSyncRoutes {
                     row.addProperty("received", ++version);
                 }
                 row.addProperty("owner", String.valueOf(user));
+                if ("my-schedule-items".equals(collection) && row.has("hidden")
+                        && row.get("hidden").isJsonPrimitive() && row.get("hidden").getAsBoolean()) {
+                    store.remove("session-registrations", r -> id.equals(Store.text(r.get("id")))
+                            && java.util.Objects.equals(user, Store.text(r.get("user"))));
+                }
                 JsonObject saved = store.insert(collection, row);
                 saved.remove("owner");
                 stored.add(saved);

@@ -73,6 +73,12 @@ abstract class BaseRegistrationViewModel(
     /** Re-reads the registration and reminder state from the local schedule. */
     abstract fun syncUIToLocalData()
 
+    /**
+     * Keeps what the server answered: its schedule item for the session ([item], null when it is
+     * stored already) and the session it took off the schedule to make room ([clearedSessionId]).
+     */
+    protected abstract suspend fun followServer(sessionId: Long, item: MyScheduleItem?, clearedSessionId: Long?)
+
     /** Goes on with what the conflict dialog interrupted: registering or joining the waitlist. */
     open fun onConflictDialogConfirmed(conflictInfo: OneOffEvent.ShowConflictDialogOnRegister) {
         registerOrWaitlist(conflictInfo.sessionId)
@@ -113,6 +119,7 @@ abstract class BaseRegistrationViewModel(
     private suspend fun onResponse(sessionId: Long, response: LimitedSessionRegistrationResponse, waitlisting: Boolean) {
         val event: OneOffEvent = when (response) {
             is LimitedSessionRegistrationResponse.Registered -> {
+                response.clearedConflict?.let { followServer(sessionId, null, it.id) }
                 val start = loadSession(sessionId)?.userZonedLocalStartTime
                 if (start != null) {
                     OneOffEvent.ShowRegisteredForLimitedSessionSuccessfulDialog(sessionId, response.myScheduleItem, start)
@@ -121,7 +128,10 @@ abstract class BaseRegistrationViewModel(
                 }
             }
 
-            is LimitedSessionRegistrationResponse.Waitlisted -> OneOffEvent.ShowWaitlistConfirmationDialog
+            is LimitedSessionRegistrationResponse.Waitlisted -> {
+                followServer(sessionId, response.myScheduleItem, response.clearedConflict?.id)
+                OneOffEvent.ShowWaitlistConfirmationDialog
+            }
             is LimitedSessionRegistrationResponse.SessionFull ->
                 if (response.waitlistAvailable) OneOffEvent.ShowWantToWaitlistDialog(sessionId) else OneOffEvent.ShowBummerDialog
 

@@ -13,6 +13,7 @@ import com.sydato.android.app.receiver.EventAlertAlarm
 import com.sydato.android.schedule.details.domain.AddToWaitlistForLimitedSessionUseCase
 import com.sydato.android.schedule.details.domain.GetPotentialScheduleConflictsUseCase
 import com.sydato.android.schedule.details.domain.RegisterForLimitedSessionUseCase
+import com.sydato.android.schedule.details.domain.SyncDownScheduleUseCase
 import com.sydato.android.schedule.details.model.RegistrationFooterUIState
 import com.sydato.android.schedule.util.ScheduleUtil
 import com.sydato.common.di.IoDispatcher
@@ -20,6 +21,7 @@ import com.sydato.persistence.Alert
 import com.sydato.persistence.GuidebookDatabase
 import com.sydato.persistence.MyScheduleItem
 import com.sydato.persistence.MyScheduleItemDao
+import com.sydato.persistence.Persistence
 import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.persistence.managers.CurrentGuideManager
 import com.sydato.persistence.util.ScheduleReminderUtil
@@ -47,6 +49,7 @@ class SessionRegistrationAndAlarmViewModel @Inject constructor(
     private val getPotentialScheduleConflictsUseCase: GetPotentialScheduleConflictsUseCase,
     registerForLimitedSessionUseCase: RegisterForLimitedSessionUseCase,
     addToWaitlistForLimitedSessionUseCase: AddToWaitlistForLimitedSessionUseCase,
+    private val syncDownScheduleUseCase: SyncDownScheduleUseCase,
 ) : BaseRegistrationViewModel(registerForLimitedSessionUseCase, addToWaitlistForLimitedSessionUseCase) {
 
     /** The footer, the remaining-spots pill (null hides it) and whether a reminder is set. */
@@ -218,19 +221,60 @@ class SessionRegistrationAndAlarmViewModel @Inject constructor(
         }
     }
 
-    /** Hides the schedule item, so the next schedule sync removes it, and drops its alarm. */
+    /** Takes the session off My Schedule: see [leave]; the footer then shows the server's answer. */
     private fun removeFromSchedule(sessionId: Long) {
         viewModelScope.launch {
-            withContext(ioDispatcher) {
-                scheduleItem(sessionId)?.let {
-                    it.hidden = true
-                    it.updated = System.currentTimeMillis()
-                    appSession().myScheduleItemDao.update(it)
-                }
-            }
-            alarmManager().cancel(alarmIntent(sessionId, adhoc = false))
-            syncUIToLocalData()
+            leave(sessionId)
+            syncSchedule()
         }
+    }
+
+    /**
+     * Hides the session's schedule item and drops its alarm. The schedule sync carries the hidden
+     * item to the server, which frees a registered seat or waitlist place with it; a registered
+     * seat is given back to the local count, as registering took it.
+     */
+    private suspend fun leave(sessionId: Long) {
+        withContext(ioDispatcher) {
+            scheduleItem(sessionId)?.let {
+                if (it.status == ScheduleUtil.STATUS_REGISTERED) {
+                    Persistence.GUIDE_SESSION[guide.guideId.toLong()]?.guideEventDao?.let { dao ->
+                        dao.load(sessionId)?.let { session ->
+                            session.registeredAttendees = maxOf(0, (session.registeredAttendees ?: 1) - 1)
+                            dao.update(session)
+                        }
+                    }
+                }
+                it.hidden = true
+                it.updated = System.currentTimeMillis()
+                appSession().myScheduleItemDao.update(it)
+            }
+        }
+        alarmManager().cancel(alarmIntent(sessionId, adhoc = false))
+    }
+
+    /** Local changes go up, the server's schedule comes down, then the footer shows it. */
+    private suspend fun syncSchedule() {
+        syncDownScheduleUseCase(SyncDownScheduleUseCase.SyncDownType.SYNC_UP_DOWN)
+        syncUIToLocalData()
+    }
+
+    /**
+     * The server's item replaces the session's local one (a waitlist place has no reminder); the
+     * session it cleared leaves My Schedule. Both go up with the next sync.
+     */
+    override suspend fun followServer(sessionId: Long, item: MyScheduleItem?, clearedSessionId: Long?) {
+        clearedSessionId?.let { leave(it) }
+        if (item != null) {
+            withContext(ioDispatcher) {
+                scheduleItem(sessionId)?.takeIf { it.id != item.id }?.let { appSession().myScheduleItemDao.delete(it) }
+                item.prior = NO_REMINDER
+                item.hidden = false
+                item.updated = System.currentTimeMillis()
+                appSession().myScheduleItemDao.insertOrReplace(item)
+            }
+        }
+        syncSchedule()
     }
 
     private suspend fun requestExactAlarmsIfNeeded() {

@@ -2,6 +2,7 @@ package com.sydato.android.app.activity.guide.details.session
 
 import com.sydato.android.rest.request.LimitedSessionRegistrationRequestBody
 import com.sydato.android.rest.response.LimitedSessionRegistrationResponseBody
+import com.sydato.rest.rest.BuilderAuthAPI
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -14,6 +15,7 @@ import retrofit2.http.Path
 interface RegistrationApi {
 
     @POST("/service/v5/guides/{product_identifier}/sessions/{session_id}/registration/")
+    @BuilderAuthAPI
     fun register(
         @Path("product_identifier") productIdentifier: String?,
         @Path("session_id") sessionId: Long,
@@ -21,6 +23,7 @@ interface RegistrationApi {
     ): Call<LimitedSessionRegistrationResponseBody>
 
     @POST("/service/v5/guides/{product_identifier}/sessions/{session_id}/waitlist/")
+    @BuilderAuthAPI
     fun waitlist(
         @Path("product_identifier") productIdentifier: String?,
         @Path("session_id") sessionId: Long,
