@@ -32,6 +32,11 @@ public class AdHocScheduleItem {
     private String ownerCompany;
     private String ownerPosition;
     private Integer reminderMinutesBefore;
+    /**
+     * The meeting's invitations as the sync carries them (no column of its own): the owner's guests
+     * going up, every guest's invitation coming down. Null when the row carries none.
+     */
+    private java.util.List<MeetingInvitation> invitations;
 
     public AdHocScheduleItem() {
     }
@@ -291,5 +296,13 @@ public class AdHocScheduleItem {
 
     public void setReminderMinutesBefore(Integer reminderMinutesBefore) {
         this.reminderMinutesBefore = reminderMinutesBefore;
+    }
+
+    public java.util.List<MeetingInvitation> getInvitations() {
+        return invitations;
+    }
+
+    public void setInvitations(java.util.List<MeetingInvitation> invitations) {
+        this.invitations = invitations;
     }
 }

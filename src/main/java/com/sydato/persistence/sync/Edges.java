@@ -2,11 +2,13 @@ package com.sydato.persistence.sync;
 
 import android.content.Context;
 
+import com.sydato.android.schedule.adhoc.util.MeetingInvitationUtil;
 import com.sydato.persistence.AdHocScheduleItem;
 import com.sydato.persistence.AdHocScheduleItemDao;
 import com.sydato.persistence.BaseSessionState;
 import com.sydato.persistence.DaoSession;
 import com.sydato.persistence.GuidebookDatabase;
+import com.sydato.persistence.MeetingInvitation;
 import com.sydato.persistence.MyScheduleItem;
 import com.sydato.persistence.MyScheduleItemDao;
 import com.sydato.rest.rest.RetrofitProvider;
@@ -70,13 +72,31 @@ public class Edges {
         return new AdHocScheduleItemEdge(context, sessionState, appSession.getAdHocScheduleItemDao(), api);
     }
 
-    /** The ad hoc table also deletes on the server, as its rows have no hidden flag. */
+    /**
+     * The ad hoc table also deletes on the server, as its rows have no hidden flag. A meeting's
+     * invitations come with its row and replace the stored ones.
+     */
     public static class AdHocScheduleItemEdge extends ScheduleEdge<AdHocScheduleItem> {
+        private final Context context;
         private final ScheduleSyncApi api;
 
         AdHocScheduleItemEdge(Context context, BaseSessionState sessionState, AdHocScheduleItemDao dao, ScheduleSyncApi api) {
             super(context, sessionState, dao, "adhoc_schedule_item");
+            this.context = context.getApplicationContext();
             this.api = api;
+        }
+
+        @Override
+        protected void onStored(List<AdHocScheduleItem> items) {
+            for (AdHocScheduleItem item : items) {
+                if (item.getInvitations() == null || item.getMeetingId() == null) {
+                    continue;
+                }
+                for (MeetingInvitation invitation : item.getInvitations()) {
+                    invitation.setMeetingId(item.getMeetingId());
+                }
+                MeetingInvitationUtil.Companion.saveMeetingInvitationsAndClear(context, item.getMeetingId(), item.getInvitations());
+            }
         }
 
         /** @return false when the server could not be reached. */

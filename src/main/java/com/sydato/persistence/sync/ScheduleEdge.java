@@ -71,6 +71,7 @@ public abstract class ScheduleEdge<T> {
             return false;
         }
         dao.insertOrReplaceInTx(stored);
+        onStored(stored);
         prefs().edit().putLong(name, now).apply();
         return true;
     }
@@ -85,7 +86,12 @@ public abstract class ScheduleEdge<T> {
             return false;
         }
         dao.insertOrReplaceInTx(items);
+        onStored(items);
         return true;
+    }
+
+    /** Runs after the server's rows are stored, for what they carry besides their columns. */
+    protected void onStored(List<T> items) {
     }
 
     protected static <R> R execute(Call<R> call) {

@@ -191,4 +191,95 @@ class AdhocMeetingJobTest {
         assertTrue(guests is ViewAllGuestActivity && shows(guests.window.decorView, "Grace Hopper"))
         assertTrue(shows(guests.window.decorView, "Ada"))
     }
+
+    /** Picks [hour] o'clock in the time dialog that the field [id] opens. */
+    private fun pickHour(form: Activity, id: Int, hour: Int) {
+        form.findViewById<android.view.View>(id).performClick()
+        assertTrue(waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() is android.app.TimePickerDialog })
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+        dialog.updateTime(hour, 0)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        FromStart.settle()
+    }
+
+    @Test
+    fun aNewMeetingsGuestIsInvitedAndItsPlaceShowsBesideItsLink() {
+        val store = FromStart.backend.store()
+        store.insert("attendees", JsonObject().apply {
+            addProperty("product_identifier", "%040x".format(2404L))
+            addProperty("account_id", 22)
+            addProperty("first_name", "Grace")
+            addProperty("last_name", "Hopper")
+            addProperty("company", "Navy")
+        })
+        val form = newMeeting(2404L)
+        form.findViewById<EditText>(R.id.title).setText("Tea")
+        // May 4, 2030, 14:00 to 15:00, whatever the time now.
+        pickDate(form, R.id.startDate, 4)
+        pickHour(form, R.id.startTime, 14)
+        pickDate(form, R.id.endDate, 4)
+        pickHour(form, R.id.endTime, 15)
+        form.findViewById<android.view.View>(R.id.locationPin).performClick()
+        pick(form) { FromStart.click(it.window.decorView, "Hall A") }
+        form.findViewById<EditText>(R.id.conferenceText).setText("https://meet.google.com/abc-defg-hij")
+        assertTrue(shows(form.window.decorView, "Hall A"))
+        form.findViewById<android.view.View>(R.id.selectGuests).performClick()
+        pick(form) { picker ->
+            picker.findViewById<EditText>(R.id.i13_guest_search).setText("Gra")
+            FromStart.click(picker.window.decorView, "Grace Hopper\nNavy")
+            FromStart.click(picker.window.decorView, "Done")
+        }
+        done(form)
+
+        // The guest's invitation is made on the stand-in with the meeting; its owner sees the guest.
+        assertTrue(waitUntil { form.isFinishing })
+        assertEquals("pending", store.find("meeting-invitations") { it.get("guest_id").asInt == 22 }.single().get("status").asString)
+        val again = ScheduleGuide.reopenSchedule()
+        ScheduleGuide.shownDay(again).scrollToPosition(2)
+        FromStart.settle()
+        val details = again.openSession("Tea")
+        assertTrue(shows(details.window.decorView, "Grace Hopper"))
+    }
+
+    @Test
+    fun anInviteeAnswersAMeetingThatCameWithTheSync() {
+        SignInFromStart.signIn()
+        val me = GlobalsUtil.CURRENT_USER!!.id
+        val store = FromStart.backend.store()
+        // Grace's device sends her meeting with Ada invited, as its schedule sync does.
+        val grace = store.insert("users", JsonObject().apply {
+            addProperty("email", "grace@example.org")
+            addProperty("first_name", "Grace")
+            addProperty("last_name", "Hopper")
+        }).get("id").asLong
+        val meeting = AdHocScheduleItem().apply {
+            id = 1L
+            guideId = 2405
+            title = "Dinner"
+            allDay = false
+            startTime = DateTime(2030, 5, 4, 8, 0, DateTimeZone.UTC).toDate()
+            endTime = DateTime(2030, 5, 4, 8, 45, DateTimeZone.UTC).toDate()
+            ownerId = grace
+            updated = 1L
+            invitations = listOf(MeetingInvitation().apply { guestId = me; guestFirstName = "Ada"; status = "pending" })
+        }
+        val post = java.net.URL(FromStart.backend.url() + "/service/v5/adhoc-schedule-items/").openConnection() as java.net.HttpURLConnection
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.setRequestProperty("Authorization", "JWT jwt-$grace")
+        post.setRequestProperty("Content-Type", "application/json")
+        post.outputStream.use { it.write(com.sydato.rest.rest.RetrofitProvider.getGson().toJson(listOf(meeting)).toByteArray()) }
+        assertEquals(200, post.responseCode)
+
+        val schedule = ScheduleGuide.openSchedule(2405L)
+        // The day shows it once the schedule's sync has brought it (the day page is made again).
+        assertTrue(waitUntil { "Invited by Grace Hopper" in texts(ScheduleGuide.shownDay(schedule)) })
+        val details = schedule.openSession("Dinner")
+        val dial = FromStart.viewsOf<com.sydato.android.app.activity.guide.details.session.action.MeetingStatusSpeedDialView>(details.window.decorView).single()
+        dial.expandFab()
+        FromStart.settle()
+        val decline = FromStart.viewsOf<com.sydato.ui.component.SpeedDialActionItemView>(dial).first { "Decline" in texts(it) }
+        FromStart.viewsOf<com.google.android.material.floatingactionbutton.FloatingActionButton>(decline).single().performClick()
+        assertTrue(waitUntil { store.find("meeting-invitations") { it.get("guest_id").asInt == me }.single().get("status").asString == "declined" })
+    }
 }

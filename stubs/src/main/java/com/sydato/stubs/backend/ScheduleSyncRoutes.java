@@ -13,6 +13,8 @@ import java.util.List;
  * requester's rows with a version above "since". The connections' schedules are answered from the
  * "schedule-connections" records of the guide. A hidden schedule item that stands for a limited
  * session's registration (the same id, see SessionRoutes) gives up that seat or waitlist place.
+ * Ad hoc rows carry their meeting's invitations (see MeetingRoutes); a guest's GET also answers the
+ * meetings they are invited to.
  */
 final class ScheduleSyncRoutes {
     private static long version;
@@ -31,6 +33,11 @@ final class ScheduleSyncRoutes {
         });
     }
 
+    /** The next schedule version: rows changed now come down to those who sync after. */
+    static synchronized long nextVersion() {
+        return ++version;
+    }
+
     private static boolean owned(JsonObject record, String user) {
         return String.valueOf(user).equals(Store.text(record.get("owner")));
     }
@@ -42,7 +49,12 @@ final class ScheduleSyncRoutes {
             JsonArray rows = new JsonArray();
             for (JsonObject r : store.find(collection, r -> owned(r, user) && r.get("received").getAsLong() > since)) {
                 r.remove("owner");
-                rows.add(r);
+                rows.add(adHoc(collection) ? MeetingRoutes.withInvitations(store, r) : r);
+            }
+            if (adHoc(collection)) {
+                for (JsonObject r : MeetingRoutes.invitedTo(store, user, since)) {
+                    rows.add(r);
+                }
             }
             return BackendStandIn.Json.ok(rows);
         });
@@ -53,10 +65,11 @@ final class ScheduleSyncRoutes {
                 JsonObject row = element.getAsJsonObject().deepCopy();
                 String id = Store.text(row.get("id"));
                 store.remove(collection, r -> owned(r, user) && id.equals(Store.text(r.get("id"))));
-                synchronized (ScheduleSyncRoutes.class) {
-                    row.addProperty("received", ++version);
-                }
+                row.addProperty("received", nextVersion());
                 row.addProperty("owner", String.valueOf(user));
+                if (adHoc(collection)) {
+                    MeetingRoutes.invite(store, user, row, row.remove("invitations"));
+                }
                 if ("my-schedule-items".equals(collection) && row.has("hidden")
                         && row.get("hidden").isJsonPrimitive() && row.get("hidden").getAsBoolean()) {
                     store.remove("session-registrations", r -> id.equals(Store.text(r.get("id")))
@@ -64,9 +77,13 @@ final class ScheduleSyncRoutes {
                 }
                 JsonObject saved = store.insert(collection, row);
                 saved.remove("owner");
-                stored.add(saved);
+                stored.add(adHoc(collection) ? MeetingRoutes.withInvitations(store, saved) : saved);
             }
             return BackendStandIn.Json.ok(stored);
         });
+    }
+
+    private static boolean adHoc(String collection) {
+        return "adhoc-schedule-items".equals(collection);
     }
 }

@@ -82,6 +82,8 @@ class CreateAdhocSessionActivity : Hilt_CreateAdhocSessionActivity() {
             endTime.setOnClickListener { viewModel.onEndTimeClicked() }
             adHocEventReminderContainer.setOnClickListener { viewModel.onReminderClicked() }
             locationPin.setOnClickListener { viewModel.onLocationClicked() }
+            locationName().setOnClickListener { viewModel.onLocationClicked() }
+            conferenceText.hint = getString(R.string.ADHOC_SESSION_URL_LABEL)
             selectGuests.setOnClickListener { viewModel.onEditGuestsClicked() }
         }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -108,7 +110,7 @@ class CreateAdhocSessionActivity : Hilt_CreateAdhocSessionActivity() {
         endDate.text = state.endDateText
         endTime.text = state.getEndTime(this@CreateAdhocSessionActivity)
         adHocEventReminder.text = state.alarmText
-        conferenceText.hint = state.selectedLocation?.name ?: getString(R.string.i13_meeting_location)
+        locationName().text = state.selectedLocation?.name ?: getString(R.string.i13_meeting_location)
         guestsContainer.isVisible = state.isAddGuestsEnabled
         guestAdapter.submitList(state.newGuests)
         visibilityNoticeText.isVisible = state.isVisibilityNoticeTextEnabled
@@ -118,6 +120,9 @@ class CreateAdhocSessionActivity : Hilt_CreateAdhocSessionActivity() {
             finish()
         }
     }
+
+    /** The chosen place, shown beside the meeting link (the binding predates it). */
+    private fun locationName() = findViewById<android.widget.TextView>(R.id.i24_location_name)
 
     private fun onEvent(event: OneOffEvent) {
         when (event) {

@@ -218,8 +218,8 @@ class SessionDetailsViewModel @Inject constructor(
         meetingInvitation: MeetingInvitation?
     ) {
         viewModelScope.launch {
-            // A null invitation makes the click do nothing: no request and no event.
-            meetingInvitation ?: return@launch
+            // The invitation may have been stored since the details loaded; with none, an error.
+            val meetingInvitation = meetingInvitation ?: storedInvitation() ?: return@launch
             acceptMeetingInvitationUseCase(adhocScheduleItem, meetingInvitation).onSuccess { status ->
                 updateMeetingStatus(status.string())
             }.onError { _ ->
@@ -233,14 +233,24 @@ class SessionDetailsViewModel @Inject constructor(
         meetingInvitation: MeetingInvitation?
     ) {
         viewModelScope.launch {
-            // A null invitation makes the click do nothing: no request and no event.
-            meetingInvitation ?: return@launch
+            // The invitation may have been stored since the details loaded; with none, an error.
+            val meetingInvitation = meetingInvitation ?: storedInvitation() ?: return@launch
             declineMeetingInvitationUseCase(adhocScheduleItem, meetingInvitation).onSuccess { status ->
                 updateMeetingStatus(status.string())
             }.onError { _ ->
                 _onOneOffEventFlow.emit(OneOffEvent.Error(AppResources.string.GENERIC_ERROR_MESSAGE))
             }
         }
+    }
+
+    /** The user's stored invitation to this meeting; null, with an error shown, when there is none. */
+    private suspend fun storedInvitation(): MeetingInvitation? {
+        val details = getAdhocSessionDetailsUseCase(sessionId, currentGuide.guideId.toLong(), true)
+        val invitation = (details as? AdhocSessionDetailsResult.Success)?.adhocSessionDetails?.invitation
+        if (invitation == null) {
+            _onOneOffEventFlow.emit(OneOffEvent.Error(AppResources.string.GENERIC_ERROR_MESSAGE))
+        }
+        return invitation
     }
 
     /**
