@@ -14,8 +14,8 @@ import java.util.Set;
  * (com.sydato.android.rest.api.MeetingInvitationApi). Invitations are records of
  * "meeting-invitations" {id, meeting_id, guest_id, status, guest_first_name, guest_last_name,
  * guest_company, guest_position, guest_avatar}: made from the guests a meeting's row carries when its
- * owner syncs it (ScheduleSyncRoutes), or put in the store by the test or start command; the signed-in
- * guest's answer sets the record's status. A meeting's rows carry its invitations in the app's form ({id, meeting,
+ * owner syncs it (ScheduleSyncRoutes), or put in the store by the test or start command; an answer
+ * sets the record's status. A meeting's rows carry its invitations in the app's form ({id, meeting,
  * status, guest {id, first_name, ...}}). A guest's copy of a meeting has the id
  * {@link #GUEST_COPY_ID} + meeting id, which no device gives its own items, and no "updated".
  */
@@ -29,22 +29,18 @@ final class MeetingRoutes {
         standIn.route("POST", invitation + "decline/", (request, store) -> answer(request, store, "declined"));
     }
 
-    /** The signed-in guest's answer to their invitation. */
     private static BackendStandIn.Reply answer(BackendStandIn.Request request, Store store, String status) {
-        return AttendeeRoutes.withUser(request, me -> {
-            String meeting = request.pathParams.get("meeting_id");
-            String id = request.pathParams.get("invitation_id");
-            JsonObject record = store.remove(INVITATIONS, r -> id.equals(Store.text(r.get("id")))
-                    && meeting.equals(Store.text(r.get("meeting_id"))) && me.equals(Store.text(r.get("guest_id"))))
-                    .stream().findFirst().orElse(null);
-            if (record == null) {
-                return BackendStandIn.Json.error(404, "Not found");
-            }
-            record.addProperty("status", status);
-            JsonObject answered = store.insert(INVITATIONS, record);
-            changed(store, meeting);
-            return BackendStandIn.Json.ok(answered);
-        });
+        String meeting = request.pathParams.get("meeting_id");
+        String id = request.pathParams.get("invitation_id");
+        JsonObject record = store.remove(INVITATIONS, r -> id.equals(Store.text(r.get("id")))
+                && meeting.equals(Store.text(r.get("meeting_id")))).stream().findFirst().orElse(null);
+        if (record == null) {
+            return BackendStandIn.Json.error(404, "Not found");
+        }
+        record.addProperty("status", status);
+        JsonObject answered = store.insert(INVITATIONS, record);
+        changed(store, meeting);
+        return BackendStandIn.Json.ok(answered);
     }
 
     /**
