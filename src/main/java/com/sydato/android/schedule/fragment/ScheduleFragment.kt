@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
+import com.sydato.android.app.activity.guide.details.session.MyScheduleUpdateEvent
 import com.sydato.android.app.activity.guide.details.session.RegistrationApi
 import com.sydato.android.app.activity.guide.details.session.SetReminderDialog
 import com.sydato.android.app.activity.guide.details.session.action.LimitedRegistrationHelper
@@ -39,6 +40,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The sessions of one schedule page (a day), created by SchedulePagerAdapter. It follows the
@@ -83,6 +87,22 @@ class ScheduleFragment : Hilt_ScheduleFragment() {
     /** Back from a session's details, the rows show what changed there. */
     override fun onResume() {
         super.onResume()
+        if (viewModel.uiState.value.sessions != null) viewModel.reload()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    /** A schedule sync stored what the server holds: the rows show it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: MyScheduleUpdateEvent) {
         if (viewModel.uiState.value.sessions != null) viewModel.reload()
     }
 
