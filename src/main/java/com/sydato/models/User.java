@@ -134,20 +134,4 @@ public class User implements Serializable {
     public List<UserAccount> getUserAccountList() {
         return userAccountList;
     }
-
-    /**
-     * Users are the same account when their ids match.
-     */
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        return o instanceof User && ((User) o).id == id;
-    }
-
-    @Override
-    public int hashCode() {
-        return id;
-    }
 }

@@ -586,7 +586,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
         synchronized (this) {
           local = provideandroid_repo_datasource_PhotoRemoteDataSource;
           if (local == null) {
-            local = new com.sydato.android.repo.datasource.PhotoRemoteDataSource(provideandroid_rest_api_PhotoApi());
+            local = new com.sydato.android.repo.datasource.PhotoRemoteDataSource(provideandroid_rest_api_PhotoApi(), provideandroid_repo_datasource_FeedRemoteDataSource(), applicationContext);
             provideandroid_repo_datasource_PhotoRemoteDataSource = local;
           }
         }
@@ -894,8 +894,20 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
       return new com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel(provideandroid_manager_BadgeNotificationManager(), provideandroid_feature_own_profile_domain_TrackAlertTabViewUseCase(), providepersistence_domain_CurrentUserManager(), applicationContext, savedStateHandle);
     }
 
+    com.sydato.android.feature.photos.gallery.domain.DeleteGalleryPhotoUseCase provideandroid_feature_photos_gallery_domain_DeleteGalleryPhotoUseCase() {
+      return com.sydato.android.feature.photos.gallery.domain.DeleteGalleryPhotoUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_PhotoRepo(), applicationContext);
+    }
+
+    com.sydato.android.feature.photos.gallery.domain.GetGalleryPhotoTagSessionUseCase provideandroid_feature_photos_gallery_domain_GetGalleryPhotoTagSessionUseCase() {
+      return com.sydato.android.feature.photos.gallery.domain.GetGalleryPhotoTagSessionUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), applicationContext);
+    }
+
     com.sydato.android.feature.photos.gallery.domain.GetGalleryPhotosUseCase provideandroid_feature_photos_gallery_domain_GetGalleryPhotosUseCase() {
       return com.sydato.android.feature.photos.gallery.domain.GetGalleryPhotosUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_PhotoRepo());
+    }
+
+    com.sydato.android.feature.photos.gallery.domain.ReportGalleryPhotoUseCase provideandroid_feature_photos_gallery_domain_ReportGalleryPhotoUseCase() {
+      return com.sydato.android.feature.photos.gallery.domain.ReportGalleryPhotoUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getIO(), provideandroid_repo_PhotoRepo());
     }
 
     com.sydato.android.feature.publicprofile.PublicProfileLauncher provideandroid_feature_publicprofile_PublicProfileLauncher() {
@@ -1316,6 +1328,10 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
     @Override
     public void injectGalleryActivity(com.sydato.android.feature.photos.gallery.GalleryActivity instance) {
       instance.getGalleryPhotosUseCase = singletonC.provideandroid_feature_photos_gallery_domain_GetGalleryPhotosUseCase();
+      instance.getGalleryPhotoTagSessionUseCase = singletonC.provideandroid_feature_photos_gallery_domain_GetGalleryPhotoTagSessionUseCase();
+      instance.deleteGalleryPhotoUseCase = singletonC.provideandroid_feature_photos_gallery_domain_DeleteGalleryPhotoUseCase();
+      instance.reportGalleryPhotoUseCase = singletonC.provideandroid_feature_photos_gallery_domain_ReportGalleryPhotoUseCase();
+      instance.photoRepo = singletonC.provideandroid_repo_PhotoRepo();
     }
 
     @Override

@@ -7,6 +7,8 @@ import com.sydato.android.util.PhotoAlbumUtil
 import com.sydato.attendees.blocklist.data.BlocklistRepository
 import com.sydato.common.di.IoDispatcher
 import com.sydato.models.AlbumPhoto
+import com.sydato.models.feed.card.Post
+import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.rest.NetworkResult
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -36,5 +38,24 @@ class PhotoRepo @Inject constructor(
         }.toMutableList()
         PhotoAlbumUtil.sortByMostRecentlyUploaded(photos)
         photos
+    }
+
+    /** The post a photo was uploaded with (who posted it, its tags), with its comments; null when unknown. */
+    suspend fun getPhotoPost(photoId: Int): Post? = withContext(ioDispatcher) {
+        val productIdentifier = GlobalsUtil.GUIDE?.productIdentifier ?: return@withContext null
+        val result = remoteDataSource.getPhotoCard(productIdentifier, photoId)
+        val body = (result as? NetworkResult.Success)?.data ?: return@withContext null
+        (body.feedCard as? Post)?.also { post -> body.comments?.let { post.setComments(it) } }
+    }
+
+    /** Deletes a photo's post, and so the photo; false when the server refused. */
+    suspend fun deletePhotoPost(post: Post): Boolean = withContext(ioDispatcher) {
+        remoteDataSource.deletePost(post.id) is NetworkResult.Success
+    }
+
+    /** Reports a photo's post to the guide's admins; false when the server refused. */
+    suspend fun reportPhotoPost(post: Post): Boolean = withContext(ioDispatcher) {
+        val productIdentifier = GlobalsUtil.GUIDE?.productIdentifier ?: return@withContext false
+        remoteDataSource.reportPost(post.id, productIdentifier) is NetworkResult.Success
     }
 }

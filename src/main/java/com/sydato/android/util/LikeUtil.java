@@ -547,11 +547,11 @@ public class LikeUtil {
 
         if (whoLikedList != null && !whoLikedList.isEmpty()) {
             //Whether the current user is included in this list
-            if (likedByCurrentUser && !whoLikedList.contains(GlobalsUtil.CURRENT_USER)) {
+            if (likedByCurrentUser && !whoLikedList.contains(currentAttendee)) {
                 //Add the current user to the top of the whoLikedList
                 whoLikedList.add(0, currentAttendee);
 
-            } else if (!likedByCurrentUser && whoLikedList.contains(GlobalsUtil.CURRENT_USER)) {
+            } else if (!likedByCurrentUser && whoLikedList.contains(currentAttendee)) {
                 //The current user now unliked the given object, remove the current user from the list
                 whoLikedList.remove(currentAttendee);
             }

@@ -32,6 +32,12 @@ public class GuidebookActivity extends AppCompatActivity implements AppThemeable
             LayoutInflaterCompat.setFactory2(getLayoutInflater(), new AppThemeLayoutInflaterFactory(this, getCurrentTheme()));
         }
         super.onCreate(savedInstanceState);
+        // The theme in force reaches the screen before its subclass builds its views (which may
+        // read colours that applyTheme keeps, e.g. a toolbar's).
+        AppTheme theme = getCurrentTheme();
+        if (theme != null) {
+            applyTheme(theme);
+        }
         if (isTranslucentStatus()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

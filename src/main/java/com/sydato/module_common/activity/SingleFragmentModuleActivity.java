@@ -1,14 +1,20 @@
 package com.sydato.module_common.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
 import com.sydato.module_common.R;
+import com.sydato.persistence.guide.GuideMenuItem;
+import com.sydato.persistence.guide.GuideMenuItemDao;
+import com.sydato.util.router.UriLauncher;
+
+import java.util.Objects;
 
 /**
  * A module activity that shows one fragment, made by the subclass, filling the window below the
- * action bar.
+ * action bar, titled with the name of the guide's menu item that opens it.
  */
 public abstract class SingleFragmentModuleActivity extends ModuleActivity {
 
@@ -18,6 +24,10 @@ public abstract class SingleFragmentModuleActivity extends ModuleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_fragment);
+        String menuItemName = isFinishing() ? null : menuItemName();
+        if (menuItemName != null) {
+            setTitle(menuItemName);
+        }
 
         // After a recreation the fragment manager restores the fragment itself. A finishing
         // activity (no valid guide) gets none, since module fragments read the guide on attach.
@@ -27,5 +37,34 @@ public abstract class SingleFragmentModuleActivity extends ModuleActivity {
                     .replace(R.id.single_fragment_container, makeFragment())
                     .commit();
         }
+    }
+
+    /**
+     * The name of the guide's first menu item whose link opens this screen with the extras it was
+     * opened with (e.g. the same album), or null.
+     */
+    private String menuItemName() {
+        Bundle extras = getIntent().getExtras();
+        for (GuideMenuItem item : guide.getDatabase(this).getSession().getGuideMenuItemDao().queryBuilder()
+                .orderAsc(GuideMenuItemDao.Properties.Rank).list()) {
+            Intent opens;
+            try {
+                opens = UriLauncher.getIntent(item.getUrl(), this);
+            } catch (RuntimeException e) {
+                continue; // a link that no launcher opens
+            }
+            if (opens.getComponent() == null || !opens.getComponent().getClassName().equals(getClass().getName())) {
+                continue;
+            }
+            Bundle wanted = opens.getExtras();
+            boolean same = true;
+            for (String key : wanted == null ? java.util.Collections.<String>emptySet() : wanted.keySet()) {
+                same &= extras != null && Objects.equals(String.valueOf(wanted.get(key)), String.valueOf(extras.get(key)));
+            }
+            if (same) {
+                return item.getName();
+            }
+        }
+        return null;
     }
 }

@@ -29,8 +29,8 @@ class CurrentUserManager @Inject constructor(){
     val currentUserFlow = _currentUserFlow.asStateFlow()
 
     /**
-     * The global user itself: a saved profile keeps the user's id, and the flow, which takes an
-     * equal (same id) user for no change, would go on holding the one before the save.
+     * The global user itself, also where it was set without a CurrentUserUpdatedEvent (the flow
+     * follows the events only).
      */
     val currentUser: User?
         get() = GlobalsUtil.CURRENT_USER

@@ -27,14 +27,17 @@ object FeedGuide {
 
     fun store() = FromStart.backend.store()
 
+    /** A user the stand-in knows by their token. */
+    fun user(id: Int, token: String, firstName: String, lastName: String): JsonObject = store().insert("users", JsonObject().apply {
+        addProperty("id", id)
+        addProperty("token", token)
+        addProperty("first_name", firstName)
+        addProperty("last_name", lastName)
+    })
+
     /** Ada has signed in (the stand-in knows her by her token); the guide opens from "My guides". */
     fun open(): ContainerActivity {
-        store().insert("users", JsonObject().apply {
-            addProperty("id", 501)
-            addProperty("token", TOKEN)
-            addProperty("first_name", "Ada")
-            addProperty("last_name", "Lovelace")
-        })
+        user(501, TOKEN, "Ada", "Lovelace")
         AppStateUtil.onUserSignedIn(TOKEN, User().apply { id = 501; firstName = "Ada"; lastName = "Lovelace" }, app)
         return FromStart.openGuide(ID, "Expo",
             GuideMenuItem(1L, "Activity", "Guide feed", "gb://guide/16/guidefeed", 1),

@@ -9,6 +9,7 @@ import com.sydato.android.R
 import com.sydato.android.feature.inbox.data.InboxMessage
 import com.sydato.android.repo.MessagesRepo
 import com.sydato.module_common.GuideParams
+import com.sydato.util.DateUtil
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -41,7 +42,8 @@ class MessageActivity : Hilt_MessageActivity() {
     private fun show(message: InboxMessage) {
         title = message.title
         findViewById<TextView>(R.id.messageTitle).text = message.title
-        findViewById<TextView>(R.id.messageSent).text = message.sent
+        findViewById<TextView>(R.id.messageSent).text =
+            message.sent?.let { DateUtil.formatDateTime(this, DateUtil.parseIsoTimestamp(it), DateUtil.DATE_DAY_YEAR_TIME_FLAGS) }
         findViewById<TextView>(R.id.messageBody).text = message.message
     }
 

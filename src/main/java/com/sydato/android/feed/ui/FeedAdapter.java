@@ -11,6 +11,7 @@ import com.sydato.android.feature.publicprofile.PublicProfileLauncher;
 import com.sydato.models.feed.card.AdminPost;
 import com.sydato.models.feed.card.FeedCard;
 import com.sydato.models.feed.card.Post;
+import com.sydato.models.feed.card.Sponsor;
 import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.persistence.util.GlobalsUtil;
 
@@ -19,7 +20,8 @@ import java.util.List;
 
 /**
  * The cards of a feed: the session card of the guide's upcoming sessions when there are any, the
- * "join the fun" card when asked for, then admin posts and users' posts. Other kinds of card are not shown.
+ * "join the fun" card when asked for, then admin posts, sponsors' posts and users' posts. Other kinds
+ * of card are not shown.
  */
 public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -27,6 +29,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_ADMIN_POST = 1;
     private static final int TYPE_POST = 2;
     private static final int TYPE_SESSIONS = 3;
+    private static final int TYPE_SPONSOR = 4;
 
     private final List<FeedCard> cards = new ArrayList<>();
     private final boolean joinTheFun;
@@ -50,7 +53,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void setCards(List<? extends FeedCard> newCards) {
         cards.clear();
         for (FeedCard card : newCards) {
-            if (card instanceof AdminPost || card instanceof Post) {
+            if (card instanceof AdminPost || card instanceof Post || card instanceof Sponsor) {
                 cards.add(card);
             }
         }
@@ -89,7 +92,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (position < offset()) {
             return TYPE_JOIN_THE_FUN;
         }
-        return cards.get(position - offset()) instanceof AdminPost ? TYPE_ADMIN_POST : TYPE_POST;
+        FeedCard card = cards.get(position - offset());
+        return card instanceof AdminPost ? TYPE_ADMIN_POST : card instanceof Sponsor ? TYPE_SPONSOR : TYPE_POST;
     }
 
     @NonNull
@@ -102,6 +106,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return new ViewHolderSessions(parent);
             case TYPE_ADMIN_POST:
                 return new ViewHolderAdminPost(parent, onUserClickedCallback);
+            case TYPE_SPONSOR:
+                return new ViewHolderSponsor(parent, onUserClickedCallback);
             default:
                 return new ViewHolderPost(parent, onUserClickedCallback);
         }
@@ -121,6 +127,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         FeedCard card = cards.get(position - offset());
         if (holder instanceof ViewHolderAdminPost) {
             ((ViewHolderAdminPost) holder).configure((AdminPost) card, true, null, currentUserId);
+        } else if (holder instanceof ViewHolderSponsor) {
+            ((ViewHolderSponsor) holder).configure((Sponsor) card, true, null, currentUserId);
         } else {
             ((ViewHolderPost) holder).configure((Post) card, true, null, currentUserId);
         }

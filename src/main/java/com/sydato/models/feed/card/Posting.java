@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.sydato.models.NaturalKey;
+import com.sydato.models.User;
 import com.sydato.models.feed.Tag;
 
 import java.util.HashMap;
@@ -37,6 +38,10 @@ public abstract class Posting extends FeedCard implements Parcelable {
     @SerializedName("comments")
     private List<Comment> comments;
 
+    /** Who posted it (a user's post or comment; none on an admin or sponsor post). */
+    @SerializedName("user")
+    private User user;
+
     public Posting() {
     }
 
@@ -46,6 +51,7 @@ public abstract class Posting extends FeedCard implements Parcelable {
         this.liked = in.readByte() != 0;
         this.tags = (HashMap<String, Tag>) in.readSerializable();
         this.comments = in.createTypedArrayList(Comment.CREATOR);
+        this.user = (User) in.readSerializable();
     }
 
     public int getId() {
@@ -62,6 +68,10 @@ public abstract class Posting extends FeedCard implements Parcelable {
 
     public void setLiked(boolean liked) {
         this.liked = liked;
+    }
+
+    public User getUser() {
+        return user;
     }
 
     public Map<String, Tag> getTags() {
@@ -113,5 +123,6 @@ public abstract class Posting extends FeedCard implements Parcelable {
         dest.writeByte(liked ? (byte) 1 : (byte) 0);
         dest.writeSerializable(tags == null ? null : new HashMap<>(tags));
         dest.writeTypedList(comments);
+        dest.writeSerializable(user);
     }
 }

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J27: the guide's attendees, a public profile, a connect request another user accepts, blocking. */
+/** J27: the guide's attendees (under their menu item's name), a public profile, a connect request another user accepts, blocking. */
 @RunWith(RobolectricTestRunner::class)
 class AttendeesJobTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -35,6 +35,7 @@ class AttendeesJobTest {
         val container = People.openGuide("Attendees")
         val attendees = FromStart.openMenuItem(container, "Attendees") as AttendeesActivity
         assertTrue(shows(attendees, "Grace Hopper", "Alan Turing"))
+        assertEquals("Attendees", attendees.title)
 
         attendees.findViewById<EditText>(R.id.attendeesSearch).setText("grace")
         assertTrue(settle { "Grace Hopper" in texts(attendees) && "Alan Turing" !in texts(attendees) })

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J28: the guide's inbox (under its menu name), a message opened and so read, the unread filter. */
+/** J28: the guide's inbox (under its menu name), a message opened (its time read as a date) and so read, the unread filter. */
 @RunWith(RobolectricTestRunner::class)
 class InboxJobTest {
 
@@ -44,7 +44,11 @@ class InboxJobTest {
         assertTrue(shows(inbox, "Lunch", "Welcome"))
         assertEquals("News", inbox.title)
 
-        assertTrue(shows(read(inbox, "Welcome"), "Welcome", "Doors open at nine"))
+        val welcome = read(inbox, "Welcome")
+        assertTrue(shows(welcome, "Welcome", "Doors open at nine"))
+        val sent = java.time.Instant.parse("2026-05-01T09:00:00Z").atZone(java.time.ZoneId.systemDefault())
+        val month = java.time.format.DateTimeFormatter.ofPattern("MMM", java.util.Locale.getDefault()).format(sent)
+        assertTrue(texts(welcome).any { month in it && "2026" in it && "T09:00" !in it })
         inbox.findViewById<SwitchCompat>(R.id.inboxUnreadFilter).performClick()
 
         assertTrue(settle { "Lunch" in texts(inbox) && "Welcome" !in texts(inbox) })

@@ -14,6 +14,8 @@ import com.sydato.android.app.FromStart
 import com.sydato.android.app.FromStart.click
 import com.sydato.android.feature.edit_settings.view.EditSettingsActivity
 import com.sydato.android.feature.interact.postdetails.PostDetailsActivity
+import com.sydato.android.feature.own_profile.connections.OwnProfileSearchConnectionsActivity
+import com.sydato.android.feature.own_profile.messages.search.ConversationSearchActivity
 import com.sydato.android.feature.own_profile.view.OwnProfileTab
 import com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel
 import com.sydato.android.home.container.HomeActivity
@@ -21,6 +23,7 @@ import com.sydato.attendees.People
 import com.sydato.attendees.People.shows
 import com.sydato.util.router.UriLauncher
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +31,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J29: the own-profile hub of the signed-in user, its three tabs filled from the stand-in. */
+/**
+ * J29: the own-profile hub of the signed-in user, its three tabs filled from the stand-in (an
+ * alert's time read as a date), and the connections' and conversations' search screens, each under
+ * its own search bar only.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OwnProfileActivityTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -55,12 +62,22 @@ class OwnProfileActivityTest {
         assertEquals(View.VISIBLE, hub.findViewById<View>(R.id.ownProfileSettings).visibility)
 
         hub.findViewById<TabLayout>(R.id.ownProfileTabs).getTabAt(1)!!.select()
+        assertTrue(FromStart.settle { FromStart.texts(hub.window.decorView).any { "May" in it && "2026" in it } })
+        assertTrue(FromStart.texts(hub.window.decorView).none { "T09:00" in it })
         click(hub.window.decorView, "Grace liked your post")
         assertTrue(FromStart.settle { shadowOf(hub).peekNextStartedActivity() != null })
         assertEquals(PostDetailsActivity::class.java.name, shadowOf(hub).nextStartedActivity.component?.className)
 
         hub.findViewById<TabLayout>(R.id.ownProfileTabs).getTabAt(2)!!.select()
         assertTrue(shows(hub, "Grace Hopper", "Alerts"))
+        hub.findViewById<View>(R.id.ownProfileSearch).performClick()
+        val connections = FromStart.next(hub) as OwnProfileSearchConnectionsActivity
+        assertNull(connections.supportActionBar)
+        assertTrue(shows(connections, "Grace Hopper"))
+        hub.findViewById<TabLayout>(R.id.ownProfileTabs).getTabAt(0)!!.select()
+        assertTrue(FromStart.settle { hub.findViewById<View>(R.id.ownProfileSearch).visibility == View.VISIBLE })
+        hub.findViewById<View>(R.id.ownProfileSearch).performClick()
+        assertNull((FromStart.next(hub) as ConversationSearchActivity).supportActionBar)
         hub.findViewById<View>(R.id.ownProfileSettings).performClick()
         assertEquals(EditSettingsActivity::class.java.name, FromStart.next(hub)?.javaClass?.name)
     }

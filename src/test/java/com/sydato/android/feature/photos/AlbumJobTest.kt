@@ -1,7 +1,9 @@
 package com.sydato.android.feature.photos
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.node.RootForTest
@@ -10,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.viewpager2.widget.ViewPager2
+import coil3.SingletonImageLoader
 import com.google.gson.JsonObject
 import com.sydato.android.app.FromStart
 import com.sydato.android.app.FromStart.click
@@ -26,11 +29,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayOutputStream
 
 /**
- * J26: a photo album from the guide's menu, Ada signed in: its photos newest first with their
- * likes; she likes one, uploads one, and opens the album's gallery at a photo. An album without
- * photos says so.
+ * J26: a photo album from the guide's menu (titled with its name), Ada signed in: its photos newest
+ * first with their likes and pictures from the stand-in; she likes one, uploads one, and opens the
+ * album's gallery at a photo, which shows its tagged session; she reports Grace's photo there and
+ * deletes her own. An album without photos says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlbumJobTest {
@@ -40,11 +47,40 @@ class AlbumJobTest {
         GlobalsUtil.CURRENT_USER = null
     }
 
-    private fun photo(album: Int, uploaded: Long, likes: Int) = FeedGuide.store().insert("photos", JsonObject().apply {
-        addProperty("album_id", album)
-        addProperty("uploaded", uploaded)
-        addProperty("like_count", likes)
+    /** A photo in the stand-in's album, its picture (a PNG) kept where its URL points. */
+    private fun photo(album: Int, uploaded: Long, likes: Int): JsonObject {
+        val name = "photo-$uploaded.png"
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FeedGuide.store().putFile("media/photos", name, png.toByteArray())
+        return FeedGuide.store().insert("photos", JsonObject().apply {
+            addProperty("album_id", album)
+            addProperty("uploaded", uploaded)
+            addProperty("like_count", likes)
+            addProperty("url", FromStart.backend.url() + "/media/photos/" + name)
+        })
+    }
+
+    /** The post Grace uploaded [photo] with, tagging the Keynote session. */
+    private fun gracesPost(photo: JsonObject) = FeedGuide.store().insert("feed-postings", JsonObject().apply {
+        addProperty("card_type", "post")
+        addProperty("product_identifier", FeedGuide.productIdentifier)
+        addProperty("user", FeedGuide.user(777, "jwt-777", "Grace", "Hopper").get("token").asString)
+        addProperty("like_count", 0)
+        add("photo", photo)
+        add("tags", JsonObject().apply {
+            add("<@session:12>", JsonObject().apply {
+                addProperty("content_type", "session")
+                addProperty("object_id", 12)
+                addProperty("backup_title", "Keynote")
+            })
+        })
     })
+
+    /** Whether the album's grid has drawn the picture at [url] (Coil keeps what it decoded). */
+    private fun rendered(root: View, url: String): Boolean {
+        composeNodes(root)
+        return SingletonImageLoader.get(root.context).memoryCache!!.keys.any { it.key == url }
+    }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
@@ -65,14 +101,18 @@ class AlbumJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Coil decodes the pictures with ImageDecoder
     fun albumShowsItsPhotosTakesALikeAndAnUploadAndOpensTheGallery() {
-        photo(5, 100, 2)
+        val first = photo(5, 100, 2)
         val newest = photo(5, 200, 0)
+        val grace = gracesPost(newest)
         photo(7, 300, 0)
         val album = FromStart.openMenuItem(FeedGuide.open(), "Keynote photos") as AlbumActivity
         val root = album.window.decorView
         settle { likeCounts(root) == listOf("0", "2") }
         assertEquals(listOf("0", "2"), likeCounts(root))
+        assertEquals("Keynote photos", album.title)
+        assertTrue(settle { rendered(root, newest.get("url").asString) && rendered(root, first.get("url").asString) })
 
         tap(root, 1)
         settle { likeCounts(root) == listOf("1", "2") }
@@ -92,6 +132,18 @@ class AlbumJobTest {
         assertTrue(settle { pager.adapter?.itemCount == 3 })
         assertEquals(1, pager.currentItem)
         assertEquals("Keynote photos", gallery.title)
+
+        assertTrue(settle { "Tagged: Keynote" in texts(gallery.window.decorView) })
+        shadowOf(gallery).clickMenuItem(GalleryActivity.MENU_REPORT)
+        assertTrue(settle { FeedGuide.store().all("feed-reports").isNotEmpty() })
+        assertEquals(grace.get("id").asString, FeedGuide.store().all("feed-reports").single().get("posting").asString)
+
+        pager.setCurrentItem(0, false)
+        assertTrue(settle { "Delete" in texts(gallery.window.decorView) })
+        shadowOf(gallery).clickMenuItem(GalleryActivity.MENU_DELETE)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(settle { pager.adapter?.itemCount == 2 })
+        assertEquals(2, FeedGuide.store().find("photos") { it.get("album_id").asInt == 5 }.size)
     }
 
     @Test
@@ -100,6 +152,7 @@ class AlbumJobTest {
         val album = FromStart.openMenuItem(FeedGuide.open(), "Empty album") as AlbumActivity
 
         assertTrue(settle { "No photos in this album yet." in texts(album.window.decorView) })
+        assertEquals("Empty album", album.title)
         assertTrue(likeCounts(album.window.decorView).isEmpty())
     }
 }

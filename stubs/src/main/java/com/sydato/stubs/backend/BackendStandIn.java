@@ -39,6 +39,8 @@ public final class BackendStandIn {
         public final Map<String, String> query;
         public final Map<String, String> headers;
         public final JsonElement body;
+        /** The bytes of a multipart body's file parts, by part name. */
+        public final Map<String, byte[]> files = new HashMap<>();
 
         Request(String method, String path, Map<String, String> pathParams, Map<String, String> query,
                 Map<String, String> headers, JsonElement body) {
@@ -222,17 +224,20 @@ public final class BackendStandIn {
             } else {
                 Map<String, String> headers = new HashMap<>();
                 exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
-                String text;
+                byte[] raw;
                 try (InputStream in = exchange.getRequestBody()) {
-                    text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    raw = in.readAllBytes();
                 }
+                String text = new String(raw, StandardCharsets.UTF_8);
                 String contentType = headers.getOrDefault("content-type", "");
+                Map<String, byte[]> files = new HashMap<>();
                 JsonElement body = text.isBlank() ? JsonNull.INSTANCE
-                        : contentType.startsWith("multipart/") ? multipartFields(contentType, text)
+                        : contentType.startsWith("multipart/") ? multipartFields(contentType, new String(raw, StandardCharsets.ISO_8859_1), files)
                         : contentType.startsWith("application/x-www-form-urlencoded") ? formFields(text)
                         : JsonParser.parseString(text);
-                reply = found.handler.handle(new Request(method, path, params,
-                        parseQuery(exchange.getRequestURI().getRawQuery()), headers, body), store);
+                Request request = new Request(method, path, params, parseQuery(exchange.getRequestURI().getRawQuery()), headers, body);
+                request.files.putAll(files);
+                reply = found.handler.handle(request, store);
             }
         } catch (RuntimeException e) {
             reply = Json.error(400, "Bad request: " + e.getMessage());
@@ -260,10 +265,10 @@ public final class BackendStandIn {
     }
 
     /**
-     * A multipart/form-data body as one JSON object: each text part's value under its name, and
-     * for a file part its file name (the file's bytes are not kept).
+     * A multipart/form-data body (read byte for byte as ISO-8859-1 text) as one JSON object: each text
+     * part's value under its name, and for a file part its file name; the file's bytes go to files.
      */
-    static JsonObject multipartFields(String contentType, String text) {
+    static JsonObject multipartFields(String contentType, String text, Map<String, byte[]> files) {
         JsonObject fields = new JsonObject();
         int at = contentType.indexOf("boundary=");
         if (at < 0) {
@@ -285,7 +290,12 @@ public final class BackendStandIn {
                 continue;
             }
             java.util.regex.Matcher fileName = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-            fields.addProperty(name.group(1), fileName.find() ? fileName.group(1) : value);
+            if (fileName.find()) {
+                fields.addProperty(name.group(1), fileName.group(1));
+                files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                fields.addProperty(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
         return fields;
     }

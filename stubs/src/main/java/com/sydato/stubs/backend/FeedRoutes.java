@@ -10,30 +10,38 @@ import java.util.Objects;
 /**
  * Stand-in (not the real backend): the activity feed (com.sydato.android.rest.api.FeedApi) and
  * likes (LikeApi). Posts and comments are kept in "feed-postings" with the requester (the
- * Authorization header) as "user", a "card_type" ("post" / "comment"), the object they were posted
- * on (content_type, object_id) and their tags keyed by marker ("<@session:12>"); reports go to
+ * Authorization header) as "user", a "card_type" ("post" / "comment"; "admin_post" and "sponsor"
+ * cards are put there by the test or start command), the object they were posted on (content_type,
+ * object_id) and their tags keyed by marker ("<@session:12>"); they are answered with their poster's
+ * public profile {id, first_name, last_name, avatar} from "users" as "user". Reports go to
  * "feed-reports"; likes to "likes" {user, content_type, object_id}, and a liked posting's (or album
  * photo's) "like_count" follows them. Users shown as likers come from "users" {token, id, first_name, ...}
- * put in the store by the test or start command (a liker without one is listed by id 0).
+ * put in the store by the test or start command (a liker without one is listed by id 0). Album photos'
+ * pictures are served from the files kept under "media/photos" (an upload's, or a test's).
  */
 final class FeedRoutes {
 
     static void register(BackendStandIn standIn) {
         standIn.route("POST", "/service/v5/feed/posts/", (request, store) -> post(request, store, "post"));
         standIn.route("POST", "/service/v5/feed/comments/", (request, store) -> post(request, store, "comment"));
-        // A card with its comments: those posted on that card's content type and id.
+        // A card with its comments: those posted on that card's content type and id. An album photo's
+        // card is the post it was uploaded with.
         standIn.route("GET", "/service/v5/guides/{product_identifier}/feed/{content_type}/{object_id}/comments/", (request, store) -> {
             String type = request.pathParams.get("content_type");
             String id = request.pathParams.get("object_id");
-            JsonObject card = posting(store, id);
-            if (card == null || !type.equals(Store.text(card.get("card_type")))) {
+            JsonObject card = "photo".equals(type)
+                    ? store.find("feed-postings", r -> r.has("photo") && id.equals(Store.text(r.getAsJsonObject("photo").get("id"))))
+                            .stream().findFirst().orElse(null)
+                    : posting(store, id);
+            if (card == null || !"photo".equals(type) && !type.equals(Store.text(card.get("card_type")))) {
                 return BackendStandIn.Json.error(404, "Not found");
             }
             JsonObject body = new JsonObject();
-            body.add("card", card);
-            body.add("comments", BackendStandIn.Json.array(store.find("feed-postings",
-                    r -> "comment".equals(Store.text(r.get("card_type"))) && type.equals(Store.text(r.get("content_type")))
-                            && id.equals(Store.text(r.get("object_id"))))));
+            body.add("card", shown(store, card));
+            JsonArray comments = new JsonArray();
+            store.find("feed-postings", r -> "comment".equals(Store.text(r.get("card_type"))) && type.equals(Store.text(r.get("content_type")))
+                    && id.equals(Store.text(r.get("object_id")))).forEach(r -> comments.add(shown(store, r)));
+            body.add("comments", comments);
             return BackendStandIn.Json.ok(body);
         });
         standIn.route("POST", "/service/v5/feed/posts/{post_id}/report/", (request, store) -> {
@@ -45,7 +53,7 @@ final class FeedRoutes {
             report.addProperty("device_id", request.header("GB-DEVICEID"));
             return BackendStandIn.Json.created(store.insert("feed-reports", report));
         });
-        // Only the author may delete a post or comment.
+        // Only the author may delete a post or comment; a photo's post takes its album photo with it.
         standIn.route("DELETE", "/service/v5/feed/posts/{post_id}/", (request, store) -> {
             JsonObject found = posting(store, request.pathParams.get("post_id"));
             if (found == null) {
@@ -55,6 +63,9 @@ final class FeedRoutes {
                 return BackendStandIn.Json.error(403, "Only the author can delete this.");
             }
             store.remove("feed-postings", r -> found.get("id").equals(r.get("id")));
+            if (found.has("photo")) {
+                store.remove("photos", r -> found.getAsJsonObject("photo").get("id").equals(r.get("id")));
+            }
             return new BackendStandIn.Reply(204, (JsonElement) null);
         });
         // A photo uploaded to an album (PhotoApi, multipart): kept in "photos" {album_id, url (made from the
@@ -72,26 +83,39 @@ final class FeedRoutes {
             photo.addProperty("like_count", 0);
             photo.addProperty("user", request.header("Authorization"));
             photo = store.insert("photos", photo);
+            byte[] picture = request.files.get("image");
+            if (picture != null) {
+                store.putFile("media/photos", Store.text(fields.get("image")), picture);
+            }
             JsonObject record = new JsonObject();
             record.addProperty("product_identifier", Store.text(fields.get("product_identifier")));
             record.addProperty("text", Store.text(fields.get("caption")));
+            record.add("tags", tagsByMarker(fields.has("tags") && !Store.text(fields.get("tags")).isEmpty()
+                    ? com.google.gson.JsonParser.parseString(Store.text(fields.get("tags"))) : null));
             record.add("photo", photo);
             record.addProperty("card_type", "post");
             record.addProperty("user", request.header("Authorization"));
             record.addProperty("like_count", 0);
             record.addProperty("liked", false);
-            return BackendStandIn.Json.created(store.insert("feed-postings", record));
+            return BackendStandIn.Json.created(shown(store, store.insert("feed-postings", record)));
+        });
+        // The picture of an album photo.
+        standIn.route("GET", "/media/photos/{name}", (request, store) -> {
+            byte[] picture = store.file("media/photos", request.pathParams.get("name"));
+            return picture == null ? BackendStandIn.Json.error(404, "Not found") : new BackendStandIn.Reply(200, picture);
         });
         // An album's photos.
         standIn.route("GET", "/service/v5/albums/{album_id}/photos/", (request, store) -> BackendStandIn.Json.ok(
                 BackendStandIn.Json.array(store.find("photos", r -> request.pathParams.get("album_id").equals(Store.text(r.get("album_id")))))));
-        // A guide's feed: its admin posts and users' posts (not comments), newest first.
+        // A guide's feed: its admin posts, sponsors' posts and users' posts (not comments), newest first.
         standIn.route("GET", "/service/v5/guides/{product_identifier}/feed/", (request, store) -> {
             List<JsonObject> cards = store.find("feed-postings",
                     r -> request.pathParams.get("product_identifier").equals(Store.text(r.get("product_identifier")))
-                            && ("post".equals(Store.text(r.get("card_type"))) || "admin_post".equals(Store.text(r.get("card_type")))));
+                            && List.of("post", "admin_post", "sponsor").contains(Store.text(r.get("card_type"))));
             cards.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
-            return BackendStandIn.Json.ok(BackendStandIn.Json.array(cards));
+            JsonArray shown = new JsonArray();
+            cards.forEach(card -> shown.add(shown(store, card)));
+            return BackendStandIn.Json.ok(shown);
         });
         standIn.route("POST", "/service/v5/likes/", FeedRoutes::like);
         standIn.route("GET", "/service/v5/guides/{product_identifier}/likes/{content_type}/{object_id}/", (request, store) -> {
@@ -118,6 +142,35 @@ final class FeedRoutes {
         return store.first("feed-postings", "id", id);
     }
 
+    /** A posting as answered: its poster (kept as their token) as their public profile, or none. */
+    private static JsonObject shown(Store store, JsonObject record) {
+        JsonObject shown = record.deepCopy();
+        JsonElement token = shown.remove("user");
+        JsonObject user = token != null && token.isJsonPrimitive() ? store.first("users", "token", token.getAsString()) : null;
+        if (user != null) {
+            JsonObject profile = new JsonObject();
+            for (String key : new String[] {"id", "first_name", "last_name", "avatar"}) {
+                if (user.has(key)) {
+                    profile.add(key, user.get(key));
+                }
+            }
+            shown.add("user", profile);
+        }
+        return shown;
+    }
+
+    /** Tags sent as a list, keyed by their marker ("<@session:12>") as the postings keep them. */
+    private static JsonObject tagsByMarker(JsonElement list) {
+        JsonObject tags = new JsonObject();
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement tag : list.getAsJsonArray()) {
+                JsonObject t = tag.getAsJsonObject();
+                tags.add("<@" + Store.text(t.get("content_type")) + ":" + Store.text(t.get("object_id")) + ">", t);
+            }
+        }
+        return tags;
+    }
+
     private static List<JsonObject> likes(Store store, String type, String id) {
         return store.find("likes", r -> type.equals(Store.text(r.get("content_type"))) && id.equals(Store.text(r.get("object_id"))));
     }
@@ -130,20 +183,12 @@ final class FeedRoutes {
         }
         JsonObject record = payload.deepCopy();
         record.remove("tags");
-        JsonObject tags = new JsonObject();
-        JsonElement list = payload.get("tags");
-        if (list != null && list.isJsonArray()) {
-            for (JsonElement tag : list.getAsJsonArray()) {
-                JsonObject t = tag.getAsJsonObject();
-                tags.add("<@" + Store.text(t.get("content_type")) + ":" + Store.text(t.get("object_id")) + ">", t);
-            }
-        }
-        record.add("tags", tags);
+        record.add("tags", tagsByMarker(payload.get("tags")));
         record.addProperty("card_type", cardType);
         record.addProperty("user", request.header("Authorization"));
         record.addProperty("like_count", 0);
         record.addProperty("liked", false);
-        return BackendStandIn.Json.created(store.insert("feed-postings", record));
+        return BackendStandIn.Json.created(shown(store, store.insert("feed-postings", record)));
     }
 
     /** Sets the requester's like of an object to the payload's "liked"; a liked posting's count follows. */

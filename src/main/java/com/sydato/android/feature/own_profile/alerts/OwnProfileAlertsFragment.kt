@@ -15,6 +15,7 @@ import com.sydato.android.feature.interact.postdetails.PostDetailsActivity
 import com.sydato.android.feature.own_profile.alerts.domain.GetAlertNavigationNextStepUseCase.NextStep
 import com.sydato.android.feature.own_profile.alerts.vm.OwnProfileAlertsViewModel
 import com.sydato.models.feed.ActivityFeedEvent
+import com.sydato.util.DateUtil
 import com.sydato.util.router.UriLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -38,7 +39,9 @@ class OwnProfileAlertsFragment : Hilt_OwnProfileAlertsFragment() {
             val alert = alerts[position]
             holder.row.alertText.text = alert.text
             holder.row.alertText.setTypeface(null, if (alert.isRead) Typeface.NORMAL else Typeface.BOLD)
-            holder.row.alertTime.text = alert.created
+            holder.row.alertTime.text = alert.created?.let {
+                DateUtil.formatDateTime(holder.itemView.context, DateUtil.parseIsoTimestamp(it), DateUtil.DATE_DAY_YEAR_TIME_FLAGS)
+            }
             holder.row.root.setOnClickListener { viewModel.onAlertClicked(alert) }
         }
     }

@@ -5,9 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.view.menu.ActionMenuItemView
+import androidx.appcompat.widget.Toolbar
 import com.google.gson.JsonParser
 import com.sydato.android.R
 import com.sydato.android.app.FromStart
+import com.sydato.android.app.Screenshot
 import com.sydato.android.auth.view.AuthActivity
 import com.sydato.android.auth.view.ChangePasswordFragment
 import com.sydato.android.auth.view.SignInFromStart
@@ -26,8 +29,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** J30: the settings, reached signed in from home's "My profile"; J31's change of password from them. */
+/**
+ * J30: the settings, reached signed in from home's "My profile", under a toolbar whose title and
+ * Done show; a saved name shows in the profile hub. J31's change of password from them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EditSettingsActivityTest {
 
@@ -44,6 +51,7 @@ class EditSettingsActivityTest {
     private fun stored() = FromStart.backend.store().first("users", "email", "ada@example.org")
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun settingsShowTheStoredProfileAndSaveItsChangesAndTheAvatar() {
         val settings = openSettings("last_name" to "Lovelace",
             "app_profile" to JsonParser.parseString("""{"company": "Engines Ltd"}"""))
@@ -51,7 +59,11 @@ class EditSettingsActivityTest {
         assertTrue(FromStart.settle { company.text.toString() == "Engines Ltd" })
         assertEquals("Ada", settings.findViewById<EditText>(R.id.first_name).text.toString())
         assertEquals("Lovelace", settings.findViewById<EditText>(R.id.last_name).text.toString())
+        val toolbar = settings.findViewById<Toolbar>(R.id.toolbar)
+        assertTrue(Screenshot.contrast(FromStart.viewWithText(toolbar, settings.getString(R.string.EDIT_SETTINGS))!!) > 0.4)
+        assertTrue(Screenshot.contrast(FromStart.viewsOf<ActionMenuItemView>(toolbar).single { it.itemData.itemId == R.id.done }) > 0.4)
 
+        settings.findViewById<EditText>(R.id.last_name).setText("King")
         company.setText("Analytical Engines")
         settings.findViewById<EditText>(R.id.position).setText("Analyst")
         // The avatar: picked, then cropped. The crop library can't run here (see the README), so the
@@ -71,6 +83,7 @@ class EditSettingsActivityTest {
         assertEquals("Analyst", profile.get("position").asString)
         assertEquals("Analytical Engines", GlobalsUtil.CURRENT_USER?.appProfile?.company)
         assertTrue(stored().get("avatar").asString.endsWith("/cropped.jpg"))
+        assertTrue(FromStart.settle { "Ada King" in FromStart.texts(this.profile.window.decorView) })
         settings.finish()
         // A few frames for the saved user's event to reach the app's listeners (the main thread's).
         var frames = 0
