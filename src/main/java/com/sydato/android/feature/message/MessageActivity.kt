@@ -10,6 +10,7 @@ import com.sydato.android.feature.inbox.data.InboxMessage
 import com.sydato.android.repo.MessagesRepo
 import com.sydato.module_common.GuideParams
 import com.sydato.util.DateUtil
+import java.util.TimeZone
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -43,7 +44,8 @@ class MessageActivity : Hilt_MessageActivity() {
         title = message.title
         findViewById<TextView>(R.id.messageTitle).text = message.title
         findViewById<TextView>(R.id.messageSent).text =
-            message.sent?.let { DateUtil.formatDateTime(this, DateUtil.parseIsoTimestamp(it), DateUtil.DATE_DAY_YEAR_TIME_FLAGS) }
+            message.sent?.let { DateUtil.iso8601WithT_ToDate(it, TimeZone.getTimeZone("UTC"))
+                ?.let { sent -> DateUtil.formatDateTime(this, sent, DateUtil.DATE_DAY_YEAR_TIME_FLAGS) } }
         findViewById<TextView>(R.id.messageBody).text = message.message
     }
 

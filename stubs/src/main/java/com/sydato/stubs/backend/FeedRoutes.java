@@ -54,6 +54,7 @@ final class FeedRoutes {
             return BackendStandIn.Json.created(store.insert("feed-reports", report));
         });
         // Only the author may delete a post or comment; a photo's post takes its album photo with it.
+        // The answer is the deleted posting (the app reads a body from it).
         standIn.route("DELETE", "/service/v5/feed/posts/{post_id}/", (request, store) -> {
             JsonObject found = posting(store, request.pathParams.get("post_id"));
             if (found == null) {
@@ -66,7 +67,7 @@ final class FeedRoutes {
             if (found.has("photo")) {
                 store.remove("photos", r -> found.getAsJsonObject("photo").get("id").equals(r.get("id")));
             }
-            return new BackendStandIn.Reply(204, (JsonElement) null);
+            return BackendStandIn.Json.ok(shown(store, found));
         });
         // A photo uploaded to an album (PhotoApi, multipart): kept in "photos" {album_id, url (made from the
         // uploaded file's name; its bytes are not kept), uploaded (seconds), like_count}, and as a post whose

@@ -16,6 +16,7 @@ import com.sydato.android.feature.own_profile.alerts.domain.GetAlertNavigationNe
 import com.sydato.android.feature.own_profile.alerts.vm.OwnProfileAlertsViewModel
 import com.sydato.models.feed.ActivityFeedEvent
 import com.sydato.util.DateUtil
+import java.util.TimeZone
 import com.sydato.util.router.UriLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -40,7 +41,8 @@ class OwnProfileAlertsFragment : Hilt_OwnProfileAlertsFragment() {
             holder.row.alertText.text = alert.text
             holder.row.alertText.setTypeface(null, if (alert.isRead) Typeface.NORMAL else Typeface.BOLD)
             holder.row.alertTime.text = alert.created?.let {
-                DateUtil.formatDateTime(holder.itemView.context, DateUtil.parseIsoTimestamp(it), DateUtil.DATE_DAY_YEAR_TIME_FLAGS)
+                DateUtil.iso8601WithT_ToDate(it, TimeZone.getTimeZone("UTC"))
+                    ?.let { sent -> DateUtil.formatDateTime(holder.itemView.context, sent, DateUtil.DATE_DAY_YEAR_TIME_FLAGS) }
             }
             holder.row.root.setOnClickListener { viewModel.onAlertClicked(alert) }
         }
