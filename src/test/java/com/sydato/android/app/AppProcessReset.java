@@ -34,8 +34,6 @@ import java.util.Map;
 public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
     private static BackendStandIn backend;
     private static final long QUIET_MILLIS = 300;
-    /** The system property that holds the address of the last stand-in started here. */
-    private static final String STAND_IN_HOST = "sydato.api.host.stand-in";
 
     @Override
     public void onSetupApplicationState() {
@@ -76,9 +74,7 @@ public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
             setFalse(GuideAccessManager.class, "loggedIn");
         }
         String host = System.getProperty(Settings.API_HOST_PROPERTY);
-        // A stand-in started here, maybe from another sandbox (each graphics mode has its own
-        // classes, so its own backend field): the host was not set from outside.
-        if (host == null || host.equals(System.getProperty(STAND_IN_HOST))) {
+        if (host == null || backend != null && host.equals(backend.url())) {
             // A fresh stand-in for each application, as a device talks to the service alone.
             if (backend != null) {
                 backend.stop();
@@ -89,7 +85,6 @@ public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
                 throw new IllegalStateException(e);
             }
             System.setProperty(Settings.API_HOST_PROPERTY, backend.url());
-            System.setProperty(STAND_IN_HOST, backend.url());
         }
     }
 

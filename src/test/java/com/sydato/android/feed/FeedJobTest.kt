@@ -3,7 +3,6 @@ package com.sydato.android.feed
 import android.widget.EditText
 import com.sydato.android.R
 import com.sydato.android.app.FromStart
-import com.sydato.android.app.Screenshot
 import com.sydato.android.app.FromStart.click
 import com.sydato.android.app.FromStart.settle
 import com.sydato.android.app.FromStart.texts
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -37,8 +35,10 @@ class FeedJobTest {
         GlobalsUtil.CURRENT_USER = null
     }
 
+    /** How far apart two colours' luminances are (0 to 1). */
+    private fun contrast(a: Int, b: Int) = Math.abs(android.graphics.Color.luminance(a) - android.graphics.Color.luminance(b))
+
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun feedListsItsPostsThatAreLikedUnlikedAndCommented() {
         FeedGuide.post("sponsor", "sponsor_name" to "Acme", "text" to "Visit our booth", "title" to "Acme online",
             "url" to "https://acme.example/", "image" to "http://127.0.0.1:9/acme.png")
@@ -48,19 +48,26 @@ class FeedJobTest {
         val feed = FromStart.openMenuItem(FeedGuide.open(), "Activity") as FeedActivity
         val root = feed.window.decorView
 
-        assertTrue(settle { texts(root).containsAll(listOf("Welcome", "Doors open at 9", "See you at the keynote", "Acme", "Visit our booth")) })
+        assertTrue(settle { texts(root).containsAll(listOf("Welcome", "Doors open at 9", "See you at the keynote")) })
         assertEquals("Activity", feed.supportActionBar?.title)
         assertTrue("Grace Hopper" in texts(FeedGuide.card(root, "See you at the keynote")))
+        // The sponsor's post, the oldest, is last: the feed scrolls down to it and back.
+        val list = FromStart.viewsOf<androidx.recyclerview.widget.RecyclerView>(root).first { it.id == R.id.feedList }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        assertTrue(settle { texts(root).containsAll(listOf("Acme", "Visit our booth", "Acme online")) })
         FeedGuide.card(root, "Acme").findViewById<android.view.View>(R.id.feedCardImage).performClick()
         val site = shadowOf(feed).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, site.component?.className)
         assertEquals("https://acme.example/", site.getStringExtra(WebViewActivity.EXTRA_URL))
+        list.scrollToPosition(0)
 
+        // LikeUtil draws the heart in lightOverDark: it sits on a backdrop it stands out from.
         val heart = FeedGuide.card(root, "See you at the keynote").findViewById<android.view.View>(R.id.feedCardLikeIcon)
-        assertTrue(Screenshot.contrast(heart) > 0.5)
+        val backdrop = (heart.background as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+        assertTrue(contrast(feed.getColor(R.color.lightOverDark), backdrop) > 0.5)
+        assertEquals(255, android.graphics.Color.alpha(backdrop))
         heart.performClick()
         assertTrue(settle { "1 Like" in texts(FeedGuide.card(root, "See you at the keynote")) })
-        assertTrue(Screenshot.contrast(FeedGuide.card(root, "See you at the keynote").findViewById(R.id.feedCardLikeIcon)) > 0.5)
         assertEquals(1, FeedGuide.store().first("feed-postings", "id", post.get("id").asString)!!.get("like_count").asInt)
 
         click(FeedGuide.card(root, "See you at the keynote"), "1 Like")

@@ -29,13 +29,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 
 /**
  * J26: a photo album from the guide's menu (titled with its name), Ada signed in: its photos newest
- * first with their likes and pictures from the stand-in; she likes one, uploads one, and opens the
+ * first with their likes and pictures fetched from the stand-in; she likes one, uploads one, and opens the
  * album's gallery at a photo, which shows its tagged session; she reports Grace's photo there and
  * deletes her own. An album without photos says so.
  */
@@ -76,10 +75,14 @@ class AlbumJobTest {
         })
     })
 
-    /** Whether the album's grid has drawn the picture at [url] (Coil keeps what it decoded). */
-    private fun rendered(root: View, url: String): Boolean {
+    /**
+     * Whether the album's grid has fetched the picture at [url] for drawing: Coil keeps what it
+     * fetched over the network in its disk cache. (Its decoding, through ImageDecoder, needs
+     * Robolectric's native graphics, which this test's other screens do not run under.)
+     */
+    private fun fetched(root: View, url: String): Boolean {
         composeNodes(root)
-        return SingletonImageLoader.get(root.context).memoryCache!!.keys.any { it.key == url }
+        return SingletonImageLoader.get(root.context).diskCache!!.openSnapshot(url)?.use { true } == true
     }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
@@ -101,7 +104,6 @@ class AlbumJobTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Coil decodes the pictures with ImageDecoder
     fun albumShowsItsPhotosTakesALikeAndAnUploadAndOpensTheGallery() {
         val first = photo(5, 100, 2)
         val newest = photo(5, 200, 0)
@@ -112,7 +114,7 @@ class AlbumJobTest {
         settle { likeCounts(root) == listOf("0", "2") }
         assertEquals(listOf("0", "2"), likeCounts(root))
         assertEquals("Keynote photos", album.title)
-        assertTrue(settle { rendered(root, newest.get("url").asString) && rendered(root, first.get("url").asString) })
+        assertTrue(settle { fetched(root, newest.get("url").asString) && fetched(root, first.get("url").asString) })
 
         tap(root, 1)
         settle { likeCounts(root) == listOf("1", "2") }

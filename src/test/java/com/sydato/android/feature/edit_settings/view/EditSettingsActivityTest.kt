@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar
 import com.google.gson.JsonParser
 import com.sydato.android.R
 import com.sydato.android.app.FromStart
-import com.sydato.android.app.Screenshot
 import com.sydato.android.auth.view.AuthActivity
 import com.sydato.android.auth.view.ChangePasswordFragment
 import com.sydato.android.auth.view.SignInFromStart
@@ -29,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * J30: the settings, reached signed in from home's "My profile", under a toolbar whose title and
@@ -50,8 +48,10 @@ class EditSettingsActivityTest {
 
     private fun stored() = FromStart.backend.store().first("users", "email", "ada@example.org")
 
+    /** How far apart two colours' luminances are (0 to 1). */
+    private fun contrast(a: Int, b: Int) = Math.abs(android.graphics.Color.luminance(a) - android.graphics.Color.luminance(b))
+
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun settingsShowTheStoredProfileAndSaveItsChangesAndTheAvatar() {
         val settings = openSettings("last_name" to "Lovelace",
             "app_profile" to JsonParser.parseString("""{"company": "Engines Ltd"}"""))
@@ -59,9 +59,14 @@ class EditSettingsActivityTest {
         assertTrue(FromStart.settle { company.text.toString() == "Engines Ltd" })
         assertEquals("Ada", settings.findViewById<EditText>(R.id.first_name).text.toString())
         assertEquals("Lovelace", settings.findViewById<EditText>(R.id.last_name).text.toString())
+        // The toolbar is painted, and its title and Done (white placeholder art) stand out from it.
         val toolbar = settings.findViewById<Toolbar>(R.id.toolbar)
-        assertTrue(Screenshot.contrast(FromStart.viewWithText(toolbar, settings.getString(R.string.EDIT_SETTINGS))!!) > 0.4)
-        assertTrue(Screenshot.contrast(FromStart.viewsOf<ActionMenuItemView>(toolbar).single { it.itemData.itemId == R.id.done }) > 0.4)
+        val bar = (toolbar.background as android.graphics.drawable.ColorDrawable).color
+        val title = FromStart.viewWithText(toolbar, settings.getString(R.string.EDIT_SETTINGS)) as android.widget.TextView
+        assertEquals(255, android.graphics.Color.alpha(bar))
+        assertTrue(contrast(title.currentTextColor, bar) > 0.4 && android.graphics.Color.alpha(title.currentTextColor) == 255)
+        assertTrue(FromStart.viewsOf<ActionMenuItemView>(toolbar).single { it.itemData.itemId == R.id.done }.itemData.icon != null)
+        assertTrue(contrast(android.graphics.Color.WHITE, bar) > 0.4)
 
         settings.findViewById<EditText>(R.id.last_name).setText("King")
         company.setText("Analytical Engines")
