@@ -15,6 +15,8 @@ import com.sydato.android.feature.interact.postdetails.PostDetailsActivity
 import com.sydato.android.feature.own_profile.alerts.domain.GetAlertNavigationNextStepUseCase.NextStep
 import com.sydato.android.feature.own_profile.alerts.vm.OwnProfileAlertsViewModel
 import com.sydato.models.feed.ActivityFeedEvent
+import com.sydato.util.DateUtil
+import java.util.TimeZone
 import com.sydato.util.router.UriLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -38,7 +40,10 @@ class OwnProfileAlertsFragment : Hilt_OwnProfileAlertsFragment() {
             val alert = alerts[position]
             holder.row.alertText.text = alert.text
             holder.row.alertText.setTypeface(null, if (alert.isRead) Typeface.NORMAL else Typeface.BOLD)
-            holder.row.alertTime.text = alert.created
+            holder.row.alertTime.text = alert.created?.let {
+                DateUtil.iso8601WithT_ToDate(it, TimeZone.getTimeZone("UTC"))
+                    ?.let { sent -> DateUtil.formatDateTime(holder.itemView.context, sent, DateUtil.DATE_DAY_YEAR_TIME_FLAGS) }
+            }
             holder.row.root.setOnClickListener { viewModel.onAlertClicked(alert) }
         }
     }

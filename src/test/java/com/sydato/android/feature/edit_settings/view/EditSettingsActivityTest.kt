@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.view.menu.ActionMenuItemView
+import androidx.appcompat.widget.Toolbar
 import com.google.gson.JsonParser
 import com.sydato.android.R
 import com.sydato.android.app.FromStart
@@ -27,7 +29,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J30: the settings, reached signed in from home's "My profile"; J31's change of password from them. */
+/**
+ * J30: the settings, reached signed in from home's "My profile", under a toolbar whose title and
+ * Done show; a saved name shows in the profile hub. J31's change of password from them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EditSettingsActivityTest {
 
@@ -43,6 +48,9 @@ class EditSettingsActivityTest {
 
     private fun stored() = FromStart.backend.store().first("users", "email", "ada@example.org")
 
+    /** How far apart two colours' luminances are (0 to 1). */
+    private fun contrast(a: Int, b: Int) = Math.abs(android.graphics.Color.luminance(a) - android.graphics.Color.luminance(b))
+
     @Test
     fun settingsShowTheStoredProfileAndSaveItsChangesAndTheAvatar() {
         val settings = openSettings("last_name" to "Lovelace",
@@ -51,7 +59,16 @@ class EditSettingsActivityTest {
         assertTrue(FromStart.settle { company.text.toString() == "Engines Ltd" })
         assertEquals("Ada", settings.findViewById<EditText>(R.id.first_name).text.toString())
         assertEquals("Lovelace", settings.findViewById<EditText>(R.id.last_name).text.toString())
+        // The toolbar is painted, and its title and Done (white placeholder art) stand out from it.
+        val toolbar = settings.findViewById<Toolbar>(R.id.toolbar)
+        val bar = (toolbar.background as android.graphics.drawable.ColorDrawable).color
+        val title = FromStart.viewWithText(toolbar, settings.getString(R.string.EDIT_SETTINGS)) as android.widget.TextView
+        assertEquals(255, android.graphics.Color.alpha(bar))
+        assertTrue(contrast(title.currentTextColor, bar) > 0.4 && android.graphics.Color.alpha(title.currentTextColor) == 255)
+        assertTrue(FromStart.viewsOf<ActionMenuItemView>(toolbar).single { it.itemData.itemId == R.id.done }.itemData.icon != null)
+        assertTrue(contrast(android.graphics.Color.WHITE, bar) > 0.4)
 
+        settings.findViewById<EditText>(R.id.last_name).setText("King")
         company.setText("Analytical Engines")
         settings.findViewById<EditText>(R.id.position).setText("Analyst")
         // The avatar: picked, then cropped. The crop library can't run here (see the README), so the
@@ -71,6 +88,7 @@ class EditSettingsActivityTest {
         assertEquals("Analyst", profile.get("position").asString)
         assertEquals("Analytical Engines", GlobalsUtil.CURRENT_USER?.appProfile?.company)
         assertTrue(stored().get("avatar").asString.endsWith("/cropped.jpg"))
+        assertTrue(FromStart.settle { "Ada King" in FromStart.texts(this.profile.window.decorView) })
         settings.finish()
         // A few frames for the saved user's event to reach the app's listeners (the main thread's).
         var frames = 0
