@@ -103,7 +103,7 @@ class ScheduleFragment : Hilt_ScheduleFragment() {
     /** A schedule sync stored what the server holds: the rows show it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MyScheduleUpdateEvent) {
-        if (viewModel.uiState.value.sessions != null) viewModel.reload()
+        viewModel.reload()
     }
 
     private fun show(sessions: List<SessionForDate>?) {

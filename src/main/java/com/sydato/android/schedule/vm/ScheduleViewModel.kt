@@ -9,6 +9,7 @@ import com.sydato.persistence.domain.CurrentUserManager
 import com.sydato.persistence.managers.CurrentGuideManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -38,6 +39,7 @@ class ScheduleViewModel @Inject constructor(
 
     private var isMySchedule = false
     private var trackIds = LongArray(0)
+    private var reading: Job? = null
 
     private val _uiState = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
@@ -48,9 +50,10 @@ class ScheduleViewModel @Inject constructor(
         reload()
     }
 
-    /** Reads the day again, after the user's schedule changed. */
+    /** Reads the day again, after the user's schedule changed; a read still under way is dropped. */
     fun reload() {
-        viewModelScope.launch {
+        reading?.cancel()
+        reading = viewModelScope.launch {
             _uiState.value = UiState(getSessionsForDateUseCase(guide, date, isMySchedule, trackIds))
         }
     }

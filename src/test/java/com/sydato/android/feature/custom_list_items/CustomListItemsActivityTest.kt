@@ -121,8 +121,7 @@ class CustomListItemsActivityTest {
         search.input.setText("booth 4")
         assertTrue(settle { "Acme" in texts(list) && "Zeta" !in texts(list) })
         search.input.setText("nobody")
-        assertTrue(settle { "No results for nobody" in texts(screen) })
-        assertTrue(texts(list).isEmpty())
+        assertTrue(settle { "No results for nobody" in texts(screen) && texts(list).isEmpty() })
         search.input.setText("")
         assertTrue(settle { texts(list).containsAll(listOf("Zeta", "Acme")) && "No results for nobody" !in texts(screen) })
 
