@@ -34,6 +34,8 @@ import com.sydato.rest.Settings;
 import com.sydato.rxdownloader.DownloadTask;
 import com.sydato.util.Zip;
 
+import org.joda.time.DateTime;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
@@ -213,6 +215,7 @@ public class GuideDownloadTask extends DownloadTask {
                 EventAlertAlarm.class
         );
         GuideUtil.refreshGuideLastOpenDate(context, completeGuide);
+        GuideUtil.setBundleDate(context, completeGuide, DateTime.now());
         createDownloadEvent(true);
         new GuideSaveComplete(completeGuide).post();
     }

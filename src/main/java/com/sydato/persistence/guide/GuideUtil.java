@@ -19,6 +19,7 @@ import java.util.List;
  */
 public class GuideUtil {
     private static final String OPEN_DATES = "guide_open_dates";
+    private static final String BUNDLE_DATES = "guide_bundle_dates";
 
     private GuideUtil() {
     }
@@ -40,6 +41,21 @@ public class GuideUtil {
 
     public static void refreshGuideLastOpenDate(Context context, Guide guide) {
         setGuideLastOpenDate(context, guide, DateTime.now());
+    }
+
+    /**
+     * When the guide's bundle was saved (downloaded or updated), which opening the guide leaves as
+     * it is; the last open date for a guide saved before bundle dates were kept.
+     */
+    public static DateTime getBundleDate(Context context, Guide guide) {
+        SharedPreferences dates = context.getApplicationContext().getSharedPreferences(BUNDLE_DATES, Context.MODE_PRIVATE);
+        return dates.contains(guide.getProductIdentifier())
+                ? new DateTime(dates.getLong(guide.getProductIdentifier(), 0L)) : getLastOpenDate(context, guide);
+    }
+
+    public static void setBundleDate(Context context, Guide guide, DateTime date) {
+        context.getApplicationContext().getSharedPreferences(BUNDLE_DATES, Context.MODE_PRIVATE).edit()
+                .putLong(guide.getProductIdentifier(), date.getMillis()).apply();
     }
 
     /**

@@ -9,6 +9,7 @@ import com.sydato.persistence.guide.updater.UpdateHandler;
 import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.util.Zip;
 
+import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -24,7 +25,7 @@ import retrofit2.Response;
 
 /**
  * Guide bundle updates: set up once at app start with the update API. A guide has an update when
- * the server's bundle changed after the guide was last opened or downloaded.
+ * the server's bundle changed after the guide's bundle was saved (downloaded or updated).
  */
 public class UpdateManager {
 
@@ -84,6 +85,7 @@ public class UpdateManager {
             Zip.unzip(zip.getAbsolutePath());
             zip.delete();
             GuideUtil.refreshGuideLastOpenDate(context, guide);
+            GuideUtil.setBundleDate(context, guide, DateTime.now());
             handler.sendOnFinished();
         } catch (IOException e) {
             handler.sendOnError();
@@ -91,7 +93,7 @@ public class UpdateManager {
     }
 
     private Response<Void> check(Context context, Guide guide) throws IOException {
-        String since = HTTP_DATE.print(GuideUtil.getLastOpenDate(context, guide));
+        String since = HTTP_DATE.print(GuideUtil.getBundleDate(context, guide));
         return api.checkBundle(guide.getProductIdentifier(), since).execute();
     }
 

@@ -6,6 +6,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.sydato.android.R
+import com.sydato.android.admin.Area12
+import com.sydato.android.schedule.ScheduleGuide
+import com.sydato.models.GBPermission
+import com.sydato.permissions.PermissionManager
 import com.sydato.android.app.FromStart
 import com.sydato.android.app.FromStart.settle
 import com.sydato.android.app.FromStart.texts
@@ -87,6 +91,33 @@ class ContainerActivityTest {
         assertTrue(top(container.findViewById(R.id.drawerMenu)) >= top(header) + header.height)
     }
 
+    /**
+     * J8, J11, J34, J39: staff signed in before any download exit one guide and open another. The second is
+     * the current guide: its schedule lists its own sessions, its billing ping names it, its verification tools show.
+     */
+    @Test
+    fun aSecondGuideOpenedAfterTheFirstIsTheCurrentOne() {
+        Area12.record("guide-permissions", "guide" to "72", "permission" to "guide_verify_attendee")
+        Area12.signIn("Sam", "Staff")
+        val first = FromStart.openGuide(71L, "First", GuideMenuItem(1L, "Agenda", "Schedule", "gb://guide/71/schedule", 1)) {
+            it.guideEventDao.insert(ScheduleGuide.session(1L, "First keynote", "2030-05-04 09:00:00", null))
+        }
+        first.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        first.findViewById<View>(R.id.exitGuide).performClick()
+        assertTrue(first.isFinishing)
+
+        val second = FromStart.openGuide(72L, "Second", GuideMenuItem(1L, "Agenda", "Schedule", "gb://guide/72/schedule", 1),
+            GuideMenuItem(2L, "Admin", "admin", "gb://guide/72/admin", 2)) {
+            it.guideEventDao.insert(ScheduleGuide.session(2L, "Second keynote", "2030-05-04 09:00:00", null))
+        }
+        val schedule = FromStart.openMenuItem(second, "Agenda")!!
+        assertEquals(listOf("Second keynote"), texts(ScheduleGuide.shownDay(schedule)).filter { it.endsWith("keynote") })
+        assertTrue(settle { FromStart.backend.store().all("billing-pings").any { it.get("product_identifier").asString == "%040x".format(72) } })
+        assertTrue(settle { PermissionManager.getInstance().hasPermission("72", GBPermission.GUIDE_VERIFY_ATTENDEE) })
+        val admin = FromStart.openMenuItem(second, "Admin")!!
+        assertTrue(settle { "Verify attendance" in texts(admin.window.decorView) })
+    }
+
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     /** J9: "update now" shows once the server holds a newer bundle, and the update brings its content in; with none, it just closes. */
@@ -104,7 +135,7 @@ class ContainerActivityTest {
         GuideUpdateDialogFragment.newInstance(9).show(upToDate.supportFragmentManager, GuideUpdateDialogFragment.TAG)
         assertTrue(settle { upToDate.supportFragmentManager.findFragmentByTag(GuideUpdateDialogFragment.TAG) == null })
 
-        GuideUtil.setGuideLastOpenDate(app, GuideSet.get().getDownloadedWithId(9), DateTime.now().minusMinutes(5))
+        GuideUtil.setBundleDate(app, GuideSet.get().getDownloadedWithId(9), DateTime.now().minusMinutes(5))
         FromStart.backend.store().putFile("guide-bundles", pid, GuideBundles.zip(app, pid, 9L, "Expo",
             welcome, GuideMenuItem(2L, "Maps", "map", "gb://guide/9/maps", 2)))
         val container = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
