@@ -1,5 +1,8 @@
 package com.sydato.android.schedule;
 
+import androidx.fragment.app.Fragment;
+
+import com.sydato.android.schedule.fragment.ScheduleContainerFragment;
 import com.sydato.module_common.FeatureModule;
 import com.sydato.util.router.FragmentResolver;
 
@@ -15,7 +18,10 @@ public class ScheduleFeatureModule implements FeatureModule {
 
     @Override
     public FragmentResolver.FragmentProvider createFragmentProvider() {
-        return new FragmentResolver.FragmentProvider() {
+        return extras -> {
+            Fragment fragment = new ScheduleContainerFragment();
+            fragment.setArguments(extras);
+            return fragment;
         };
     }
 }

@@ -93,7 +93,8 @@ class ContainerActivityTest {
 
     /**
      * J8, J11, J34, J39: staff signed in before any download exit one guide and open another. The second is
-     * the current guide: its schedule lists its own sessions, its billing ping names it, its verification tools show.
+     * the current guide: its body and schedule list its own sessions, its billing ping names it, its verification
+     * tools show.
      */
     @Test
     fun aSecondGuideOpenedAfterTheFirstIsTheCurrentOne() {
@@ -110,6 +111,8 @@ class ContainerActivityTest {
             GuideMenuItem(2L, "Admin", "admin", "gb://guide/72/admin", 2)) {
             it.guideEventDao.insert(ScheduleGuide.session(2L, "Second keynote", "2030-05-04 09:00:00", null))
         }
+        // The body shows the guide's first screen, its schedule.
+        assertTrue(settle { "Second keynote" in texts(second.findViewById(R.id.content)) })
         val schedule = FromStart.openMenuItem(second, "Agenda")!!
         assertEquals(listOf("Second keynote"), texts(ScheduleGuide.shownDay(schedule)).filter { it.endsWith("keynote") })
         assertTrue(settle { FromStart.backend.store().all("billing-pings").any { it.get("product_identifier").asString == "%040x".format(72) } })
