@@ -4,6 +4,9 @@ import android.app.Application
 import android.app.SearchManager
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -79,6 +82,23 @@ class SearchableActivityTest {
 
         assertTrue(settle { "Opening keynote" in texts(search.findViewById(android.R.id.list)) })
         assertFalse("Lunch" in texts(search.findViewById(android.R.id.list)))
+    }
+
+    /** J8: the guide header's search button opens the guide's search. */
+    @Test
+    fun theGuideHeadersSearchButtonOpensTheSearch() {
+        val container = FromStart.openGuide(9L, "Expo", GuideMenuItem(1L, "Schedule", "Schedule", "gb://guide/9/schedule", 1)) {
+            it.guideEventDao.insert(GuideEvent(4L).apply { name = "Opening keynote"; tracks = "" })
+        }
+        container.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        container.findViewById<View>(R.id.searchButton).performClick()
+        val search = FromStart.next(container) as SearchableActivity
+        val bar = search.findViewById<EditText>(R.id.searchBar)
+
+        bar.setText("keynote")
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        assertTrue(settle { "Opening keynote" in texts(search.findViewById(android.R.id.list)) })
     }
 
     /** The schedule's search bar runs its query in the guide's search. */

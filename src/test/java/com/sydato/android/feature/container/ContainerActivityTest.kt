@@ -1,6 +1,9 @@
 package com.sydato.android.feature.container
 
+import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import androidx.core.view.GravityCompat
@@ -25,6 +28,7 @@ import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.persistence.guideset.guide.GuideSummary
 import org.greenrobot.greendao.database.StandardDatabase
 import android.view.View
+import android.widget.ListView
 import androidx.core.view.isVisible
 import com.sydato.android.feature.container.update_dialog.GuideUpdateDialogFragment
 import com.sydato.module_common.GuideParams
@@ -32,7 +36,9 @@ import com.sydato.persistence.guide.GuideUtil
 import com.sydato.persistence.guideset.GuideSet
 import org.joda.time.DateTime
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -119,6 +125,32 @@ class ContainerActivityTest {
         assertTrue(settle { PermissionManager.getInstance().hasPermission("72", GBPermission.GUIDE_VERIFY_ATTENDEE) })
         val admin = FromStart.openMenuItem(second, "Admin")!!
         assertTrue(settle { "Verify attendance" in texts(admin.window.decorView) })
+    }
+
+    /**
+     * J8: the header's popup offers "Enable push notifications" while they are off; it asks for the permission,
+     * hides once granted, and a refusal for good opens the app's settings.
+     */
+    @Test
+    fun theHeadersEnablePushAsksForNotificationsAndGoesToSettingsWhenRefused() {
+        val container = FromStart.openGuide(9L, "Expo", GuideMenuItem(1L, "Welcome", "info", "gb://guide/9/info", 1))
+        container.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        val menuButton = container.findViewById<View>(R.id.headerMenuButton)
+        assertTrue(menuButton.isVisible)
+        menuButton.performClick()
+        assertTrue(settle { shadowOf(app).latestPopupWindow?.contentView?.let { FromStart.viewsOf<ListView>(it).isNotEmpty() } == true })
+        val popup = FromStart.viewsOf<ListView>(shadowOf(app).latestPopupWindow.contentView).single()
+        assertEquals("Enable push notifications", popup.adapter.getItem(0).toString())
+        popup.performItemClick(null, 0, popup.adapter.getItemId(0))
+
+        val asked = shadowOf(container).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        container.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(container).nextStartedActivity.action)
+
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        container.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertFalse(menuButton.isVisible)
     }
 
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
