@@ -1,6 +1,7 @@
 package com.sydato.android.app;
 
 import com.squareup.picasso.Picasso;
+import com.sydato.analytics.AnalyticsTrackerUtil;
 import com.sydato.android.app.activity.minapp.Compatibility;
 import com.sydato.android.attendance.util.GuideAccessManager;
 import com.sydato.android.billing.BillingSessionState;
@@ -25,7 +26,7 @@ import java.util.Map;
  * Robolectric creates a new GuidebookApplication for every test in one JVM, while a device creates
  * it once per process. Before each new application this drops what the previous one installed
  * process-wide and may be installed only once (EventBus's and Picasso's default instances, the
- * session and billing states, the guide set, the metrics listener, the session manager, the chat stand-in's
+ * session and billing states, the queued analytics events, the guide set, the metrics listener, the session manager, the chat stand-in's
  * conversations, the API base URLs the app's start set, the per-guide database sessions), and points the app
  * at a fresh backend stand-in when a test has not set a
  * host of its own (registered through
@@ -66,6 +67,12 @@ public class AppProcessReset implements TestEnvironmentLifecyclePlugin {
                 Object guideScope = get(Persistence.class, null, scope);
                 ((Map<?, ?>) get(GuideScope.class, guideScope, "values")).clear();
                 ((Map<?, ?>) get(GuideScope.class, guideScope, "productIdentifiers")).clear();
+            }
+        }
+        if (initialized(AnalyticsTrackerUtil.class)) {
+            // Queued analytics events (an open guide session's among them) and persistent properties.
+            for (String map : new String[] {"queuedEvents", "persistentProperties"}) {
+                ((Map<?, ?>) get(AnalyticsTrackerUtil.class, null, map)).clear();
             }
         }
         // The guide access manager observes the session state it was created with.

@@ -36,6 +36,9 @@ import com.sydato.persistence.guide.GuideUtil
 import com.sydato.persistence.guideset.GuideSet
 import org.joda.time.DateTime
 import org.robolectric.Robolectric
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import com.sydato.persistence.guide.DaoSession
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -155,29 +158,39 @@ class ContainerActivityTest {
 
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
-    /** J9: "update now" shows once the server holds a newer bundle, and the update brings its content in; with none, it just closes. */
+    /**
+     * J9: "update now" shows once the server holds a newer bundle, also while the guide is open (the drawer's
+     * header asks each time it opens), and the update shows the new content at once: the guide's screen comes
+     * back with its schedule listing the new session. With none, the update just closes.
+     */
     @Test
     fun aNewerBundleIsOfferedAndUpdatesTheGuide() {
         val pid = "1a0b0c0d0e0f101112131415161718191a1b1c1d"
-        val welcome = GuideMenuItem(1L, "Welcome", "info", "gb://guide/9/info", 1)
-        FromStart.backend.store().putFile("guide-bundles", pid, GuideBundles.zip(app, pid, 9L, "Expo", welcome))
+        val agenda = GuideMenuItem(1L, "Agenda", "Schedule", "gb://guide/9/schedule", 1)
+        val keynote = { s: DaoSession -> s.guideEventDao.insert(ScheduleGuide.session(1L, "Keynote", "2030-05-04 09:00:00", null)); Unit }
+        FromStart.backend.store().putFile("guide-bundles", pid, GuideBundles.zip(app, pid, 9L, "Expo", agenda, fill = keynote))
         var saved = false
         RxDownloader.download(GuideDownloadTask(app, HomeGuide().apply { id = 9; name = "Expo"; productIdentifier = pid },
             DownloadExtras.Builder().build(), "space-default", null)).subscribe { saved = true }
         assertTrue(settle { saved })
         val intent = ContainerActivity.makeIntent(app, GuideParams("space-default", 9), false)
-        val upToDate = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
-        GuideUpdateDialogFragment.newInstance(9).show(upToDate.supportFragmentManager, GuideUpdateDialogFragment.TAG)
-        assertTrue(settle { upToDate.supportFragmentManager.findFragmentByTag(GuideUpdateDialogFragment.TAG) == null })
+        val container = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        assertTrue(settle { "Keynote" in texts(container.findViewById(R.id.content)) })
+        GuideUpdateDialogFragment.newInstance(9).show(container.supportFragmentManager, GuideUpdateDialogFragment.TAG)
+        assertTrue(settle { container.supportFragmentManager.findFragmentByTag(GuideUpdateDialogFragment.TAG) == null })
+        val updateNow = container.findViewById<View>(R.id.updateNow)
+        assertFalse(updateNow.isVisible)
 
         GuideUtil.setBundleDate(app, GuideSet.get().getDownloadedWithId(9), DateTime.now().minusMinutes(5))
-        FromStart.backend.store().putFile("guide-bundles", pid, GuideBundles.zip(app, pid, 9L, "Expo",
-            welcome, GuideMenuItem(2L, "Maps", "map", "gb://guide/9/maps", 2)))
-        val container = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
-        val updateNow = container.findViewById<View>(R.id.updateNow)
+        FromStart.backend.store().putFile("guide-bundles", pid, GuideBundles.zip(app, pid, 9L, "Expo", agenda) {
+            keynote(it)
+            it.guideEventDao.insert(ScheduleGuide.session(2L, "Closing", "2030-05-04 16:00:00", null))
+        })
+        container.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
         assertTrue(settle { updateNow.isVisible })
         updateNow.performClick()
 
-        assertTrue(settle { ContainerActivity.menuItems(app, GuideSet.get().getDownloadedWithId(9)).map { it.name } == listOf("Welcome", "Maps") })
+        fun shown() = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<ContainerActivity>()
+        assertTrue(settle { shown().any { it !== container && "Closing" in texts(it.findViewById(R.id.content)) } })
     }
 }
