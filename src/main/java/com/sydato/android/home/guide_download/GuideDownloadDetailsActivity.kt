@@ -40,6 +40,7 @@ class GuideDownloadDetailsActivity : Hilt_GuideDownloadDetailsActivity() {
         binding = ActivityDownloadGuideBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.close.setOnClickListener { finish() }
+        binding.downloadDetails.setViewMore(binding.viewMore)
 
         val spaceUid = intent.getStringExtra(EXTRA_SPACE_UID) ?: SpacesManager.get().currentSpace?.uid
         // RedeemUriLauncher hands on the code it parsed from the link; a whole link gives its code.

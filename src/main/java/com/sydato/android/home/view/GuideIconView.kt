@@ -25,16 +25,18 @@ class GuideIconView(context: Context, attrs: AttributeSet?) : AppCompatImageView
     }
 
     /**
-     * Loads the rendition that fits this view's current width; a null or empty set clears the
-     * image.
+     * Loads the rendition that fits this view's current width; a guide without an icon (a null or
+     * empty set), or one whose icon can't be loaded, shows the plain placeholder.
      */
     fun setImageSet(imageSet: ImageSet?) {
         val image = imageSet?.let { pickImage(it, width) }
         if (image == null) {
-            setImageDrawable(null)
+            Picasso.with(context).cancelRequest(this)
+            setImageResource(R.drawable.guide_icon_placeholder)
             return
         }
-        Picasso.with(context).load(image.url).into(this)
+        Picasso.with(context).load(image.url).placeholder(R.drawable.guide_icon_placeholder)
+            .error(R.drawable.guide_icon_placeholder).into(this)
     }
 
     /**
