@@ -61,7 +61,7 @@ class ScheduleActivityJobTest {
         val activity = ScheduleGuide.openSchedule()
         ScheduleGuide.shownDay(activity)
         ViewModelProvider(container(activity))[ScheduleContainerViewModel::class.java]
-            .onTrackFilterSelected(GuideTrackFilterItem("Code", "0000FF", 2L))
+            .onTrackFilterSelected(GuideTrackFilterItem("Code", "#0000FF", 2L))
 
         assertTrue(settle { texts(ScheduleGuide.shownDay(activity)).let { "Workshop" in it && "Keynote" !in it } })
     }

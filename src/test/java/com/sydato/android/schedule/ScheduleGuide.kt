@@ -35,8 +35,8 @@ object ScheduleGuide {
 
     /** Keynote (track Design, Hall A) and Workshop (track Code) on day 1, Closing (Code) on day 2. */
     fun fill(s: DaoSession) {
-        s.guideTrackDao.insert(GuideTrack(1L, "Design", "FF0000"))
-        s.guideTrackDao.insert(GuideTrack(2L, "Code", "0000FF"))
+        s.guideTrackDao.insert(GuideTrack(1L, "Design", "#FF0000"))
+        s.guideTrackDao.insert(GuideTrack(2L, "Code", "#0000FF"))
         s.guideLocationDao.insert(GuideLocation(1L, "Hall A", null, null, null))
         s.guideEventDao.insert(session(101L, "Keynote", "$DAY_1 09:00:00", "$DAY_1 10:00:00", 1L))
         s.guideEventDao.insert(session(102L, "Workshop", "$DAY_1 11:00:00", "$DAY_1 12:00:00", 2L))

@@ -7,14 +7,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
+import com.sydato.android.app.activity.guide.details.poi.CustomListItemActivity;
 import com.sydato.android.databinding.SearchresultsBinding;
+import com.sydato.android.model.Event;
+import com.sydato.android.model.GBObject;
 import com.sydato.android.persistence.GBSearchAdapter;
+import com.sydato.android.schedule.details.SessionActivity;
+import com.sydato.persistence.guideset.GuideSet;
+import com.sydato.util.router.UriLauncher;
 
 /**
  * Search inside a guide: the search bar over the sectioned result list of the searchresults layout.
  * The guide comes from the "prodIdent" extra (see {@link ModularActivity}); a search intent's query
  * (or one typed in the bar) runs through {@link GBSearchAdapter} over the guide database and the
- * guide's online content, and its results fill the list.
+ * guide's online content, and its results fill the list; a tapped result opens what it names.
  * A guide screen for session tracking (GuideTrackingProcessor).
  */
 public class SearchableActivity extends ModularActivity {
@@ -44,6 +50,7 @@ public class SearchableActivity extends ModularActivity {
         String productIdentifier = mGuideSummary.productIdentifier;
         searchAdapter = new GBSearchAdapter(this, getIntent().getExtras(), productIdentifier,
                 openGuidebookDBAdapter(productIdentifier), binding.searchContainer);
+        binding.list.setOnItemClickListener((parent, view, position, id) -> open((GBObject) parent.getItemAtPosition(position)));
         binding.searchBar.setOnEditorActionListener((view, actionId, event) -> {
             if (actionId != EditorInfo.IME_ACTION_SEARCH && event == null) {
                 return false;
@@ -73,5 +80,20 @@ public class SearchableActivity extends ModularActivity {
 
     private void search(String query) {
         searchAdapter.doMySearch(query, resultHandler, false);
+    }
+
+    /**
+     * Opens what a result names: a session's details, a custom list item's details, or the link of
+     * the guide's online content (listed under "pdffile" with its link as location).
+     */
+    private void open(GBObject result) {
+        int guideId = GuideSet.get().get(mGuideSummary.productIdentifier).getGuideId();
+        if (result instanceof Event) {
+            startActivity(SessionActivity.getIntent(this, guideId, Long.parseLong(result.idString)));
+        } else if ("pdffile".equals(result.catTrack)) {
+            UriLauncher.launch(result.location, this);
+        } else {
+            startActivity(CustomListItemActivity.getIntent(this, guideId, Long.parseLong(result.idString), result.catTrack));
+        }
     }
 }

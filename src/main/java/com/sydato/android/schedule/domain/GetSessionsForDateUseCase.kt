@@ -151,9 +151,10 @@ class GetSessionsForDateUseCase @Inject constructor(
         else -> null
     }
 
+    /** A track's colour as stored: "#RRGGBB", the form the guide's search reads too. */
     private fun parseColor(hex: String?): Int? = hex?.takeIf { it.isNotBlank() }?.let {
         try {
-            Color.parseColor(if (it.startsWith("#")) it else "#$it")
+            Color.parseColor(it)
         } catch (e: IllegalArgumentException) {
             null
         }

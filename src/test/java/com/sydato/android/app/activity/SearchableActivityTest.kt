@@ -15,6 +15,8 @@ import com.google.gson.JsonObject
 import com.sydato.android.R
 import com.sydato.android.app.activity.guide.details.poi.domain.PoiTestGuide
 import com.sydato.android.model.GBObject
+import com.sydato.android.schedule.ScheduleGuide
+import com.sydato.android.schedule.details.SessionActivity
 import com.sydato.persistence.guide.GuideEvent
 import com.sydato.persistence.guide.GuideMenuItem
 import com.sydato.persistence.guide.GuidePoi
@@ -99,6 +101,25 @@ class SearchableActivityTest {
         bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
 
         assertTrue(settle { "Opening keynote" in texts(search.findViewById(android.R.id.list)) })
+    }
+
+    /** J10: a session found from the schedule's search shows under its track's colour, and a tap opens it. */
+    @Test
+    fun aTappedResultOpensItsSessionListedUnderItsTracksColour() {
+        val schedule = ScheduleGuide.openSchedule()
+        val bar = schedule.findViewById<EditText>(R.id.searchBar)
+        bar.setText("keynote")
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val search = FromStart.next(schedule) as SearchableActivity
+        val list = search.findViewById<ListView>(android.R.id.list)
+        assertTrue(settle { "Keynote" in texts(list) })
+
+        val rows = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
+        assertTrue(rows.any { it.findViewById<View>(R.id.dividerSchedColor).visibility == View.VISIBLE })
+        val keynote = (0 until list.adapter.count).first { (list.adapter.getItem(it) as GBObject).name == "Keynote" }
+        list.performItemClick(rows[keynote], keynote, list.adapter.getItemId(keynote))
+        val details = FromStart.next(search) as SessionActivity
+        assertEquals("101", details.intent.getStringExtra("id"))
     }
 
     /** The schedule's search bar runs its query in the guide's search. */
