@@ -1,6 +1,16 @@
 package com.sydato.android.schedule
 
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.CalendarContract
 import android.view.View
+import android.view.Window
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -22,7 +32,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenu
 
 /**
  * J11: the guide's Schedule menu item opens the schedule on its first day; each day page lists
@@ -30,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleActivityJobTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     private fun container(activity: ScheduleActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<ScheduleContainerFragment>().single()
@@ -97,5 +111,65 @@ class ScheduleActivityJobTest {
 
         assertTrue(settle { pager.adapter?.itemCount == 1 })
         assertTrue(settle { texts(ScheduleGuide.shownDay(activity)).let { "Closing" in it && "Keynote" !in it } })
+    }
+
+    /**
+     * J11: "Add My Schedule to calendar" asks for the calendar permission (declared by the app), then writes the
+     * user's sessions into the calendar picked.
+     */
+    @Test
+    fun myScheduleGoesToTheCalendarPickedOnceThePermissionIsGranted() {
+        val calendar = Robolectric.setupContentProvider(CalendarStandIn::class.java, CalendarContract.AUTHORITY)
+        // Notifications are allowed: the guide screens' own request for them is not pending.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = ScheduleGuide.openSchedule()
+        ScheduleGuide.shownDay(activity)
+        GuidebookDatabase(app).newAppSession().myScheduleItemDao
+            .insert(MyScheduleItem(null, ScheduleGuide.ID.toInt(), 103L, 0, 1, false, 0L, 0L))
+        val menu = RoboMenu(activity)
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, (0 until menu.size()).map { menu.getItem(it) }
+            .first { it.title == activity.getString(R.string.i13_export_calendar) })
+
+        val asked = shadowOf(activity).lastRequestedPermission
+        val calendarPermissions = listOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        assertEquals(calendarPermissions, asked.requestedPermissions.toList())
+        assertTrue(app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+            .requestedPermissions!!.toList().containsAll(calendarPermissions))
+        shadowOf(app).grantPermissions(*calendarPermissions.toTypedArray())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(2) { PackageManager.PERMISSION_GRANTED })
+        pickDialogItem("Work")
+
+        assertTrue(settle { calendar.events.isNotEmpty() })
+        assertEquals(listOf("Closing"), calendar.events.map { it.getAsString(CalendarContract.Events.TITLE) })
+    }
+
+    /** The device's calendar provider: one Google calendar; like Android's, it refuses callers without the permission. */
+    class CalendarStandIn : ContentProvider() {
+        val events = mutableListOf<ContentValues>()
+
+        private fun check(permission: String) {
+            if (context!!.checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                throw SecurityException("Permission Denial: requires $permission")
+            }
+        }
+
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
+            check(Manifest.permission.READ_CALENDAR)
+            return MatrixCursor(projection).apply { addRow(arrayOf(7L, "Work", "ada@gmail.com")) }
+        }
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            check(Manifest.permission.WRITE_CALENDAR)
+            events.add(values!!)
+            return ContentUris.withAppendedId(uri, events.size.toLong())
+        }
+
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 }

@@ -27,6 +27,7 @@ import com.sydato.android.databinding.FragmentScheduleContainerBinding
 import com.sydato.android.schedule.domain.GetScheduleTabsUseCase.ScheduleTab
 import com.sydato.android.schedule.eventlist.adapter.SchedulePagerAdapter
 import com.sydato.android.schedule.vm.ScheduleContainerViewModel
+import com.sydato.android.util.PermissionsUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -105,7 +106,7 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 when (menuItem.itemId) {
                     MENU_FILTER -> showTrackFilter()
-                    MENU_CALENDAR -> viewModel.onDownloadToCalendarClicked()
+                    MENU_CALENDAR -> exportToCalendar()
                     MENU_NEW_EVENT -> startActivity(Intent(requireContext(), CreateAdhocSessionActivity::class.java))
                     else -> return false
                 }
@@ -120,6 +121,23 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
                         resources.getQuantityString(R.plurals.i13_sessions_exported, event.count, event.count), Toast.LENGTH_SHORT).show()
                 }
             }
+        }
+    }
+
+    /** The calendars are read and written with the calendar permission, asked for first. */
+    private fun exportToCalendar() {
+        if (PermissionsUtil.hasCalendarPermission(requireContext())) {
+            viewModel.onDownloadToCalendarClicked()
+        } else {
+            PermissionsUtil.showCalendarRequest(this)
+        }
+    }
+
+    @Deprecated("Answers PermissionsUtil.showCalendarRequest, which asks through the fragment")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == PermissionsUtil.REQUEST_CODE_CALENDAR && PermissionsUtil.hasCalendarPermission(requireContext())) {
+            viewModel.onDownloadToCalendarClicked()
         }
     }
 

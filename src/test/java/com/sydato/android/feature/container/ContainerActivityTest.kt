@@ -147,6 +147,8 @@ class ContainerActivityTest {
         popup.performItemClick(null, 0, popup.adapter.getItemId(0))
 
         val asked = shadowOf(container).lastRequestedPermission
+        assertTrue(Manifest.permission.POST_NOTIFICATIONS in app.packageManager.getPackageInfo(app.packageName,
+            PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
         container.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(container).nextStartedActivity.action)
