@@ -1251,6 +1251,7 @@ public final class DaggerGuidebookApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectContainerActivity(com.sydato.android.feature.container.ContainerActivity instance) {
+      instance.checkInToGuideUseCase = singletonC.provideandroid_admin_attendance_verification_domain_CheckInToGuideUseCase();
     }
 
     @Override

@@ -5,6 +5,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.sydato.android.app.FromStart
+import com.sydato.android.feature.container.ContainerActivity
+import com.sydato.android.feature.container.GuideSelfCheckIn
 import com.sydato.android.auth.view.SignInFromStart
 import com.sydato.android.app.FromStart.texts
 import com.sydato.android.schedule.ScheduleGuide
@@ -62,5 +64,26 @@ class CheckInUriLauncherJobTest {
         })
         assertEquals(listOf("Ada", "You could not be checked in to this session.", "OK"), checkIn(38L, capacity = 1))
         assertEquals(0, FromStart.backend.store().find("attendance-verifications") { it.get("email")?.asString == "ada@example.org" }.size)
+    }
+
+    /** J14: a check-in link to the guide (no session) opens the guide and checks the attendee in to it. */
+    @Test
+    fun aGuideCheckInLinkChecksTheAttendeeInToTheGuide() {
+        SignInFromStart.signIn()
+        val container = FromStart.openGuide(39L, "Expo", GuideMenuItem(1L, "Schedule", "schedule", "gb://guide/39/schedule", 1))
+        FromStart.backend.store().insert("attendees", JsonObject().apply {
+            addProperty("product_identifier", "%040x".format(39))
+            addProperty("id", 5)
+            addProperty("first_name", "Ada")
+            addProperty("email", "ada@example.org")
+        })
+        val link = "https://exampleapp.example/app/guide/space-default/check-in?gbUrl=" + Uri.encode("gb://guide/39")
+        assertTrue(UriLauncher.launch(link, container))
+        val guide = FromStart.next(container) as ContainerActivity
+
+        fun dialog() = guide.supportFragmentManager.findFragmentByTag(GuideSelfCheckIn.TAG)?.let { (it as DialogFragment).dialog }
+        assertTrue(waitUntil { dialog()?.isShowing == true })
+        assertEquals(listOf("Ada", "Attendance verified", "OK"), texts(dialog()!!.window!!.decorView))
+        assertEquals(1, FromStart.backend.store().find("attendance-verifications") { it.get("guide")?.asString == "39" }.size)
     }
 }
