@@ -38,7 +38,8 @@ public class EventAlertAlarm extends BroadcastReceiver {
         if (!notifications.areNotificationsEnabled()) {
             return;
         }
-        String gbUrl = "gb://guide/" + guideId + "/event/" + eventId;
+        // The session link in the form the guide links take (the id as a query parameter).
+        String gbUrl = "gb://guide/" + guideId + "/event?id=" + eventId;
         Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse(gbUrl)).setPackage(context.getPackageName());
         PendingIntent contentIntent = PendingIntent.getActivity(context, (int) eventId, open,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

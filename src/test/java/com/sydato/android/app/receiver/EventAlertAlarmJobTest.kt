@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.sydato.android.app.FromStart
+import com.sydato.android.app.activity.LinkActivity
+import com.sydato.android.schedule.details.SessionActivity
 import com.sydato.android.app.FromStart.settle
 import com.sydato.android.app.FromStart.texts
 import com.sydato.android.schedule.ScheduleGuide
@@ -17,13 +19,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * J43: a reminder set on a session schedules its alarm 15 minutes before the start; the alarm's
- * EventAlertAlarm posts the session's notification. A session already started offers no reminder.
+ * EventAlertAlarm posts the session's notification, whose tap opens the session. A session already started offers
+ * no reminder.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventAlertAlarmJobTest {
@@ -43,6 +47,14 @@ class EventAlertAlarmJobTest {
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         assertTrue(settle { notifications.allNotifications.isNotEmpty() })
         assertEquals("Keynote", notifications.allNotifications.single().extras.getString("android.title"))
+
+        // Its tap opens the session through the app's link screen.
+        val opens = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        assertEquals(LinkActivity::class.java.name, app.packageManager.resolveActivity(opens, 0)?.activityInfo?.name)
+        val link = Robolectric.buildActivity(LinkActivity::class.java, opens).setup().get()
+        val session = FromStart.next(link)
+        assertTrue(session is SessionActivity)
+        assertEquals("101", session!!.intent.getStringExtra("id"))
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.sydato.android.controller.urilauncher
 
+import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.sydato.android.app.FromStart
+import com.sydato.android.app.activity.LinkActivity
 import com.sydato.android.feature.container.ContainerActivity
 import com.sydato.android.feature.container.GuideSelfCheckIn
 import com.sydato.android.auth.view.SignInFromStart
@@ -19,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -66,7 +69,7 @@ class CheckInUriLauncherJobTest {
         assertEquals(0, FromStart.backend.store().find("attendance-verifications") { it.get("email")?.asString == "ada@example.org" }.size)
     }
 
-    /** J14: a check-in link to the guide (no session) opens the guide and checks the attendee in to it. */
+    /** J14: a check-in link to the guide (no session), scanned with the camera app, opens the guide and checks the attendee in to it. */
     @Test
     fun aGuideCheckInLinkChecksTheAttendeeInToTheGuide() {
         SignInFromStart.signIn()
@@ -77,9 +80,11 @@ class CheckInUriLauncherJobTest {
             addProperty("first_name", "Ada")
             addProperty("email", "ada@example.org")
         })
-        val link = "https://exampleapp.example/app/guide/space-default/check-in?gbUrl=" + Uri.encode("gb://guide/39")
-        assertTrue(UriLauncher.launch(link, container))
-        val guide = FromStart.next(container) as ContainerActivity
+        // Scanned with the camera app: the link opens in the app's link screen.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://exampleapp.example/app/guide/space-default/check-in?gbUrl="
+            + Uri.encode("gb://guide/39"))).setPackage(container.packageName)
+        assertEquals(LinkActivity::class.java.name, container.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        val guide = FromStart.next(Robolectric.buildActivity(LinkActivity::class.java, link).setup().get()) as ContainerActivity
 
         fun dialog() = guide.supportFragmentManager.findFragmentByTag(GuideSelfCheckIn.TAG)?.let { (it as DialogFragment).dialog }
         assertTrue(waitUntil { dialog()?.isShowing == true })

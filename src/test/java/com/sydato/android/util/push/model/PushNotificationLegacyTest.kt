@@ -7,6 +7,8 @@ import android.os.Parcel
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.sydato.android.app.FromStart
+import com.sydato.android.app.activity.LinkActivity
+import com.sydato.android.home.guide_download.GuideDownloadDetailsActivity
 import com.sydato.android.home.container.HomeActivity
 import com.sydato.android.manager.chat.ChatManager
 import com.sydato.attendees.People
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.app.Service
 
-/** J41: a push reaches the app's messaging service and is shown as its payload asks. */
+/** J41: a push reaches the app's messaging service and is shown as its payload asks; a tap opens its link. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationLegacyTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -52,6 +54,13 @@ class PushNotificationLegacyTest {
         val opens = shadowOf(posted.contentIntent).savedIntent
         assertEquals(Intent.ACTION_VIEW, opens.action)
         assertEquals("gb://guide/57/event?id=701", opens.dataString)
+        // A tap opens the link: the app's link screen takes it; the guide is not downloaded, so its download details open.
+        assertEquals(LinkActivity::class.java.name, app.packageManager.resolveActivity(opens, 0)?.activityInfo?.name)
+        val link = Robolectric.buildActivity(LinkActivity::class.java, opens).setup().get()
+        assertTrue(link.isFinishing)
+        val next = shadowOf(link).nextStartedActivity
+        assertEquals(GuideDownloadDetailsActivity::class.java.name, next.component?.className)
+        assertEquals(57, next.getIntExtra(GuideDownloadDetailsActivity.EXTRA_GUIDE_ID, 0))
     }
 
     @Test
@@ -97,6 +106,8 @@ class PushNotificationLegacyTest {
         assertEquals("Booth team", posted.extras.getString("android.title"))
         assertEquals("See you at 3", posted.extras.getString("android.text"))
         assertEquals("gb://profile", shadowOf(posted.contentIntent).savedIntent.dataString)
+        assertEquals(LinkActivity::class.java.name,
+            app.packageManager.resolveActivity(shadowOf(posted.contentIntent).savedIntent, 0)?.activityInfo?.name)
     }
 
     @Test
