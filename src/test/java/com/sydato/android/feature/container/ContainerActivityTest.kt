@@ -1,11 +1,18 @@
 package com.sydato.android.feature.container
 
+import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.sydato.android.R
+import com.sydato.android.admin.Area12
+import com.sydato.android.schedule.ScheduleGuide
+import com.sydato.models.GBPermission
+import com.sydato.permissions.PermissionManager
 import com.sydato.android.app.FromStart
 import com.sydato.android.app.FromStart.settle
 import com.sydato.android.app.FromStart.texts
@@ -21,6 +28,7 @@ import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.persistence.guideset.guide.GuideSummary
 import org.greenrobot.greendao.database.StandardDatabase
 import android.view.View
+import android.widget.ListView
 import androidx.core.view.isVisible
 import com.sydato.android.feature.container.update_dialog.GuideUpdateDialogFragment
 import com.sydato.module_common.GuideParams
@@ -35,7 +43,11 @@ import android.content.IntentFilter
 import com.sydato.android.auth.view.SignInFromStart
 import com.sydato.android.identity.IdentityActivity
 import com.sydato.android.util.AppStateUtil
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import com.sydato.persistence.guide.DaoSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,6 +106,64 @@ class ContainerActivityTest {
         assertTrue(top(container.findViewById(R.id.drawerMenu)) >= top(header) + header.height)
     }
 
+    /**
+     * J8, J11, J34, J39: staff signed in before any download exit one guide and open another. The second is
+     * the current guide: its body and schedule list its own sessions, its billing ping names it, its verification
+     * tools show.
+     */
+    @Test
+    fun aSecondGuideOpenedAfterTheFirstIsTheCurrentOne() {
+        Area12.record("guide-permissions", "guide" to "72", "permission" to "guide_verify_attendee")
+        Area12.signIn("Sam", "Staff")
+        val first = FromStart.openGuide(71L, "First", GuideMenuItem(1L, "Agenda", "Schedule", "gb://guide/71/schedule", 1)) {
+            it.guideEventDao.insert(ScheduleGuide.session(1L, "First keynote", "2030-05-04 09:00:00", null))
+        }
+        first.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        first.findViewById<View>(R.id.exitGuide).performClick()
+        assertTrue(first.isFinishing)
+
+        val second = FromStart.openGuide(72L, "Second", GuideMenuItem(1L, "Agenda", "Schedule", "gb://guide/72/schedule", 1),
+            GuideMenuItem(2L, "Admin", "admin", "gb://guide/72/admin", 2)) {
+            it.guideEventDao.insert(ScheduleGuide.session(2L, "Second keynote", "2030-05-04 09:00:00", null))
+        }
+        // The body shows the guide's first screen, its schedule.
+        assertTrue(settle { "Second keynote" in texts(second.findViewById(R.id.content)) })
+        val schedule = FromStart.openMenuItem(second, "Agenda")!!
+        assertEquals(listOf("Second keynote"), texts(ScheduleGuide.shownDay(schedule)).filter { it.endsWith("keynote") })
+        assertTrue(settle { FromStart.backend.store().all("billing-pings").any { it.get("product_identifier").asString == "%040x".format(72) } })
+        assertTrue(settle { PermissionManager.getInstance().hasPermission("72", GBPermission.GUIDE_VERIFY_ATTENDEE) })
+        val admin = FromStart.openMenuItem(second, "Admin")!!
+        assertTrue(settle { "Verify attendance" in texts(admin.window.decorView) })
+    }
+
+    /**
+     * J8: the header's popup offers "Enable push notifications" while they are off; it asks for the permission,
+     * hides once granted, and a refusal for good opens the app's settings.
+     */
+    @Test
+    fun theHeadersEnablePushAsksForNotificationsAndGoesToSettingsWhenRefused() {
+        val container = FromStart.openGuide(9L, "Expo", GuideMenuItem(1L, "Welcome", "info", "gb://guide/9/info", 1))
+        container.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        val menuButton = container.findViewById<View>(R.id.headerMenuButton)
+        assertTrue(menuButton.isVisible)
+        menuButton.performClick()
+        assertTrue(settle { shadowOf(app).latestPopupWindow?.contentView?.let { FromStart.viewsOf<ListView>(it).isNotEmpty() } == true })
+        val popup = FromStart.viewsOf<ListView>(shadowOf(app).latestPopupWindow.contentView).single()
+        assertEquals("Enable push notifications", popup.adapter.getItem(0).toString())
+        popup.performItemClick(null, 0, popup.adapter.getItemId(0))
+
+        val asked = shadowOf(container).lastRequestedPermission
+        assertTrue(Manifest.permission.POST_NOTIFICATIONS in app.packageManager.getPackageInfo(app.packageName,
+            PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        container.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(container).nextStartedActivity.action)
+
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        container.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertFalse(menuButton.isVisible)
+    }
+
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     /** J8: the drawer's footer shows the signed-in attendee, whose QR code opens their badge; signed out it hides. */
@@ -130,29 +200,39 @@ class ContainerActivityTest {
         assertEquals("https://www.youtube.com/watch?v=abc", opened?.dataString)
     }
 
-    /** J9: "update now" shows once the server holds a newer bundle, and the update brings its content in; with none, it just closes. */
+    /**
+     * J9: "update now" shows once the server holds a newer bundle, also while the guide is open (the drawer's
+     * header asks each time it opens), and the update shows the new content at once: the guide's screen comes
+     * back with its schedule listing the new session. With none, the update just closes.
+     */
     @Test
     fun aNewerBundleIsOfferedAndUpdatesTheGuide() {
         val pid = "1a0b0c0d0e0f101112131415161718191a1b1c1d"
-        val welcome = GuideMenuItem(1L, "Welcome", "info", "gb://guide/9/info", 1)
-        FromStart.backend.store().putFile("guide-bundles", pid, GuideBundles.zip(app, pid, 9L, "Expo", welcome))
+        val agenda = GuideMenuItem(1L, "Agenda", "Schedule", "gb://guide/9/schedule", 1)
+        val keynote = { s: DaoSession -> s.guideEventDao.insert(ScheduleGuide.session(1L, "Keynote", "2030-05-04 09:00:00", null)); Unit }
+        FromStart.backend.store().putFile("guide-bundles", pid, GuideBundles.zip(app, pid, 9L, "Expo", agenda, fill = keynote))
         var saved = false
         RxDownloader.download(GuideDownloadTask(app, HomeGuide().apply { id = 9; name = "Expo"; productIdentifier = pid },
             DownloadExtras.Builder().build(), "space-default", null)).subscribe { saved = true }
         assertTrue(settle { saved })
         val intent = ContainerActivity.makeIntent(app, GuideParams("space-default", 9), false)
-        val upToDate = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
-        GuideUpdateDialogFragment.newInstance(9).show(upToDate.supportFragmentManager, GuideUpdateDialogFragment.TAG)
-        assertTrue(settle { upToDate.supportFragmentManager.findFragmentByTag(GuideUpdateDialogFragment.TAG) == null })
-
-        GuideUtil.setGuideLastOpenDate(app, GuideSet.get().getDownloadedWithId(9), DateTime.now().minusMinutes(5))
-        FromStart.backend.store().putFile("guide-bundles", pid, GuideBundles.zip(app, pid, 9L, "Expo",
-            welcome, GuideMenuItem(2L, "Maps", "map", "gb://guide/9/maps", 2)))
         val container = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        assertTrue(settle { "Keynote" in texts(container.findViewById(R.id.content)) })
+        GuideUpdateDialogFragment.newInstance(9).show(container.supportFragmentManager, GuideUpdateDialogFragment.TAG)
+        assertTrue(settle { container.supportFragmentManager.findFragmentByTag(GuideUpdateDialogFragment.TAG) == null })
         val updateNow = container.findViewById<View>(R.id.updateNow)
+        assertFalse(updateNow.isVisible)
+
+        GuideUtil.setBundleDate(app, GuideSet.get().getDownloadedWithId(9), DateTime.now().minusMinutes(5))
+        FromStart.backend.store().putFile("guide-bundles", pid, GuideBundles.zip(app, pid, 9L, "Expo", agenda) {
+            keynote(it)
+            it.guideEventDao.insert(ScheduleGuide.session(2L, "Closing", "2030-05-04 16:00:00", null))
+        })
+        container.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
         assertTrue(settle { updateNow.isVisible })
         updateNow.performClick()
 
-        assertTrue(settle { ContainerActivity.menuItems(app, GuideSet.get().getDownloadedWithId(9)).map { it.name } == listOf("Welcome", "Maps") })
+        fun shown() = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<ContainerActivity>()
+        assertTrue(settle { shown().any { it !== container && "Closing" in texts(it.findViewById(R.id.content)) } })
     }
 }
