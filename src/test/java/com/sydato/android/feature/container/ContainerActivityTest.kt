@@ -218,7 +218,7 @@ class ContainerActivityTest {
         val intent = ContainerActivity.makeIntent(app, GuideParams("space-default", 9), false)
         val container = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
         assertTrue(settle { "Keynote" in texts(container.findViewById(R.id.content)) })
-        GuideUpdateDialogFragment.newInstance(9).show(container.supportFragmentManager, GuideUpdateDialogFragment.TAG)
+        GuideUpdateDialogFragment.newInstance(9).showNow(container.supportFragmentManager, GuideUpdateDialogFragment.TAG)
         assertTrue(settle { container.supportFragmentManager.findFragmentByTag(GuideUpdateDialogFragment.TAG) == null })
         val updateNow = container.findViewById<View>(R.id.updateNow)
         assertFalse(updateNow.isVisible)
