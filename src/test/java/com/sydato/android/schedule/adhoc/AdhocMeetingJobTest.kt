@@ -107,6 +107,8 @@ class AdhocMeetingJobTest {
         pickTime(form, R.id.endTime, 15)
         form.findViewById<android.view.View>(R.id.locationPin).performClick()
         pick(form) { FromStart.click(it.window.decorView, "Hall A") }
+        form.findViewById<EditText>(R.id.conferenceText).setText("https://meet.google.com/abc-defg-hij")
+        assertTrue(shows(form.window.decorView, "Hall A"))
         form.findViewById<android.view.View>(R.id.selectGuests).performClick()
         pick(form) { picker ->
             assertTrue(picker is AdHocGuestSelectActivity)
@@ -124,6 +126,8 @@ class AdhocMeetingJobTest {
         assertEquals("Coffee", meeting.title)
         assertEquals("Hall A", meeting.locationName)
         assertTrue(waitUntil { FromStart.backend.store().find("adhoc-schedule-items") { it.get("title")?.asString == "Coffee" }.isNotEmpty() })
+        // The guest's invitation is made on the stand-in with the meeting.
+        assertTrue(waitUntil { FromStart.backend.store().find("meeting-invitations") { it.get("guest_id").asInt == 22 }.singleOrNull()?.get("status")?.asString == "pending" })
 
         // The meeting shows on its day; its owner deletes it there.
         val again = ScheduleGuide.reopenSchedule()
@@ -131,6 +135,7 @@ class AdhocMeetingJobTest {
         ScheduleGuide.shownDay(again).scrollToPosition(2)
         FromStart.settle()
         val details = again.openSession("Coffee")
+        assertTrue(shows(details.window.decorView, "Grace Hopper"))
         // The owner edits.
         val footer = FromStart.viewsOf<com.sydato.android.app.activity.guide.details.session.action.MeetingFooterActionView>(details.window.decorView).single()
         footer.findViewById<android.view.View>(R.id.edit).performClick()
@@ -225,45 +230,6 @@ class AdhocMeetingJobTest {
         val guests = FromStart.next(details)!!
         assertTrue(guests is ViewAllGuestActivity && shows(guests.window.decorView, "Grace Hopper"))
         assertTrue(shows(guests.window.decorView, "Ada"))
-    }
-
-    @Test
-    fun aNewMeetingsGuestIsInvitedAndItsPlaceShowsBesideItsLink() {
-        val store = FromStart.backend.store()
-        store.insert("attendees", JsonObject().apply {
-            addProperty("product_identifier", "%040x".format(2404L))
-            addProperty("account_id", 22)
-            addProperty("first_name", "Grace")
-            addProperty("last_name", "Hopper")
-            addProperty("company", "Navy")
-        })
-        val form = newMeeting(2404L)
-        form.findViewById<EditText>(R.id.title).setText("Tea")
-        // May 4, 2030, 14:00 to 15:00, whatever the time now.
-        pickDate(form, R.id.startDate, 4)
-        pickTime(form, R.id.startTime, 14)
-        pickDate(form, R.id.endDate, 4)
-        pickTime(form, R.id.endTime, 15)
-        form.findViewById<android.view.View>(R.id.locationPin).performClick()
-        pick(form) { FromStart.click(it.window.decorView, "Hall A") }
-        form.findViewById<EditText>(R.id.conferenceText).setText("https://meet.google.com/abc-defg-hij")
-        assertTrue(shows(form.window.decorView, "Hall A"))
-        form.findViewById<android.view.View>(R.id.selectGuests).performClick()
-        pick(form) { picker ->
-            picker.findViewById<EditText>(R.id.i13_guest_search).setText("Gra")
-            FromStart.click(picker.window.decorView, "Grace Hopper\nNavy")
-            FromStart.click(picker.window.decorView, "Done")
-        }
-        done(form)
-
-        // The guest's invitation is made on the stand-in with the meeting; its owner sees the guest.
-        assertTrue(waitUntil { form.isFinishing })
-        assertEquals("pending", store.find("meeting-invitations") { it.get("guest_id").asInt == 22 }.single().get("status").asString)
-        val again = ScheduleGuide.reopenSchedule()
-        ScheduleGuide.shownDay(again).scrollToPosition(2)
-        FromStart.settle()
-        val details = again.openSession("Tea")
-        assertTrue(shows(details.window.decorView, "Grace Hopper"))
     }
 
     @Test

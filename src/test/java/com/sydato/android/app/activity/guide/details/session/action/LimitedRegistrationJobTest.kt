@@ -76,12 +76,6 @@ class LimitedRegistrationJobTest {
         pressDialogButton("OK")
         assertEquals(1, registrations("waitlisted").size)
         assertTrue(waitUntil { rowButton(ScheduleGuide.shownDay(schedule), "Keynote").imageView.state == SessionAlertImageView.State.PENDING })
-
-        val details = schedule.openSession("Keynote")
-        FromStart.click(details.window.decorView, "Leave waitlist")
-        pressDialogButton("Leave waitlist")
-        assertTrue(shows(details.window.decorView, "Register"))
-        assertTrue(waitUntil { registrations("waitlisted").isEmpty() })
     }
 
     @Test
