@@ -1,14 +1,20 @@
 package com.sydato.android.app
 
 import android.app.Activity
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.DrawableWrapper
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.sydato.android.R
 import com.sydato.android.feature.container.ContainerActivity
 import com.sydato.android.home.container.HomeActivity
@@ -89,6 +95,33 @@ object FromStart {
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
     }
+
+    /**
+     * The colour drawn behind [view]: the first opaque plain background (colour, shape) of it or its parents,
+     * else the white of a window.
+     */
+    fun colourBehind(view: View): Int {
+        var shown: View? = view
+        while (shown != null) {
+            var background = shown.background
+            while (background is DrawableWrapper) background = background.drawable
+            val colour = when (background) {
+                is ColorDrawable -> background.color
+                is GradientDrawable -> background.color?.defaultColor
+                is MaterialShapeDrawable -> background.fillColor?.defaultColor
+                else -> null
+            }
+            if (colour != null && Color.alpha(colour) == 255) return colour
+            shown = shown.parent as? View
+        }
+        return Color.WHITE
+    }
+
+    /** [colour] stands out on [background] (an opaque colour) as text and controls must: a contrast of 3 or more. */
+    fun readable(colour: Int, background: Int) = ColorUtils.calculateContrast(colour, background) >= 3.0
+
+    /** [text]'s current colour stands out on what is drawn behind it. */
+    fun readable(text: TextView) = readable(text.currentTextColor, colourBehind(text))
 
     /** The views of type [T] under [view]. */
     inline fun <reified T : View> viewsOf(view: View): List<T> = all(view).filterIsInstance<T>()

@@ -35,7 +35,10 @@ class TodoActivityTest {
         assertTrue((1..3).any { settle { item.getString(R.string.INFO_TODO) in texts(todoButton) } })
         FromStart.click(item.findViewById(R.id.todo_button), item.getString(R.string.INFO_TODO))
         assertTrue(settle { TodoDialogFragment.getInstance(item.supportFragmentManager)?.view != null })
-        FromStart.click(TodoDialogFragment.getInstance(item.supportFragmentManager)!!.requireView(), item.getString(R.string.ADD))
+        val dialog = TodoDialogFragment.getInstance(item.supportFragmentManager)!!.requireView()
+        // Cancel and Add read on the dialog.
+        assertTrue(listOf(R.id.yes_no_negative, R.id.yes_no_positive).all { FromStart.readable(dialog.findViewById(it)) })
+        FromStart.click(dialog, item.getString(R.string.ADD))
 
         val todo = FromStart.openMenuItem(container, "To-do")!!
         assertTrue(settle { FromStart.viewsOf<CheckBox>(todo.window.decorView).map { it.text.toString() } == listOf("Booth 12") })

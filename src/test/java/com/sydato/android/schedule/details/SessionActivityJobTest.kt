@@ -55,6 +55,8 @@ class SessionActivityJobTest {
             .filterIsInstance<RateDialogFragment>().firstOrNull { it.view != null }
         assertTrue(ScheduleGuide.waitUntil { rateDialog() != null })
         val rate = rateDialog()!!
+        // Its buttons read on the dialog.
+        assertTrue(listOf(R.id.yes_no_negative, R.id.yes_no_positive).all { FromStart.readable(rate.requireView().findViewById(it)) })
         rate.requireView().findViewById<android.widget.RatingBar>(R.id.rate_stars).rating = 4f
         FromStart.click(rate.requireView(), "Submit")
         assertTrue(ScheduleGuide.waitUntil { FromStart.backend.store().find("ratings") { true }.any { it.get("rating").asInt == 4 } })
