@@ -1,7 +1,11 @@
 package com.sydato.android.schedule.adhoc
 
 import android.app.Activity
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.GradientDrawable
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
@@ -44,6 +48,19 @@ class AdhocMeetingJobTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     private fun meetings() = GuidebookDatabase(app).newAppSession().adHocScheduleItemDao.loadAll()
+
+    /** The colour of the answer drawn in [guest]'s row under [root], once it shows there, readable on the row. */
+    private fun answerColour(root: android.view.View, guest: String): Int {
+        fun image() = FromStart.all(root).filterIsInstance<ImageView>()
+            .firstOrNull { it.id == R.id.meeting_status_image && it.isShown && guest in texts(it.parent.parent as android.view.View) }
+        assertTrue(waitUntil { image() != null })
+        val colour = when (val drawn = image()!!.drawable) {
+            is BitmapDrawable -> drawn.bitmap.let { it.getPixel(it.width / 2, it.height / 2) }
+            else -> (drawn as GradientDrawable).color!!.defaultColor
+        }
+        assertTrue(FromStart.readable(colour, FromStart.colourBehind(image()!!)))
+        return colour
+    }
 
     /** Runs [picker] started by [form], then hands its result back to the form. */
     private fun pick(form: androidx.activity.ComponentActivity, picker: (Activity) -> Unit) {
@@ -136,6 +153,8 @@ class AdhocMeetingJobTest {
         FromStart.settle()
         val details = again.openSession("Coffee")
         assertTrue(shows(details.window.decorView, "Grace Hopper"))
+        // Grace hasn't answered: her row shows it.
+        answerColour(details.window.decorView, "Grace Hopper")
         // The owner edits.
         val footer = FromStart.viewsOf<com.sydato.android.app.activity.guide.details.session.action.MeetingFooterActionView>(details.window.decorView).single()
         footer.findViewById<android.view.View>(R.id.edit).performClick()
@@ -217,6 +236,7 @@ class AdhocMeetingJobTest {
         assertTrue(shows(ScheduleGuide.shownDay(schedule), "Invited by Grace Hopper"))
 
         val details = schedule.openSession("Lunch")
+        val pending = answerColour(details.window.decorView, "Ada")
         val dial = FromStart.viewsOf<com.sydato.android.app.activity.guide.details.session.action.MeetingStatusSpeedDialView>(details.window.decorView).single()
         dial.expandFab()
         FromStart.settle()
@@ -230,6 +250,8 @@ class AdhocMeetingJobTest {
         val guests = FromStart.next(details)!!
         assertTrue(guests is ViewAllGuestActivity && shows(guests.window.decorView, "Grace Hopper"))
         assertTrue(shows(guests.window.decorView, "Ada"))
+        // Opened again, the meeting shows Ada's answer apart from an unanswered invitation.
+        assertTrue(answerColour(schedule.openSession("Lunch").window.decorView, "Ada") != pending)
     }
 
     @Test
@@ -266,11 +288,16 @@ class AdhocMeetingJobTest {
         // The day shows it once the schedule's sync has brought it (the day page is made again).
         assertTrue(waitUntil { "Invited by Grace Hopper" in texts(ScheduleGuide.shownDay(schedule)) })
         val details = schedule.openSession("Dinner")
+        val pending = answerColour(details.window.decorView, "Ada")
         val dial = FromStart.viewsOf<com.sydato.android.app.activity.guide.details.session.action.MeetingStatusSpeedDialView>(details.window.decorView).single()
         dial.expandFab()
         FromStart.settle()
         val decline = FromStart.viewsOf<com.sydato.ui.component.SpeedDialActionItemView>(dial).first { "Decline" in texts(it) }
         FromStart.viewsOf<com.google.android.material.floatingactionbutton.FloatingActionButton>(decline).single().performClick()
         assertTrue(waitUntil { store.find("meeting-invitations") { it.get("guest_id").asInt == me }.single().get("status").asString == "declined" })
+        // Opened again, the meeting shows Ada's refusal apart from both an unanswered and an accepted invitation.
+        val declined = answerColour(schedule.openSession("Dinner").window.decorView, "Ada")
+        val accepted = BitmapFactory.decodeResource(app.resources, R.drawable.ic_meeting_accepted_24).getPixel(12, 12)
+        assertTrue(declined != pending && declined != accepted)
     }
 }
