@@ -28,6 +28,10 @@ import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.persistence.guideset.guide.GuideSummary
 import org.greenrobot.greendao.database.StandardDatabase
 import android.view.View
+import android.graphics.Color
+import android.widget.TextView
+import com.sydato.common.chameleon.ThemeColor
+import com.sydato.ui.theme.ThemeManager
 import android.widget.ListView
 import androidx.core.view.isVisible
 import com.sydato.android.feature.container.update_dialog.GuideUpdateDialogFragment
@@ -104,6 +108,12 @@ class ContainerActivityTest {
         assertTrue(top(toolbar) == top(drawerLayout) && top(content) >= top(toolbar) + toolbar.height)
         val header = container.findViewById<View>(R.id.guideHeader)
         assertTrue(top(container.findViewById(R.id.drawerMenu)) >= top(header) + header.height)
+        // The header's "Exit guide" shows in the theme's colour; its search, share and menu buttons each have their word.
+        val exit = container.findViewById<TextView>(R.id.exitGuide)
+        assertEquals(ThemeManager.getCurrentTheme()!![ThemeColor.COVER_TEXT_SUB], exit.currentTextColor)
+        assertTrue(exit.isShown && Color.alpha(exit.currentTextColor) > 0)
+        assertEquals(listOf("Search", "Share", "More options"), listOf(R.id.searchButton, R.id.shareButton, R.id.headerMenuButton)
+            .map { container.findViewById<View>(it).takeIf { button -> button.isShown }?.contentDescription?.toString() })
     }
 
     /**

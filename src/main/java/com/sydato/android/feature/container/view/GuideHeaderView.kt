@@ -125,6 +125,7 @@ class GuideHeaderView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
         // Throws ClassCastException if the theme entry isn't an Int.
         coverTextMain = theme[ThemeColor.COVER_TEXT_MAIN] as Int
         coverTextSub = theme[ThemeColor.COVER_TEXT_SUB] as Int
+        binding.exitGuide.setTextColor(coverTextSub)
         updateIcons()
     }
 
