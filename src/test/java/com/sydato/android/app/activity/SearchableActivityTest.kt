@@ -3,11 +3,16 @@ package com.sydato.android.app.activity
 import android.app.Application
 import android.app.SearchManager
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import android.widget.ListView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonArray
@@ -115,7 +120,10 @@ class SearchableActivityTest {
         assertTrue(settle { "Keynote" in texts(list) })
 
         val rows = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
-        assertTrue(rows.any { it.findViewById<View>(R.id.dividerSchedColor).visibility == View.VISIBLE })
+        val box = rows.map { it.findViewById<ImageView>(R.id.dividerSchedColor) }.first { it.visibility == View.VISIBLE }
+        // The box is drawn white under its track's colour (multiplied): it shows that colour.
+        assertEquals(Color.WHITE, (box.drawable as BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, it.height / 2) })
+        assertTrue(box.colorFilter in listOf("#FF0000", "#0000FF").map { PorterDuffColorFilter(Color.parseColor(it), PorterDuff.Mode.MULTIPLY) })
         val keynote = (0 until list.adapter.count).first { (list.adapter.getItem(it) as GBObject).name == "Keynote" }
         list.performItemClick(rows[keynote], keynote, list.adapter.getItemId(keynote))
         val details = FromStart.next(search) as SessionActivity
