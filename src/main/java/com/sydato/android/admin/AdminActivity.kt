@@ -1,6 +1,7 @@
 package com.sydato.android.admin
 
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.sydato.android.R
@@ -9,6 +10,7 @@ import com.sydato.android.admin.util.PermissionedAdminToolsAction
 import com.sydato.android.admin.util.VerifyGuideAttendanceAction
 import com.sydato.android.admin.util.ViewGuideAttendanceRecordsAction
 import com.sydato.module_common.activity.ModuleActivity
+import com.sydato.module_common.activity.SingleFragmentModuleActivity
 import com.sydato.persistence.guide.GuideMenuItem
 import com.sydato.util.DimensionUtil
 
@@ -23,6 +25,7 @@ class AdminActivity : ModuleActivity() {
         super.onCreate(savedInstanceState)
         val guide = guide ?: return
         setContentView(R.layout.activity_admin)
+        SingleFragmentModuleActivity.menuItemName(this)?.let { title = it }
         val item = GuideMenuItem(null, title?.toString(), "admin", null, null)
         val actions = listOf(
             VerifyGuideAttendanceAction(item, getString(R.string.ADMIN_VERIFY_ATTENDANCE),
@@ -32,7 +35,10 @@ class AdminActivity : ModuleActivity() {
         )
         val tools = findViewById<LinearLayout>(R.id.adminTools)
         actions.filter { it.isPermitted(guide.guideId) }.forEach { tools.addView(row(it, guide.guideId)) }
-        findViewById<AdminGuideInviteView>(R.id.adminGuideInvite).onCreate(guide.guideId)
+        val invite = findViewById<AdminGuideInviteView>(R.id.adminGuideInvite)
+        invite.onCreate(guide.guideId)
+        // The screen's action bar has the title; the form's own toolbar (for a screen of its own) stays out.
+        invite.guideInviteToolbar.visibility = View.GONE
     }
 
     private fun row(action: PermissionedAdminToolsAction, guideId: Int): LinearLayout {

@@ -24,7 +24,7 @@ public abstract class SingleFragmentModuleActivity extends ModuleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_fragment);
-        String menuItemName = isFinishing() ? null : menuItemName();
+        String menuItemName = isFinishing() ? null : menuItemName(this);
         if (menuItemName != null) {
             setTitle(menuItemName);
         }
@@ -40,26 +40,28 @@ public abstract class SingleFragmentModuleActivity extends ModuleActivity {
     }
 
     /**
-     * The name of the guide's first menu item whose link opens this screen with the extras it was
-     * opened with (e.g. the same album), or null.
+     * The name of the guide's first menu item whose link opens the activity's screen with the extras
+     * it was opened with (e.g. the same album), or null: the title of this and other module screens.
+     * An extra the menu item's link leaves unset (its space) matches any, as from an app link.
      */
-    private String menuItemName() {
-        Bundle extras = getIntent().getExtras();
-        for (GuideMenuItem item : guide.getDatabase(this).getSession().getGuideMenuItemDao().queryBuilder()
+    public static String menuItemName(GuideActivity activity) {
+        Bundle extras = activity.getIntent().getExtras();
+        for (GuideMenuItem item : activity.guide.getDatabase(activity).getSession().getGuideMenuItemDao().queryBuilder()
                 .orderAsc(GuideMenuItemDao.Properties.Rank).list()) {
             Intent opens;
             try {
-                opens = UriLauncher.getIntent(item.getUrl(), this);
+                opens = UriLauncher.getIntent(item.getUrl(), activity);
             } catch (RuntimeException e) {
                 continue; // a link that no launcher opens
             }
-            if (opens.getComponent() == null || !opens.getComponent().getClassName().equals(getClass().getName())) {
+            if (opens.getComponent() == null || !opens.getComponent().getClassName().equals(activity.getClass().getName())) {
                 continue;
             }
             Bundle wanted = opens.getExtras();
             boolean same = true;
             for (String key : wanted == null ? java.util.Collections.<String>emptySet() : wanted.keySet()) {
-                same &= extras != null && Objects.equals(String.valueOf(wanted.get(key)), String.valueOf(extras.get(key)));
+                same &= wanted.get(key) == null
+                        || extras != null && Objects.equals(String.valueOf(wanted.get(key)), String.valueOf(extras.get(key)));
             }
             if (same) {
                 return item.getName();

@@ -3,6 +3,7 @@ package com.sydato.android.admin
 import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import com.google.android.material.textfield.TextInputLayout
 import com.sydato.android.R
 import com.sydato.android.admin.guideinvite.activity.AdminGroupSelectActivity
@@ -44,6 +45,9 @@ class AdminActivityTest {
         Area12.record("invite-groups", "guide" to "61", "id" to 2, "name" to "Sponsors")
         val (container, admin) = adminScreen(61)
         val root = admin.window.decorView
+        // Titled with its menu item's name, with no second, empty bar.
+        assertEquals(listOf("Admin"), texts(admin.findViewById(R.id.action_bar)))
+        assertEquals(1, FromStart.viewsOf<Toolbar>(root).count { it.isShown })
 
         FromStart.click(root, "Assign groups")
         val picker = FromStart.next(admin) as AdminGroupSelectActivity

@@ -17,6 +17,7 @@ import com.sydato.android.R;
 import com.sydato.android.databinding.TwitterRowBinding;
 import com.sydato.android.feature.rss.details.RssDetailsActivity;
 import com.sydato.android.model.RssItem;
+import com.sydato.module_common.activity.SingleFragmentModuleActivity;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
@@ -52,6 +53,10 @@ public class RssActivity extends Hilt_RssActivity {
             return;
         }
         setContentView(R.layout.activity_rss);
+        String menuItemName = SingleFragmentModuleActivity.menuItemName(this);
+        if (menuItemName != null) {
+            setTitle(menuItemName);
+        }
         RecyclerView list = findViewById(R.id.rssList);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new RssAdapter());

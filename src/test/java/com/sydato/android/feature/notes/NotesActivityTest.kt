@@ -1,12 +1,16 @@
 package com.sydato.android.feature.notes
 
 import android.view.View
+import android.content.Intent
+import android.net.Uri
 import android.widget.EditText
 import com.sydato.android.R
 import com.sydato.android.app.FromStart
 import com.sydato.android.app.FromStart.settle
 import com.sydato.android.app.FromStart.texts
+import com.sydato.android.app.activity.LinkActivity
 import com.sydato.android.feature.notes.edit_note.EditNoteActivity
+import com.sydato.android.feature.notes.note_list.NotesActivity
 import com.sydato.persistence.guide.GuideMenuItem
 import com.sydato.persistence.guide.GuidePoi
 import org.junit.Assert.assertEquals
@@ -14,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -59,6 +64,12 @@ class NotesActivityTest {
 
         val editedNote = openNote(FromStart.openMenuItem(container, "Notes")!!, "Booth 12")
         assertEquals("Demo at 3pm", editedNote.findViewById<EditText>(R.id.noteText).text.toString())
+
+        // Opened by an app link from outside, the notes are titled with their menu item's name too.
+        val link = Robolectric.buildActivity(LinkActivity::class.java, Intent(Intent.ACTION_VIEW,
+            Uri.parse("https://exampleapp.example/app/guide/space-default/g/guide/1802/notes"))).setup().get()
+        val linked = FromStart.next(link)!!
+        assertTrue(linked is NotesActivity && "Notes" in texts(linked.findViewById(R.id.action_bar)))
     }
 
     private fun openNote(list: android.app.Activity, title: String): EditNoteActivity {

@@ -36,6 +36,7 @@ class RssActivityTest {
         val rss = openRss("expo")
         val list = rss.findViewById<View>(R.id.rssList)
         assertTrue(settle { "Keynote moved" in texts(list) })
+        assertEquals(listOf("News"), texts(rss.findViewById(R.id.action_bar)))
         assertTrue(texts(list).containsAll(listOf("Doors open", "Hall A opens at 9.", "Now in hall B.")))
 
         FromStart.click(list, "Doors open")

@@ -2,6 +2,7 @@ package com.sydato.android.app.activity.guide.details.poi
 
 import android.os.Bundle
 import com.sydato.android.R
+import com.sydato.module_common.activity.SingleFragmentModuleActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -13,6 +14,7 @@ class GeneralInfoActivity : Hilt_GeneralInfoActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_single_fragment)
+        if (!isFinishing) SingleFragmentModuleActivity.menuItemName(this)?.let { title = it }
         // The fragment manager restores the fragment after a recreation; a finishing activity
         // (no valid guide) gets none.
         if (savedInstanceState == null && !isFinishing) {

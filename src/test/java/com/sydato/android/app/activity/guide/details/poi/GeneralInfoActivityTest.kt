@@ -98,6 +98,8 @@ class GeneralInfoActivityTest {
             texts(root).containsAll(listOf("Welcome", "Day one", "Hall A", rateThis, "Wi-Fi", "expo-guest", "Doors open at 9"))
         }
         assertTrue(texts(root).toString(), shown)
+        // Titled with its menu item's name, as the other module screens are.
+        assertEquals(listOf("Welcome"), texts(page.findViewById(R.id.action_bar)))
         val picture = page.findViewById<ImageView>(R.id.general_info_image)
         assertEquals(View.VISIBLE, picture.visibility)
         assertTrue(settle { picture.drawable != null })
