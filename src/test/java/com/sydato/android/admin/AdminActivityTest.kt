@@ -2,7 +2,10 @@ package com.sydato.android.admin
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.textfield.TextInputLayout
 import com.sydato.android.R
@@ -64,6 +67,9 @@ class AdminActivityTest {
 
         send(admin, "new@example.org")
         assertTrue(settle { "Invite sent" in texts(root) })
+        // The result reads on a background of its own, which covers the button it slides over.
+        val result = admin.findViewById<TextView>(R.id.snackbar)
+        assertTrue(Color.alpha((result.background as? ColorDrawable)?.color ?: 0) == 255 && FromStart.readable(result))
         val invite = FromStart.backend.store().all("guide-invites").single()
         assertEquals("new@example.org", invite.get("email").asString)
         assertEquals(2, invite.getAsJsonArray("groups").single().asInt)
