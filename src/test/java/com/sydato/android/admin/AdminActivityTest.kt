@@ -2,7 +2,11 @@ package com.sydato.android.admin
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.google.android.material.textfield.TextInputLayout
 import com.sydato.android.R
 import com.sydato.android.admin.guideinvite.activity.AdminGroupSelectActivity
@@ -44,6 +48,9 @@ class AdminActivityTest {
         Area12.record("invite-groups", "guide" to "61", "id" to 2, "name" to "Sponsors")
         val (container, admin) = adminScreen(61)
         val root = admin.window.decorView
+        // Titled with its menu item's name, with no second, empty bar.
+        assertEquals(listOf("Admin"), texts(admin.findViewById(R.id.action_bar)))
+        assertEquals(1, FromStart.viewsOf<Toolbar>(root).count { it.isShown })
 
         FromStart.click(root, "Assign groups")
         val picker = FromStart.next(admin) as AdminGroupSelectActivity
@@ -60,6 +67,9 @@ class AdminActivityTest {
 
         send(admin, "new@example.org")
         assertTrue(settle { "Invite sent" in texts(root) })
+        // The result reads on a background of its own, which covers the button it slides over.
+        val result = admin.findViewById<TextView>(R.id.snackbar)
+        assertTrue(Color.alpha((result.background as? ColorDrawable)?.color ?: 0) == 255 && FromStart.readable(result))
         val invite = FromStart.backend.store().all("guide-invites").single()
         assertEquals("new@example.org", invite.get("email").asString)
         assertEquals(2, invite.getAsJsonArray("groups").single().asInt)
