@@ -14,7 +14,6 @@ import com.sydato.android.model.GBObject;
 import com.sydato.android.persistence.GBSearchAdapter;
 import com.sydato.android.schedule.details.SessionActivity;
 import com.sydato.persistence.guideset.GuideSet;
-import com.sydato.util.router.UriLauncher;
 
 /**
  * Search inside a guide: the search bar over the sectioned result list of the searchresults layout.
@@ -91,7 +90,7 @@ public class SearchableActivity extends ModularActivity {
         if (result instanceof Event) {
             startActivity(SessionActivity.getIntent(this, guideId, Long.parseLong(result.idString)));
         } else if ("pdffile".equals(result.catTrack)) {
-            UriLauncher.launch(result.location, this);
+            WebViewActivity.open(this, result.location, result.name);
         } else {
             startActivity(CustomListItemActivity.getIntent(this, guideId, Long.parseLong(result.idString), result.catTrack));
         }

@@ -2,6 +2,7 @@ package com.sydato.android.app.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -9,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.sydato.module_common.activity.ObservableActivity;
+import com.sydato.util.router.UriLauncher;
 
 /**
  * Shows one web page (privacy policy, terms, a sponsor's site, a link the app can't open natively)
@@ -28,6 +30,20 @@ public class WebViewActivity extends ObservableActivity {
 
     public static void start(Context context, String url, String title) {
         context.startActivity(makeIntent(context, url, title));
+    }
+
+    /**
+     * Opens a link: the app's own links (gb://, app links) through UriLauncher, a web address no
+     * launcher takes in this screen.
+     */
+    public static void open(Context context, String uri, String title) {
+        if (UriLauncher.launch(uri, context)) {
+            return;
+        }
+        String scheme = Uri.parse(uri).getScheme();
+        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+            start(context, uri, title);
+        }
     }
 
     @Override

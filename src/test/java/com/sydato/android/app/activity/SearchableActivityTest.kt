@@ -103,16 +103,23 @@ class SearchableActivityTest {
         assertTrue(settle { "Opening keynote" in texts(search.findViewById(android.R.id.list)) })
     }
 
-    /** J10: a session found from the schedule's search shows under its track's colour, and a tap opens it. */
+    /**
+     * J10: a session found from the schedule's search shows under its track's colour, and a tap opens it; the
+     * guide's online content found alike opens its web address in the web screen.
+     */
     @Test
     fun aTappedResultOpensItsSessionListedUnderItsTracksColour() {
+        FromStart.backend.store().insert("guide-content", JsonObject().apply {
+            addProperty("guide_id", ScheduleGuide.ID.toString()); addProperty("content_type", "pdffile")
+            addProperty("name", "Keynote recording"); addProperty("gb_url", "https://video.example/keynote"); add("gated_lists", JsonArray())
+        })
         val schedule = ScheduleGuide.openSchedule()
         val bar = schedule.findViewById<EditText>(R.id.searchBar)
         bar.setText("keynote")
         bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val search = FromStart.next(schedule) as SearchableActivity
         val list = search.findViewById<ListView>(android.R.id.list)
-        assertTrue(settle { "Keynote" in texts(list) })
+        assertTrue(settle { texts(list).containsAll(listOf("Keynote", "Keynote recording")) })
 
         val rows = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
         assertTrue(rows.any { it.findViewById<View>(R.id.dividerSchedColor).visibility == View.VISIBLE })
@@ -120,6 +127,11 @@ class SearchableActivityTest {
         list.performItemClick(rows[keynote], keynote, list.adapter.getItemId(keynote))
         val details = FromStart.next(search) as SessionActivity
         assertEquals("101", details.intent.getStringExtra("id"))
+
+        val recording = (0 until list.adapter.count).first { (list.adapter.getItem(it) as GBObject).name == "Keynote recording" }
+        list.performItemClick(list.adapter.getView(recording, null, list), recording, list.adapter.getItemId(recording))
+        val web = FromStart.next(search) as WebViewActivity
+        assertEquals("https://video.example/keynote", web.intent.getStringExtra(WebViewActivity.EXTRA_URL))
     }
 
     /** The schedule's search bar runs its query in the guide's search. */

@@ -14,6 +14,7 @@ import com.sydato.android.schedule.ScheduleGuide
 import com.sydato.models.GBPermission
 import com.sydato.permissions.PermissionManager
 import com.sydato.android.app.FromStart
+import com.sydato.android.app.activity.WebViewActivity
 import com.sydato.android.app.FromStart.settle
 import com.sydato.android.app.FromStart.texts
 import com.sydato.android.home.guide_download.model.DownloadExtras
@@ -183,14 +184,17 @@ class ContainerActivityTest {
         assertTrue(settle { !footer.isShown })
     }
 
-    /** J8/J22: a menu item with a YouTube link opens in the YouTube app where it is installed. */
+    /** J8/J22: a menu item with a YouTube link opens in the web screen, and in the YouTube app where it is installed. */
     @Test
     fun aYoutubeMenuItemOpensInTheYoutubeApp() {
+        val container = FromStart.openGuide(9L, "Expo", GuideMenuItem(1L, "Keynote video", "youtube", "https://www.youtube.com/watch?v=abc", 1))
+        val web = FromStart.openMenuItem(container, "Keynote video") as WebViewActivity
+        assertEquals("https://www.youtube.com/watch?v=abc", web.intent.getStringExtra(WebViewActivity.EXTRA_URL))
+
         val youtube = ComponentName("com.google.android.youtube", "com.google.android.youtube.HomeActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(youtube)
         shadowOf(app.packageManager).addIntentFilterForActivity(youtube,
             IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        val container = FromStart.openGuide(9L, "Expo", GuideMenuItem(1L, "Keynote video", "youtube", "https://www.youtube.com/watch?v=abc", 1))
         container.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
 
         FromStart.click(container.findViewById(R.id.drawerMenu), "Keynote video")

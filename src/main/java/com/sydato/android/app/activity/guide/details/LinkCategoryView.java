@@ -1,7 +1,6 @@
 package com.sydato.android.app.activity.guide.details;
 
 import android.content.Context;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 
 import com.sydato.android.R;
 import com.sydato.android.app.activity.WebViewActivity;
-import com.sydato.util.router.UriLauncher;
 
 /**
  * One link category: its name as a header, then one row per link. A tap on a row opens its link:
@@ -41,20 +39,9 @@ public class LinkCategoryView extends LinearLayout {
             TextView row = new TextView(getContext());
             row.setText(link.getTitle());
             if (link.hasGbUri()) {
-                row.setOnClickListener(v -> open(link));
+                row.setOnClickListener(v -> WebViewActivity.open(getContext(), link.getGbUri(), link.getTitle()));
             }
             rows.addView(row);
-        }
-    }
-
-    private void open(Link link) {
-        String uri = link.getGbUri();
-        if (UriLauncher.launch(uri, getContext())) {
-            return;
-        }
-        String scheme = Uri.parse(uri).getScheme();
-        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-            WebViewActivity.start(getContext(), uri, link.getTitle());
         }
     }
 }
