@@ -55,9 +55,9 @@ open class GuideActivity : ObservableActivity() {
             productIdentifier = guide!!.productIdentifier
             spaceUid = SpacesManager.get().currentSpace.uid
             CrashlyticsUtil.setKeyGuideId(guide!!.guideId)
-            // The listener fires only when no guide is globally open yet, so an already loaded
-            // guide is not initialised twice.
-            if (GlobalsUtil.GUIDE == null) {
+            // The listener fires when no guide, or another one (a link into this guide), is globally
+            // open, so an already loaded guide is not initialised twice.
+            if (GlobalsUtil.GUIDE?.guideId != guide!!.guideId) {
                 onGuideOpenListener?.onGuideOpen(applicationContext, guide)
             }
 
@@ -162,8 +162,8 @@ open class GuideActivity : ObservableActivity() {
 
     interface OnGuideOpenListener {
         /**
-         * When a guide is being being opened (ie. when GlobalsUtil.GUIDE is being initialized
-         * from a null value), this method is called, and implementers can do stuff they'd themselves
+         * When a guide is being being opened (ie. when GlobalsUtil.GUIDE is being set from a null
+         * value or another guide), this method is called, and implementers can do stuff they'd themselves
          * to do. In this way, we can prevent double initialization of the guide, as well
          * as updates made to a stale copy of Guide.
          * @param guide New Guide object with updated data.

@@ -102,6 +102,16 @@ object FromStart {
      */
     fun openGuide(guideId: Long, name: String, vararg menu: GuideMenuItem, files: Map<String, ByteArray> = emptyMap(),
                   fill: (DaoSession) -> Unit = {}): ContainerActivity {
+        download(guideId, name, *menu, files = files, fill = fill)
+        val home = startUntil<HomeActivity>()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.home_my_guides
+        click(home.window.decorView, name)
+        return next(home) as ContainerActivity
+    }
+
+    /** A guide the stand-in serves, downloaded as home does (see [openGuide]). */
+    fun download(guideId: Long, name: String, vararg menu: GuideMenuItem, files: Map<String, ByteArray> = emptyMap(),
+                 fill: (DaoSession) -> Unit = {}) {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val pid = "%040x".format(guideId)
         backend.store().putFile("guide-bundles", pid, GuideBundles.zip(app, pid, guideId, name, *menu, files = files, fill = fill))
@@ -109,10 +119,6 @@ object FromStart {
         RxDownloader.download(GuideDownloadTask(app, HomeGuide().apply { id = guideId.toInt(); this.name = name; productIdentifier = pid },
             DownloadExtras.Builder().build(), "space-default", null)).subscribe { saved = true }
         if (!settle { saved }) throw AssertionError("Guide $guideId not downloaded")
-        val home = startUntil<HomeActivity>()
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.home_my_guides
-        click(home.window.decorView, name)
-        return next(home) as ContainerActivity
     }
 
     /** Clicks the guide's drawer menu item [name]: the activity it starts, or null when it shows in the container. */

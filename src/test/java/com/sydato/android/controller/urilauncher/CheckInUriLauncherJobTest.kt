@@ -16,6 +16,8 @@ import com.sydato.android.schedule.ScheduleGuide.waitUntil
 import com.sydato.android.schedule.details.SessionActivity
 import com.sydato.android.view.CheckInResultDialogFragment
 import com.sydato.persistence.guide.GuideMenuItem
+import com.sydato.persistence.util.GlobalsUtil
+import androidx.test.platform.app.InstrumentationRegistry
 import com.sydato.util.router.UriLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,11 +48,53 @@ class CheckInUriLauncherJobTest {
         assertTrue(UriLauncher.launch(link, container))
         val session = FromStart.next(container) as SessionActivity
         assertEquals("101", session.intent.getStringExtra("id"))
+        return resultOf(session)
+    }
 
+    /** The texts of the check-in result dialog that [session] shows. */
+    private fun resultOf(session: SessionActivity): List<String> {
         fun dialog() = (session as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .filterIsInstance<CheckInResultDialogFragment>().firstOrNull()?.dialog
         assertTrue(waitUntil { dialog()?.isShowing == true })
         return texts(dialog()!!.window!!.decorView)
+    }
+
+    /** The link, as the camera app hands it to the app's link screen, and the screen it opens. */
+    private fun openFromOutside(link: String, from: android.app.Activity): android.app.Activity? {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(from.packageName)
+        assertEquals(LinkActivity::class.java.name, from.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        return FromStart.next(Robolectric.buildActivity(LinkActivity::class.java, intent).setup().get())
+    }
+
+    /**
+     * J14 (and the push and reminder taps that open through the same link screen): with one guide open, a
+     * check-in link to another guide's session shows that guide's session and checks in to it; back in the
+     * first guide's container, that guide is the current one again.
+     */
+    @Test
+    fun aCheckInLinkIntoAnotherGuideOpensAndChecksInToThatGuide() {
+        SignInFromStart.signIn()
+        FromStart.download(46L, "Summit", GuideMenuItem(1L, "Schedule", "schedule", "gb://guide/46/schedule", 1)) {
+            it.guideEventDao.insert(ScheduleGuide.session(101L, "Panel", "2030-05-04 09:00:00", null))
+        }
+        // Open: guide 45, whose own session 101 is the Keynote.
+        val expo = FromStart.openGuide(45L, "Expo", GuideMenuItem(1L, "Schedule", "schedule", "gb://guide/45/schedule", 1)) {
+            ScheduleGuide.fill(it)
+        }
+        FromStart.backend.store().insert("sessions", JsonObject().apply {
+            addProperty("product_identifier", "%040x".format(46))
+            addProperty("id", 101)
+            addProperty("name", "Panel")
+        })
+
+        val session = openFromOutside("https://exampleapp.example/app/guide/space-default/check-in?gbUrl="
+            + Uri.encode("gb://guide/46/event?id=101"), expo) as SessionActivity
+        assertEquals(listOf("Ada", "You are checked in.", "OK"), resultOf(session))
+        assertTrue("Panel" in texts(session.window.decorView))
+
+        session.finish()
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(expo)
+        assertEquals(45, GlobalsUtil.GUIDE?.guideId)
     }
 
     @Test
@@ -81,10 +125,8 @@ class CheckInUriLauncherJobTest {
             addProperty("email", "ada@example.org")
         })
         // Scanned with the camera app: the link opens in the app's link screen.
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://exampleapp.example/app/guide/space-default/check-in?gbUrl="
-            + Uri.encode("gb://guide/39"))).setPackage(container.packageName)
-        assertEquals(LinkActivity::class.java.name, container.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
-        val guide = FromStart.next(Robolectric.buildActivity(LinkActivity::class.java, link).setup().get()) as ContainerActivity
+        val guide = openFromOutside("https://exampleapp.example/app/guide/space-default/check-in?gbUrl="
+            + Uri.encode("gb://guide/39"), container) as ContainerActivity
 
         fun dialog() = guide.supportFragmentManager.findFragmentByTag(GuideSelfCheckIn.TAG)?.let { (it as DialogFragment).dialog }
         assertTrue(waitUntil { dialog()?.isShowing == true })
