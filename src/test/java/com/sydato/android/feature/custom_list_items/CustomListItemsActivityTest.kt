@@ -49,16 +49,20 @@ class CustomListItemsActivityTest {
         AnalyticsTrackerFactory.getInstance().setTracker(null)
     }
 
-    private fun expo(vararg menu: GuideMenuItem) = FromStart.openGuide(9L, "Expo", *menu) { session ->
+    private fun expo(vararg menu: GuideMenuItem) = FromStart.openGuide(9L, "Expo", *menu, files = mapOf("acme.png" to png())) { session ->
         session.guidePoiDao.insert(GuidePoi(10L).apply {
             name = "Acme"; label = "Booth 4"; allowRating = false; allowAdd = false
-            linkString = """[{"name":"Websites","links":[{"image":"","title":"Acme online","gb_url":"https://acme.example","label":"Web"}]},
+            linkString = """[{"name":"Websites","links":[{"image":"acme.png","title":"Acme online","gb_url":"https://acme.example","label":"Web"}]},
                 {"name":"Brochures","links":[{"image":"","title":"Acme catalogue","gb_url":"https://acme.example/catalogue.pdf","label":"PDF"}]}]"""
         })
         session.guidePoiDao.insert(GuidePoi(11L).apply { name = "Zeta"; label = "Booth 9"; allowRating = false; allowAdd = false })
         session.guidePoiCategoryLookupDao.insert(GuidePoiCategoryLookup(1L, 11L, 6L))
         session.guidePoiCategoryLookupDao.insert(GuidePoiCategoryLookup(2L, 10L, 6L))
     }
+
+    private fun png() = java.io.ByteArrayOutputStream().also {
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
+    }.toByteArray()
 
     private fun openList(category: String): CustomListItemsActivity {
         PoiTestGuide.install(app) { session ->
@@ -138,13 +142,23 @@ class CustomListItemsActivityTest {
         FromStart.click(exhibitors.findViewById(R.id.recyclerView), "Acme")
         val item = FromStart.next(exhibitors) as CustomListItemActivity
         val links = item.findViewById<LinksView>(R.id.links)
-        assertTrue(settle { texts(links).containsAll(listOf("Websites", "Acme online", "Brochures", "Acme catalogue")) && links.getChildAt(1).isLaidOut })
+        assertTrue(settle { texts(links).containsAll(listOf("Websites", "Acme online", "Web", "Brochures", "Acme catalogue", "PDF"))
+            && links.getChildAt(1).isLaidOut })
+        // A link's image shows beside it; one without has none.
+        val images = FromStart.viewsOf<android.widget.ImageView>(links).filter { it.id == R.id.link_image }
+        assertTrue(settle { images[0].isShown && images[0].drawable != null })
+        assertTrue(!images[1].isShown)
 
         // Each category is as wide as the links and under the one before it.
         val categories = (0 until links.childCount).map { links.getChildAt(it) }
         assertTrue(links.width > 0)
         categories.forEach { assertEquals(0, it.left); assertEquals(links.width, it.width) }
         assertTrue(categories[1].top >= categories[0].bottom && categories[1].height > 0)
+        // Their texts start where the page's title does.
+        fun textStart(view: TextView) = IntArray(2).also { view.getLocationInWindow(it) }[0] + view.paddingLeft
+        val start = textStart((links.parent as View).findViewById(R.id.title))
+        assertEquals(start, textStart(categories[1].findViewById(R.id.link_category_name)))
+        assertEquals(start, textStart(categories[1].findViewById(R.id.link_title)))
 
         val views = tracked.filter { it.eventName == "POIView" }
         assertEquals(1, views.size)

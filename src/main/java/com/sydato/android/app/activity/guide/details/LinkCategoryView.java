@@ -3,16 +3,20 @@ package com.sydato.android.app.activity.guide.details;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.sydato.android.R;
 import com.sydato.android.app.activity.WebViewActivity;
 
 /**
- * One link category: its name as a header, then one row per link. A tap on a row opens its link:
- * the app's own links (gb://, app links) through UriLauncher, web addresses in the web screen.
+ * One link category: its name as a header, then one row per link (its image, title and subtitle).
+ * A tap on a row opens its link: the app's own links (gb://, app links) through UriLauncher, web
+ * addresses in the web screen.
  */
 public class LinkCategoryView extends LinearLayout {
 
@@ -36,8 +40,17 @@ public class LinkCategoryView extends LinearLayout {
         LinearLayout rows = findViewById(R.id.link_category_links);
         rows.removeAllViews();
         for (Link link : category.getLinks()) {
-            TextView row = new TextView(getContext());
-            row.setText(link.getTitle());
+            View row = LayoutInflater.from(getContext()).inflate(R.layout.view_link_row, rows, false);
+            ((TextView) row.findViewById(R.id.link_title)).setText(link.getTitle());
+            // The link's label, or an event link's date and time.
+            TextView subtitle = row.findViewById(R.id.link_subtitle);
+            subtitle.setText(link.getSubtitle());
+            subtitle.setVisibility(link.hasSubtitle() ? VISIBLE : GONE);
+            ImageView image = row.findViewById(R.id.link_image);
+            image.setVisibility(link.hasImage() ? VISIBLE : GONE);
+            if (link.hasImage()) {
+                Picasso.with(getContext()).load(link.getImage()).into(image);
+            }
             if (link.hasGbUri()) {
                 row.setOnClickListener(v -> WebViewActivity.open(getContext(), link.getGbUri(), link.getTitle()));
             }
