@@ -225,12 +225,18 @@ class AdhocMeetingJobTest {
         assertTrue(waitUntil { GuidebookDatabase(app).newAppSession().meetingInvitationDao.load(70L).status == "accepted" })
         assertEquals("accepted", FromStart.backend.store().find("meeting-invitations") { true }.single().get("status").asString)
 
-        // Anyone views all guests with their answers.
+        // Anyone views all guests with their answers, the invitee their own answer too.
+        assertTrue(waitUntil { answerOf(details.window.decorView, "Ada") == "ACCEPTED_STATUS" })
         details.findViewById<android.view.View>(R.id.viewAllGuestsContainer).performClick()
         val guests = FromStart.next(details)!!
         assertTrue(guests is ViewAllGuestActivity && shows(guests.window.decorView, "Grace Hopper"))
-        assertTrue(shows(guests.window.decorView, "Ada"))
+        assertTrue(waitUntil { answerOf(guests.window.decorView, "Ada") == "ACCEPTED_STATUS" })
     }
+
+    /** The answer that the guest row of [name] under [root] shows (its status icon's description). */
+    private fun answerOf(root: android.view.View, name: String) = FromStart.all(root)
+        .filter { it.id == R.id.meeting_status_image && it.isShown }
+        .firstOrNull { name in texts(it.parent.parent as android.view.View) }?.contentDescription?.toString()
 
     @Test
     fun anInviteeAnswersAMeetingThatCameWithTheSync() {
@@ -272,5 +278,6 @@ class AdhocMeetingJobTest {
         val decline = FromStart.viewsOf<com.sydato.ui.component.SpeedDialActionItemView>(dial).first { "Decline" in texts(it) }
         FromStart.viewsOf<com.google.android.material.floatingactionbutton.FloatingActionButton>(decline).single().performClick()
         assertTrue(waitUntil { store.find("meeting-invitations") { it.get("guest_id").asInt == me }.single().get("status").asString == "declined" })
+        assertTrue(waitUntil { answerOf(details.window.decorView, "Ada") == "DECLINED_STATUS" })
     }
 }

@@ -222,6 +222,8 @@ class SessionDetailsViewModel @Inject constructor(
             val meetingInvitation = meetingInvitation ?: storedInvitation() ?: return@launch
             acceptMeetingInvitationUseCase(adhocScheduleItem, meetingInvitation).onSuccess { status ->
                 updateMeetingStatus(status.string())
+                // Read again, the guests show the user's own answer too.
+                fetchDetails()
             }.onError { _ ->
                 _onOneOffEventFlow.emit(OneOffEvent.Error(AppResources.string.GENERIC_ERROR_MESSAGE))
             }
@@ -237,6 +239,8 @@ class SessionDetailsViewModel @Inject constructor(
             val meetingInvitation = meetingInvitation ?: storedInvitation() ?: return@launch
             declineMeetingInvitationUseCase(adhocScheduleItem, meetingInvitation).onSuccess { status ->
                 updateMeetingStatus(status.string())
+                // Read again, the guests show the user's own answer too.
+                fetchDetails()
             }.onError { _ ->
                 _onOneOffEventFlow.emit(OneOffEvent.Error(AppResources.string.GENERIC_ERROR_MESSAGE))
             }
