@@ -1,5 +1,8 @@
 package com.sydato.survey
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -17,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -64,6 +68,14 @@ class SurveyActivityTest {
             "Rate each talk", "Your email", "Arrival time", "Visit date", "Photos of the booth", "A video message")
         assertTrue(settle { texts(list).containsAll(titles) })
         assertTrue(texts(list).containsAll(listOf("Tell us about the expo", "Yes", "Monday", "Keynote", "Add photos", "Add a video")))
+
+        // A picked photo shows under its question; its delete button removes it.
+        FromStart.click(list, "Add photos")
+        assertTrue(settle { shadowOf(survey).peekNextStartedActivityForResult() != null })
+        val picker = shadowOf(survey).nextStartedActivityForResult
+        shadowOf(survey).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/picked/1")))
+        FromStart.control(list, survey.getString(R.string.DELETE)).performClick()
+        assertTrue(settle { FromStart.all(list).none { it.contentDescription == survey.getString(R.string.DELETE) } })
 
         // Refused at once: the survey stays in progress, nothing is sent.
         submit(survey)

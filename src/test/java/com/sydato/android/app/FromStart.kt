@@ -123,6 +123,13 @@ object FromStart {
     /** [text]'s current colour stands out on what is drawn behind it. */
     fun readable(text: TextView) = readable(text.currentTextColor, colourBehind(text))
 
+    /** The shown control whose word (content description) is [word], laid out with a size: one a user sees and taps. */
+    fun control(root: View, word: String): View {
+        val drawn = { all(root).firstOrNull { it.isShown && it.contentDescription?.toString() == word && it.width > 0 && it.height > 0 } }
+        settle { drawn() != null }
+        return drawn() ?: throw AssertionError("No \"$word\" drawn in " + all(root).mapNotNull { it.contentDescription })
+    }
+
     /** The views of type [T] under [view]. */
     inline fun <reified T : View> viewsOf(view: View): List<T> = all(view).filterIsInstance<T>()
 

@@ -55,6 +55,10 @@ class SignUpValidationTest {
 
         val profile = page<CompleteProfileLoginFragment>(auth)
         assertEquals("ann@example.com", FromStart.backend.store().first("users", "email", "ann@example.com")?.get("email")?.asString)
+        // Back and the photo picker show on the profile form.
+        FromStart.control(profile.requireView(), auth.getString(R.string.BACK))
+        FromStart.control(profile.requireView(), auth.getString(R.string.CHANGE_PHOTO)).performClick()
+        assertEquals(android.provider.MediaStore.ACTION_PICK_IMAGES, org.robolectric.Shadows.shadowOf(auth).nextStartedActivity?.action)
         type(profile, R.id.first_name, "Ann")
         type(profile, R.id.last_name, "Lee")
         type(profile, R.id.company, "Acme")

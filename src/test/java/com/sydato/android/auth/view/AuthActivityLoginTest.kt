@@ -54,6 +54,9 @@ class AuthActivityLoginTest {
         assertTrue(toasted(auth, R.string.EMAIL_REQUIRED_ERROR))
         assertFalse(auth.isFinishing)
         assertNull(GlobalsUtil.CURRENT_USER)
+        // Its close button leaves sign-in.
+        FromStart.control(auth.window.decorView, auth.getString(R.string.CLOSE)).performClick()
+        assertTrue(FromStart.settle { auth.isFinishing })
     }
 
     @Test
@@ -99,6 +102,11 @@ class AuthActivityLoginTest {
         val login = page<LoginFragment>(auth)
         type(login, R.id.emailTextInput, "ada@example.org")
         login.requireView().findViewById<View>(R.id.forgotPassword).performClick()
+        // The reset form's back button returns to the log-in form.
+        val left = page<ResetPasswordFragment>(auth)
+        FromStart.control(left.requireView(), auth.getString(R.string.BACK)).performClick()
+        assertTrue(FromStart.settle { left.view == null })
+        page<LoginFragment>(auth).requireView().findViewById<View>(R.id.forgotPassword).performClick()
         val reset = page<ResetPasswordFragment>(auth)
 
         reset.requireView().findViewById<View>(R.id.resetButton).performClick()

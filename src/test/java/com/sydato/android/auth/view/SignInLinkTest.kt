@@ -93,6 +93,7 @@ class SignInLinkTest {
         assertTrue(FromStart.settle { search.isFinishing })
 
         val splash = SignInFromStart.openProfileFromHome(home) as SSOLoginSplashActivity
+        FromStart.control(splash.window.decorView, splash.getString(R.string.CLOSE))
         splash.findViewById<View>(R.id.ssoLoginButton).performClick()
         val auth = FromStart.next(splash) as AuthActivity
         val webView = FromStart.viewsOf<SSOLoginWebView>(page<SSOLoginFragment>(auth).requireView()).single()

@@ -94,6 +94,8 @@ class AttendeesJobTest {
         val attendees = FromStart.openMenuItem(container, "Attendees") as AttendeesActivity
         click(attendees.window.decorView, "Grace Hopper")
         val profile = FromStart.next(attendees) as ProfileActivity
+        // The send-message row shows its icon and chevron.
+        assertTrue(settle { listOf(R.id.row_chat_icon, R.id.row_chat_chevron).all { profile.findViewById<android.view.View>(it).width > 0 } })
 
         click(profile.window.decorView, "Schedule meeting")
         val meeting = FromStart.next(profile)

@@ -1,6 +1,8 @@
 package com.sydato.android.feature.custom_list_items
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -31,6 +33,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import com.sydato.android.app.fragment.TodoDialogFragment
 
 /**
  * J16: a custom list module, opened from the guide's menu, lists its category's items, filters them by
@@ -91,10 +95,11 @@ class CustomListItemsActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun listShowsTheCategoryItemsInListOrderAndATapOpensTheItem() {
         val container = FromStart.openGuide(9L, "Expo", GuideMenuItem(1L, "Exhibitors", "Exhibitors", "gb://guide/9/exhibitors?category=6", 1)) { session ->
             session.guidePoiDao.insert(GuidePoi(10L).apply { name = "Acme"; label = "Booth 4"; allowRating = false; allowAdd = false })
-            session.guidePoiDao.insert(GuidePoi(11L).apply { name = "Zeta"; label = "Booth 9" })
+            session.guidePoiDao.insert(GuidePoi(11L).apply { name = "Zeta"; label = "Booth 9"; allowAdd = true })
             session.guidePoiDao.insert(GuidePoi(12L).apply { name = "Elsewhere" })
             session.guidePoiCategoryLookupDao.insert(GuidePoiCategoryLookup(1L, 11L, 6L))
             session.guidePoiCategoryLookupDao.insert(GuidePoiCategoryLookup(2L, 10L, 6L))
@@ -105,6 +110,18 @@ class CustomListItemsActivityTest {
 
         assertTrue(settle { texts(list).containsAll(listOf("Zeta", "Booth 9", "Acme", "Booth 4")) })
         assertEquals(listOf("Zeta", "Acme"), texts(list).filter { it == "Zeta" || it == "Acme" })
+
+        // J16/J19: Zeta's to-do button looks different once Zeta is added to the to-do list.
+        fun todo() = (FromStart.viewWithText(list, "Zeta")!!.parent as View).findViewById<View>(R.id.registrationButton)
+        fun drawn(view: View) = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        assertTrue(settle { todo().width > 0 })
+        val notAdded = drawn(todo())
+        todo().performClick()
+        fun dialog() = (listOf(exhibitors.supportFragmentManager) + exhibitors.supportFragmentManager.fragments.map { it.childFragmentManager })
+            .firstNotNullOfOrNull { TodoDialogFragment.getInstance(it)?.view }
+        assertTrue(settle { dialog() != null })
+        FromStart.click(dialog()!!, exhibitors.getString(R.string.ADD))
+        assertTrue(settle { !drawn(todo()).sameAs(notAdded) })
         FromStart.click(list, "Acme")
         val item = FromStart.next(exhibitors) as CustomListItemActivity
         assertTrue(settle { "Acme" in texts(item.window.decorView) })

@@ -74,10 +74,20 @@ class OwnProfileActivityTest {
         val connections = FromStart.next(hub) as OwnProfileSearchConnectionsActivity
         assertNull(connections.supportActionBar)
         assertTrue(shows(connections, "Grace Hopper"))
+        // Clear empties the search; back leaves it.
+        val search = connections.findViewById<android.widget.EditText>(R.id.searchEditText).apply { setText("zzz") }
+        assertTrue(FromStart.settle { "Grace Hopper" !in FromStart.texts(connections.window.decorView) })
+        FromStart.control(connections.window.decorView, context.getString(R.string.CLEAR)).performClick()
+        assertEquals("", search.text.toString())
+        assertTrue(shows(connections, "Grace Hopper"))
+        FromStart.control(connections.window.decorView, context.getString(R.string.BACK)).performClick()
+        assertTrue(connections.isFinishing)
         hub.findViewById<TabLayout>(R.id.ownProfileTabs).getTabAt(0)!!.select()
         assertTrue(FromStart.settle { hub.findViewById<View>(R.id.ownProfileSearch).visibility == View.VISIBLE })
         hub.findViewById<View>(R.id.ownProfileSearch).performClick()
-        assertNull((FromStart.next(hub) as ConversationSearchActivity).supportActionBar)
+        val conversations = FromStart.next(hub) as ConversationSearchActivity
+        assertNull(conversations.supportActionBar)
+        listOf(R.string.BACK, R.string.CLEAR).forEach { FromStart.control(conversations.window.decorView, context.getString(it)) }
         hub.findViewById<View>(R.id.ownProfileSettings).performClick()
         assertEquals(EditSettingsActivity::class.java.name, FromStart.next(hub)?.javaClass?.name)
     }

@@ -46,6 +46,11 @@ class GuideDownloadDetailsActivityTest {
             GuideMenuItem(1L, "Welcome", "info", "gb://guide/9/info", 1)))
         assertTrue(settle { FromStart.viewsOf<GuideIconView>(home.window.decorView).any { shownFrom(it, R.drawable.guide_icon_placeholder) } })
 
+        // The details' close button leaves them; opened again, they download.
+        FromStart.click(home.window.decorView, "Expo")
+        val closed = FromStart.next(home) as GuideDownloadDetailsActivity
+        FromStart.control(closed.window.decorView, home.getString(R.string.CLOSE)).performClick()
+        assertTrue(closed.isFinishing)
         FromStart.click(home.window.decorView, "Expo")
         val details = FromStart.next(home) as GuideDownloadDetailsActivity
         val root = details.window.decorView

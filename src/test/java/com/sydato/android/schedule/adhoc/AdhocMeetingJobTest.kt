@@ -122,7 +122,7 @@ class AdhocMeetingJobTest {
         // From 2 PM, after the day's sessions, whatever the clock's default times.
         pickTime(form, R.id.startTime, 14)
         pickTime(form, R.id.endTime, 15)
-        form.findViewById<android.view.View>(R.id.locationPin).performClick()
+        FromStart.control(form.window.decorView, form.getString(R.string.LOCATION)).performClick()
         pick(form) { FromStart.click(it.window.decorView, "Hall A") }
         form.findViewById<EditText>(R.id.conferenceText).setText("https://meet.google.com/abc-defg-hij")
         assertTrue(shows(form.window.decorView, "Hall A"))

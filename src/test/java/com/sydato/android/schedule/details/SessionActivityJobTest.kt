@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.sydato.android.R
 import com.sydato.android.app.FromStart
+import com.sydato.android.app.activity.guide.details.session.datetime.SessionDateTimeView
 import com.sydato.android.app.FromStart.settle
 import com.sydato.android.app.FromStart.texts
 import com.sydato.android.app.fragment.RateDialogFragment
@@ -36,6 +37,12 @@ class SessionActivityJobTest {
             .openSession("Keynote")
         val root = details.window.decorView
         assertTrue(texts(root).toString(), settle { texts(root).containsAll(listOf("Design", "Hall A", "Add to schedule")) && texts(root)[0].startsWith("Saturday, May 4") })
+        // The date shows its icon; the calendar button adds the session to the phone's calendar.
+        assertTrue(details.findViewById<SessionDateTimeView>(R.id.details_date_time).findViewById<android.view.View>(R.id.icon).width > 0)
+        FromStart.control(root, details.getString(R.string.ADD_TO_CALENDAR)).performClick()
+        val calendar = shadowOf(details).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_INSERT, calendar.action)
+        assertEquals("Keynote", calendar.getStringExtra(android.provider.CalendarContract.Events.TITLE))
 
         FromStart.click(root, "Add to schedule")
         pickDialogItem("15 minutes before")
