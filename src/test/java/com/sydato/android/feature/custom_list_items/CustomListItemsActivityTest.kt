@@ -117,10 +117,8 @@ class CustomListItemsActivityTest {
         assertTrue(settle { todo().width > 0 })
         val notAdded = drawn(todo())
         todo().performClick()
-        fun dialog() = (listOf(exhibitors.supportFragmentManager) + exhibitors.supportFragmentManager.fragments.map { it.childFragmentManager })
-            .firstNotNullOfOrNull { TodoDialogFragment.getInstance(it)?.view }
-        assertTrue(settle { dialog() != null })
-        FromStart.click(dialog()!!, exhibitors.getString(R.string.ADD))
+        assertTrue(settle { TodoDialogFragment.getInstance(exhibitors.supportFragmentManager)?.view != null })
+        FromStart.click(TodoDialogFragment.getInstance(exhibitors.supportFragmentManager)!!.requireView(), exhibitors.getString(R.string.ADD))
         assertTrue(settle { !drawn(todo()).sameAs(notAdded) })
         FromStart.click(list, "Acme")
         val item = FromStart.next(exhibitors) as CustomListItemActivity
