@@ -126,7 +126,9 @@ class AdhocMeetingJobTest {
         pick(form) { FromStart.click(it.window.decorView, "Hall A") }
         form.findViewById<EditText>(R.id.conferenceText).setText("https://meet.google.com/abc-defg-hij")
         assertTrue(shows(form.window.decorView, "Hall A"))
-        form.findViewById<android.view.View>(R.id.selectGuests).performClick()
+        // The row's chevron shows; its words open the guest picker.
+        assertTrue(form.findViewById<android.view.View>(R.id.chevron).let { it.isShown && it.width > 0 })
+        FromStart.click(form.window.decorView, form.getString(R.string.bind_add_guests))
         pick(form) { picker ->
             assertTrue(picker is AdHocGuestSelectActivity)
             picker.findViewById<EditText>(R.id.i13_guest_search).setText("Zed")
