@@ -66,7 +66,7 @@ class GuideAttendanceVerificationActivity : Hilt_GuideAttendanceVerificationActi
 
     override fun onPause() {
         super.onPause()
-        if (scanner.scanning) scanner.stopCamera()
+        scanner.stopCamera()
     }
 
     /** Scanning pauses while a badge is checked in and its outcome shows. */
