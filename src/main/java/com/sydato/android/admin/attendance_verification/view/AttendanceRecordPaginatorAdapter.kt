@@ -31,6 +31,7 @@ class AttendanceRecordPaginatorAdapter(
     private val records = mutableListOf<AttendanceRecordItem>()
     private var next: String? = null
     private var loading = false
+    private var generation = 0
     private var capacity: SessionCapacityUpdate? = null
 
     /** The rows shown, the capacity row included. */
@@ -53,6 +54,7 @@ class AttendanceRecordPaginatorAdapter(
     fun refresh() {
         records.clear()
         next = null
+        generation++
         load(if (sessionId != null) api.getAttendanceRecordForSession(productIdentifier, sessionId, spaceUid)
         else api.searchAttendanceRecordForGuide(productIdentifier, guideId, "", spaceUid))
     }
@@ -84,9 +86,11 @@ class AttendanceRecordPaginatorAdapter(
 
     private fun load(call: Call<out PaginatedResponse<AttendanceRecordItem>>) {
         loading = true
+        val gen = generation
         @Suppress("UNCHECKED_CAST")
         (call as Call<PaginatedResponse<AttendanceRecordItem>>).enqueue(object : Callback<PaginatedResponse<AttendanceRecordItem>> {
             override fun onResponse(call: Call<PaginatedResponse<AttendanceRecordItem>>, response: Response<PaginatedResponse<AttendanceRecordItem>>) {
+                if (gen != generation) return
                 loading = false
                 val page = response.body()
                 if (!response.isSuccessful || page == null) {
@@ -99,6 +103,7 @@ class AttendanceRecordPaginatorAdapter(
             }
 
             override fun onFailure(call: Call<PaginatedResponse<AttendanceRecordItem>>, t: Throwable) {
+                if (gen != generation) return
                 loading = false
                 listener?.onUnknownError()
             }
