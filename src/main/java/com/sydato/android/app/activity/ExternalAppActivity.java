@@ -117,6 +117,10 @@ public class ExternalAppActivity extends ModuleActivity {
 
         daoSession = guide.getDatabase(this).getSession().getGuideExternalAppDao();
         externalApp = getExternalApp();
+        if (externalApp == null) {
+            finish();
+            return;
+        }
 
         // Runs during onCreate, so this activity never shows a layout of its own.
         navigateToExternalApp();
