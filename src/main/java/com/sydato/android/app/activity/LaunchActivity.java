@@ -239,8 +239,8 @@ public class LaunchActivity extends GuidebookActivity implements SpaceUpdateList
     }
 
     public boolean isInMultiWindowModeCompat() {
-        // Reports false on API 24 and below.
-        if (android.os.Build.VERSION.SDK_INT > 24) {
+        // Reports false below API 24.
+        if (android.os.Build.VERSION.SDK_INT >= 24) {
             return isInMultiWindowMode();
         }
 
