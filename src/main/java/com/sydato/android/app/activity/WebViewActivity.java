@@ -21,6 +21,8 @@ public class WebViewActivity extends ObservableActivity {
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_TITLE = "title";
 
+    private WebView webView;
+
     public static Intent makeIntent(Context context, String url, String title) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra(EXTRA_URL, url);
@@ -50,7 +52,7 @@ public class WebViewActivity extends ObservableActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        WebView webView = new WebView(this);
+        webView = new WebView(this);
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         setContentView(webView);
@@ -64,9 +66,16 @@ public class WebViewActivity extends ObservableActivity {
         }
 
         String url = getIntent().getStringExtra(EXTRA_URL);
-        if (savedInstanceState == null && url != null) {
+        if ((savedInstanceState == null || webView.restoreState(savedInstanceState) == null)
+                && url != null) {
             webView.loadUrl(url);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        webView.saveState(outState);
     }
 
     @Override
