@@ -21,6 +21,7 @@ class DescriptionView(context: Context, attrs: AttributeSet?) : GBWebView(contex
 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.DescriptionView)
         this.parentClass = typedArray.getString(R.styleable.DescriptionView_parentClass) ?: ""
+        typedArray.recycle()
 
     }
 
@@ -29,7 +30,7 @@ class DescriptionView(context: Context, attrs: AttributeSet?) : GBWebView(contex
             val autolink = StringBuilder()
             try {
                 val `is` = resources.openRawResource(R.raw.autolink)
-                val reader = BufferedReader(InputStreamReader(`is`))
+                BufferedReader(InputStreamReader(`is`)).use { reader ->
 
                     var line = reader.readLine()
 
@@ -37,6 +38,7 @@ class DescriptionView(context: Context, attrs: AttributeSet?) : GBWebView(contex
                         autolink.append(line)
                         line = reader.readLine()
                     }
+                }
             } catch (e: IOException) {
                 Log.d("Guidebook", "Error reading the resource " + e)
             }
