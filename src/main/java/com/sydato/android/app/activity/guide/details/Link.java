@@ -11,7 +11,6 @@ import com.sydato.util.DateUtil;
 
 import java.util.Date;
 
-import org.joda.time.LocalDate;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -48,9 +47,8 @@ public class Link implements Comparable<Link> {
         Date endDate;
 
         if (TextUtils.isEmpty(endTime)) {
-            // With no end time, the end becomes midnight today in the default zone, so it rarely
-            // equals the start.
-            endDate = LocalDate.now().toDate();
+            // With no end time, the end equals the start, so only the start is shown.
+            endDate = startDate;
         } else {
             endDate = DateUtil.builderTimeStringToDateTime(endTime).toDate();
         }
@@ -215,7 +213,7 @@ public class Link implements Comparable<Link> {
     public int compareTo(Link rhs) {
 
         if (!hasRank()) {
-            return rhs.hasRank() ? -1 : 0;
+            return rhs.hasRank() ? 1 : 0;
         } else if (rhs.hasRank()) {
             // Two ranked links order by ascending rank.
             return rank.compareTo(rhs.rank);
