@@ -46,7 +46,7 @@ class LocationView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         ) {
             val mapView = binding.locationMap
             val fragment = GoogleLocationFragment()
-            fragment.setLocation(90.0, 180.0)
+            fragment.setLocation(uiState.locationLat!!.toDouble(), uiState.locationLon!!.toDouble())
             val activity = FragmentComponentManager.findActivity(context) as AppCompatActivity
             activity.supportFragmentManager.beginTransaction()
                 .replace(R.id.googleLocationView, fragment, GoogleLocationFragment::class.java.simpleName)
