@@ -104,13 +104,26 @@ class CustomListItemTodoButton(
     }
 
     /**
-     * Only stores the colors. The next update that changes the added state reads them.
+     * Stores the colors, rebuilds the background and refreshes the rendered text colors.
      */
     override fun applyTheme(theme: AppTheme) {
         buttonFooterText = (theme[ThemeColor.BUTTON_FOOTER_TEXT] as Number).toInt()
         buttonFooterTextSelected = (theme[ThemeColor.BUTTON_FOOTER_TEXT_SELECTED] as Number).toInt()
         buttonFooterBgd = (theme[ThemeColor.BUTTON_FOOTER_BGD] as Number).toInt()
         buttonFooterBgdSelected = (theme[ThemeColor.BUTTON_FOOTER_BGD_SELECTED] as Number).toInt()
+
+        background = createSelector()
+        isAdded?.let { added ->
+            binding.text.setCompoundDrawablesWithIntrinsicBounds(
+                DrawableUtil.tintColorInt(
+                    context,
+                    if (added) AppResources.drawable.ic_check_encircled_24 else AppResources.drawable.ic_add_encircled_24,
+                    if (added) buttonFooterTextSelected else buttonFooterText
+                ),
+                null, null, null
+            )
+            binding.text.setTextColor(if (added) buttonFooterTextSelected else buttonFooterText)
+        }
     }
 
     fun update(isTodoAllowed: Boolean, todoItem: CustomListItemTodoItem?) {
@@ -118,9 +131,9 @@ class CustomListItemTodoButton(
             // Made visible before the early return, so a button hidden earlier shows again even
             // when its state is unchanged.
             visibility = View.VISIBLE
-            // Skips all rendering, including the click listener, while the added state matches the
-            // last render.
-            if (todoItem?.isAdded == isAdded) {
+            // Skips all rendering, including the click listener, while there is no item or the
+            // added state matches the last render.
+            if (todoItem == null || todoItem.isAdded == isAdded) {
                 return
             }
 
