@@ -23,4 +23,12 @@ data class LocationDetails(
         }
         return false
     }
+
+    override fun hashCode(): Int {
+        var result = locationName.hashCode()
+        result = 31 * result + (locationLat?.hashCode() ?: 0)
+        result = 31 * result + (locationLon?.hashCode() ?: 0)
+        result = 31 * result + guideID.hashCode()
+        return result
+    }
 }
