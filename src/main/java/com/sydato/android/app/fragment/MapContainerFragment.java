@@ -55,6 +55,8 @@ public class MapContainerFragment extends ModuleFragment {
             return;
         }
         image.setImageBitmap(bitmap);
+        regions.clear();
+        regionViews.clear();
         regions.addAll(getSession().getGuideRegionDao().queryBuilder()
                 .where(GuideRegionDao.Properties.MapId.eq(map.getId())).list());
         FrameLayout overlay = view.findViewById(R.id.mapRegions);
