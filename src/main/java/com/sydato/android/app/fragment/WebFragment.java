@@ -140,7 +140,9 @@ public class WebFragment extends GuideFragment {
             String host = Uri.parse(url).getHost();
 
             for (String domain : domains) {
-                if (host != null && host.toLowerCase().endsWith(domain.toLowerCase())) {
+                String d = domain.trim().toLowerCase();
+                if (host != null && !d.isEmpty() && (host.toLowerCase().equals(d)
+                        || host.toLowerCase().endsWith(d.startsWith(".") ? d : "." + d))) {
                     return false;
                 }
             }
@@ -222,8 +224,8 @@ public class WebFragment extends GuideFragment {
                 return true;
             }
 
-            setToolbarBehavior();
             actionTaken = true;
+            setToolbarBehavior();
             String scheme = url.substring(0, url.indexOf(':'));
             return super.shouldOverrideUrlLoading(wv, url);
         }
@@ -252,7 +254,7 @@ public class WebFragment extends GuideFragment {
 
     private void enableCookies() {
         CookieManager.setAcceptFileSchemeCookies(true);
-        CookieManager.getInstance().acceptThirdPartyCookies(webView);
+        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
     }
 
     private void handleExtras() {
