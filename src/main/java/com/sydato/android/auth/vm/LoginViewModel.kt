@@ -54,7 +54,7 @@ class LoginViewModel @Inject constructor(
     val oneOffEvent = _oneOffEvent.asSharedFlow()
 
     init {
-        signUpMetrics.onFlowInitiated(SignUpMetrics.SignUpFlow.EXISTING_ACCOUNT)
+        signUpMetrics.onFlowInitiated(analyticsFlowType)
     }
 
     fun onEmailUpdated(email: String) {
