@@ -92,10 +92,12 @@ public class GuideTrackingProcessor {
             int guideId = getGuideId(current);
 
             // Moving straight from one guide to another ends the previous guide's session
-            if (currentGuideId != 0 && currentGuideId != guideId) {
+            if (currentGuideId != 0 && guideId != 0 && currentGuideId != guideId) {
                 sessionManager.endSession("GuideSession");
             }
-            currentGuideId = guideId;
+            if (guideId != 0) {
+                currentGuideId = guideId;
+            }
 
             // While a GuideSession event is still queued, returning to a guide screen neither
             // restarts the session nor enqueues a duplicate.
