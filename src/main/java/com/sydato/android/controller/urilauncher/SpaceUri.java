@@ -43,7 +43,7 @@ public class SpaceUri {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         final SpaceUri spaceUri = (SpaceUri) o;
-        return spaceUid.equals(spaceUri.spaceUid) &&
+        return Objects.equals(spaceUid, spaceUri.spaceUid) &&
                 Objects.equals(homePage, spaceUri.homePage);
     }
 
