@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import com.sydato.android.R
 import com.sydato.android.admin.attendance_verification.domain.CheckInToGuideUseCase
 import com.sydato.android.rest.model.CheckInToGuideResponse
@@ -33,8 +34,10 @@ object GuideSelfCheckIn {
             } else {
                 activity.getString(R.string.GENERIC_ERROR_MESSAGE)
             }
-            CheckInResultDialogFragment.newInstance(user.avatar, user.firstName.orEmpty(), message)
-                .show(activity.supportFragmentManager, TAG)
+            activity.lifecycle.withStarted {
+                CheckInResultDialogFragment.newInstance(user.avatar, user.firstName.orEmpty(), message)
+                    .show(activity.supportFragmentManager, TAG)
+            }
         }
     }
 }
