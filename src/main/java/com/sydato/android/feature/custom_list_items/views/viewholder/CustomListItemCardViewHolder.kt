@@ -73,6 +73,7 @@ class CustomListItemCardViewHolder(
                 .transform(RoundedTopTransformation(radius, 0))
                 .into(cardThumbnail)
         } else {
+            Picasso.with(context.applicationContext).cancelRequest(cardThumbnail)
             cardThumbnail.setBackgroundResource(AppResources.drawable.photo_placeholder_bgd)
             (cardThumbnail.background.current as GradientDrawable).setColor(ColorUtil.darkenColorByAmount(context.resources.getColor(AppResources.color.card_bgd), 0.05f, true))
             cardThumbnail.setImageDrawable(DrawableUtil.createVectorDrawable(context, AppResources.drawable.empty_thumbnail_large, AppResources.color.card_icon_secondary))
