@@ -18,6 +18,7 @@ import com.sydato.persistence.TodoItem
 import com.sydato.persistence.domain.CurrentUserManager
 import com.sydato.persistence.managers.CurrentGuideManager
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -71,13 +72,18 @@ class CustomListItemsViewModel @Inject constructor(
      */
     internal var limitedContentResId: Int? = null
 
+    private val limitedContentResIdFlow = MutableStateFlow<Int?>(null)
+
+    private var refreshJob: Job? = null
+
     private fun bindFlows() {
         viewModelScope.launch {
             // Merges the fetched items with the guide's todo list into the UI state.
             combine(
                 customListItemsFlow,
                 todoListUseCase(currentGuideManager.currentGuideId()!!),
-            ) { customListItems, todoItems ->
+                limitedContentResIdFlow,
+            ) { customListItems, todoItems, _ ->
                 _uiState.value.copy(
                     isLoading = false,
                     list = limitedContentResId?.let { listOf(CustomListItemUiState.LimitedContentMessage(it)) } ?: customListItems.map { customListItem ->
@@ -131,6 +137,7 @@ class CustomListItemsViewModel @Inject constructor(
                     else -> null
                 }
             }
+            limitedContentResIdFlow.value = limitedContentResId
             // Runs after limitedContentResId is assigned, so the refresh starts with the new
             // gating result.
             refreshList()
@@ -149,7 +156,8 @@ class CustomListItemsViewModel @Inject constructor(
     }
 
     private fun refreshList() {
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isLoading = true)
             customListItemsFlow.value = getCustomListItemsUseCase(
                 category = category,
