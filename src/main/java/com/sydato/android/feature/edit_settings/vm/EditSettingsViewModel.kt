@@ -83,9 +83,11 @@ class EditSettingsViewModel @Inject constructor(
                 // Save completion lives in state rather than oneOffEventFlow so it stays there
                 // until onSaveEventConsumed clears it. An emit on the shared flow has no replay
                 // and is lost if nothing is collecting.
-                _uiState.value = _uiState.value.copy(
-                    saveCompleteEvent = SaveCompleteEvent
-                )
+                viewModelScope.launch {
+                    _uiState.value = _uiState.value.copy(
+                        saveCompleteEvent = SaveCompleteEvent
+                    )
+                }
             }
         }
     }
