@@ -103,6 +103,7 @@ class GalleryActivity : Hilt_GalleryActivity() {
             shown = photo to post
             invalidateOptionsMenu()
             val session = getGalleryPhotoTagSessionUseCase(post) ?: return@launch
+            if (photos.getOrNull(pager.currentItem) != photo) return@launch
             taggedSession.text = getString(R.string.gallery_tagged_session, session.name)
             taggedSession.visibility = View.VISIBLE
             taggedSession.setOnClickListener {
