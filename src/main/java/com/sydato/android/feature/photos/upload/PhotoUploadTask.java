@@ -134,6 +134,7 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, Void> {
         this.notifManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         this.notifBitmap = customData.getParcelable(NOTIF_BITMAP);
         this.tags = customData.getParcelableArrayList(NOTIF_TAGS);
+        this.tagsJson = (tags != null && !tags.isEmpty()) ? new Gson().toJson(tags) : "";
 
 
         // The builder is not stored in the Bundle, so it is rebuilt from the restored caption and
