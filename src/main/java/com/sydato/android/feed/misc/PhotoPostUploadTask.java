@@ -200,8 +200,8 @@ public class PhotoPostUploadTask extends AsyncTask<Void, Void, Void> {
         @Override
         public void onResponse(Call<Post> call, Response<Post> response) {
 
-            // Only a 2xx reply with a body counts as success. A 2xx with no body shows a toast but
-            // never calls handlePhotoUploadResponse.
+            // Only a 2xx reply with a body counts as success. A 2xx with no body shows a toast and
+            // is reported as a failure.
             if(response.isSuccessful()) {
                 if(response.body() != null) {
                     Post post = response.body();
@@ -224,6 +224,7 @@ public class PhotoPostUploadTask extends AsyncTask<Void, Void, Void> {
                     PhotoUtil.removePhotoPostTempIdFromList(tempPostId);
                 } else {
                     ToastUtil.showToastBottom(context, R.string.ERROR);
+                    onFailure();
                 }
 
             } else {
