@@ -307,8 +307,8 @@ public class SessionView implements ScheduleRecyclerAdapter.onAddToMyScheduleLis
             return;
         }
 
-        // A session counts as present only if it is both registered and in My Schedule.
-        boolean isPresent = ScheduleUtil.isRegistered(context, adapter.getItemId(position)) && ScheduleUtil.isAddedToMySchedule(context, adapter.getItemId(position));
+        // A session counts as present if it is registered or in My Schedule.
+        boolean isPresent = ScheduleUtil.isRegistered(context, adapter.getItemId(position)) || ScheduleUtil.isAddedToMySchedule(context, adapter.getItemId(position));
         boolean isRegistrationRequired = adapter.getRegistrationRequired(position);
 
         // Only registration-required sessions ask for confirmation before removal; other present
