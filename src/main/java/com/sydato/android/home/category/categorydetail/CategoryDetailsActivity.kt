@@ -3,9 +3,11 @@ package com.sydato.android.home.category.categorydetail
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.sydato.android.R
 import com.sydato.android.databinding.ActivityCategoryDetailBinding
 import com.sydato.android.home.category.HomeCategory
 import com.sydato.android.home.findguides.FindGuidesFragment
@@ -15,6 +17,7 @@ import com.sydato.android.home.findguides.view.HomeFeedAdapter
 import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.rest.rest.RetrofitProvider
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,10 +49,17 @@ class CategoryDetailsActivity : Hilt_CategoryDetailsActivity() {
         lifecycleScope.launch {
             val guides = try {
                 withContext(Dispatchers.IO) { api.getGuides(spaceUid, category = intent.getLongExtra(EXTRA_ID, 0L)) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                emptyList()
+                null
             }
             binding.swipeRefreshLayout.isRefreshing = false
+            if (guides == null) {
+                binding.searchResultsEmptyText.isVisible = false
+                Toast.makeText(this@CategoryDetailsActivity, R.string.ERROR, Toast.LENGTH_LONG).show()
+                return@launch
+            }
             binding.searchResultsEmptyText.isVisible = guides.isEmpty()
             adapter.items = guides.map { guide ->
                 HomeFeedUIItem.GuideItem(guide) {
