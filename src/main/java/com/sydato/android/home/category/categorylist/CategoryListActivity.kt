@@ -3,6 +3,7 @@ package com.sydato.android.home.category.categorylist
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sydato.android.R
@@ -13,6 +14,7 @@ import com.sydato.android.home.findguides.data.HomeGuidesApi
 import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.rest.rest.RetrofitProvider
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,7 +42,10 @@ class CategoryListActivity : Hilt_CategoryListActivity() {
             val categories = try {
                 withContext(Dispatchers.IO) { api.getCategories(SpacesManager.get().currentSpace?.uid) }
             } catch (e: Exception) {
-                emptyList()
+                if (e is CancellationException) throw e
+                binding.swipeRefreshLayout.isRefreshing = false
+                Toast.makeText(this@CategoryListActivity, R.string.ERROR, Toast.LENGTH_LONG).show()
+                return@launch
             }
             binding.swipeRefreshLayout.isRefreshing = false
             binding.recyclerView.adapter = CategoryAdapter(categories) {
