@@ -34,6 +34,7 @@ import com.sydato.persistence.home.HomeGuide
 import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.rest.rest.RetrofitProvider
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -86,11 +87,15 @@ class FindGuidesFragment : Hilt_FindGuidesFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val guides = try {
                 withContext(Dispatchers.IO) { api.getGuides(space?.uid) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }
             val categories = try {
                 withContext(Dispatchers.IO) { api.getCategories(space?.uid) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 emptyList()
             }
