@@ -20,6 +20,7 @@ import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.rxdownloader.RxDownloader
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.Disposable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -54,8 +55,13 @@ class GuideDownloadDetailsActivity : Hilt_GuideDownloadDetailsActivity() {
                     if (redeemCode != null) api.getGuides(null, redeemCode = redeemCode).firstOrNull()
                     else api.getGuides(spaceUid).firstOrNull { it.id == guideId }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                null
+                binding.loading.visibility = View.GONE
+                Toast.makeText(this@GuideDownloadDetailsActivity, R.string.guide_download_failed_homejobs, Toast.LENGTH_LONG).show()
+                finish()
+                return@launch
             }
             binding.loading.visibility = View.GONE
             if (guide == null) {
