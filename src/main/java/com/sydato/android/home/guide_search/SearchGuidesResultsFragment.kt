@@ -1,18 +1,22 @@
 package com.sydato.android.home.guide_search
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.sydato.android.R
 import com.sydato.android.home.findguides.FindGuidesFragment
 import com.sydato.android.home.findguides.data.HomeGuidesApi
 import com.sydato.android.home.guide_search.view.SearchGuidesAdapter
 import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.rest.rest.RetrofitProvider
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -48,7 +52,11 @@ class SearchGuidesResultsFragment : Hilt_SearchGuidesResultsFragment() {
         searchJob = viewLifecycleOwner.lifecycleScope.launch {
             adapter.guides = try {
                 withContext(Dispatchers.IO) { api.getGuides(spaceUid, search = text) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
+                Log.w("SearchGuidesResults", "Guide search failed", e)
+                Toast.makeText(requireContext(), R.string.ERROR, Toast.LENGTH_SHORT).show()
                 emptyList()
             }
         }
