@@ -20,9 +20,11 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class SwitchSpacesActivity : Hilt_SwitchSpacesActivity() {
 
+    private lateinit var list: RecyclerView
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val list = RecyclerView(this).apply { layoutManager = LinearLayoutManager(this@SwitchSpacesActivity) }
+        list = RecyclerView(this).apply { layoutManager = LinearLayoutManager(this@SwitchSpacesActivity) }
         val search = Button(this).apply {
             setText(R.string.switch_spaces_search_home3)
             setOnClickListener { startActivity(SearchSpacesActivity.makeIntent(this@SwitchSpacesActivity)) }
@@ -32,6 +34,10 @@ class SwitchSpacesActivity : Hilt_SwitchSpacesActivity() {
             addView(list, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(search)
         })
+    }
+
+    override fun onResume() {
+        super.onResume()
         val spaces = GuidebookDatabase(this).newAppSession().spaceDao.loadAll()
         list.adapter = SwitchSpacesAdapter(spaces, SpacesManager.get().currentSpace?.uid) { space ->
             SpacesManager.get().setCurrentSpace(space.uid)
