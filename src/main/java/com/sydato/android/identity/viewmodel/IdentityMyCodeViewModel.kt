@@ -98,9 +98,13 @@ class IdentityMyCodeViewModel @Inject constructor(
                 call: Call<GuidebookIdPayloadResponse>,
                 response: Response<GuidebookIdPayloadResponse>
             ) {
-                // Retrofit returns a null body for non-2xx responses, so every field below then
-                // falls back to empty and logoType to NONE.
+                // Retrofit returns a null body for non-2xx responses, which is handled as a
+                // failure.
                 payload = response.body()
+                if (payload == null) {
+                    onFailure(call, Throwable())
+                    return
+                }
 
                 // Replaces the profile values set in init. userGroups ["A", "B"] become "A, B".
                 _uiState.update {
