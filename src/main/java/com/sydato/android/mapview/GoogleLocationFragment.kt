@@ -14,6 +14,7 @@ import com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 
 /**
@@ -30,6 +31,11 @@ class GoogleLocationFragment : SupportMapFragment(), LocationView, OnMapReadyCal
      * Click listener when user clicks on the [MapView].
      */
     private var mapClickListener: OnMapClickListener? = null
+
+    /**
+     * Marker currently shown for the location.
+     */
+    private var marker: Marker? = null
 
     /**
      * Current latitude for the location.
@@ -104,7 +110,8 @@ class GoogleLocationFragment : SupportMapFragment(), LocationView, OnMapReadyCal
             updateMapPadding()
 
             val location = LatLng(lat, lon)
-            map!!.addMarker(MarkerOptions().position(location))
+            marker?.remove()
+            marker = map!!.addMarker(MarkerOptions().position(location))
             adjustForPadding(map!!, lat, lon)
         }
     }
