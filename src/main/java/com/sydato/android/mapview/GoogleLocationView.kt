@@ -117,6 +117,7 @@ class GoogleLocationView(context: Context, attrs: AttributeSet?) :
             visibility = VISIBLE
 
             val location = LatLng(lat, lon)
+            map!!.clear()
             map!!.addMarker(MarkerOptions().position(location))
             adjustForPadding(map!!, lat, lon)
         }
@@ -199,6 +200,7 @@ class GoogleLocationView(context: Context, attrs: AttributeSet?) :
 
     fun setOnMapClickListener(mapClickListener: OnMapClickListener?) {
         this.mapClickListener = mapClickListener
+        map?.setOnMapClickListener(mapClickListener)
     }
 
     private fun validBounds(lat: Double, lon: Double): Boolean {
