@@ -31,7 +31,11 @@ public class MigrationDbUtils {
       Alter stmt = getAlterStatement(sql);
         if (stmt != null) {
             boolean dropColumn = isDropColumnOperation(sql, stmt.getAlterExpressions().get(0).getOperation().name());
-            boolean columnExist = isColumnExist(db, stmt.getTable().getName(), columnName(stmt));
+            final String column = columnName(stmt);
+            if (column == null) {
+                return executeRawSql(db, sql);
+            }
+            boolean columnExist = isColumnExist(db, stmt.getTable().getName(), column);
             // A DROP of a missing column, or a non-drop ALTER naming an existing column, returns
             // false and leaves the schema untouched. Re-running a script therefore skips ADD
             // COLUMN steps that were already applied.
@@ -91,6 +95,7 @@ public class MigrationDbUtils {
         // A dropped column is named on the expression, an added one in its column definition.
         final AlterExpression expression = alter.getAlterExpressions().get(0);
         return expression.getColumnName() != null ? expression.getColumnName()
+                : expression.getColDataTypeList() == null || expression.getColDataTypeList().isEmpty() ? null
                 : expression.getColDataTypeList().get(0).getColumnName();
     }
 
