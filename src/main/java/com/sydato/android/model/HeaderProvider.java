@@ -6,7 +6,6 @@ import com.sydato.android.R;
 import com.sydato.android.schedule.util.ScheduleUtil;
 import com.sydato.persistence.guide.GuideEvent;
 
-import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
@@ -78,9 +77,9 @@ public abstract class HeaderProvider implements DisplayProvider<Header> {
             long id = start.toDateTime(DateTimeZone.UTC).getMillis();
 
             String startDateTime = ScheduleUtil.getDateTimeString(context, start, day);
-            // The zone short name is taken for the current instant rather than the event date.
-            // Across a daylight-saving change it can differ from the name at the event time.
-            String timezoneName = timezone.getShortName(DateTime.now().toInstant().getMillis());
+            // The zone short name is taken for the event start instant, so it matches the
+            // offset in effect at the event time.
+            String timezoneName = timezone.getShortName(timezone.convertLocalToUTC(id, false));
 
             return new Header(id, timezoneName + "\u2022" + startDateTime);
         }
