@@ -62,13 +62,22 @@ class RssItem(xpp: XmlPullParser) {
                         imageUrl = xpp.nextText()
                     }
                 }
-                eventType = xpp.next()
             } catch (e: XmlPullParserException) {
+                // A field that holds markup can't be read as text; reading goes on from there.
                 e.printStackTrace()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-
+            // A failing next() fails again on every turn, so it ends the item.
+            eventType = try {
+                xpp.next()
+            } catch (e: XmlPullParserException) {
+                e.printStackTrace()
+                break
+            } catch (e: IOException) {
+                e.printStackTrace()
+                break
+            }
         }
     }
 
