@@ -131,7 +131,7 @@ public class GuideDownloadTask extends DownloadTask {
                 .setEvent("PreviewGuideDownload")
                 .addProperty("download_method", extras.getDownloadMethod())
                 .addProperty("guide_id", guide.id)
-                .addProperty("did_complete", Boolean.TRUE)
+                .addProperty("did_complete", didComplete)
                 .build();
         }
 
@@ -237,7 +237,7 @@ public class GuideDownloadTask extends DownloadTask {
     public void cleanUp() {
         super.cleanUp();
 
-        new GuideSaveFailed(guide.getProductIdentifier(), guide.id);
+        new GuideSaveFailed(guide.getProductIdentifier(), guide.id).post();
         // Undoes the relation recorded in beforeDownload.
         wrapper.removeGuide(guide.getProductIdentifier());
         createDownloadEvent(false);
