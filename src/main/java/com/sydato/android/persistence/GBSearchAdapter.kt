@@ -636,7 +636,7 @@ class GBSearchAdapter {
                                 R.drawable.track_color_box)
                         colorCircle.setImageBitmap(bitmap)
                         colorCircle.visibility = View.VISIBLE
-                        colorCircle.setColorFilter(Color.parseColor(trackColor.second), PorterDuff.Mode.MULTIPLY)
+                        colorCircle.setColorFilter(Color.parseColor(trimmedColor), PorterDuff.Mode.MULTIPLY)
                     }
 
 
@@ -683,6 +683,7 @@ class GBSearchAdapter {
                 if (TextUtils.isEmpty(subdate)) {
                     subtitle.visibility = View.GONE
                 } else {
+                    subtitle.visibility = View.VISIBLE
                     subtitle.text = subdate
                 }
             }
@@ -734,24 +735,28 @@ class GBSearchAdapter {
                         // Each search starts where the previous match ended, so repeated words are
                         // matched in order. A match preceded by a space is preferred, which avoids
                         // hits in the middle of a word, and the increment skips that space.
-                        strStartIndex = highlighted.indexOf(" $s", strStartIndex)
-                        if (strStartIndex == -1) {
-                            strStartIndex = highlighted.indexOf("$s ", strStartIndex)
-                        } else if (strStartIndex == -1) {
-                            strStartIndex = highlighted.indexOf(".$s", strStartIndex)
-                        } else if (strStartIndex == -1) {
-                            strStartIndex = highlighted.indexOf(s, strStartIndex)
+                        var found = highlighted.indexOf(" $s", strStartIndex)
+                        if (found != -1) {
+                            found++ // move beyond space
                         } else {
-                            strStartIndex++ // move beyond space
+                            found = highlighted.indexOf("$s ", strStartIndex)
+                            if (found == -1) {
+                                found = highlighted.indexOf(".$s", strStartIndex)
+                                if (found != -1) found++ // move beyond period
+                            }
+                            if (found == -1) {
+                                found = highlighted.indexOf(s, strStartIndex)
+                            }
                         }
 
 
-                        if (strStartIndex != -1) {
+                        if (found != -1) {
                             // The span covers exactly s.length characters from the match. Sections
                             // equal to "..." are never highlighted.
                             highlightOneTagged.setSpan(BackgroundColorSpan(row.getResources()
-                                    .getColor(R.color.pressed_tint_dark)), strStartIndex, strStartIndex
+                                    .getColor(R.color.pressed_tint_dark)), found, found
                                     + s.length, 0)
+                            strStartIndex = found + s.length
                         }
                     }
                 }
