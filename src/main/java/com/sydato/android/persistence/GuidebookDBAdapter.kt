@@ -82,11 +82,11 @@ class GuidebookDBAdapter(private val context: Context, private val productIdenti
                 p.label, NULL, NULL, '0', 1, p._id
               FROM guidebook_poi p WHERE coalesce(p.deleted, 0) = 0
             )
-            WHERE (?1 = '' AND ?2 = '1')
+            WHERE ((?1 = '' AND ?2 = '1')
               OR (?1 <> '' AND (instr(lower(name), lower(?1)) > 0
                 OR instr(lower(coalesce(description, '')), lower(?1)) > 0
                 OR instr(lower(coalesce(label, '')), lower(?1)) > 0
-                OR instr(lower(coalesce(location, '')), lower(?1)) > 0))
+                OR instr(lower(coalesce(location, '')), lower(?1)) > 0)))
         """.trimIndent() +
                 (if (gmaps) " AND coalesce(location, '') <> ''" else "")
         val snippet = """
