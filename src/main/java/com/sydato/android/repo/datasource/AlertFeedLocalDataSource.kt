@@ -17,6 +17,9 @@ class AlertFeedLocalDataSource @Inject constructor(
     private val _alertFeed = MutableStateFlow<AlertFeed?>(null)
     val alertFeed: StateFlow<AlertFeed?> = _alertFeed.asStateFlow()
 
+    @Volatile
+    private var currentUserId: Long? = null
+
     /**
      * Marks all alerts as read in [AlertFeedCache] and updates [_alertFeed] to show the updated state immediately.
      */
@@ -35,9 +38,8 @@ class AlertFeedLocalDataSource @Inject constructor(
      * Saves the fetched alerts to [AlertFeedCache] and updates [_alertFeed] with these alerts immediately.
      */
     fun saveAlertFeed(userId: Long?, activityFeedEvents: List<ActivityFeedEvent>) {
-        // userId is only checked for null; the events go into the cache of whichever user was set
-        // last.
-        if (userId != null && _alertFeed.value != null) {
+        // The events are saved only when userId is the user that was set last.
+        if (userId != null && userId == currentUserId && _alertFeed.value != null) {
             val alertFeed = _alertFeed.value
             alertFeed?.cache?.updateCache(activityFeedEvents)
             alertFeed?.cache?.updateLastTimeChecked()
@@ -52,6 +54,7 @@ class AlertFeedLocalDataSource @Inject constructor(
      */
     fun setCurrentUser(userId: Long?) {
         // Null clears the feed; toInt() keeps only the low 32 bits of larger ids.
+        currentUserId = userId
         _alertFeed.value = userId?.let {
             AlertFeed(
                 cache = AlertFeedCache(context, it.toInt())
