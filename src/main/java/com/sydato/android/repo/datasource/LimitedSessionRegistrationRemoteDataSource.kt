@@ -6,6 +6,7 @@ import com.sydato.android.rest.response.LimitedSessionRegistrationResponseBody
 import com.sydato.rest.rest.RetrofitProvider
 import retrofit2.Response
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends registration and waitlist requests; a refusal (4xx with an error code) is read from the
@@ -32,6 +33,8 @@ class LimitedSessionRegistrationRemoteDataSource @Inject constructor(
                 RetrofitProvider.getGson().fromJson(it, LimitedSessionRegistrationResponseBody::class.java)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         null
     }
