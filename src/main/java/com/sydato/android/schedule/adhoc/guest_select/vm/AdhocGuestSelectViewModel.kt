@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.sydato.crashlogger.Logger
 import javax.inject.Inject
@@ -222,7 +223,7 @@ class AdhocGuestSelectViewModel @Inject constructor(
                     ),
                 )
 
-                _uiState.value = _uiState.value.copy(selectedGuests = newList)
+                _uiState.update { it.copy(selectedGuests = newList) }
             }
         }
     }
@@ -239,7 +240,7 @@ class AdhocGuestSelectViewModel @Inject constructor(
                 adhocGuest.id != attendee.accountId
             }
 
-            _uiState.value = _uiState.value.copy(selectedGuests = newList)
+            _uiState.update { it.copy(selectedGuests = newList) }
         }
     }
 
@@ -290,6 +291,8 @@ class AdhocGuestSelectViewModel @Inject constructor(
             return
         }
 
+        if (!pagingAttempt) attendeesPageCursor = null
+
         job?.cancel()
         job = viewModelScope.launch(context = ioDispatcher) {
             // Read once, so every result of this job belongs to the query that was current at
@@ -297,9 +300,11 @@ class AdhocGuestSelectViewModel @Inject constructor(
             val searchQuery = _uiState.value.searchQuery
             // Before any result, the whole screen shows Loading. After that, a spinner row is
             // appended instead.
-            _uiState.value = _uiState.value.copy(
-                loadingState = if (hasFetchedAtLeastOnce.not()) LoadingState.Loading else LoadingState.Paging,
-            )
+            _uiState.update {
+                it.copy(
+                    loadingState = if (hasFetchedAtLeastOnce.not()) LoadingState.Loading else LoadingState.Paging,
+                )
+            }
 
             // Start with the network request
             fetchAttendeesUseCase.startFetchingAttendees(
@@ -321,15 +326,12 @@ class AdhocGuestSelectViewModel @Inject constructor(
 
                         // Update the page cursor, then re-collect data from the local cache
                         attendeesPageCursor = result.maybeCursor
-                        _uiState.value = _uiState.value.copy(
-                            loadingState = if (result.maybeCursor != null) {
-                                // Stays Paging while a next page exists, so the spinner row stays
-                                // at the end of the list.
-                                LoadingState.Paging
-                            } else {
-                                LoadingState.Idle
-                            },
-                        )
+                        _uiState.update {
+                            it.copy(
+                                // Returns to Idle so that the next page can be requested.
+                                loadingState = LoadingState.Idle,
+                            )
+                        }
 
                         getAttendeesUseCase(
                             searchQuery = searchQuery.takeIf { it.isNotEmpty() },
@@ -337,12 +339,10 @@ class AdhocGuestSelectViewModel @Inject constructor(
                             cursor = result.maybeCursor,
                             orderedAccountIds = orderedAccountIds,
                         ).listen { maybeAttendees ->
-                            // Reset the loading state only for when the cursor ID is null. If there's still a valid
-                            // cursor ID then the loading state will be reset when the next batch of data comes in.
+                            // Loading went back to Idle on success above, so the next page can be
+                            // requested; the last page (no cursor) sets Idle again.
                             if (attendeesPageCursor == null) {
-                                // With a cursor still pending, loading stays Paging until the next
-                                // page settles it.
-                                _uiState.value = _uiState.value.copy(loadingState = LoadingState.Idle)
+                                _uiState.update { it.copy(loadingState = LoadingState.Idle) }
                             }
 
                             // Replaces the whole list. A failed cache read empties the list rather
@@ -351,7 +351,7 @@ class AdhocGuestSelectViewModel @Inject constructor(
                         }
                     }
                     is FetchAttendeesUseCase.AttendeeFetchResult.Failure -> {
-                        _uiState.value = _uiState.value.copy(loadingState = LoadingState.Idle)
+                        _uiState.update { it.copy(loadingState = LoadingState.Idle) }
 
                         // Only a failed next-page load shows a message. A failed first load or
                         // search ends silently in Idle.
