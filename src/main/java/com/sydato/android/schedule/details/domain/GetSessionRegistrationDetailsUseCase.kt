@@ -64,8 +64,8 @@ class GetSessionRegistrationDetailsUseCase @Inject constructor(
                         ) else ScheduleUtilKotlin.getAdHocScheduleItem(applicationContext, guide.id, sessionId)
                     if (adhocItem != null) {
                         val alarmText =
-                            if (ScheduleUtilKotlin.shouldShowAdHocAlarm(context, sessionId, guideId))
-                                ScheduleUtil.getAlarmText(sessionId, guideId, context, false, true)
+                            if (ScheduleUtilKotlin.shouldShowAdHocAlarm(context, adhocItem.id, guideId))
+                                ScheduleUtil.getAlarmText(sessionId, guideId, context, isMeeting, true)
                             else null
 
                         val adhocParticipantName =
