@@ -58,7 +58,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
     lateinit var publicProfileLauncher: PublicProfileLauncher
 
     /**
-     * Throws if used before onCreateView or after onDestroy has cleared the backing field.
+     * Throws if used before onCreateView or after onDestroyView has cleared the backing field.
      */
     private val binding get() = _binding!!
 
@@ -91,10 +91,8 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // After this, any binding access throws, so collectors must not touch views past this
-        // point.
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -109,20 +107,20 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
     }
 
     private fun bindViewModel() {
-        // Four independent collectors run in lifecycleScope and are cancelled when the fragment is
-        // destroyed. Each collector gets this fragment so it can call back into the show and
+        // Four independent collectors run in the view's lifecycleScope and are cancelled when the
+        // view is destroyed. Each collector gets this fragment so it can call back into the show and
         // navigate methods.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect(UiStateCollector(this@SessionDetailsFragment))
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             registrationAndAlarmViewModel.uiState.collect(RegistrationUiStateCollector(this@SessionDetailsFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.onOneOffEventFlow.collect(OneOffEventCollector(this@SessionDetailsFragment))
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             registrationAndAlarmViewModel.onOneOffEventFlow.collect(RegistrationOneOffEventCollector(this@SessionDetailsFragment))
         }
     }
@@ -469,7 +467,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
                 // Uri.parse throws NullPointerException on a null string. Catching it turns a null
                 // link into a null Uri here.
                 val url = uiState.adhocUiState.conferenceLink; val uri = try {Uri.parse(url)} catch (err: NullPointerException) {null}
-                startActivity(Intent(Intent.ACTION_VIEW, uri))
+                if (uri != null) startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
             binding.detailsConferenceLink.setOnLongClickListener {
                 trackAdhocEvent(AdHocEventMetrics.Method.COPIED, uiState.adhocUiState.builderId, uiState.guideId)
