@@ -183,7 +183,7 @@ class SessionDetailsViewModel @Inject constructor(
 
     private fun fetchAdhocGuests(meetingId: Long, ownerDetails: AdhocSessionOwnerDetails.Owner) {
         viewModelScope.launch {
-            // Only setGuests clears isLoading, which happens on success.
+            // isLoading is cleared once the fetch returns, whatever its result.
             _uiState.update { it.copy(isLoading = true) }
             getAdhocGuestsUseCase(
                 meetingId,
@@ -191,6 +191,7 @@ class SessionDetailsViewModel @Inject constructor(
             ).onSuccess {
                 setGuests(it, ownerDetails)
             }.onError { _ ->
+                _uiState.update { it.copy(isLoading = false) }
                 _onOneOffEventFlow.emit(OneOffEvent.Error(AppResources.string.GUESTS_FETCH_ERROR_MESSAGE))
             }
         }
@@ -380,12 +381,12 @@ class SessionDetailsViewModel @Inject constructor(
             } else {
                 ADHOC_GUEST_LIMIT
             }
-        // The guard matters because an empty list would make the toIndex below -1, and subList
-        // throws on that. An empty list therefore produces no invitee rows.
+        // The guard skips the filtering for an empty list. An empty list therefore produces no
+        // invitee rows.
         val otherGuests = if (guests.isNotEmpty()) {
             guests.filter { it.adhocGuest.id != ownerDetails.ownerId }.subList(
                 /* fromIndex = */ 0,
-                /* toIndex = */ minOf(numberOfGuestsToShow, guests.size - 1)
+                /* toIndex = */ minOf(numberOfGuestsToShow, guests.count { it.adhocGuest.id != ownerDetails.ownerId })
             ).map {
                 AdhocGuestDetailsListItem.Guest(
                     guest = it,
