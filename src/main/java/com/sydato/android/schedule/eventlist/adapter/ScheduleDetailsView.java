@@ -97,6 +97,7 @@ public class ScheduleDetailsView {
         }
 
         if (!isRegistrationRequired) {
+            setImageTransparent(alertButton.getImageView(), false);
             if (isSaved) {
                 alertButton.setState(SessionAlertImageView.State.REGISTERED);
                 alertButton.setContentDescription(alertButton.getContext().getString(R.string.REMOVE_SCHEDULE_ITEM_CONTENT_DESCRIPTION));
