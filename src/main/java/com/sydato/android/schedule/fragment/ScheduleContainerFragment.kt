@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.MenuProvider
 import com.sydato.android.schedule.adhoc.create_adhoc.CreateAdhocSessionActivity
 import com.sydato.android.schedule.domain.GetUserGoogleCalendarsUseCase
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -59,7 +60,7 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
         })
         // A search typed in the bar runs in the guide's search.
         binding.searchBar.setOnEditorActionListener { _, actionId, event ->
-            if (actionId != EditorInfo.IME_ACTION_SEARCH && event == null) return@setOnEditorActionListener false
+            if (actionId != EditorInfo.IME_ACTION_SEARCH && (event == null || event.action != KeyEvent.ACTION_DOWN)) return@setOnEditorActionListener false
             startActivity(Intent(requireContext(), SearchableActivity::class.java).setAction(Intent.ACTION_SEARCH)
                 .putExtra(SearchManager.QUERY, binding.searchBar.text.toString())
                 .putExtra(ProductIdentifierIntentFactory.EXTRA_PRODUCT_IDENTIFIER, productIdentifier))
