@@ -153,7 +153,7 @@ class DayView(context: Context, attrs: AttributeSet) : FrameLayout(context, attr
         // Reads PICKER_BGD from the theme directly, since pickerBgd is only updated further down.
         pickerBgdToday = ColorUtil.lightenOrDarkenColorByAmount(theme[ThemeColor.PICKER_BGD]?.let { it as Number }!!.toInt(), 0.1f, true)
         pickerBgdDisabled =
-            ColorUtil.lightenOrDarkenColorByAmount(AppThemeUtil.getColor(context, R.color.picker_bgd), 0.05f, true)
+            ColorUtil.lightenOrDarkenColorByAmount(theme[ThemeColor.PICKER_BGD]?.let { it as Number }!!.toInt(), 0.05f, true)
         pickerBgd = theme[ThemeColor.PICKER_BGD]?.let { it as Number }!!.toInt()
         // These derive from the colors just set above, so they must stay after them.
         hasEventsSelectedColor = ColorUtil.lightenOrDarkenColorByAmount(pickerBgdSelected, hasEventFactorSelected, true)
@@ -239,6 +239,7 @@ class DayView(context: Context, attrs: AttributeSet) : FrameLayout(context, attr
         if (mode == Mode.DISABLED) {
             importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
         } else {
+            importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_AUTO
             val hasEventsDesc = if (dateHasEvents) R.string.HAS_SESSIONS else R.string.HAS_NO_SESSIONS
             contentDescription = "$localDate ${context.getString(hasEventsDesc)}"
         }
