@@ -94,6 +94,9 @@ class ScheduleContainerViewModel @Inject constructor(
         val state = _uiState.value
         val trackIds = state.trackFilter?.let { longArrayOf(it.id) } ?: longArrayOf()
         val days = getScheduleUseCase(guide, state.selectedTab == ScheduleTab.MY_SCHEDULE, trackIds)
+        // A newer load for the current tab and filter applies its own days.
+        val current = _uiState.value
+        if (current.selectedTab != state.selectedTab || current.trackFilter != state.trackFilter) return
         // Keeps the selected day while it still holds sessions; otherwise today if it does, else
         // the first day.
         val today = LocalDate.now()
