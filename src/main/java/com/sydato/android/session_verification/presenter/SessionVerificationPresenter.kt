@@ -50,10 +50,10 @@ class SessionVerificationPresenter(
     lateinit var automaticVerificationCard: AutomaticVerificationCardPresenterContract
 
     /**
-     * Set only by QR scans. An email lookup leaves the previous badge in place, and that badge is
-     * sent with a manual check-in.
+     * Set by QR scans and cleared by an email lookup, so a manual check-in after an email lookup
+     * sends no badge.
      */
-    private lateinit var qrBadge: String
+    private var qrBadge: String? = null
     /**
      * Holds the last successful lookup. It must be set before either card's listener or the card
      * action runs, or the property access throws.
@@ -203,6 +203,7 @@ class SessionVerificationPresenter(
     fun onEmailSubmitted(email: String) {
         useCase.blockNewRequests()
         useCase.startLoading()
+        qrBadge = null
         api.checkAttendee(productIdentifier, ScanAttendeeBody.fromEmail(sessionId, spaceUid, email), spaceUid)
             .enqueue(this)
     }
