@@ -46,12 +46,12 @@ public class DefaultSpace extends Space {
         SHOW_GUIDEBOOK_ID = context.getResources().getBoolean(R.bool.show_guidebook_id);
         PASSPHRASE_ENABLED = context.getResources().getBoolean(R.bool.passphrase_enabled);
 
-        try {
-            // Only IOException is caught. If the asset is missing, the error is printed and
-            // setTheme is never called. Gson parse failures are unchecked, so they still propagate
-            // out of the constructor.
-            InputStream themeStream = context.getAssets().open("themes/theme.json");
-            AppTheme theme = RetrofitProvider.getGson().fromJson(new InputStreamReader(themeStream), AppTheme.class);
+        // Only IOException is caught. If the asset is missing, the error is printed and
+        // setTheme is never called. Gson parse failures are unchecked, so they still propagate
+        // out of the constructor.
+        try (InputStream themeStream = context.getAssets().open("themes/theme.json");
+             InputStreamReader themeReader = new InputStreamReader(themeStream)) {
+            AppTheme theme = RetrofitProvider.getGson().fromJson(themeReader, AppTheme.class);
             setTheme(theme);
         } catch (IOException e) {
             e.printStackTrace();
