@@ -621,7 +621,7 @@ public class AppStateUtil {
             if (BaseSessionState.getInstance().isUserLoggedIn()) {
                 if(GlobalsUtil.CURRENT_USER != null) {
                     AnalyticsTrackerUtil.registerPersistentProperty("guide_user_id", GlobalsUtil.CURRENT_USER.getLegacyUserId());
-                    AnalyticsTrackerUtil.registerPersistentProperty("guide_user_gender", GlobalsUtil.CURRENT_USER.getGender());
+                    AnalyticsTrackerUtil.registerPersistentProperty("guide_user_gender", AccountUtil.getGenderTrackingValue(GlobalsUtil.CURRENT_USER.getGender()));
                 }
             }
         }
