@@ -101,7 +101,7 @@ public class FeedUtil {
         if (card != null) {
             if (Post.class.isAssignableFrom(card.getClass())) {
                 Post post = (Post) card;
-                ClipboardUtil.copyText(context, String.format("%s %s", context.getString(card instanceof Post ? R.string.POST : R.string.COMMENT), post.getId()),
+                ClipboardUtil.copyText(context, String.format("%s %s", context.getString(card instanceof Comment ? R.string.COMMENT : R.string.POST), post.getId()),
                         FeedUtil.replaceTagsWithText(post.getText(), post.getTags() != null ? new ArrayList<>(post.getTags().values()) : null).toString());
             } else if (card instanceof AdminPost) {
                 AdminPost post = (AdminPost) card;
