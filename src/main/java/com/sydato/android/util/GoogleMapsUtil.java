@@ -80,7 +80,7 @@ public class GoogleMapsUtil {
         try {
             // "0,0" leaves the centre unset, so the map is positioned by searching the address
             // text.
-            Uri uri = Uri.parse("geo:0,0?q=" + guide.getSummary().location.formattedAddress());
+            Uri uri = Uri.parse("geo:0,0?q=" + Uri.encode(guide.getSummary().location.formattedAddress()));
             startNativeMapFromGeoUri(context, uri);
         }
         catch (ActivityNotFoundException e) {
@@ -107,7 +107,7 @@ public class GoogleMapsUtil {
         } else if (venue != null) {
 
             try {
-                Uri uri = Uri.parse("geo:0,0?q=" + venue.getAddress().getAddress());
+                Uri uri = Uri.parse("geo:0,0?q=" + Uri.encode(venue.getAddress().getAddress()));
                 startNativeMapFromGeoUri(context, uri);
             } catch (ActivityNotFoundException e) {
                 ToastUtil.showToastCenter(context.getApplicationContext(), R.string.NO_MAP_APP_FOUND);
