@@ -257,7 +257,7 @@ public class LikeUtil {
                 return;
             }
 
-            //disable until the request succeeds (set back to true from onResponse())
+            //disable until the request completes (set back to true from the callbacks)
             v.setEnabled(false);
 
             // The requested state is the inverse of the cached state at tap time. If the cache is
@@ -478,6 +478,7 @@ public class LikeUtil {
                             v.setEnabled(true);
                         } else {
                             ToastUtil.showToastBottom(activity, R.string.ERROR);
+                            v.setEnabled(true);
                         }
                     } else {
                         // The object type picks which login request code is used. The toast shows
@@ -487,6 +488,7 @@ public class LikeUtil {
                             SSOLoginSplashActivity.startForResultCurrentSpace(activity, (objectToLike instanceof Posting) ? LOGIN_REQUEST_CODE_LIKE_POST : LOGIN_REQUEST_CODE_LIKE_PHOTO);
                         }
                         Toast.makeText(activity, response.message(), Toast.LENGTH_SHORT).show();
+                        v.setEnabled(true);
                     }
                 }
 
@@ -503,6 +505,7 @@ public class LikeUtil {
 
                     // A transport or processing failure only shows the exception message.
                     Toast.makeText(activity, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                    v.setEnabled(true);
                 }
             };
 
