@@ -45,6 +45,14 @@ public class LocationTracker {
             public void onProviderEnabled(String provider) {}
             public void onProviderDisabled(String provider) {}
         };
+
+        if (PermissionsUtil.hasLocationPermission(context)) {
+            for (String provider : locationManager.getAllProviders()) {
+                if (LocationManager.GPS_PROVIDER.equals(provider) || LocationManager.NETWORK_PROVIDER.equals(provider)) {
+                    locationManager.requestLocationUpdates(provider, 0, 0, locationListener);
+                }
+            }
+        }
     }
 
     private Location initLastKnownLocation() {
@@ -63,5 +71,10 @@ public class LocationTracker {
 
     public Location getLastKnownLocation() {
         return lastKnownLocation;
+    }
+
+    /** Stops the updates requested at construction; call once the tracker is no longer needed. */
+    public void stop() {
+        locationManager.removeUpdates(locationListener);
     }
 }
