@@ -80,6 +80,9 @@ public class PermissionsUtil
                 return REQUEST_CODE_LOCATION;
             case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                 return WRITE_CODE_EXTERNAL_STORAGE;
+            case Manifest.permission.READ_CALENDAR:
+            case Manifest.permission.WRITE_CALENDAR:
+                return REQUEST_CODE_CALENDAR;
             default:
                 return 340;
         }
@@ -235,11 +238,15 @@ public class PermissionsUtil
                 () -> displayPermissionScreen(activity),
                 () ->
                 {
-                    // Only the single permission passed in is requested, with the code from
-                    // generateRequestCode.
+                    // The permission passed in is requested (read calendar also brings write
+                    // calendar), with the code from generateRequestCode.
                     int requestCode = generateRequestCode( permission );
 
-                    ActivityCompat.requestPermissions(activity,new String[]{ permission }, requestCode);
+                    String[] permissions = Manifest.permission.READ_CALENDAR.equals( permission )
+                            ? new String[]{ Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR }
+                            : new String[]{ permission };
+
+                    ActivityCompat.requestPermissions(activity, permissions, requestCode);
                 } ).show();
     }
 
