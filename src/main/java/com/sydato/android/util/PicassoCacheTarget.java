@@ -61,7 +61,7 @@ public class PicassoCacheTarget implements Target {
 
         /**
          * Writes into the app cache dir under filename, replacing any file already there. On
-         * IOException the File is still returned, so it may be absent or partial.
+         * IOException null is returned instead of the File.
          */
         @Override
         protected File execute() throws Task.Cancelled {
@@ -75,6 +75,7 @@ public class PicassoCacheTarget implements Target {
                 out.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                file = null;
             }
 
             return file;
