@@ -58,7 +58,9 @@ public abstract class AuthenticationWebView extends BaseAuthenticationWebView {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            listener.onError(description);
+            if (listener != null) {
+                listener.onError(description);
+            }
             // After the error is reported, the hosting fragment is removed.
             finishView(AuthenticationWebView.this);
         }
