@@ -145,7 +145,9 @@ public abstract class BaseMapSearchView<ResultsView extends BaseMapSearchResults
 
         // Back always closes the search and is reported as consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            close();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                close();
+            }
             consumed = true;
         }
 
