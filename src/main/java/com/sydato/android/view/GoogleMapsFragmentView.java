@@ -310,6 +310,8 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
                 for (Marker marker: markerHashMap.keySet()) {
                     marker.remove();
                 }
+                markerHashMap.clear();
+                homeMarker = null;
             }
 
             displayMarkers(list);
@@ -361,7 +363,9 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
                 map.animateCamera(cu);
             }
         } else {
-            createHomeMarker();
+            if (homeMarker == null) {
+                createHomeMarker();
+            }
             moveToMarker(homeMarker);
         }
     }
