@@ -32,6 +32,8 @@ class SessionAlertImageView @JvmOverloads constructor(context: Context, attrs: A
         )
         if (state == State.AVATAR && owner != null) {
             contentDescription = listOfNotNull(owner.firstName, owner.lastName).joinToString(" ")
+        } else {
+            contentDescription = null
         }
     }
 }
