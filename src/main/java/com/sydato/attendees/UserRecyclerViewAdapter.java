@@ -19,7 +19,6 @@ import com.sydato.models.Attendee;
 import com.sydato.models.User;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -104,7 +103,7 @@ public abstract class UserRecyclerViewAdapter<T extends User> extends RecyclerVi
     }
 
     public static boolean linearIn(int[] primary, int[] secondary) {
-        return Arrays.asList(primary).containsAll(Arrays.asList(secondary));
+        return IntStream.of(secondary).allMatch(s -> IntStream.of(primary).anyMatch(p -> p == s));
     }
 
     /**
@@ -204,9 +203,9 @@ public abstract class UserRecyclerViewAdapter<T extends User> extends RecyclerVi
      * Append a user to the end of the list
      */
     public void addItem(T item, int viewType) {
-        // The index comes from items and is also used for dataset, so both lists are expected to
-        // have the same length here.
-        addItem(item, viewType, items.size());
+        // The index is the shorter of the two list lengths, so it is valid for both dataset and
+        // items, even when items holds a placeholder row.
+        addItem(item, viewType, Math.min(items.size(), dataset.size()));
     }
 
     /**
@@ -309,8 +308,8 @@ public abstract class UserRecyclerViewAdapter<T extends User> extends RecyclerVi
     public void removeItemsInRange(int startPosition, int length) {
         if (length > 0
             && startPosition >= 0
-            && (startPosition + length) < getItemCount()) {
-            if (dataset != null && (startPosition + length) < dataset.size()) {
+            && (startPosition + length) <= getItemCount()) {
+            if (dataset != null && (startPosition + length) <= dataset.size()) {
                 dataset.subList(startPosition, startPosition + length).clear();
             }
 
@@ -338,7 +337,7 @@ public abstract class UserRecyclerViewAdapter<T extends User> extends RecyclerVi
         }
 
         int totalOffset = 0;
-        for (Iterator<AttendeeAdapterItem> iterator = items.iterator(); iterator.hasNext(); totalOffset += 2) {
+        for (Iterator<AttendeeAdapterItem> iterator = items.iterator(); iterator.hasNext(); totalOffset += 1) {
             AttendeeAdapterItem value = iterator.next();
             if (value != null && value.getObject() != null && value.getObject() instanceof User && value.getObject().equals(item)) {
                 iterator.remove();
