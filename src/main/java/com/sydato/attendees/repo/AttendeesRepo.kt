@@ -216,6 +216,7 @@ class AttendeesRepo @Inject constructor(
         connectionMethod: String?
     ): NetworkResult<Connection> = withContext(ioDispatcher) {
         remoteDataSource.acceptConnectRequest(invitationId, connectionMethod).onSuccess {
+            localDataSource.updateConnectionState(accountId, ConnectionState.ACCEPTED)
             // The invitation is removed first, so the attendee check no longer counts it.
             localDataSource.removeInvitation(invitationId)
             localDataSource.removeAttendeeIfUnused(accountId)
