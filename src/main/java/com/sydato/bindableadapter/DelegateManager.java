@@ -158,9 +158,9 @@ public class DelegateManager<DATA> {
     }
 
     public void removeContiguousItems(int startPosition, List<DATA> items) {
-        // removeAll drops every equal element wherever it sits. The notification assumes they were
-        // exactly items.size() entries starting at startPosition.
-        dataSet.removeAll(items);
+        // Drops exactly items.size() entries starting at startPosition, matching the notified
+        // range.
+        dataSet.subList(startPosition, startPosition + items.size()).clear();
         listener.notifyItemRangeRemoved(startPosition, items.size());
     }
 
