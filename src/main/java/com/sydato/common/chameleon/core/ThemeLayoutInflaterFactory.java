@@ -2,6 +2,7 @@ package com.sydato.common.chameleon.core;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.LayoutInflater;
 
@@ -78,6 +79,10 @@ public abstract class ThemeLayoutInflaterFactory<T> implements LayoutInflater.Fa
         }
 
         int style = attrs.getStyleAttribute();
+        if (style != 0 && "attr".equals(context.getResources().getResourceTypeName(style))) {
+            TypedValue value = new TypedValue();
+            style = context.getTheme().resolveAttribute(style, value, true) ? value.resourceId : 0;
+        }
         view.setTag(R.id.chameleon_style, style != 0 ? style : StyleUtil.NO_STYLE);
 
         if (theme != null && !isThemeChainBroken(view, parent)) {
