@@ -9,6 +9,7 @@ import com.sydato.models.feed.card.Sponsor;
 
 import java.util.Collections;
 import java.util.EnumMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -35,7 +36,7 @@ public final class NaturalKey {
     static {
         Map<ContentType, String> map = new EnumMap<>(ContentType.class);
         for (ContentType type : ContentType.values()) {
-            map.put(type, type.name().toLowerCase());
+            map.put(type, type.name().toLowerCase(Locale.ROOT));
         }
         sContentTypeMap = Collections.unmodifiableMap(map);
     }
