@@ -48,6 +48,7 @@ public abstract class Posting extends FeedCard implements Parcelable {
     protected Posting(Parcel in) {
         this.id = in.readInt();
         this.likeCount = in.readInt();
+        this.cardType = in.readString();
         this.liked = in.readByte() != 0;
         this.tags = (HashMap<String, Tag>) in.readSerializable();
         this.comments = in.createTypedArrayList(Comment.CREATOR);
@@ -120,6 +121,7 @@ public abstract class Posting extends FeedCard implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
         dest.writeInt(likeCount);
+        dest.writeString(cardType);
         dest.writeByte(liked ? (byte) 1 : (byte) 0);
         dest.writeSerializable(tags == null ? null : new HashMap<>(tags));
         dest.writeTypedList(comments);
