@@ -102,7 +102,7 @@ open class GuideActivity : ObservableActivity() {
         super.onNewIntent(intent)
 
         if (guideInExtras(intent)) {
-            val guide = getGuideFromExtras(intent)!!
+            val guide = getGuideFromExtras(intent) ?: return
             // A relaunch happens only when the new intent carries a different product identifier;
             // the same guide is ignored.
             if (guide.productIdentifier != this.guide!!.productIdentifier) {
