@@ -100,7 +100,7 @@ open class GuideFragment : Fragment() {
         // The superclass handles the item only when the menu delegate did not.
         return if (!menuObservable.onOptionsItemSelected(item)) {
             super.onOptionsItemSelected(item)
-        } else false
+        } else true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
