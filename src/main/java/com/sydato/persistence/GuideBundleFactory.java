@@ -36,6 +36,8 @@ public class GuideBundleFactory {
             copyAssets(context.getAssets(), ASSETS_GUIDES + "/" + productIdentifier, root);
         } catch (IOException e) {
             e.printStackTrace();
+            deleteRecursively(root);
+            return new InvalidGuideBundle(productIdentifier, context);
         }
         return get(productIdentifier, context);
     }
@@ -43,6 +45,16 @@ public class GuideBundleFactory {
     public static GuideBundle getExistingOrCreateFromAssets(String productIdentifier, Context context) {
         GuideBundle bundle = get(productIdentifier, context);
         return bundle instanceof InvalidGuideBundle ? createFromAssets(productIdentifier, context) : bundle;
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     private static void copyAssets(AssetManager assets, String path, File target) throws IOException {
