@@ -29,7 +29,15 @@ public class GuidePermission {
         return guideId;
     }
 
+    public void setGuideId(String guideId) {
+        this.guideId = guideId;
+    }
+
     public String getPermission() {
         return permission;
+    }
+
+    public void setPermission(String permission) {
+        this.permission = permission;
     }
 }

@@ -106,6 +106,8 @@ public class GuidePermissionDao extends AbstractDao<GuidePermission, Long> {
     @Override
     public void readEntity(Cursor cursor, GuidePermission entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setGuideId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setPermission(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
 
     @Override
