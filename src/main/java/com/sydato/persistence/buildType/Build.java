@@ -102,7 +102,7 @@ public abstract class Build {
     }
 
     public static String getStringLinkUnsupported(final Context context) {
-        return context.getString(R.string.MOD_NOT_SUPPORTED, context);
+        return context.getString(R.string.MOD_NOT_SUPPORTED, getAppNameInSentence(context));
     }
 
     public static String getStringModNotSupported(final Context context) {
