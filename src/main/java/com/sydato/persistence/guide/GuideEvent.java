@@ -230,6 +230,8 @@ public class GuideEvent implements Serializable, Details, LimitedEvent {
 
         if (guideZonedEndTimeString != null) {
             guideZonedEndTime = parseLocalDateTime(guideZonedEndTimeString);
+        } else {
+            guideZonedEndTime = null;
         }
 
         if (guideZonedStartTimeString != null) {
@@ -243,17 +245,21 @@ public class GuideEvent implements Serializable, Details, LimitedEvent {
 
         if (this.localRegistrationStartTimeString != null) {
             this.localRegistrationStartTime = parseLocalDateTime(localRegistrationStartTimeString);
+        } else {
+            this.localRegistrationStartTime = null;
         }
 
         if (this.localRegistrationEndTimeString != null) {
             this.localRegistrationEndTime = parseLocalDateTime(localRegistrationEndTimeString);
+        } else {
+            this.localRegistrationEndTime = null;
         }
-
-        setInterval();
 
         // This is read again from guide options on every call, so a change to the guide's lock
         // setting applies the next time dates are initialised.
         timeZoneLocked = timeZoneLocked(guideId);
+
+        setInterval();
         return this;
     }
 
