@@ -163,7 +163,7 @@ open class GuideSet internal constructor(context: Context, protected val session
         return guide != null && guide is GuideDownloading
     }
 
-    fun getGuides(): List<Guide> {
+    @Synchronized fun getGuides(): List<Guide> {
         return guideSetItems.map { it.guide }
     }
 }
