@@ -65,6 +65,10 @@ open class HomeGuide() : Parcelable {
         }
     }
 
+    override fun hashCode(): Int {
+        return id
+    }
+
     fun getDateRangeFormatted(context: Context): String {
         // A range needs both ends; if either is missing, the result is an empty string.
         startDate ?: return ""
