@@ -54,7 +54,7 @@ public class RequestQueue {
             } else {
                 result = () -> request.onError(new Error(response.code() + " " + response.message()));
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             result = () -> request.onError(new Error(e.getMessage()));
         }
         if (!Thread.currentThread().isInterrupted()) {
