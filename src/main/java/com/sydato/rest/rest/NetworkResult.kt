@@ -4,6 +4,7 @@ import retrofit2.Response
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import com.sydato.crashlogger.Logger
 
 sealed class NetworkResult<T> {
@@ -44,6 +45,7 @@ suspend fun <T : Any> handleApi(
             )
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Logger.logError(e)
 
         // An unreachable host, a refused connection or a timeout becomes ConnectionError. Every
