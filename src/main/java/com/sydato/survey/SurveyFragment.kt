@@ -617,6 +617,10 @@ class SurveyFragment : ModuleFragment(), SurveyPresenter.View, ProgressFooterInt
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(currentUserUpdatedEvent: CurrentUserUpdatedEvent) {
+        // Skipped while the view is gone. A recreated view loads the survey again in onViewCreated.
+        if (_binding == null) {
+            return
+        }
         loadSurvey(isReload = false, isViewingAnswers = false, isViewingAnswersKey = false)
     }
 
