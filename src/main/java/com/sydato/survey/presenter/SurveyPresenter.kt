@@ -14,6 +14,8 @@ import com.sydato.survey.model.question.Question
 import com.sydato.survey.validator.AnswerValidators
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Runs a survey screen: reads the survey and tells the view which state it is in (not signed in,
@@ -46,6 +48,7 @@ class SurveyPresenter(
     }
 
     private val scope = MainScope()
+    private val saveMutex = Mutex()
     private var productIdentifier: String = ""
     private var metadata: SurveyMetadata? = null
     var surveyData: SurveyData? = null
@@ -113,7 +116,7 @@ class SurveyPresenter(
         item.answer = answer
         refreshProgress()
         val answers = currentAnswers()
-        scope.launch { interactor.saveAnswers(answers) }
+        scope.launch { saveMutex.withLock { interactor.saveAnswers(answers) } }
     }
 
     fun refreshProgress() {
@@ -128,7 +131,7 @@ class SurveyPresenter(
     /** Starts editing from these answers (a response that may be revised). */
     fun saveAnswers(userAnswers: List<UserAnswer>) {
         userAnswers.forEach { answer -> viewModelMap[answer.uuid]?.answer = answer }
-        scope.launch { interactor.saveAnswers(userAnswers) }
+        scope.launch { saveMutex.withLock { interactor.saveAnswers(userAnswers) } }
     }
 
     fun submitSurvey(context: Context) {
@@ -164,6 +167,6 @@ class SurveyPresenter(
     /** Keeps the answers given so far when the screen goes away. */
     fun onStop() {
         val answers = currentAnswers()
-        if (answers.isNotEmpty()) scope.launch { interactor.saveAnswers(answers) }
+        if (answers.isNotEmpty()) scope.launch { saveMutex.withLock { interactor.saveAnswers(answers) } }
     }
 }
