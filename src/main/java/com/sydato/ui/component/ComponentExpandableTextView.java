@@ -44,6 +44,8 @@ public class ComponentExpandableTextView extends TextView {
         } finally {
             a.recycle();
         }
+        trimmedText = getTrimmedText();
+        setText();
     }
 
     private ClickableSpan getClickableSpan() {
