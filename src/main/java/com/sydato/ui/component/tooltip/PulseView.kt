@@ -24,9 +24,9 @@ import com.sydato.ui.util.ColorUtil
 class PulseView(context: Context, private val anchor: View, sizeDp: Float, @ColorRes color: Int) : View(context) {
     private val paint: Paint = Paint()
     private var animatorSet: AnimatorSet
-    private val minRadius = sizeDp
-    private val maxRadius = 5 * sizeDp
-    private var radius: Float = sizeDp
+    private val minRadius = sizeDp * context.resources.displayMetrics.density
+    private val maxRadius = 5 * minRadius
+    private var radius: Float = minRadius
     /**
      * All durations scale with the system short animation time, e.g. 200 ms gives an 1800 ms
      * pulse, a 400 ms buffer and a 400 ms settle.
@@ -78,7 +78,9 @@ class PulseView(context: Context, private val anchor: View, sizeDp: Float, @Colo
         settlingAlphaAnimator.addUpdateListener(ValueAnimator.AnimatorUpdateListener { valueAnimator -> alpha = valueAnimator.animatedValue as Float })
         if (previousAnimator != null) {
             // The settle waits for the last pulse plus settleBufferDuration.
-            animatorSet.play(settlingAnimator).after(previousAnimator).after(settleBufferDuration)
+            settlingAnimator.startDelay = settleBufferDuration
+            settlingAlphaAnimator.startDelay = settleBufferDuration
+            animatorSet.play(settlingAnimator).after(previousAnimator)
         }
         animatorSet.playTogether(settlingAnimator, settlingAlphaAnimator)
     }
