@@ -77,9 +77,9 @@ class Tooltip(
             when (position) {
                 // Above and below put arrowMargin in the second offset; left and right put it in
                 // the first.
-                Position.POSITION_ABOVE -> balloon?.showAlignTop(anchorView, 0, arrowMargin)
+                Position.POSITION_ABOVE -> balloon?.showAlignTop(anchorView, 0, -arrowMargin)
                 Position.POSITION_BELOW -> balloon?.showAlignBottom(anchorView, 0, arrowMargin)
-                Position.POSITION_LEFT_TO -> balloon?.showAlignLeft(anchorView, arrowMargin, 0)
+                Position.POSITION_LEFT_TO -> balloon?.showAlignLeft(anchorView, -arrowMargin, 0)
                 Position.POSITION_RIGHT_TO -> balloon?.showAlignRight(anchorView, arrowMargin, 0)
             }
             pulsePopup.show()
