@@ -51,10 +51,10 @@ public class AppThemeDeserializer implements JsonDeserializer<BaseAppTheme>,
     }
 
     /**
-     * Only length is checked: any 4- or 5-character string counts as #RGB or #ARGB.
+     * Any 4- or 5-character string starting with '#' counts as #RGB or #ARGB.
      */
     private boolean isHexShorthand(String color) {
-       return (color.length() == 4) || (color.length() == 5);
+       return color.startsWith("#") && ((color.length() == 4) || (color.length() == 5));
     }
 
     private int parseColor(String color) {
@@ -64,7 +64,7 @@ public class AppThemeDeserializer implements JsonDeserializer<BaseAppTheme>,
             } else {
                 return Color.parseColor(color);
             }
-        } catch (NumberFormatException nfe) {
+        } catch (IllegalArgumentException nfe) {
             return Color.BLACK;
         }
     }
