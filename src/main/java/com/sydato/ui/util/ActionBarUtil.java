@@ -300,14 +300,14 @@ public class ActionBarUtil {
     }
 
     /**
-     * For small avatars, "-60" is inserted before the last dot: ".../u/pic.jpg" becomes
-     * ".../u/pic-60.jpg". A url with no dot is unchanged.
+     * For small avatars, "-60" is inserted before the last dot of the file name: ".../u/pic.jpg"
+     * becomes ".../u/pic-60.jpg". A url whose last path segment has no dot is unchanged.
      */
     public static void setAvatarThumbnail(Context context, ImageView imageView, String url, String name,
             boolean isSmallAvatar) {
         if (!TextUtils.isEmpty(url) && isSmallAvatar) {
             int dotPos = url.lastIndexOf(".");
-            if (dotPos != -1) {
+            if (dotPos > url.lastIndexOf("/")) {
                 url = url.substring(0, dotPos) + "-60" + url.substring(dotPos, url.length());
             }
         }
