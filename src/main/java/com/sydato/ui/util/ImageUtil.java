@@ -16,8 +16,17 @@ import com.squareup.picasso.Target;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 public class ImageUtil {
+
+    private static final Set<Target> PENDING_TARGETS = new HashSet<>();
+
+    private static Target holdTarget(Target target) {
+        PENDING_TARGETS.add(target);
+        return target;
+    }
 
     public interface ImageUriListener {
         void onFinished(Uri uri);
@@ -39,15 +48,17 @@ public class ImageUtil {
 
         Picasso.with(context)
                 .load(imageUrl)
-                .into(new Target() {
+                .into(holdTarget(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                        PENDING_TARGETS.remove(this);
                         Uri localBitmapUri = getLocalBitmapUri(context, bitmap);
                         listener.onFinished(localBitmapUri);
                     }
 
                     @Override
                     public void onBitmapFailed(Drawable drawable) {
+                        PENDING_TARGETS.remove(this);
                         listener.onFinished(null);
                     }
 
@@ -55,7 +66,7 @@ public class ImageUtil {
                     public void onPrepareLoad(Drawable drawable) {
                         listener.onFinished(null);
                     }
-                });
+                }));
     }
 
 
