@@ -132,23 +132,22 @@ object DateUtil {
             throw IllegalStateException("Cannot be called before DateUtil.initialize")
         }
 
-        @Suppress("DEPRECATION")
-        val d1 = startDate.date
+        val startCal = Calendar.getInstance(tz ?: TimeZone.getDefault())
+        startCal.time = startDate
+        val endCal = Calendar.getInstance(tz ?: TimeZone.getDefault())
+        endCal.time = endDate
 
-        @Suppress("DEPRECATION")
-        val d2 = endDate.date
+        val d1 = startCal[Calendar.DAY_OF_MONTH]
 
-        @Suppress("DEPRECATION")
-        val y1 = startDate.year
+        val d2 = endCal[Calendar.DAY_OF_MONTH]
 
-        @Suppress("DEPRECATION")
-        val y2 = endDate.year
+        val y1 = startCal[Calendar.YEAR] - 1900
 
-        @Suppress("DEPRECATION")
-        val m1 = startDate.month
+        val y2 = endCal[Calendar.YEAR] - 1900
 
-        @Suppress("DEPRECATION")
-        val m2 = endDate.month
+        val m1 = startCal[Calendar.MONTH]
+
+        val m2 = endCal[Calendar.MONTH]
         var returnVal = ""
 
         // These shared formatters keep this zone for every later caller until it is set again.
@@ -195,7 +194,8 @@ object DateUtil {
         }
         // timeFormatter is locked while its time zone is set and it formats.
         synchronized(timeFormatter!!) {
-            // dateFormat is not given tz here, so it uses whatever zone was last set on it.
+            // dateFormat is given tz here as well, so both parts use the same zone.
+            dateFormat.timeZone = tz
             timeFormatter!!.timeZone = tz
             return dateFormat.format(date) + " " + timeFormatter!!.format(date)
         }
@@ -250,11 +250,9 @@ object DateUtil {
         if (date != null) {
             val now = Date()
             val diffInMs = date.time - now.time
-            val diffInHours = TimeUnit.MILLISECONDS.toHours(diffInMs)
 
-            // toHours truncates toward zero, so a date 30 minutes past gives 0 and counts, and one
-            // 119 minutes ahead gives 1 and also counts.
-            isBetweenNowAndNextHour = diffInHours in 0..1
+            // The millisecond difference must lie between now and one hour ahead.
+            isBetweenNowAndNextHour = diffInMs in 0..TimeUnit.HOURS.toMillis(1)
         }
 
         return isBetweenNowAndNextHour
@@ -332,7 +330,7 @@ object DateUtil {
         // Both calendars are copies set to midnight, so the callers' calendars are left unchanged.
         val diff = endCal.timeInMillis - startCal.timeInMillis // result in millis
         // The count includes both ends: the same day gives 1 and consecutive days give 2.
-        return (TimeUnit.MILLISECONDS.toDays(diff) + 1).toInt()
+        return (Math.round(diff / TimeUnit.DAYS.toMillis(1).toDouble()) + 1).toInt()
     }
 
     /**
