@@ -19,7 +19,7 @@ public class TimeZoneUtil {
         DateTimeZone dateTimeZone = zone != null ? zone : DateTimeZone.getDefault();
         if (dateTimeZone.isLocalDateTimeGap(localDateTime)) {
             long millis = localDateTime.toDateTime(DateTimeZone.UTC).getMillis();
-            long transition = dateTimeZone.previousTransition(millis - dateTimeZone.getStandardOffset(millis));
+            long transition = dateTimeZone.previousTransition(millis - dateTimeZone.getStandardOffset(millis) + 1);
             long offsetBefore = dateTimeZone.getOffset(transition - 1);
             return new DateTime(millis - offsetBefore, dateTimeZone);
         }
