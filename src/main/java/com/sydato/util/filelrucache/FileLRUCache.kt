@@ -32,8 +32,11 @@ open class FileLRUCache(
      * A stored max above the new one evicts the difference before the new max is recorded.
      */
     init {
-        if (metadataPersister.getMaxSize() > maxSizeBytes) {
-            makeRoom(metadataPersister.getMaxSize() - maxSizeBytes)
+        var excess = metadataPersister.getMaxSize() - maxSizeBytes
+        while (excess > 0 && maxSizeBytes > 0) {
+            val chunk = minOf(excess, maxSizeBytes)
+            makeRoom(chunk)
+            excess -= chunk
         }
         metadataPersister.setMaxSize(maxSizeBytes)
     }
