@@ -81,9 +81,7 @@ class IdentityScanCodeView(context: Context, private val guide: Guide) : FrameLa
     }
 
     override fun onPageHidden() {
-        if (scannerView.scanning) {
-            scannerView.stopCamera()
-        }
+        scannerView.stopCamera()
     }
 
     companion object {
