@@ -13,6 +13,7 @@ import com.sydato.common.chameleon.BaseAppTheme;
 import com.sydato.common.chameleon.ThemeColor;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 import java.util.Map;
 
 public class AppThemeDeserializer implements JsonDeserializer<BaseAppTheme>,
@@ -29,7 +30,7 @@ public class AppThemeDeserializer implements JsonDeserializer<BaseAppTheme>,
      */
     private ThemeColor findThemeColor(String object) {
         for (ThemeColor type : ThemeColor.values()) {
-            if (type.name().equals(object.toUpperCase())) {
+            if (type.name().equals(object.toUpperCase(Locale.ROOT))) {
                 return type;
             }
         }
@@ -118,7 +119,7 @@ public class AppThemeDeserializer implements JsonDeserializer<BaseAppTheme>,
         for (ThemeColor type : src.keySet()) {
             // Writes the lowercase enum name with the color as eight uppercase hex digits, e.g.
             // opaque red 0xFFFF0000 becomes "#FFFF0000", which deserialize parses back.
-            jsonObject.addProperty(type.name().toLowerCase(), String.format("#%08X", src.get(type)));
+            jsonObject.addProperty(type.name().toLowerCase(Locale.ROOT), String.format("#%08X", src.get(type)));
         }
 
         return jsonObject;
