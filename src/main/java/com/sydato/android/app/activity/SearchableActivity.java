@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 
 import com.sydato.android.app.activity.guide.details.poi.CustomListItemActivity;
@@ -51,7 +52,7 @@ public class SearchableActivity extends ModularActivity {
                 openGuidebookDBAdapter(productIdentifier), binding.searchContainer);
         binding.list.setOnItemClickListener((parent, view, position, id) -> open((GBObject) parent.getItemAtPosition(position)));
         binding.searchBar.setOnEditorActionListener((view, actionId, event) -> {
-            if (actionId != EditorInfo.IME_ACTION_SEARCH && event == null) {
+            if (actionId != EditorInfo.IME_ACTION_SEARCH && (event == null || event.getAction() != KeyEvent.ACTION_DOWN)) {
                 return false;
             }
             search(String.valueOf(binding.searchBar.getText()));
