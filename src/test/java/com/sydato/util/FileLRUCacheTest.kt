@@ -49,4 +49,14 @@ class FileLRUCacheTest {
         assertFalse(smaller.hasFile("a"))
         assertEquals(50L, SharedPreferencesMetadataPersister(context, "images").getMaxSize())
     }
+
+    @Test
+    fun maxSizeUnderHalfThePersistedOneStillConstructsAndEvicts() {
+        val big = cache(300)
+        for (name in listOf("a", "b", "c")) { big.putFile(name, source(name, 100)); now++ }
+        val smaller = cache(100)
+
+        assertFalse(smaller.hasFile("a") || smaller.hasFile("b"))
+        assertEquals(100L, SharedPreferencesMetadataPersister(context, "images").getMaxSize())
+    }
 }

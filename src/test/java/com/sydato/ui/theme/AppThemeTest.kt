@@ -1,6 +1,7 @@
 package com.sydato.ui.theme
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
@@ -87,5 +88,14 @@ class AppThemeTest {
         val written = gson.toJsonTree(read, BaseAppTheme::class.java).asJsonObject
         assertEquals("#FF11AA33", written["row_bgd"].asString)
         assertEquals(7, written["id"].asInt)
+    }
+
+    @Test
+    fun themeJsonReadsNamedColorsAndTurnsAnUnknownOneBlack() {
+        val gson = GsonBuilder().registerTypeAdapter(BaseAppTheme::class.java, AppThemeDeserializer()).create()
+        val read = gson.fromJson("""{"row_bgd": "blue", "app_bgd": "nocolor"}""", BaseAppTheme::class.java)
+
+        assertEquals(0xFF0000FF.toInt(), read[ThemeColor.ROW_BGD])
+        assertEquals(Color.BLACK, read[ThemeColor.APP_BGD])
     }
 }

@@ -97,6 +97,20 @@ class SessionVerificationPresenterTest {
     }
 
     @Test
+    fun unregisteredAttendeesFoundByEmailAreEachCheckedInFromTheManualCard() {
+        record("attendees", "product_identifier" to "gp1", "id" to 10, "first_name" to "Bob", "last_name" to "Ray", "email" to "bob@example.com")
+        record("attendees", "product_identifier" to "gp1", "id" to 11, "first_name" to "Cy", "last_name" to "Day", "email" to "cy@example.com")
+        for ((email, name) in listOf("bob@example.com" to "Bob", "cy@example.com" to "Cy")) {
+            assertEquals(listOf("stopped", "manual:UNREGISTERED_AND_SESSION_NOT_FULL"), submit(email, 2))
+            calls.clear()
+            presenter.onManualVerificationCardAction()
+            settle { calls.isNotEmpty() }
+            assertEquals("created:$name:email", calls.first())
+        }
+        assertEquals(2, api.getAttendanceRecordForSession("gp1", 5, "space-1").execute().body()!!.results.size)
+    }
+
+    @Test
     fun unknownEmailIsReportedAsNoSuchAttendee() {
         assertEquals(listOf("stopped", "unknown"), submit("bob@example.com", 2))
     }

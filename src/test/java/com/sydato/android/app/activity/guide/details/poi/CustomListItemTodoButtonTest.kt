@@ -30,6 +30,15 @@ class CustomListItemTodoButtonTest {
     }
 
     @Test
+    fun anUpdateWithoutItemKeepsTheLastRender() {
+        val button = CustomListItemTodoButton(context, null)
+        button.update(true, CustomListItemTodoItem(true, {}, {}))
+        button.update(true, null)
+
+        assertEquals(context.getString(R.string.INFO_REMOVE), button.findViewById<TextView>(R.id.text).text.toString())
+    }
+
+    @Test
     fun todoNotAllowedHidesButton() {
         val button = CustomListItemTodoButton(context, null)
         button.update(false, null)
