@@ -12,7 +12,7 @@ import com.sydato.bindableadapter.Decoratable
 import com.sydato.bindableadapter.Delegate
 import com.sydato.bindableadapter.DelegateAdapter
 import com.sydato.models.scanning.SessionCapacityUpdate
-import stickyheaders.StickyHeaderAdapter as b_2
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import org.joda.time.format.DateTimeFormat
 
 /**
@@ -22,7 +22,7 @@ import org.joda.time.format.DateTimeFormat
 open class AttendanceRecordDelegateAdapter(
     guideId: Long,
     deleteListener: AttendanceRecordItemView.DeleteListener
-) : DelegateAdapter<Any>(), AttendanceRecordAdapter, b_2<AttendanceRecordDelegateAdapter.StickyHeaderViewHolder>, Decoratable {
+) : DelegateAdapter<Any>(), AttendanceRecordAdapter, StickyHeaderAdapter<AttendanceRecordDelegateAdapter.StickyHeaderViewHolder>, Decoratable {
 
     private val dateTimeFormatter = DateTimeFormat.shortDate()
     private var hasSessionCapacity = false

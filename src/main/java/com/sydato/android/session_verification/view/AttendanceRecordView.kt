@@ -7,7 +7,6 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.snackbar.Snackbar
 import com.sydato.android.R
@@ -21,7 +20,6 @@ import com.sydato.models.scanning.SessionCapacityUpdate
 import com.sydato.ui.component.ComponentButton
 import com.sydato.ui.util.AppThemeUtil
 import com.sydato.ui.util.lightenOrDarkenBy
-import stickyheaders.StickyHeaderAdapter as b_2
 
 class AttendanceRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -60,13 +58,13 @@ class AttendanceRecordView(context: Context, attrs: AttributeSet?) : FrameLayout
         this.paginatorAdapter = paginatorAdapter
         val adapter = paginatorAdapter.adapter
         if (adapter is AttendanceRecordListAdapter) {
-            binding.recyclerView.adapter = adapter as RecyclerView.Adapter<*>
+            binding.recyclerView.adapter = adapter
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
-            binding.recyclerView.addItemDecoration(StickyRecyclerHeadersDecoration(adapter as b_2<*>))
+            binding.recyclerView.addItemDecoration(StickyRecyclerHeadersDecoration(adapter))
         } else if (adapter is AttendanceRecordDelegateAdapter) {
-            binding.recyclerView.adapter = adapter as RecyclerView.Adapter<*>
+            binding.recyclerView.adapter = adapter
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
-            binding.recyclerView.addItemDecoration(StickyRecyclerHeadersDecoration(adapter as b_2<*>))
+            binding.recyclerView.addItemDecoration(StickyRecyclerHeadersDecoration(adapter))
         }
         paginatorAdapter.attachRecyclerView(binding.recyclerView)
         paginatorAdapter.setOnItemsUpdatedListener(object : OnItemsUpdatedListener {

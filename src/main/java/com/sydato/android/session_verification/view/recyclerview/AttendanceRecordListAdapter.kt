@@ -20,7 +20,7 @@ import com.sydato.android.session_verification.view.recyclerview.viewholders.Att
 import com.sydato.android.session_verification.view.recyclerview.viewholders.BaseAttendanceRecordListItemViewHolder
 import com.sydato.android.session_verification.view.recyclerview.viewholders.CapacityListItemViewHolder
 import com.sydato.bindableadapter.Decoratable
-import stickyheaders.StickyHeaderAdapter
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 
