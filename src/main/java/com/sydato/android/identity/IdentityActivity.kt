@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowInsets
 import androidx.annotation.IntRange
-import com.sydato.android.R as AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ActivityIdentityBinding
 import com.sydato.android.identity.util.IdentityPagerAdapter
 import com.sydato.persistence.util.GlobalsUtil
@@ -65,11 +65,11 @@ class IdentityActivity : Hilt_IdentityActivity() {
 
         if (isLoggedIn) {
             binding.identityBottomNavigationView.setOnNavigationItemSelectedListener { item ->
-                if (item.itemId == AppResources.id.myCode) {
+                if (item.itemId == R.id.myCode) {
                     currentPage = PAGE_MY_CODE
                     binding.identityViewPager.setCurrentPage(currentPage)
                     binding.identityBottomNavigationView.setTranslucent(false)
-                } else if (item.itemId == AppResources.id.scanCode) {
+                } else if (item.itemId == R.id.scanCode) {
                     currentPage = PAGE_SCAN_CODE
                     binding.identityViewPager.setCurrentPage(currentPage)
                     binding.identityBottomNavigationView.setTranslucent(true)
@@ -80,9 +80,9 @@ class IdentityActivity : Hilt_IdentityActivity() {
             // Set after the listener is installed so the selection also moves the pager and sets
             // translucency.
             binding.identityBottomNavigationView.selectedItemId = if (currentPage == PAGE_MY_CODE) {
-                AppResources.id.myCode
+                R.id.myCode
             } else {
-                AppResources.id.scanCode
+                R.id.scanCode
             }
 
             binding.identityBottomNavigationView.visibility = View.VISIBLE
@@ -93,7 +93,7 @@ class IdentityActivity : Hilt_IdentityActivity() {
         // The scan page is only shown to a logged-in user, even if it was requested.
         if (currentPage == PAGE_SCAN_CODE && isLoggedIn) {
             binding.identityViewPager.setCurrentPage(currentPage)
-            binding.identityBottomNavigationView.selectedItemId = AppResources.id.scanCode
+            binding.identityBottomNavigationView.selectedItemId = R.id.scanCode
         }
 
         if (currentInsets != null) {

@@ -7,10 +7,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import com.sydato.analytics.AnalyticsTrackerUtil
 import com.sydato.analytics.TrackerEventBuilder
-import com.sydato.android.R as AppResources
+import com.sydato.android.R
 
 open class GBActionBarDrawerToggle(activity: AppCompatActivity, view: DrawerLayout) : ActionBarDrawerToggle(activity, view,
-    AppResources.string.OPEN_BUTTON, AppResources.string.CLOSE) {
+    R.string.OPEN_BUTTON, R.string.CLOSE) {
 
     /**
      * Last drawer state other than settling, or -1 once the drawer has opened.

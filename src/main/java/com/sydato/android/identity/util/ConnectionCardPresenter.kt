@@ -3,7 +3,7 @@ package com.sydato.android.identity.util
 import com.google.gson.annotations.SerializedName
 import com.sydato.analytics.Metrics
 import com.sydato.analytics.TrackerEventBuilder
-import com.sydato.android.R as AppResources
+import com.sydato.android.R
 import com.sydato.attendees.AcceptInvitationPayload
 import com.sydato.attendees.AttendeesApi
 import com.sydato.attendees.InvitationRequestBody
@@ -299,7 +299,7 @@ open class ConnectionCardPresenter constructor(
         } else if (!lastName.isNullOrEmpty()) {
             firstNameForDisplay = lastName!!
         } else {
-            firstNameForDisplay = strings.getString(AppResources.string.ATTENDEE)
+            firstNameForDisplay = strings.getString(R.string.ATTENDEE)
         }
         return firstNameForDisplay
     }
@@ -317,7 +317,7 @@ open class ConnectionCardPresenter constructor(
         } else if (!lastName.isNullOrEmpty()) {
             name = lastName!!
         } else {
-            name = strings.getString(AppResources.string.ATTENDEE)
+            name = strings.getString(R.string.ATTENDEE)
         }
         return name
     }
@@ -362,10 +362,10 @@ open class ConnectionCardPresenter constructor(
         }
 
         val res = when (state) {
-            State.NO_CONNECTION, State.NO_CONNECTION_RETRYING -> AppResources.string.WHOOPS
-            State.CONNECTED -> AppResources.string.CONNECTED_WITH_ATTENDEE
-            State.SELF -> AppResources.string.CONNECTION_CARD_TITLE_SELF
-            else -> AppResources.string.CONNECT_WITH_ATTENDEE
+            State.NO_CONNECTION, State.NO_CONNECTION_RETRYING -> R.string.WHOOPS
+            State.CONNECTED -> R.string.CONNECTED_WITH_ATTENDEE
+            State.SELF -> R.string.CONNECTION_CARD_TITLE_SELF
+            else -> R.string.CONNECT_WITH_ATTENDEE
         }
 
         // A null name means the string is read with no format argument. This happens in the error
@@ -388,12 +388,12 @@ open class ConnectionCardPresenter constructor(
             else -> getFirstName()
         }
         val res = when(state) {
-            State.NONE -> AppResources.string.CONNECTION_CARD_SUBTITLE
+            State.NONE -> R.string.CONNECTION_CARD_SUBTITLE
             State.NO_CONNECTION,
-            State.NO_CONNECTION_RETRYING -> AppResources.string.CONNECTION_CARD_SUBTITLE_ERROR
-            State.CONNECTED -> AppResources.string.CONNECTION_CARD_SUBTITLE_CONNECTED
-            State.SELF -> AppResources.string.CONNECTION_CARD_SUBTITLE_SELF
-            else -> AppResources.string.CONNECTION_CARD_SUBTITLE
+            State.NO_CONNECTION_RETRYING -> R.string.CONNECTION_CARD_SUBTITLE_ERROR
+            State.CONNECTED -> R.string.CONNECTION_CARD_SUBTITLE_CONNECTED
+            State.SELF -> R.string.CONNECTION_CARD_SUBTITLE_SELF
+            else -> R.string.CONNECTION_CARD_SUBTITLE
         }
         val subtitle = when (firstName) {
             null -> strings.getString(res)
@@ -405,13 +405,13 @@ open class ConnectionCardPresenter constructor(
     private fun setButtonText(state: State) {
         val text = when (state) {
             State.NONE,
-            State.REQUESTING -> strings.getString(AppResources.string.SEND_REQUEST)
+            State.REQUESTING -> strings.getString(R.string.SEND_REQUEST)
             State.NO_CONNECTION,
-            State.NO_CONNECTION_RETRYING -> strings.getString(AppResources.string.RETRY)
+            State.NO_CONNECTION_RETRYING -> strings.getString(R.string.RETRY)
             State.INBOUND_REQUEST,
-            State.ACCEPTING -> strings.getString(AppResources.string.ACCEPT_CONNECTION)
-            State.CONNECTED -> strings.getString(AppResources.string.CONNECTED)
-            State.OUTBOUND_REQUEST -> strings.getString(AppResources.string.REQUEST_SENT)
+            State.ACCEPTING -> strings.getString(R.string.ACCEPT_CONNECTION)
+            State.CONNECTED -> strings.getString(R.string.CONNECTED)
+            State.OUTBOUND_REQUEST -> strings.getString(R.string.REQUEST_SENT)
             State.LOADING,
             State.SELF -> ""
         }

@@ -10,21 +10,21 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.annotation.ColorInt
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.sydato.android.R as AppResources
+import com.sydato.android.R
 import com.sydato.ui.util.AppThemeUtil
 import com.sydato.ui.util.ColorUtil
 
 @StabilityInferred(parameters = 0)
 class IdentityBottomNavigationView(context: Context, attrs: AttributeSet) : BottomNavigationView(context, attrs) {
     private val bgdTranslucent = ColorUtil.adjustAlpha(Color.BLACK, 0.2f)
-    private val bgdOpaque = AppThemeUtil.getColor(context, AppResources.color.footer_bgd)
+    private val bgdOpaque = AppThemeUtil.getColor(context, R.color.footer_bgd)
     private var _isTranslucent = false
 
     @ColorInt
     private val iconSelectedTranslucent = Color.WHITE
 
     @ColorInt
-    private val iconSelectedOpaque = AppThemeUtil.getColor(context, AppResources.color.footer_icon_primary)
+    private val iconSelectedOpaque = AppThemeUtil.getColor(context, R.color.footer_icon_primary)
     private val secondaryFactorTranslucent = 0.7f
     private val secondaryFactorOpaque = 0.5f
     /**
@@ -40,7 +40,7 @@ class IdentityBottomNavigationView(context: Context, attrs: AttributeSet) : Bott
     private var animatorSet: AnimatorSet? = null
 
     init {
-        inflateMenu(AppResources.menu.identity_scanner)
+        inflateMenu(R.menu.identity_scanner)
         // On first inflation this animates from opaque to opaque, which applies the initial
         // colours without a visible change.
         refreshTranslucency()

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
-import com.sydato.android.R as AppResources
+import com.sydato.android.R
 import com.sydato.android.app.activity.WebViewActivity
 import com.sydato.android.auth.view.AuthActivity
 import com.sydato.android.auth.view.AuthRoute
@@ -78,12 +78,12 @@ class EditSettingsActivity : Hilt_EditSettingsActivity() {
 
         textColorMain = ContextCompat.getColor(
                 this,
-                AppResources.color.row_text_main
+                R.color.row_text_main
         )
         // The placeholder colour is the main row text colour with an alpha taken from an integer
         // resource given as a percentage and scaled to 0–255; for example, 50 becomes roughly half
         // of 255.
-        textColorPlaceholder = ColorUtil.applyAlpha(ContextCompat.getColor(this, AppResources.color.row_text_main), ColorUtil.percentTo255Scale(resources.getInteger(AppResources.integer.row_text_placeholder_alpha)))
+        textColorPlaceholder = ColorUtil.applyAlpha(ContextCompat.getColor(this, R.color.row_text_main), ColorUtil.percentTo255Scale(resources.getInteger(R.integer.row_text_placeholder_alpha)))
 
         setupToolbar()
         setupClickListeners()
@@ -100,7 +100,7 @@ class EditSettingsActivity : Hilt_EditSettingsActivity() {
         binding.toolbar.setTitleTextColor(navbarTextMain)
         // supportActionBar is non-null here because setSupportActionBar was just called with the
         // toolbar.
-        supportActionBar!!.setTitle(AppResources.string.EDIT_SETTINGS)
+        supportActionBar!!.setTitle(R.string.EDIT_SETTINGS)
         supportActionBar!!.setHomeButtonEnabled(true)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowTitleEnabled(true)
@@ -202,7 +202,7 @@ class EditSettingsActivity : Hilt_EditSettingsActivity() {
     }
 
     private fun setupActionBarBackButtonIcon() {
-        val icon = ContextCompat.getDrawable(this, AppResources.drawable.ic_cancel_24)!!
+        val icon = ContextCompat.getDrawable(this, R.drawable.ic_cancel_24)!!
         // Drawables loaded from the same resource share state, so the icon is mutated first to
         // keep this tint from reaching other users of ic_cancel_24.
         icon.mutate()
@@ -212,7 +212,7 @@ class EditSettingsActivity : Hilt_EditSettingsActivity() {
             // resource is used.
             icon.setColorFilter(theme[ThemeColor.NAVBAR_ICON_PRIMARY] as Int, PorterDuff.Mode.SRC_IN)
         } else {
-            icon.setColorFilter(ContextCompat.getColor(this, AppResources.color.navbar_icon_primary), PorterDuff.Mode.SRC_IN)
+            icon.setColorFilter(ContextCompat.getColor(this, R.color.navbar_icon_primary), PorterDuff.Mode.SRC_IN)
         }
         ActionBarUtil.setBackButtonIcon(this, icon)
     }
@@ -232,8 +232,8 @@ class EditSettingsActivity : Hilt_EditSettingsActivity() {
                         is EditSettingsViewModel.OneOffEvent.ShowError -> showErrorSnackbar(getString(event.messageResId))
                         is EditSettingsViewModel.OneOffEvent.ShowLogoutWarning -> showLogoutWarningDialog()
                         is EditSettingsViewModel.OneOffEvent.Logout -> completeLogout(event.shouldShowSSOLoginPage)
-                        is EditSettingsViewModel.OneOffEvent.NavigateToTermsOfService -> WebViewActivity.start(this@EditSettingsActivity, getTermsOfServiceUrl(this@EditSettingsActivity), getString(AppResources.string.TERMS_OF_SERVICE))
-                        is EditSettingsViewModel.OneOffEvent.NavigateToRightToErasure -> WebViewActivity.start(this@EditSettingsActivity, getRightToErasureUrl(this@EditSettingsActivity), getString(AppResources.string.settings_right_to_erasure))
+                        is EditSettingsViewModel.OneOffEvent.NavigateToTermsOfService -> WebViewActivity.start(this@EditSettingsActivity, getTermsOfServiceUrl(this@EditSettingsActivity), getString(R.string.TERMS_OF_SERVICE))
+                        is EditSettingsViewModel.OneOffEvent.NavigateToRightToErasure -> WebViewActivity.start(this@EditSettingsActivity, getRightToErasureUrl(this@EditSettingsActivity), getString(R.string.settings_right_to_erasure))
                     }
                 }
         }
@@ -316,53 +316,53 @@ class EditSettingsActivity : Hilt_EditSettingsActivity() {
         update(
             binding.viewEditSettingsBasic.firstName,
             uiState.firstName,
-            AppResources.string.FIRST_NAME
+            R.string.FIRST_NAME
         )
         update(
             binding.viewEditSettingsBasic.lastName,
             uiState.lastName,
-            AppResources.string.LAST_NAME
+            R.string.LAST_NAME
         )
         update(
             binding.viewEditSettingsContactDetails.phoneNumber,
             uiState.phoneNumber,
-            AppResources.string.PHONE
+            R.string.PHONE
         )
         update(
             binding.viewEditSettingsBasic.company,
             uiState.company,
-            AppResources.string.ORGANIZATION
+            R.string.ORGANIZATION
         )
         update(
             binding.viewEditSettingsBasic.position,
             uiState.position,
-            AppResources.string.ROLE
+            R.string.ROLE
         )
         // Update contact and social media fields
         update(
             binding.viewEditSettingsContactDetails.email,
             uiState.contactEmail,
-            AppResources.string.EMAIL,
+            R.string.EMAIL,
         )
         update(
             binding.viewEditSettingsContactDetails.website,
             uiState.website,
-            AppResources.string.WEBSITE,
+            R.string.WEBSITE,
         )
         update(
             binding.viewEditSettingsSocialAccounts.twitterHandle,
             uiState.twitterHandle,
-            AppResources.string.TWITTER,
+            R.string.TWITTER,
         )
         update(
             binding.viewEditSettingsSocialAccounts.facebookHandle,
             uiState.facebookHandle,
-            AppResources.string.SHARE_FACEBOOK,
+            R.string.SHARE_FACEBOOK,
         )
         update(
             binding.viewEditSettingsSocialAccounts.linkedInHandle,
             uiState.linkedInHandle,
-            AppResources.string.LINKED_IN,
+            R.string.LINKED_IN,
         )
 
         binding.viewEditSettingsAccount.apply {
@@ -414,7 +414,7 @@ class EditSettingsActivity : Hilt_EditSettingsActivity() {
         textColorMain = theme[ThemeColor.ROW_TEXT_MAIN]!!
         // This is recomputed from the theme's text colour so that the placeholder tint follows the
         // theme and not the resource default set in onCreate.
-        textColorPlaceholder = ColorUtil.applyAlpha(textColorMain, ColorUtil.percentTo255Scale(resources.getInteger(AppResources.integer.row_text_placeholder_alpha)))
+        textColorPlaceholder = ColorUtil.applyAlpha(textColorMain, ColorUtil.percentTo255Scale(resources.getInteger(R.integer.row_text_placeholder_alpha)))
         rowIconPrimary = theme[ThemeColor.ROW_ICON_PRIMARY]!!
         navbarBgd = theme[ThemeColor.NAVBAR_BGD]!!
         navbarTextMain = theme[ThemeColor.NAVBAR_TEXT_MAIN]!!
@@ -424,10 +424,10 @@ class EditSettingsActivity : Hilt_EditSettingsActivity() {
         MenuUtil.buildMenuItem(
                 menu,
                 this,
-                AppResources.id.done,
+                R.id.done,
                 0,
-                AppResources.string.DONE,
-                AppResources.drawable.ic_check_24
+                R.string.DONE,
+                R.drawable.ic_check_24
         )
         return super.onCreateOptionsMenu(menu)
     }
@@ -435,7 +435,7 @@ class EditSettingsActivity : Hilt_EditSettingsActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
         // The done item saves, and returning true consumes the event.
-        if (itemId == AppResources.id.done) return onSave()
+        if (itemId == R.id.done) return onSave()
         // Home shows the cancel icon from setupActionBarBackButtonIcon and closes the screen
         // without saving.
         if (itemId == android.R.id.home) {

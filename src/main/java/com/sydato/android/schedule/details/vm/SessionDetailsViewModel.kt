@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.sydato.android.R as AppResources
+import com.sydato.android.R
 import com.sydato.android.app.activity.guide.details.poi.domain.SetCurrentUserRatingUseCase
 import com.sydato.android.app.activity.guide.details.session.domain.AdhocSessionDetailsResult
 import com.sydato.android.app.activity.guide.details.session.domain.AdhocSessionOwnerDetails
@@ -174,7 +174,7 @@ class SessionDetailsViewModel @Inject constructor(
                     OneOffEvent.ShowCheckInResultDialog(
                         firstName = currentUserManager.currentUser!!.firstName,
                         avatarUrl = currentUserManager.currentUser!!.avatar,
-                        message = context.getString(AppResources.string.GENERIC_ERROR_MESSAGE)
+                        message = context.getString(R.string.GENERIC_ERROR_MESSAGE)
                     )
                 )
             }
@@ -192,7 +192,7 @@ class SessionDetailsViewModel @Inject constructor(
                 setGuests(it, ownerDetails)
             }.onError { _ ->
                 _uiState.update { it.copy(isLoading = false) }
-                _onOneOffEventFlow.emit(OneOffEvent.Error(AppResources.string.GUESTS_FETCH_ERROR_MESSAGE))
+                _onOneOffEventFlow.emit(OneOffEvent.Error(R.string.GUESTS_FETCH_ERROR_MESSAGE))
             }
         }
     }
@@ -226,7 +226,7 @@ class SessionDetailsViewModel @Inject constructor(
                 // Read again, the guests show the user's own answer too.
                 fetchDetails()
             }.onError { _ ->
-                _onOneOffEventFlow.emit(OneOffEvent.Error(AppResources.string.GENERIC_ERROR_MESSAGE))
+                _onOneOffEventFlow.emit(OneOffEvent.Error(R.string.GENERIC_ERROR_MESSAGE))
             }
         }
     }
@@ -243,7 +243,7 @@ class SessionDetailsViewModel @Inject constructor(
                 // Read again, the guests show the user's own answer too.
                 fetchDetails()
             }.onError { _ ->
-                _onOneOffEventFlow.emit(OneOffEvent.Error(AppResources.string.GENERIC_ERROR_MESSAGE))
+                _onOneOffEventFlow.emit(OneOffEvent.Error(R.string.GENERIC_ERROR_MESSAGE))
             }
         }
     }
@@ -253,7 +253,7 @@ class SessionDetailsViewModel @Inject constructor(
         val details = getAdhocSessionDetailsUseCase(sessionId, currentGuide.guideId.toLong(), true)
         val invitation = (details as? AdhocSessionDetailsResult.Success)?.adhocSessionDetails?.invitation
         if (invitation == null) {
-            _onOneOffEventFlow.emit(OneOffEvent.Error(AppResources.string.GENERIC_ERROR_MESSAGE))
+            _onOneOffEventFlow.emit(OneOffEvent.Error(R.string.GENERIC_ERROR_MESSAGE))
         }
         return invitation
     }
@@ -557,7 +557,7 @@ class SessionDetailsViewModel @Inject constructor(
                     is AdhocSessionDetailsResult.Deleted -> {
                         // State is left as it was. Only an error event is emitted.
                         _onOneOffEventFlow.emit(
-                            OneOffEvent.Error(AppResources.string.ADHOC_SESSION_NO_LONGER_EXISTS)
+                            OneOffEvent.Error(R.string.ADHOC_SESSION_NO_LONGER_EXISTS)
                         )
                     }
                 }
@@ -604,7 +604,7 @@ class SessionDetailsViewModel @Inject constructor(
                 }
                 _onOneOffEventFlow.emit(OneOffEvent.HideRatingsDialog)
             }.onError { _ ->
-                _onOneOffEventFlow.emit(OneOffEvent.Error(AppResources.string.GENERIC_ERROR_MESSAGE))
+                _onOneOffEventFlow.emit(OneOffEvent.Error(R.string.GENERIC_ERROR_MESSAGE))
             }
         }
     }

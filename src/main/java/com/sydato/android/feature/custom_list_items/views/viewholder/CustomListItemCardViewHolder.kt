@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.Px
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
-import com.sydato.android.R as AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.CustomListItemsCardBinding
 import com.sydato.android.feature.custom_list_items.model.CustomListItemUiState
 import com.sydato.android.util.RoundedTopTransformation
@@ -35,13 +35,13 @@ class CustomListItemCardViewHolder(
      * An integer copy of the corner radius for the thumbnail transformation. The card shape uses
      * the float value.
      */
-    private val radius = context.resources.getDimension(AppResources.dimen.base_corner_radius).toInt()
-    private val rect = ShapeBuilder.roundRect().radius(context.resources.getDimension(AppResources.dimen.base_corner_radius)).build()
-    @ColorInt private val cardIconPrimary = ContextCompat.getColor(context, AppResources.color.card_icon_primary)
-    @ColorInt private val cardBgd = ContextCompat.getColor(context, AppResources.color.card_bgd)
-    @ColorInt private val cardKeyline = ContextCompat.getColor(context, AppResources.color.card_keyline)
+    private val radius = context.resources.getDimension(R.dimen.base_corner_radius).toInt()
+    private val rect = ShapeBuilder.roundRect().radius(context.resources.getDimension(R.dimen.base_corner_radius)).build()
+    @ColorInt private val cardIconPrimary = ContextCompat.getColor(context, R.color.card_icon_primary)
+    @ColorInt private val cardBgd = ContextCompat.getColor(context, R.color.card_bgd)
+    @ColorInt private val cardKeyline = ContextCompat.getColor(context, R.color.card_keyline)
     @Px
-    private val keylineWidth = context.resources.getDimensionPixelSize(AppResources.dimen.base_keyline_width)
+    private val keylineWidth = context.resources.getDimensionPixelSize(R.dimen.base_keyline_width)
     private val background = ShapeDrawableWithBorder(rect)
 
     init {
@@ -74,9 +74,9 @@ class CustomListItemCardViewHolder(
                 .into(cardThumbnail)
         } else {
             Picasso.with(context.applicationContext).cancelRequest(cardThumbnail)
-            cardThumbnail.setBackgroundResource(AppResources.drawable.photo_placeholder_bgd)
-            (cardThumbnail.background.current as GradientDrawable).setColor(ColorUtil.darkenColorByAmount(context.resources.getColor(AppResources.color.card_bgd), 0.05f, true))
-            cardThumbnail.setImageDrawable(DrawableUtil.createVectorDrawable(context, AppResources.drawable.empty_thumbnail_large, AppResources.color.card_icon_secondary))
+            cardThumbnail.setBackgroundResource(R.drawable.photo_placeholder_bgd)
+            (cardThumbnail.background.current as GradientDrawable).setColor(ColorUtil.darkenColorByAmount(context.resources.getColor(R.color.card_bgd), 0.05f, true))
+            cardThumbnail.setImageDrawable(DrawableUtil.createVectorDrawable(context, R.drawable.empty_thumbnail_large, R.color.card_icon_secondary))
             cardThumbnail.scaleType = ImageView.ScaleType.CENTER
         }
     }
@@ -107,10 +107,10 @@ class CustomListItemCardViewHolder(
         if (customListItem.isTodoFeatureEnabled) {
             if (customListItem.isTodoAdded) {
                 binding.registrationButton.visibility = View.VISIBLE
-                binding.registrationButton.setImageDrawable(DrawableUtil.createVectorDrawable(context, AppResources.drawable.ic_grid_checkmark_selected))
+                binding.registrationButton.setImageDrawable(DrawableUtil.createVectorDrawable(context, R.drawable.ic_grid_checkmark_selected))
             } else {
                 binding.registrationButton.visibility = View.VISIBLE
-                binding.registrationButton.setImageDrawable(context.resources.getDrawable(AppResources.drawable.ic_add_encircled_24))
+                binding.registrationButton.setImageDrawable(context.resources.getDrawable(R.drawable.ic_add_encircled_24))
             }
             binding.registrationButton.setOnClickListener { customListItem.onTodoButtonClicked() }
         } else {

@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.Px
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
-import com.sydato.android.R as AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.CustomListItemsRowBinding
 import com.sydato.android.feature.custom_list_items.model.CustomListItemUiState
 import com.sydato.android.util.RoundedTransformation
@@ -25,11 +25,11 @@ class CustomListItemRowViewHolder(
     private val binding: CustomListItemsRowBinding
 ) : BaseCustomListItemViewHolder(binding.root) {
     private val context = binding.root.context
-    private val radius = context.resources.getDimension(AppResources.dimen.base_corner_radius).toInt()
+    private val radius = context.resources.getDimension(R.dimen.base_corner_radius).toInt()
 
-    @ColorInt private val rowIconPrimary = ContextCompat.getColor(context, AppResources.color.row_icon_primary)
+    @ColorInt private val rowIconPrimary = ContextCompat.getColor(context, R.color.row_icon_primary)
     @Px
-    private val keylineWidth = context.resources.getDimensionPixelSize(AppResources.dimen.base_keyline_width)
+    private val keylineWidth = context.resources.getDimensionPixelSize(R.dimen.base_keyline_width)
 
     init {
         binding.registrationButton.setColorFilter(rowIconPrimary)
@@ -63,13 +63,13 @@ class CustomListItemRowViewHolder(
         // The thumbnail's background must already be a GradientDrawable from the layout, or this
         // cast throws.
         if (customListItem.poiThumbnail.isNullOrEmpty()) {
-            ((rowThumbnail.background) as GradientDrawable).setColor(ColorUtil.darkenColorByAmount(context.resources.getColor(AppResources.color.card_bgd), 0.05f, true))
+            ((rowThumbnail.background) as GradientDrawable).setColor(ColorUtil.darkenColorByAmount(context.resources.getColor(R.color.card_bgd), 0.05f, true))
         }
         // fit() needs the view's measured size, so Picasso defers the request until layout.
         Picasso.with(context.applicationContext).load(thumbnail).fit()
             .transform(RoundedTransformation(radius, 3))
-            .placeholder(DrawableUtil.createVectorDrawable(context, AppResources.drawable.empty_thumbnail_small, AppResources.color.card_icon_secondary))
-            .error(DrawableUtil.createVectorDrawable(context, AppResources.drawable.empty_thumbnail_small, AppResources.color.card_icon_secondary))
+            .placeholder(DrawableUtil.createVectorDrawable(context, R.drawable.empty_thumbnail_small, R.color.card_icon_secondary))
+            .error(DrawableUtil.createVectorDrawable(context, R.drawable.empty_thumbnail_small, R.color.card_icon_secondary))
             .into(rowThumbnail)
     }
 
@@ -101,10 +101,10 @@ class CustomListItemRowViewHolder(
         if (customListItem.isTodoFeatureEnabled) {
             if (customListItem.isTodoAdded) {
                 binding.registrationButton.visibility = View.VISIBLE
-                binding.registrationButton.setImageDrawable(DrawableUtil.createVectorDrawable(context, AppResources.drawable.ic_grid_checkmark_selected))
+                binding.registrationButton.setImageDrawable(DrawableUtil.createVectorDrawable(context, R.drawable.ic_grid_checkmark_selected))
             } else {
                 binding.registrationButton.visibility = View.VISIBLE
-                binding.registrationButton.setImageDrawable(context.resources.getDrawable(AppResources.drawable.ic_add_encircled_24))
+                binding.registrationButton.setImageDrawable(context.resources.getDrawable(R.drawable.ic_add_encircled_24))
             }
             binding.registrationButton.setOnClickListener { customListItem.onTodoButtonClicked() }
         } else {

@@ -11,7 +11,7 @@ import androidx.annotation.ColorInt
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 
-import com.sydato.android.R as AppResources
+import com.sydato.android.R
 import com.sydato.android.app.activity.guide.details.poi.vm.CustomListItemTodoItem
 import com.sydato.android.databinding.ViewCustomListTodoButtonBinding
 import com.sydato.common.chameleon.ThemeColor
@@ -56,12 +56,12 @@ class CustomListItemTodoButton(
     )
 
     init {
-        buttonFooterText = ContextCompat.getColor(context, AppResources.color.button_footer_text)
+        buttonFooterText = ContextCompat.getColor(context, R.color.button_footer_text)
         buttonFooterTextSelected =
-            ContextCompat.getColor(context, AppResources.color.button_footer_text_selected)
-        buttonFooterBgd = ContextCompat.getColor(context, AppResources.color.button_footer_bgd)
+            ContextCompat.getColor(context, R.color.button_footer_text_selected)
+        buttonFooterBgd = ContextCompat.getColor(context, R.color.button_footer_bgd)
         buttonFooterBgdSelected =
-            ContextCompat.getColor(context, AppResources.color.button_footer_bgd_selected)
+            ContextCompat.getColor(context, R.color.button_footer_bgd_selected)
 
         // Built after the colors above are read, so the selector uses the resource defaults.
         background = createSelector()
@@ -117,7 +117,7 @@ class CustomListItemTodoButton(
             binding.text.setCompoundDrawablesWithIntrinsicBounds(
                 DrawableUtil.tintColorInt(
                     context,
-                    if (added) AppResources.drawable.ic_check_encircled_24 else AppResources.drawable.ic_add_encircled_24,
+                    if (added) R.drawable.ic_check_encircled_24 else R.drawable.ic_add_encircled_24,
                     if (added) buttonFooterTextSelected else buttonFooterText
                 ),
                 null, null, null
@@ -140,17 +140,17 @@ class CustomListItemTodoButton(
             val added: Boolean = todoItem!!.isAdded
 
             binding.text.setTextIfChanged(
-                context.getString(if (added) AppResources.string.INFO_REMOVE else AppResources.string.INFO_TODO),
+                context.getString(if (added) R.string.INFO_REMOVE else R.string.INFO_TODO),
             )
 
             contentDescription = context.getString(
-                if (added) AppResources.string.INFO_REMOVE else AppResources.string.INFO_TODO
+                if (added) R.string.INFO_REMOVE else R.string.INFO_TODO
             )
 
             binding.text.setCompoundDrawablesWithIntrinsicBounds(
                 DrawableUtil.tintColorInt(
                     context,
-                    if (added) AppResources.drawable.ic_check_encircled_24 else AppResources.drawable.ic_add_encircled_24,
+                    if (added) R.drawable.ic_check_encircled_24 else R.drawable.ic_add_encircled_24,
                     if (added) buttonFooterTextSelected else buttonFooterText
                 ),
                 null, null, null

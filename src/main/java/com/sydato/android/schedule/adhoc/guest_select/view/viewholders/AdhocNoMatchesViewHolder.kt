@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
-import com.sydato.android.R as AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ViewAdhocGuestSelectEmptyStateNoMatchesBinding
 import com.sydato.android.schedule.adhoc.guest_select.model.AdhocGuestSelectItem
 
@@ -19,7 +19,7 @@ class AdhocNoMatchesViewHolder(
      */
     fun bind(item: AdhocGuestSelectItem.Empty_NoMatches) {
         val query = item.query
-        val noSearchResultsFor = binding.root.resources.getString(AppResources.string.NO_SEARCH_RESULTS_FOR)
+        val noSearchResultsFor = binding.root.resources.getString(R.string.NO_SEARCH_RESULTS_FOR)
         val startIndex = noSearchResultsFor.indexOf("%s")
 
         // Bold the inserted query inside the localized message

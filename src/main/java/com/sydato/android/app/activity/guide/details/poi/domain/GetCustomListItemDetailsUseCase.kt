@@ -3,7 +3,7 @@ package com.sydato.android.app.activity.guide.details.poi.domain
 import android.content.Context
 import android.text.TextUtils
 import com.google.gson.Gson
-import com.sydato.android.R as AppResources
+import com.sydato.android.R
 import com.sydato.android.app.activity.guide.details.Link
 import com.sydato.android.app.activity.guide.details.LinkCategory
 import com.sydato.android.model.QuickInfoItem
@@ -196,7 +196,7 @@ class GetCustomListItemDetailsUseCase @Inject constructor(
         return if (locations.isEmpty()) {
             null
         } else if (locations.size > 1) {
-            context.getString(AppResources.string.MULTIPLE_LOCATIONS)
+            context.getString(R.string.MULTIPLE_LOCATIONS)
         } else {
             locations[0].location?.name
         }
