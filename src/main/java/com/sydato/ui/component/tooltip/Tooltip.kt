@@ -13,9 +13,8 @@ import com.sydato.ui.util.AppThemeUtil
 import com.sydato.util.DimensionUtil
 
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.Balloon.Builder as BalloonBuilder
 import com.skydoves.balloon.ArrowOrientation
-import com.skydoves.balloon.ArrowPositionRules as ArrowAlignment
+import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.BalloonAnimation
 
 class Tooltip(
@@ -29,7 +28,7 @@ class Tooltip(
     lifecycleOwner: LifecycleOwner,
     private val onClick: () -> Unit
 ) {
-    private val balloonBuilder = BalloonBuilder(context)
+    private val balloonBuilder = Balloon.Builder(context)
     /**
      * Passed as PulseView's minRadius, so the radius runs 25 → 250 during a pulse.
      */
@@ -49,7 +48,7 @@ class Tooltip(
     init {
         balloonBuilder.backgroundColor = AppThemeUtil.getColor(context, popUpColor)
         balloonBuilder.setLayout(binding.root)
-        balloonBuilder.arrowPositionRules = ArrowAlignment.ALIGN_ANCHOR
+        balloonBuilder.arrowPositionRules = ArrowPositionRules.ALIGN_ANCHOR
         balloonBuilder.setArrowSize(7)
         balloonBuilder.dismissWhenLifecycleOnPause = true
         balloonBuilder.dismissWhenClicked = false

@@ -32,7 +32,7 @@ import com.sydato.android.R
 import com.sydato.android.feature.photos.album.model.AlbumPhotoUiState
 import com.sydato.ui.compose.theme.ExtendedTheme
 
-import com.sydato.crashlogger.Logger as ErrorLogger
+import com.sydato.crashlogger.Logger
 
 @Composable
 fun AlbumPhotoView(
@@ -63,7 +63,7 @@ fun AlbumPhotoView(
             placeholder = placeholder,
             error = placeholder,
             onError = {
-                ErrorLogger.log(it.result.throwable, "Error loading avatar image")
+                Logger.log(it.result.throwable, "Error loading avatar image")
             },
             contentScale = ContentScale.Crop,
         )
