@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.sydato.android.R;
 import com.sydato.android.feed.ui.FullFeedFragment;
 import com.sydato.android.util.FeedUtil;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 public class FeedActivity extends Hilt_FeedActivity {
 
@@ -18,7 +18,7 @@ public class FeedActivity extends Hilt_FeedActivity {
     protected Fragment makeFragment() {
         fragment = new FullFeedFragment();
         // Intent extras are copied into the fragment before it is returned.
-        Util1.transferExtras(this, fragment);
+        Util.transferExtras(this, fragment);
         return fragment;
     }
 

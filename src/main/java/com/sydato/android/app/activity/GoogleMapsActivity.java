@@ -7,7 +7,7 @@ import com.sydato.android.app.fragment.GoogleMapsFragment;
 import com.sydato.module_common.activity.SingleFragmentModuleActivity;
 import com.sydato.persistence.guide.GuideMenuItem;
 import com.sydato.persistence.guide.GuideMenuItemDao;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 public class GoogleMapsActivity extends SingleFragmentModuleActivity {
 
@@ -25,7 +25,7 @@ public class GoogleMapsActivity extends SingleFragmentModuleActivity {
     @Override
     protected Fragment makeFragment() {
         GoogleMapsFragment f = new GoogleMapsFragment();
-        Util1.transferExtras(this, f);
+        Util.transferExtras(this, f);
 
         // The title is set as a side effect of makeFragment, so an action bar must exist by then.
         ActionBar actionBar = getSupportActionBar();

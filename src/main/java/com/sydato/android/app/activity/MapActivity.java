@@ -8,7 +8,7 @@ import com.sydato.module_common.activity.SingleFragmentModuleActivity;
 import com.sydato.persistence.guide.GuideMenuItem;
 import com.sydato.persistence.guide.GuideMenuItemDao;
 import com.sydato.ui.util.ActionBarUtil;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 public class MapActivity extends SingleFragmentModuleActivity {
 
@@ -35,7 +35,7 @@ public class MapActivity extends SingleFragmentModuleActivity {
         MapContainerFragment mapContainerFragment = new MapContainerFragment();
 
         // Passes this activity's intent extras on to the fragment.
-        Util1.transferExtras(this, mapContainerFragment);
+        Util.transferExtras(this, mapContainerFragment);
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(true);

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sydato.android.app.fragment.WebFragment;
 import com.sydato.module_common.activity.SingleFragmentModuleActivity;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 /**
  * The guide's web module screen ("web", "twitter" and "feedback" module links, and web pages
@@ -16,7 +16,7 @@ public class WebActivity extends SingleFragmentModuleActivity {
     @Override
     protected Fragment makeFragment() {
         WebFragment webFragment = new WebFragment();
-        Util1.transferExtras(this, webFragment);
+        Util.transferExtras(this, webFragment);
         return webFragment;
     }
 }

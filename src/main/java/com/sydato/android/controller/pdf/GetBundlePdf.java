@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sydato.android.network.Task;
 import com.sydato.persistence.GuideBundle;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 /**
  * The creator is fixed in the constructor. The PDF is produced in execute, and the outcome goes to
@@ -32,7 +32,7 @@ public class GetBundlePdf extends Task<Pdf> {
      * whichever storage the guides are saved to.
      */
     private PdfCreator getCreator(String productIdentifier, String file, Context c) {
-        if (Util1.isUrl(file)) {
+        if (Util.isUrl(file)) {
             return PdfCreator.fromUrl(file, productIdentifier, c);
         } else {
             String path = getBundlePdfPath(productIdentifier, file, c);

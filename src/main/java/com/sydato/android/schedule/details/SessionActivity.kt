@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.sydato.android.app.activity.guide.details.session.SessionContainerFragment
 import com.sydato.module_common.GuideParams
-import com.sydato.util.Util1
+import com.sydato.util.Util
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -13,7 +13,7 @@ class SessionActivity : Hilt_SessionActivity() {
 
     override fun makeFragment(): Fragment =
         SessionContainerFragment().apply {
-            Util1.transferExtras(this@SessionActivity, this)
+            Util.transferExtras(this@SessionActivity, this)
             // Runs after the extras are copied; if the fragment still has no arguments bundle, the
             // safe call silently skips the toolbar flag.
             arguments?.putBoolean("EXTRA_SHOULD_SHOW_TOOLBAR", true)

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.sydato.android.R;
 import com.sydato.persistence.buildType.Build;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 /**
  * Screen shown when the app is reported incompatible. It offers a store link to update and an
@@ -51,7 +51,7 @@ public class IncompatibleView extends RelativeLayout {
 
         // Without Google Play services the store link is not offered and the update button is
         // hidden.
-        if (Util1.isGooglePlayServicesAvailable(context)) {
+        if (Util.isGooglePlayServicesAvailable(context)) {
             updateButton.setOnClickListener(new OnClickListener() {
 
                 @Override

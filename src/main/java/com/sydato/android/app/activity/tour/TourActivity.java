@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.sydato.android.app.fragment.WebFragment;
 import com.sydato.android.controller.urilauncher.ProductIdentifierIntentFactory;
 import com.sydato.module_common.activity.SingleFragmentModuleActivity;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 /**
  * The guide's tour module screen ("tour" module links): the tour page its link names
@@ -18,7 +18,7 @@ public class TourActivity extends SingleFragmentModuleActivity {
     protected Fragment makeFragment() {
         WebFragment webFragment = new WebFragment();
         getIntent().putExtra(ProductIdentifierIntentFactory.EXTRA_PRODUCT_IDENTIFIER, productIdentifier);
-        Util1.transferExtras(this, webFragment);
+        Util.transferExtras(this, webFragment);
         return webFragment;
     }
 }

@@ -25,7 +25,7 @@ import com.sydato.persistence.domain.CurrentUserManager
 import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.persistence.managers.CurrentGuideManager
 import com.sydato.util.DateUtil
-import com.sydato.util.Util1
+import com.sydato.util.Util
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -461,7 +461,7 @@ class CreateAdHocSessionViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             // The no-network check comes first, so it overrides every other message.
-            if (!Util1.isNetworkAvailable(context)) {
+            if (!Util.isNetworkAvailable(context)) {
                 _oneOffEvent.emit(OneOffEvent.ShowToast(R.string.ADHOC_SESSION_TOAST_NO_INTERNET))
             } else if (defaultEventId == null) {
                 _oneOffEvent.emit(
