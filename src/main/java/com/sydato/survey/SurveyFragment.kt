@@ -637,7 +637,7 @@ class SurveyFragment : ModuleFragment(), SurveyPresenter.View, ProgressFooterInt
                 (binding.questionRecyclerView.getChildAt(i) as SurveyItemView<*>).also { view ->
 
                     if (view is SoftKeyboardHelper.Listener) {
-                        (view as SoftKeyboardHelper.Listener).onKeyboardDismissed()
+                        view.onKeyboardDismissed()
                     }
                 }
             }

@@ -42,17 +42,17 @@ class LocationView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         placeText.text = uiState.locationName
         placeText.contentDescription = context.resources.getString(R.string.LOCATION) + ": " + uiState.locationName
         if (this.isEnabled && uiState.locationLat != null && uiState.locationLon != null
-            && uiState.locationLat!! > 0 && uiState.locationLon!! > 0
+            && uiState.locationLat > 0 && uiState.locationLon > 0
         ) {
             val mapView = binding.locationMap
             val fragment = GoogleLocationFragment()
-            fragment.setLocation(uiState.locationLat!!.toDouble(), uiState.locationLon!!.toDouble())
+            fragment.setLocation(uiState.locationLat.toDouble(), uiState.locationLon.toDouble())
             val activity = FragmentComponentManager.findActivity(context) as AppCompatActivity
             activity.supportFragmentManager.beginTransaction()
                 .replace(R.id.googleLocationView, fragment, GoogleLocationFragment::class.java.simpleName)
                 .commitAllowingStateLoss()
             mapView.initialize(activity, fragment)
-            mapView.setLocation(uiState.locationLat!!.toDouble(), uiState.locationLon!!.toDouble())
+            mapView.setLocation(uiState.locationLat.toDouble(), uiState.locationLon.toDouble())
 
             binding.detailsLocation.text = uiState.locationName
             binding.detailsLocation.contentDescription = context.resources.getString(R.string.LOCATION) +

@@ -137,7 +137,7 @@ class CustomListItemTodoButton(
                 return
             }
 
-            val added: Boolean = todoItem!!.isAdded
+            val added: Boolean = todoItem.isAdded
 
             binding.text.setTextIfChanged(
                 context.getString(if (added) R.string.INFO_REMOVE else R.string.INFO_TODO),
