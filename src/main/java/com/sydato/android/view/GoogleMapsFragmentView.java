@@ -113,9 +113,9 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
         public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[],
                                                int[] grantResults) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            // Only request code 20 is handled here. The spinner is still hidden below for any
+            // Only REQUEST_CODE_LOCATION is handled here. The spinner is still hidden below for any
             // request code.
-            if (requestCode == 20) {
+            if (requestCode == PermissionsUtil.REQUEST_CODE_LOCATION) {
                 boolean granted = PermissionsUtil.requestedPermissionGranted(grantResults);
                 if (granted) {
                     setLocationAndInitMap();
