@@ -6,7 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Session general-info lookup for the session container; the first commit calls no member of it yet.
+ * Session general-info lookup for the session container; nothing calls a member of it yet.
  */
 class GetSessionGeneralInfoUseCase @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,

@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 /**
  * View model of SessionContainerFragment, built by SessionContainerFragmentViewModel_Factory; the
- * first commit calls no member of it yet.
+ * nothing calls a member of it yet.
  */
 @HiltViewModel
 class SessionContainerFragmentViewModel @Inject constructor(
