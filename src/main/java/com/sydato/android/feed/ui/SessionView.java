@@ -47,7 +47,7 @@ public class SessionView implements ScheduleRecyclerAdapter.onAddToMyScheduleLis
     private Context context;
     private Guide guide;
     private Toast toast;
-    private int sessionCardTyoe;
+    private int sessionCardType;
 
     /**
      * Throttles schedule-connection requests: at most one is queued per 20 seconds, unless
@@ -102,14 +102,14 @@ public class SessionView implements ScheduleRecyclerAdapter.onAddToMyScheduleLis
                        View view,
                        ScheduleRecyclerAdapter adapter,
                        LocalDate date,
-                       int sessionCardTyoe) {
+                       int sessionCardType) {
         this.context = context;
         this.guide = guide;
         // The loading view is looked up in the passed view, not in the recycler view.
         this.loadingView = view.findViewById(R.id.sessionViewLoading);
         this.recyclerView = recyclerView;
         this.api = RetrofitProvider.newApi(RegistrationApi.class, Settings.getAPIHost(context));
-        this.sessionCardTyoe = sessionCardTyoe;
+        this.sessionCardType = sessionCardType;
 
         // With no adapter yet, the loading view stays up until setAdapter is called.
         if (adapter == null) {
@@ -326,7 +326,7 @@ public class SessionView implements ScheduleRecyclerAdapter.onAddToMyScheduleLis
     public void onItemClicked(final Context context, int position) {
         // -1 is sent as the item id when no adapter is set.
         FeedUtil.trackCardInteraction(
-                FeedUtil.getSessionCardType(sessionCardTyoe),
+                FeedUtil.getSessionCardType(sessionCardType),
                 AnalyticsTrackerUtil.FEED_INTERACTION_TYPE.VIEW_SESSION_DETAIL,
                 adapter != null ? adapter.getItemId(position) : -1L);
         context.startActivity(SessionActivity.getIntent(context, (int) GlobalsUtil.GUIDE_ID, adapter.getItemId(position)));
