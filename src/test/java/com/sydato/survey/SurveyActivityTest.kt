@@ -57,7 +57,7 @@ class SurveyActivityTest {
     private fun submit(survey: SurveyActivity) = survey.findViewById<View>(R.id.surveySubmit).performClick()
 
     /**
-     * J36: every question type shows; a submit with the required question unanswered is refused,
+     * Every question type shows; a submit with the required question unanswered is refused,
      * the answered survey is submitted (the stand-in keeps it) and shows as submitted when opened again.
      */
     @Test
@@ -95,7 +95,7 @@ class SurveyActivityTest {
         val again = FromStart.openMenuItem(container, "Feedback")!!
         val submitted = again.findViewById<View>(R.id.submittedCard)
         assertTrue(settle { submitted.visibility == View.VISIBLE })
-        assertTrue(texts(submitted).contains(again.getString(R.string.i18_survey_already_submitted)))
+        assertTrue(texts(submitted).contains(again.getString(R.string.survey_already_submitted)))
     }
 
     @Test
@@ -108,7 +108,7 @@ class SurveyActivityTest {
         assertEquals(View.GONE, survey.findViewById<View>(R.id.questionRecyclerView).visibility)
     }
 
-    /** J36: a dropdown's list (a choice question's, a date question's) closes once a row is picked, showing the pick. */
+    /** A dropdown's list (a choice question's, a date question's) closes once a row is picked, showing the pick. */
     @Test
     fun aDropdownClosesItsListOnAPick() {
         val survey = openSurvey().second

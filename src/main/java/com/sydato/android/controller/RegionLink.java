@@ -82,12 +82,12 @@ public class RegionLink implements Serializable {
     public List<String> getHeaders(Context context) {
         if (TYPE_EVENT.equals(objectType)) {
             List<String> headers = new ArrayList<>();
-            headers.add(context.getString(R.string.i18_region_sessions));
+            headers.add(context.getString(R.string.region_sessions));
             return headers;
         }
         if (categories.isEmpty()) {
             List<String> headers = new ArrayList<>();
-            headers.add(context.getString(R.string.i18_region_places));
+            headers.add(context.getString(R.string.region_places));
             return headers;
         }
         return categories;

@@ -16,7 +16,7 @@ import com.sydato.survey.R
 class ProgressFooter(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     private val progress = TextView(context)
-    private val submit = Button(context).apply { setText(R.string.i18_survey_submit) }
+    private val submit = Button(context).apply { setText(R.string.survey_submit) }
     private var listener: ProgressFooterInteractionListener? = null
 
     init {
@@ -41,13 +41,13 @@ class ProgressFooter(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     }
 
     fun show(questionsAnsweredCount: Int, questionCount: Int, allRequiredQuestionsAnswered: Boolean) {
-        progress.text = context.getString(R.string.i18_survey_progress, questionsAnsweredCount, questionCount)
+        progress.text = context.getString(R.string.survey_progress, questionsAnsweredCount, questionCount)
         submit.visibility = View.VISIBLE
         submit.isEnabled = allRequiredQuestionsAnswered
     }
 
     fun setSubmitted() {
-        progress.setText(R.string.i18_survey_submitted)
+        progress.setText(R.string.survey_submitted)
         submit.visibility = View.GONE
     }
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J35: the guide's admin tools: an invite by email into groups picked from the searchable list; sessions; support. */
+/** The guide's admin tools: an invite by email into groups picked from the searchable list; sessions; support. */
 @RunWith(RobolectricTestRunner::class)
 class AdminActivityTest {
 
@@ -33,7 +33,7 @@ class AdminActivityTest {
             GuideMenuItem(3L, "Support", "support", "gb://guide/$guideId/support", 3)) {
             it.guideEventDao.insert(GuideEvent(5L).apply { name = "Keynote" })
         }
-        Area12.signIn("Sam", "Staff", staffOfGuide = guideId)
+        StaffFixtures.signIn("Sam", "Staff", staffOfGuide = guideId)
         return container to FromStart.openMenuItem(container, "Admin") as AdminActivity
     }
 
@@ -44,8 +44,8 @@ class AdminActivityTest {
 
     @Test
     fun anInviteGoesOutWithTheGroupsPickedAndSessionsAndSupportOpen() {
-        Area12.record("invite-groups", "guide" to "61", "id" to 1, "name" to "Speakers")
-        Area12.record("invite-groups", "guide" to "61", "id" to 2, "name" to "Sponsors")
+        StaffFixtures.record("invite-groups", "guide" to "61", "id" to 1, "name" to "Speakers")
+        StaffFixtures.record("invite-groups", "guide" to "61", "id" to 2, "name" to "Sponsors")
         val (container, admin) = adminScreen(61)
         val root = admin.window.decorView
         // Titled with its menu item's name, with no second, empty bar.
@@ -96,7 +96,7 @@ class AdminActivityTest {
         assertTrue(FromStart.backend.store().all("guide-invites").isEmpty())
 
         // The server has revoked the inviter's access: error code 2.
-        Area12.record("guide-access-revoked", "guide" to "62")
+        StaffFixtures.record("guide-access-revoked", "guide" to "62")
         send(admin, "new@example.org")
         assertTrue(settle { "You no longer have access to invite people to this guide." in texts(root) })
         assertTrue(FromStart.backend.store().all("guide-invites").isEmpty())

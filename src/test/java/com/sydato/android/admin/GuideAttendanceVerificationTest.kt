@@ -22,13 +22,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J34: staff check attendees in to the guide from the admin screen, by badge and by email, and delete a record. */
+/** Staff check attendees in to the guide from the admin screen, by badge and by email, and delete a record. */
 @RunWith(RobolectricTestRunner::class)
 class GuideAttendanceVerificationTest {
     private val ann = "BADGE:id=9&first_name=Ann&last_name=Lee"
 
     @After
-    fun tearDown() = Area12.cameraOff()
+    fun tearDown() = StaffFixtures.cameraOff()
 
     private fun lookUp(screen: EmailVerificationActivity, email: String) {
         screen.findViewById<EditText>(R.id.emailInput).setText(email)
@@ -37,11 +37,11 @@ class GuideAttendanceVerificationTest {
 
     @Test
     fun aScannedBadgeChecksInTheRecordIsDeletedAndEmailLookupsDecide() {
-        Area12.record("attendees", "product_identifier" to Area12.pid(52), "id" to 9, "first_name" to "Ann", "last_name" to "Lee",
+        StaffFixtures.record("attendees", "product_identifier" to StaffFixtures.pid(52), "id" to 9, "first_name" to "Ann", "last_name" to "Lee",
             "email" to "ann@example.com", "qr_badge" to ann)
         val container = FromStart.openGuide(52, "Expo", GuideMenuItem(1L, "Admin", "admin", "gb://guide/52/admin", 1))
-        Area12.signIn("Sam", "Staff", staffOfGuide = 52)
-        Area12.pointCameraAt(ann)
+        StaffFixtures.signIn("Sam", "Staff", staffOfGuide = 52)
+        StaffFixtures.pointCameraAt(ann)
         val admin = FromStart.openMenuItem(container, "Admin")!!
         FromStart.click(admin.window.decorView, "Verify attendance")
         val scanner = FromStart.next(admin) as GuideAttendanceVerificationActivity
@@ -80,7 +80,7 @@ class GuideAttendanceVerificationTest {
     fun staffWithoutThePermissionGetNoToolsAndAreTurnedAwayFromVerification() {
         val container = FromStart.openGuide(53, "Expo", GuideMenuItem(1L, "Admin", "admin", "gb://guide/53/admin", 1),
             GuideMenuItem(2L, "Check-in", "attendance-verification", "gb://guide/53/attendance-verification?id=5", 2))
-        Area12.signIn("Pat", "Helper")
+        StaffFixtures.signIn("Pat", "Helper")
         val admin = FromStart.openMenuItem(container, "Admin")!!
         assertTrue(settle { "Send invite" in texts(admin.window.decorView) })
         assertFalse("Verify attendance" in texts(admin.window.decorView))

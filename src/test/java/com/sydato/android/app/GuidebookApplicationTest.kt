@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1: the process starts from the manifest's application, which wires the app before any screen. */
+/** The process starts from the manifest's application, which wires the app before any screen. */
 @RunWith(RobolectricTestRunner::class)
 class GuidebookApplicationTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J39: billing pings through the app's own manager against the backend stand-in the app is pointed at. */
+/** Billing pings through the app's own manager against the backend stand-in the app is pointed at. */
 @RunWith(RobolectricTestRunner::class)
 class BillingManagerTest {
     private val backend = AppProcessReset.backend()!!

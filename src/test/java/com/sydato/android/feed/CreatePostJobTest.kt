@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J25: from the guide's feed, Ada writes a post on a session she tags, and posts a photo to an
+ * From the guide's feed, Ada writes a post on a session she tags, and posts a photo to an
  * album (its upload's progress shown); each shows in the feed as the stand-in lists it. A post with
  * nothing in it is not sent; a photo whose upload fails stays for another try.
  */

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J24: the guide's feed from the start, Ada signed in: its admin post, a sponsor's post and Grace's
+ * The guide's feed from the start, Ada signed in: its admin post, a sponsor's post and Grace's
  * post under her name; Ada likes the post (the heart shows on the card), sees herself among its
  * likers, unlikes it, and comments on it from its details under her name. She deletes her own post
  * and reports Grace's from their details.

@@ -6,7 +6,7 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import com.sydato.android.admin.Area12
+import com.sydato.android.admin.StaffFixtures
 import com.sydato.android.admin.support.AdminSupportActivity
 import com.sydato.android.app.FromStart
 import com.sydato.android.app.FromStart.settle
@@ -21,19 +21,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J32: the attendee badge from the guide's menu: my code, and scanning another attendee's code or a link. */
+/** The attendee badge from the guide's menu: my code, and scanning another attendee's code or a link. */
 @RunWith(RobolectricTestRunner::class)
 class IdentityActivityTest {
 
     @After
-    fun tearDown() = Area12.cameraOff()
+    fun tearDown() = StaffFixtures.cameraOff()
 
     /** The guide's badge screen for a signed-in attendee. */
     private fun badgeScreen(guideId: Long): IdentityActivity {
-        Area12.allowCamera()
+        StaffFixtures.allowCamera()
         val container = FromStart.openGuide(guideId, "Expo", GuideMenuItem(1L, "My badge", "attendee-badge", "gb://guide/$guideId/attendee-badge", 1),
             GuideMenuItem(2L, "Help", "support", "gb://guide/$guideId/support", 2))
-        Area12.signIn("Ada", "Lee")
+        StaffFixtures.signIn("Ada", "Lee")
         assertTrue(settle { RegisterUserManager.get().attendeeId != -1L })
         return FromStart.openMenuItem(container, "My badge") as IdentityActivity
     }
@@ -47,7 +47,7 @@ class IdentityActivityTest {
 
     @Test
     fun myCodeShowsTheBadgeAndScanningAnotherAttendeeSendsAConnection() {
-        Area12.record("guide-attendees", "id" to 500, "guide" to "41", "requester" to "JWT jwt-77", "first_name" to "Grace", "last_name" to "Hopper")
+        StaffFixtures.record("guide-attendees", "id" to 500, "guide" to "41", "requester" to "JWT jwt-77", "first_name" to "Grace", "last_name" to "Hopper")
         val badge = badgeScreen(41)
         val root = badge.window.decorView
         val attendeeId = RegisterUserManager.get().attendeeId
@@ -58,7 +58,7 @@ class IdentityActivityTest {
         // The Pay stand-in answers "not eligible": no Wallet button.
         assertFalse("Add to Google Wallet" in texts(root))
 
-        Area12.pointCameraAt("BADGE:id=500&first_name=Grace&last_name=Hopper")
+        StaffFixtures.pointCameraAt("BADGE:id=500&first_name=Grace&last_name=Hopper")
         FromStart.click(root, "Scan code")
         assertTrue(settle { "Connect with Grace Hopper" in texts(root) })
         FromStart.click(root, "Send request")
@@ -72,7 +72,7 @@ class IdentityActivityTest {
     @Test
     fun aScannedGuideLinkIsOpened() {
         val badge = badgeScreen(42)
-        Area12.pointCameraAt("gb://guide/42/support")
+        StaffFixtures.pointCameraAt("gb://guide/42/support")
         FromStart.click(badge.window.decorView, "Scan code")
 
         val opened = FromStart.next(badge)
@@ -83,7 +83,7 @@ class IdentityActivityTest {
     fun aBadgeTheServerDoesNotKnowOffersARetry() {
         val badge = badgeScreen(43)
         val root = badge.window.decorView
-        Area12.pointCameraAt("BADGE:id=999&first_name=Nobody&last_name=Known")
+        StaffFixtures.pointCameraAt("BADGE:id=999&first_name=Nobody&last_name=Known")
         FromStart.click(root, "Scan code")
 
         assertTrue(settle { "Whoops!" in texts(root) })

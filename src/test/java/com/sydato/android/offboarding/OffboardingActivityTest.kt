@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J3: the offboarding screen stays until the server stops retiring the app. */
+/** The offboarding screen stays until the server stops retiring the app. */
 @RunWith(RobolectricTestRunner::class)
 class OffboardingActivityTest {
     @After

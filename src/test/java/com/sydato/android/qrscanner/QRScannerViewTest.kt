@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import com.sydato.android.admin.Area12
+import com.sydato.android.admin.StaffFixtures
 import com.sydato.android.app.FromStart.settle
 import com.sydato.models.scanning.IdentityScanResult
 import io.fotoapparat.parameter.Resolution
@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J32: preview frames are decoded one in ten; a badge the camera sees is reported as an identity, other text or no code is not. */
+/** Preview frames are decoded one in ten; a badge the camera sees is reported as an identity, other text or no code is not. */
 @RunWith(RobolectricTestRunner::class)
 class QRScannerViewTest {
 
@@ -69,21 +69,21 @@ class QRScannerViewTest {
     @Test
     fun aPictureWithoutACodeOrWithOtherTextReportsNothingAndABadgeTheAttendee() {
         try {
-            Area12.pointCameraAt(null)
+            StaffFixtures.pointCameraAt(null)
             val view = scanner()
             val aSecond = System.currentTimeMillis() + 1000
             settle { System.currentTimeMillis() > aSecond }
-            Area12.pointCameraAt("just some words")
+            StaffFixtures.pointCameraAt("just some words")
             val another = System.currentTimeMillis() + 1000
             settle { System.currentTimeMillis() > another }
             assertTrue(identities.isEmpty() && intents.isEmpty())
 
-            Area12.pointCameraAt("BADGE:id=12&first_name=Ada&last_name=Lee")
+            StaffFixtures.pointCameraAt("BADGE:id=12&first_name=Ada&last_name=Lee")
             assertTrue(settle { identities.isNotEmpty() })
             assertEquals("Ada", identities[0].firstName)
             view.stopCamera()
         } finally {
-            Area12.cameraOff()
+            StaffFixtures.cameraOff()
         }
     }
 }

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J14/J34: session check-in; the server's verification state decides what the app offers next. */
+/** Session check-in; the server's verification state decides what the app offers next. */
 @RunWith(RobolectricTestRunner::class)
 class AttendanceVerificationRepoTest {
     private lateinit var backend: BackendStandIn

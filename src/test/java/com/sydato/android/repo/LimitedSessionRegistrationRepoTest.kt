@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J13: registering for a limited session, the waitlist, schedule conflicts and closed registration. */
+/** Registering for a limited session, the waitlist, schedule conflicts and closed registration. */
 @RunWith(RobolectricTestRunner::class)
 class LimitedSessionRegistrationRepoTest {
     private lateinit var backend: BackendStandIn

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12: rating a session; the overall rating and the user's own rating follow what was submitted. */
+/** Rating a session; the overall rating and the user's own rating follow what was submitted. */
 @RunWith(RobolectricTestRunner::class)
 class RateRepoTest {
     private lateinit var backend: BackendStandIn

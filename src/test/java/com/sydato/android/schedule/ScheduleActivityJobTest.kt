@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenu
 
 /**
- * J11: the guide's Schedule menu item opens the schedule on its first day; each day page lists
+ * The guide's Schedule menu item opens the schedule on its first day; each day page lists
  * that day's sessions with time, location and track colour; tapping one opens its details.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -114,7 +114,7 @@ class ScheduleActivityJobTest {
     }
 
     /**
-     * J11: "Add My Schedule to calendar" asks for the calendar permission (declared by the app), then writes the
+     * "Add My Schedule to calendar" asks for the calendar permission (declared by the app), then writes the
      * user's sessions into the calendar picked.
      */
     @Test
@@ -129,7 +129,7 @@ class ScheduleActivityJobTest {
         val menu = RoboMenu(activity)
         activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, (0 until menu.size()).map { menu.getItem(it) }
-            .first { it.title == activity.getString(R.string.i13_export_calendar) })
+            .first { it.title == activity.getString(R.string.export_calendar) })
 
         val asked = shadowOf(activity).lastRequestedPermission
         val calendarPermissions = listOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)

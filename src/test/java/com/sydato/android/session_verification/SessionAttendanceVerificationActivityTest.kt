@@ -2,7 +2,7 @@ package com.sydato.android.session_verification
 
 import android.view.View
 import com.sydato.android.R
-import com.sydato.android.admin.Area12
+import com.sydato.android.admin.StaffFixtures
 import com.sydato.android.app.FromStart
 import com.sydato.android.app.FromStart.settle
 import com.sydato.android.app.FromStart.texts
@@ -17,28 +17,28 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J34: staff verify attendance at a session by scanning badges, decide on one not registered, and delete a record. */
+/** Staff verify attendance at a session by scanning badges, decide on one not registered, and delete a record. */
 @RunWith(RobolectricTestRunner::class)
 class SessionAttendanceVerificationActivityTest {
     private val ann = "BADGE:id=9&first_name=Ann&last_name=Lee"
     private val bob = "BADGE:id=10&first_name=Bob&last_name=Ray"
 
     @After
-    fun tearDown() = Area12.cameraOff()
+    fun tearDown() = StaffFixtures.cameraOff()
 
     @Test
     fun scannedBadgesAreCheckedInOrDecidedOnAndARecordIsDeleted() {
-        Area12.allowCamera()
-        val pid = Area12.pid(51)
-        Area12.record("sessions", "product_identifier" to pid, "id" to 5, "name" to "Keynote", "capacity" to 1)
-        Area12.record("session-registrations", "product_identifier" to pid, "session" to 5, "email" to "ann@example.com", "status" to "registered")
-        Area12.record("attendees", "product_identifier" to pid, "id" to 9, "first_name" to "Ann", "last_name" to "Lee", "email" to "ann@example.com", "qr_badge" to ann)
-        Area12.record("attendees", "product_identifier" to pid, "id" to 10, "first_name" to "Bob", "last_name" to "Ray", "email" to "bob@example.com", "qr_badge" to bob)
+        StaffFixtures.allowCamera()
+        val pid = StaffFixtures.pid(51)
+        StaffFixtures.record("sessions", "product_identifier" to pid, "id" to 5, "name" to "Keynote", "capacity" to 1)
+        StaffFixtures.record("session-registrations", "product_identifier" to pid, "session" to 5, "email" to "ann@example.com", "status" to "registered")
+        StaffFixtures.record("attendees", "product_identifier" to pid, "id" to 9, "first_name" to "Ann", "last_name" to "Lee", "email" to "ann@example.com", "qr_badge" to ann)
+        StaffFixtures.record("attendees", "product_identifier" to pid, "id" to 10, "first_name" to "Bob", "last_name" to "Ray", "email" to "bob@example.com", "qr_badge" to bob)
         val container = FromStart.openGuide(51, "Expo", GuideMenuItem(1L, "Sessions", "sessions", "gb://guide/51/sessions", 1)) {
             it.guideEventDao.insert(GuideEvent(5L).apply { name = "Keynote" })
         }
-        Area12.signIn("Sam", "Staff", staffOfGuide = 51)
-        Area12.pointCameraAt(ann)
+        StaffFixtures.signIn("Sam", "Staff", staffOfGuide = 51)
+        StaffFixtures.pointCameraAt(ann)
         val sessions = FromStart.openMenuItem(container, "Sessions")!!
         FromStart.click(sessions.window.decorView, "Keynote")
         val scanner = FromStart.next(sessions) as SessionAttendanceVerificationActivity
@@ -48,7 +48,7 @@ class SessionAttendanceVerificationActivityTest {
         assertTrue("1 of 1 checked in" in texts(root))
 
         // Bob is not registered and the session is full now: the manual-decision card.
-        Area12.pointCameraAt(bob)
+        StaffFixtures.pointCameraAt(bob)
         assertTrue(settle { "Not registered, session full" in texts(root) })
         FromStart.click(root, "Verify anyway")
         assertTrue(settle { "2 of 1 checked in" in texts(root) })

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J31: an unauthorized answer sends users of a gated-SSO space to the SSO login; others stay put. */
+/** An unauthorized answer sends users of a gated-SSO space to the SSO login; others stay put. */
 @RunWith(RobolectricTestRunner::class)
 class SSOUtilTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J2: the link each build launches once the app may start. */
+/** The link each build launches once the app may start. */
 @RunWith(RobolectricTestRunner::class)
 class BuildRoutingTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

@@ -34,7 +34,7 @@ import java.time.format.DateTimeFormatter
 import com.sydato.persistence.guide.DaoMaster as GuideDaoMaster
 
 /**
- * J42: the app starts over an older install's data (a downloaded guide, and its legacy tasks and
+ * The app starts over an older install's data (a downloaded guide, and its legacy tasks and
  * alerts) and moves them into the sync tables, setting the reminders still ahead.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ public class MultipleLinksActivity extends GuideActivity {
         RegionSelection selection = (RegionSelection) getIntent().getSerializableExtra("selection");
         setTitle(selection.location.getName());
         LinearLayout list = findViewById(R.id.multipleLinks);
-        int padding = getResources().getDimensionPixelSize(R.dimen.i18_row_padding);
+        int padding = getResources().getDimensionPixelSize(R.dimen.row_padding);
         for (Map.Entry<String, List<RegionLink>> group : new TreeMap<>(selection.getLinkMap(this)).entrySet()) {
             TextView header = new TextView(this);
             header.setText(group.getKey());

@@ -62,14 +62,14 @@ class GuideInviteActivity : ObservableActivity(), InviteView.View, InviteViewInt
         interactor.sendMagicLinkEmail(email, 0, false)
     }
 
-    override fun onUserNotOnWhitelist() = showMessage(getString(R.string.invite_not_on_list_i14))
+    override fun onUserNotOnWhitelist() = showMessage(getString(R.string.invite_not_on_list))
 
     override fun onUserWhitelistBadData() = showMessage(getString(R.string.INVALID_EMAIL_ERROR))
 
     override fun onUserWhitelistUnknownError() = showMessage(getString(R.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN))
 
     override fun onSendInviteSucess(email: String, guideId: Int, spaceUid: String?, isResend: Boolean) =
-        showMessage(getString(R.string.invite_link_sent_i14, email))
+        showMessage(getString(R.string.invite_link_sent, email))
 
     override fun onSendInviteBadData() = showMessage(getString(R.string.INVALID_EMAIL_ERROR))
 

@@ -10,9 +10,9 @@ import com.sydato.android.R
  */
 class GuideInviteView(context: Context, attrs: AttributeSet?) : InviteView(context, attrs) {
 
-    override fun getLoggedOutMessageRes(): Int = R.string.invite_logged_out_i14
+    override fun getLoggedOutMessageRes(): Int = R.string.invite_logged_out
 
-    override fun getWrongAccountMessageRes(): Int = R.string.invite_wrong_account_i14
+    override fun getWrongAccountMessageRes(): Int = R.string.invite_wrong_account
 
-    override fun getTitle(): Int = R.string.invite_title_i14
+    override fun getTitle(): Int = R.string.invite_title
 }

@@ -47,7 +47,7 @@ class CustomListItemsFragment : Hilt_CustomListItemsFragment() {
                 binding.loading.visibility = if (state.isLoading && !state.hasFetchedAtLeastOnce) View.VISIBLE else View.GONE
                 binding.empty.visibility =
                     if (state.hasFetchedAtLeastOnce && state.list.isEmpty()) View.VISIBLE else View.GONE
-                binding.empty.text = if (state.searchText.isEmpty()) getString(R.string.i26_custom_list_empty)
+                binding.empty.text = if (state.searchText.isEmpty()) getString(R.string.custom_list_empty)
                     else getString(R.string.NO_SEARCH_RESULTS_FOR, state.searchText)
                 adapter.submitList(state.list)
             }

@@ -59,14 +59,14 @@ class GuideDownloadDetailsActivity : Hilt_GuideDownloadDetailsActivity() {
                 throw e
             } catch (e: Exception) {
                 binding.loading.visibility = View.GONE
-                Toast.makeText(this@GuideDownloadDetailsActivity, R.string.guide_download_failed_homejobs, Toast.LENGTH_LONG).show()
+                Toast.makeText(this@GuideDownloadDetailsActivity, R.string.guide_download_failed, Toast.LENGTH_LONG).show()
                 finish()
                 return@launch
             }
             binding.loading.visibility = View.GONE
             if (guide == null) {
                 Toast.makeText(this@GuideDownloadDetailsActivity,
-                    if (redeemCode != null) R.string.redeem_code_refused_homejobs else R.string.guide_not_found_homejobs,
+                    if (redeemCode != null) R.string.redeem_code_refused else R.string.guide_not_found,
                     Toast.LENGTH_LONG).show()
                 finish()
             } else {
@@ -88,7 +88,7 @@ class GuideDownloadDetailsActivity : Hilt_GuideDownloadDetailsActivity() {
             finish()
         }, {
             binding.loading.visibility = View.GONE
-            Toast.makeText(this, R.string.guide_download_failed_homejobs, Toast.LENGTH_LONG).show()
+            Toast.makeText(this, R.string.guide_download_failed, Toast.LENGTH_LONG).show()
         })
     }
 

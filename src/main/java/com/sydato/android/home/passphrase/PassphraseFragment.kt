@@ -52,6 +52,6 @@ class PassphraseFragment : Hilt_PassphraseFragment() {
         /** The message under the field for a passphrase that opened nothing. */
         @JvmStatic
         fun errorText(result: PassphraseViewModel.Result): Int =
-            if (result == PassphraseViewModel.Result.Failed) R.string.passphrase_failed_home3 else R.string.passphrase_not_found_home3
+            if (result == PassphraseViewModel.Result.Failed) R.string.passphrase_failed else R.string.passphrase_not_found
     }
 }

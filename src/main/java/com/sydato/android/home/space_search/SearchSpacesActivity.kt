@@ -23,9 +23,9 @@ class SearchSpacesActivity : Hilt_SearchSpacesActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val input = EditText(this).apply { setHint(R.string.search_spaces_hint_home3) }
+        val input = EditText(this).apply { setHint(R.string.search_spaces_hint) }
         val error = TextView(this).apply { visibility = View.GONE }
-        val submit = Button(this).apply { setText(R.string.search_spaces_button_home3) }
+        val submit = Button(this).apply { setText(R.string.search_spaces_button) }
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(input)
@@ -40,8 +40,8 @@ class SearchSpacesActivity : Hilt_SearchSpacesActivity() {
             if (result is SearchSpacesViewModel.Result.Joined) {
                 finish()
             } else {
-                error.setText(if (result == SearchSpacesViewModel.Result.NotFound) R.string.search_spaces_not_found_home3
-                    else R.string.passphrase_failed_home3)
+                error.setText(if (result == SearchSpacesViewModel.Result.NotFound) R.string.search_spaces_not_found
+                    else R.string.passphrase_failed)
                 error.visibility = View.VISIBLE
             }
         }

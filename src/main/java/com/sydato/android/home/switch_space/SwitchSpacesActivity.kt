@@ -26,7 +26,7 @@ class SwitchSpacesActivity : Hilt_SwitchSpacesActivity() {
         super.onCreate(savedInstanceState)
         list = RecyclerView(this).apply { layoutManager = LinearLayoutManager(this@SwitchSpacesActivity) }
         val search = Button(this).apply {
-            setText(R.string.switch_spaces_search_home3)
+            setText(R.string.switch_spaces_search)
             setOnClickListener { startActivity(SearchSpacesActivity.makeIntent(this@SwitchSpacesActivity)) }
         }
         setContentView(LinearLayout(this).apply {

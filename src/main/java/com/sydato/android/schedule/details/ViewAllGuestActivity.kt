@@ -22,7 +22,7 @@ class ViewAllGuestActivity : Hilt_ViewAllGuestActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityViewGuestsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.setTitle(R.string.i13_all_guests)
+        binding.toolbar.setTitle(R.string.all_guests)
         binding.toolbar.setNavigationOnClickListener { finish() }
         val guests = (intent.getSerializableExtra(EXTRA_GUESTS) as? AdhocGuestsWithInvitationStatusList)?.guests.orEmpty()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)

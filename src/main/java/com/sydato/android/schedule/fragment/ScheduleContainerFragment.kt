@@ -99,8 +99,8 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
     private fun addScheduleMenu() {
         requireActivity().addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-                menu.add(0, MENU_FILTER, 0, R.string.i13_filter_tracks)
-                menu.add(0, MENU_CALENDAR, 1, R.string.i13_export_calendar)
+                menu.add(0, MENU_FILTER, 0, R.string.filter_tracks)
+                menu.add(0, MENU_CALENDAR, 1, R.string.export_calendar)
                 menu.add(0, MENU_NEW_EVENT, 2, R.string.ADHOC_NEW_EVENT)
             }
 
@@ -119,7 +119,7 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
                 when (event) {
                     is ScheduleContainerViewModel.OneOffEvent.ShowCalendars -> showCalendars(event.calendars)
                     is ScheduleContainerViewModel.OneOffEvent.SessionsDownloaded -> Toast.makeText(requireContext(),
-                        resources.getQuantityString(R.plurals.i13_sessions_exported, event.count, event.count), Toast.LENGTH_SHORT).show()
+                        resources.getQuantityString(R.plurals.sessions_exported, event.count, event.count), Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -144,20 +144,20 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
 
     private fun showTrackFilter() {
         val tracks = viewModel.uiState.value.tracks
-        val names = listOf(getString(R.string.i13_all_tracks)) + tracks.map { it.name.orEmpty() }
+        val names = listOf(getString(R.string.all_tracks)) + tracks.map { it.name.orEmpty() }
         AlertDialog.Builder(requireContext())
-            .setTitle(R.string.i13_filter_tracks)
+            .setTitle(R.string.filter_tracks)
             .setItems(names.toTypedArray()) { _, which -> viewModel.onTrackFilterSelected(tracks.getOrNull(which - 1)) }
             .show()
     }
 
     private fun showCalendars(calendars: List<GetUserGoogleCalendarsUseCase.UserCalendar>) {
         if (calendars.isEmpty()) {
-            Toast.makeText(requireContext(), R.string.i13_no_calendars, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), R.string.no_calendars, Toast.LENGTH_SHORT).show()
             return
         }
         AlertDialog.Builder(requireContext())
-            .setTitle(R.string.i13_export_calendar)
+            .setTitle(R.string.export_calendar)
             .setItems(calendars.map { it.name }.toTypedArray()) { _, which -> viewModel.onCalendarSelected(calendars[which].id) }
             .show()
     }

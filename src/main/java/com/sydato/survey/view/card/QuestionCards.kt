@@ -50,7 +50,7 @@ abstract class QuestionCard(context: Context, protected val editable: Boolean, p
     protected lateinit var item: SurveyItemViewModel
 
     init {
-        val padding = resources.getDimensionPixelSize(R.dimen.i18_row_padding)
+        val padding = resources.getDimensionPixelSize(R.dimen.row_padding)
         setPadding(padding, padding, padding, padding)
         addView(title)
         addView(input)
@@ -67,7 +67,7 @@ abstract class QuestionCard(context: Context, protected val editable: Boolean, p
         buildInput(item.answer)
         setEnabledDeep(input, editable)
         result.visibility = if (item.isViewingAnswersKey()) View.VISIBLE else View.GONE
-        result.setText(if (item.isAnswerKey()) R.string.i18_survey_correct else R.string.i18_survey_incorrect)
+        result.setText(if (item.isAnswerKey()) R.string.survey_correct else R.string.survey_incorrect)
     }
 
     protected abstract fun buildInput(answer: UserAnswer?)
@@ -102,12 +102,12 @@ class FreeResponseQuestionCard(context: Context, editable: Boolean, onAnswer: An
 
 class EmailQuestionCard(context: Context, editable: Boolean, onAnswer: AnswerListener) : QuestionCard(context, editable, onAnswer) {
     override fun buildInput(answer: UserAnswer?) =
-        textInput(answer, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, R.string.i18_survey_email_hint)
+        textInput(answer, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, R.string.survey_email_hint)
 }
 
 class TimeQuestionCard(context: Context, editable: Boolean, onAnswer: AnswerListener) : QuestionCard(context, editable, onAnswer) {
     override fun buildInput(answer: UserAnswer?) =
-        textInput(answer, InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_TIME, R.string.i18_survey_time_hint)
+        textInput(answer, InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_TIME, R.string.survey_time_hint)
 }
 
 class SlidingScaleQuestionCard(context: Context, editable: Boolean, onAnswer: AnswerListener) : QuestionCard(context, editable, onAnswer) {
@@ -270,7 +270,7 @@ class PhotoQuestionCard(context: Context, editable: Boolean, onAnswer: AnswerLis
     override fun buildInput(answer: UserAnswer?) {
         val photos = answer?.photos ?: ArrayList()
         input.addView(Button(context).apply {
-            setText(R.string.i18_survey_add_photos)
+            setText(R.string.survey_add_photos)
             setOnClickListener { onAddClicked(this@PhotoQuestionCard) }
         })
         input.addView(RecyclerView(context).apply {
@@ -299,7 +299,7 @@ class VideoQuestionCard(context: Context, editable: Boolean, onAnswer: AnswerLis
 
     override fun buildInput(answer: UserAnswer?) {
         input.addView(Button(context).apply {
-            setText(R.string.i18_survey_add_video)
+            setText(R.string.survey_add_video)
             setOnClickListener { onAddClicked(this@VideoQuestionCard) }
         })
         answer?.video?.firstOrNull()?.let { video ->
@@ -320,7 +320,7 @@ class DescriptionView(context: Context) : SurveyItemView<String>(context) {
     private val text = TextView(context)
 
     init {
-        val padding = resources.getDimensionPixelSize(R.dimen.i18_row_padding)
+        val padding = resources.getDimensionPixelSize(R.dimen.row_padding)
         setPadding(padding, padding, padding, padding)
         addView(text)
     }

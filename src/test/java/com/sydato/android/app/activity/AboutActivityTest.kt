@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J38: the home feed's footer opens the about screen, which shows the app's version and opens the open-source licences. */
+/** The home feed's footer opens the about screen, which shows the app's version and opens the open-source licences. */
 @RunWith(RobolectricTestRunner::class)
 class AboutActivityTest {
 

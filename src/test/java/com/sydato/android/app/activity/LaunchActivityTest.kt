@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J2: what the launch screen opens, from the app's start, once the stand-in has been asked. */
+/** What the launch screen opens, from the app's start, once the stand-in has been asked. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchActivityTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

@@ -40,7 +40,7 @@ class MapActivityTest {
         FromStart.all(this).single { it.contentDescription?.toString() == names }
 
     /**
-     * J21: the map module draws the guide's map from its bundle with a tappable area per region (one
+     * The map module draws the guide's map from its bundle with a tappable area per region (one
      * link opens its item, several list them) and search marks where a place is; Google Maps hosts
      * the map view over the guide's venue. The bundle's pictures (icon, map) decode as on a device.
      */

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J10: the guide menu's search finds a session by a word of its name; a search lists the guide's
+ * The guide menu's search finds a session by a word of its name; a search lists the guide's
  * matching sessions and items, then its online content.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -91,7 +91,7 @@ class SearchableActivityTest {
         assertFalse("Lunch" in texts(search.findViewById(android.R.id.list)))
     }
 
-    /** J8: the guide header's search button opens the guide's search. */
+    /** The guide header's search button opens the guide's search. */
     @Test
     fun theGuideHeadersSearchButtonOpensTheSearch() {
         val container = FromStart.openGuide(9L, "Expo", GuideMenuItem(1L, "Schedule", "Schedule", "gb://guide/9/schedule", 1)) {
@@ -109,7 +109,7 @@ class SearchableActivityTest {
     }
 
     /**
-     * J10: a session found from the schedule's search shows under its track's colour, and a tap opens it; the
+     * A session found from the schedule's search shows under its track's colour, and a tap opens it; the
      * guide's online content found alike opens its web address in the web screen.
      */
     @Test

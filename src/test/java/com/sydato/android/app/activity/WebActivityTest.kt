@@ -46,7 +46,7 @@ class WebActivityTest {
     }
 
     /**
-     * J22: from the guide's menu, a web module shows its page, a PDF of the bundle goes to a PDF
+     * From the guide's menu, a web module shows its page, a PDF of the bundle goes to a PDF
      * viewer, an external app that is not installed opens its web page; the guide header's share
      * button sends the native share intent.
      */

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J43: a reminder set on a session schedules its alarm 15 minutes before the start; the alarm's
+ * A reminder set on a session schedules its alarm 15 minutes before the start; the alarm's
  * EventAlertAlarm posts the session's notification, whose tap opens the session. A session already started offers
  * no reminder.
  */

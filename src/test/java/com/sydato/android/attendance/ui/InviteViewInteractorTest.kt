@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J33: an email is looked up on the guide's invite list; 200 and 404 lead to different callbacks. */
+/** An email is looked up on the guide's invite list; 200 and 404 lead to different callbacks. */
 @RunWith(RobolectricTestRunner::class)
 class InviteViewInteractorTest {
     private lateinit var backend: BackendStandIn

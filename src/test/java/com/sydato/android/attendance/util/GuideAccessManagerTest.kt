@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J33: guides that need sign-in or an invite, opened from "My guides" (GuideAccessManager, AttendanceApi on the stand-in). */
+/** Guides that need sign-in or an invite, opened from "My guides" (GuideAccessManager, AttendanceApi on the stand-in). */
 @RunWith(RobolectricTestRunner::class)
 class GuideAccessManagerTest {
 
@@ -55,18 +55,18 @@ class GuideAccessManagerTest {
         FromStart.backend.store().insert("guide-invites", record("guide" to "32", "email" to "bob@example.org"))
         SignInFromStart.signIn()
         val invite = FromStart.next(FromStart.openGuide(32, "Fair", fill = ::inviteOnly)) as GuideInviteActivity
-        val wrongAccount = invite.getString(R.string.invite_wrong_account_i14, "ada@example.org")
+        val wrongAccount = invite.getString(R.string.invite_wrong_account, "ada@example.org")
         assertTrue(FromStart.settle { wrongAccount in FromStart.texts(invite.window.decorView) })
         val email = invite.findViewById<EditText>(R.id.emailInput)
         val next = invite.findViewById<View>(R.id.continueButton)
 
         email.setText("carl@example.org")
         next.performClick()
-        assertTrue(FromStart.settle { ShadowToast.getTextOfLatestToast() == invite.getString(R.string.invite_not_on_list_i14) })
+        assertTrue(FromStart.settle { ShadowToast.getTextOfLatestToast() == invite.getString(R.string.invite_not_on_list) })
         email.setText("bob@example.org")
         next.performClick()
 
-        assertTrue(FromStart.settle { ShadowToast.getTextOfLatestToast() == invite.getString(R.string.invite_link_sent_i14, "bob@example.org") })
+        assertTrue(FromStart.settle { ShadowToast.getTextOfLatestToast() == invite.getString(R.string.invite_link_sent, "bob@example.org") })
         assertEquals(listOf("bob@example.org"), FromStart.backend.store().all("magic-links").map { it.get("email").asString })
         assertFalse(GuideAccessManager.get().currentUserHasAccess(32))
     }

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J31: sign-up from home with the email and password rules and the EULA; the rules themselves. */
+/** Sign-up from home with the email and password rules and the EULA; the rules themselves. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpValidationTest {
     private val validatePassword = ValidatePasswordUseCase()

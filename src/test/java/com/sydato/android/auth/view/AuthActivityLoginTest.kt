@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J31: email and password sign-in from home, against the stand-in's accounts, and the steps a login can ask for. */
+/** Email and password sign-in from home, against the stand-in's accounts, and the steps a login can ask for. */
 @RunWith(RobolectricTestRunner::class)
 class AuthActivityLoginTest {
 

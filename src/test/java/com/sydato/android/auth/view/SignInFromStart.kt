@@ -35,7 +35,7 @@ object SignInFromStart {
     fun openProfileFromHome(home: HomeActivity) = run {
         home.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
         FromStart.click(home.findViewById(R.id.spacesDrawerView),
-            home.getString(if (GlobalsUtil.CURRENT_USER == null) R.string.LOG_IN else R.string.home_my_profile_i14))
+            home.getString(if (GlobalsUtil.CURRENT_USER == null) R.string.LOG_IN else R.string.home_my_profile))
         FromStart.next(home)!!
     }
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J31: signing in by an emailed link (SignInUriLauncher) and by a space's single sign-on page. */
+/** Signing in by an emailed link (SignInUriLauncher) and by a space's single sign-on page. */
 @RunWith(RobolectricTestRunner::class)
 class SignInLinkTest {
 
@@ -84,12 +84,12 @@ class SignInLinkTest {
         val home = FromStart.startUntil<HomeActivity>()
         // The user joins the space (home's drawer, switch spaces, search by its id).
         home.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
-        FromStart.click(home.window.decorView, home.getString(R.string.switch_spaces_homejobs))
+        FromStart.click(home.window.decorView, home.getString(R.string.switch_spaces))
         val switch = FromStart.next(home)!!
-        FromStart.click(switch.window.decorView, home.getString(R.string.switch_spaces_search_home3))
+        FromStart.click(switch.window.decorView, home.getString(R.string.switch_spaces_search))
         val search = FromStart.next(switch)!!
         FromStart.viewsOf<EditText>(search.window.decorView).single().setText("acme")
-        FromStart.click(search.window.decorView, home.getString(R.string.search_spaces_button_home3))
+        FromStart.click(search.window.decorView, home.getString(R.string.search_spaces_button))
         assertTrue(FromStart.settle { search.isFinishing })
 
         val splash = SignInFromStart.openProfileFromHome(home) as SSOLoginSplashActivity

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J40: a guide downloaded as home does it records its GuideDownload event with the download's
+ * A guide downloaded as home does it records its GuideDownload event with the download's
  * duration; a download event queued for a guide is sent as not completed when the save fails.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J14: a signed-in attendee opens a session's check-in link; the session opens and checks them
+ * A signed-in attendee opens a session's check-in link; the session opens and checks them
  * in, and the answer shows in the result dialog. A full session they are not registered for refuses.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +67,7 @@ class CheckInUriLauncherJobTest {
     }
 
     /**
-     * J14 (and the push and reminder taps that open through the same link screen): with one guide open, a
+     * A check-in link (and the push and reminder taps that open through the same link screen): with one guide open, a
      * check-in link to another guide's session shows that guide's session and checks in to it; back in the
      * first guide's container, that guide is the current one again.
      */
@@ -113,7 +113,7 @@ class CheckInUriLauncherJobTest {
         assertEquals(0, FromStart.backend.store().find("attendance-verifications") { it.get("email")?.asString == "ada@example.org" }.size)
     }
 
-    /** J14: a check-in link to the guide (no session), scanned with the camera app, opens the guide and checks the attendee in to it. */
+    /** A check-in link to the guide (no session), scanned with the camera app, opens the guide and checks the attendee in to it. */
     @Test
     fun aGuideCheckInLinkChecksTheAttendeeInToTheGuide() {
         SignInFromStart.signIn()

@@ -62,7 +62,7 @@ class UriLauncherTest {
     }
 
     /**
-     * J4: from the home screen, each link form opens its screen (guide, module, session, list item,
+     * From the home screen, each link form opens its screen (guide, module, session, list item,
      * profile, settings, check-in, sign-in); an unknown link or module opens nothing.
      */
     @Test

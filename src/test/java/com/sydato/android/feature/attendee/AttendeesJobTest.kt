@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J27: the guide's attendees (under their menu item's name), a public profile, a connect request another user accepts, blocking. */
+/** The guide's attendees (under their menu item's name), a public profile, a connect request another user accepts, blocking. */
 @RunWith(RobolectricTestRunner::class)
 class AttendeesJobTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -84,7 +84,7 @@ class AttendeesJobTest {
         assertTrue(settle { "Alan Turing" in texts(hers) && "Grace Hopper" !in texts(hers) })
     }
 
-    /** J27/J15: a public profile starts a meeting with that attendee as its first guest. */
+    /** A public profile starts a meeting with that attendee as its first guest. */
     @Test
     fun aProfileStartsAMeetingWithThatAttendeeAsGuest() {
         People.user("Ada", "Lovelace")

@@ -9,7 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.sydato.android.R
-import com.sydato.android.admin.Area12
+import com.sydato.android.admin.StaffFixtures
 import com.sydato.android.schedule.ScheduleGuide
 import com.sydato.models.GBPermission
 import com.sydato.permissions.PermissionManager
@@ -91,7 +91,7 @@ class ContainerActivityTest {
     }
 
     /**
-     * J8: a downloaded guide opens from "My guides" in the container: its toolbar on top with the body
+     * A downloaded guide opens from "My guides" in the container: its toolbar on top with the body
      * below it, and in the drawer its stored menu, in rank order, below the guide's header.
      */
     @Test
@@ -118,14 +118,14 @@ class ContainerActivityTest {
     }
 
     /**
-     * J8, J11, J34, J39: staff signed in before any download exit one guide and open another. The second is
+     * Staff signed in before any download exit one guide and open another. The second is
      * the current guide: its body and schedule list its own sessions, its billing ping names it, its verification
      * tools show.
      */
     @Test
     fun aSecondGuideOpenedAfterTheFirstIsTheCurrentOne() {
-        Area12.record("guide-permissions", "guide" to "72", "permission" to "guide_verify_attendee")
-        Area12.signIn("Sam", "Staff")
+        StaffFixtures.record("guide-permissions", "guide" to "72", "permission" to "guide_verify_attendee")
+        StaffFixtures.signIn("Sam", "Staff")
         val first = FromStart.openGuide(71L, "First", GuideMenuItem(1L, "Agenda", "Schedule", "gb://guide/71/schedule", 1)) {
             it.guideEventDao.insert(ScheduleGuide.session(1L, "First keynote", "2030-05-04 09:00:00", null))
         }
@@ -148,7 +148,7 @@ class ContainerActivityTest {
     }
 
     /**
-     * J8: the header's popup offers "Enable push notifications" while they are off; it asks for the permission,
+     * The header's popup offers "Enable push notifications" while they are off; it asks for the permission,
      * hides once granted, and a refusal for good opens the app's settings.
      */
     @Test
@@ -177,7 +177,7 @@ class ContainerActivityTest {
 
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
-    /** J8: the drawer's footer shows the signed-in attendee, whose QR code opens their badge; signed out it hides. */
+    /** The drawer's footer shows the signed-in attendee, whose QR code opens their badge; signed out it hides. */
     @Test
     fun theDrawerFooterShowsTheSignedInAttendeeAndOpensTheirBadge() {
         SignInFromStart.signIn("ada@example.org", "Secret-123", "last_name" to "Lovelace")
@@ -194,7 +194,7 @@ class ContainerActivityTest {
         assertTrue(settle { !footer.isShown })
     }
 
-    /** J8/J22: a menu item with a YouTube link opens in the web screen, and in the YouTube app where it is installed. */
+    /** A menu item with a YouTube link opens in the web screen, and in the YouTube app where it is installed. */
     @Test
     fun aYoutubeMenuItemOpensInTheYoutubeApp() {
         val container = FromStart.openGuide(9L, "Expo", GuideMenuItem(1L, "Keynote video", "youtube", "https://www.youtube.com/watch?v=abc", 1))
@@ -215,7 +215,7 @@ class ContainerActivityTest {
     }
 
     /**
-     * J9: "update now" shows once the server holds a newer bundle, also while the guide is open (the drawer's
+     * "update now" shows once the server holds a newer bundle, also while the guide is open (the drawer's
      * header asks each time it opens), and the update shows the new content at once: the guide's screen comes
      * back with its schedule listing the new session. With none, the update just closes.
      */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J28: a chat message one attendee sends from another's profile reaches the other in their messages. */
+/** A chat message one attendee sends from another's profile reaches the other in their messages. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -37,8 +37,8 @@ import org.robolectric.annotation.GraphicsMode
 import com.sydato.android.app.fragment.TodoDialogFragment
 
 /**
- * J16: a custom list module, opened from the guide's menu, lists its category's items, filters them by
- * the text typed in its search field and says when it has none; tapping one opens its details (J17),
+ * A custom list module, opened from the guide's menu, lists its category's items, filters them by
+ * the text typed in its search field and says when it has none; tapping one opens its details,
  * which show every link category and record the page view with the item's id.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -111,7 +111,7 @@ class CustomListItemsActivityTest {
         assertTrue(settle { texts(list).containsAll(listOf("Zeta", "Booth 9", "Acme", "Booth 4")) })
         assertEquals(listOf("Zeta", "Acme"), texts(list).filter { it == "Zeta" || it == "Acme" })
 
-        // J16/J19: Zeta's to-do button looks different once Zeta is added to the to-do list.
+        // Zeta's to-do button looks different once Zeta is added to the to-do list.
         fun todo() = (FromStart.viewWithText(list, "Zeta")!!.parent as View).findViewById<View>(R.id.registrationButton)
         fun drawn(view: View) = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
         assertTrue(settle { todo().width > 0 })
@@ -145,7 +145,7 @@ class CustomListItemsActivityTest {
         assertTrue(settle { texts(list).containsAll(listOf("Zeta", "Acme")) && "No results for nobody" !in texts(screen) })
 
         val sponsors = FromStart.openMenuItem(container, "Sponsors") as CustomListItemsActivity
-        assertTrue(settle { sponsors.getString(R.string.i26_custom_list_empty) in texts(sponsors.window.decorView) })
+        assertTrue(settle { sponsors.getString(R.string.custom_list_empty) in texts(sponsors.window.decorView) })
     }
 
     @Test

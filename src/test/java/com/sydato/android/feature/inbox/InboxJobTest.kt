@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J28: the guide's inbox (under its menu name), a message opened (its time read as a date) and so read, the unread filter. */
+/** The guide's inbox (under its menu name), a message opened (its time read as a date) and so read, the unread filter. */
 @RunWith(RobolectricTestRunner::class)
 class InboxJobTest {
 

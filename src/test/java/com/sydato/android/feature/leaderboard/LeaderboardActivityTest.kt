@@ -24,7 +24,7 @@ class LeaderboardActivityTest {
         addProperty("guide_id", 1806); addProperty("user_id", points); addProperty("name", name); addProperty("points", points)
     }
 
-    /** J37: the leaderboard lists the server's points, most first (signed out: the log-in button), and the tour shows its page. */
+    /** The leaderboard lists the server's points, most first (signed out: the log-in button), and the tour shows its page. */
     @Test
     fun leaderboardListsPointsAndTourShowsItsPage() {
         listOf(entry("Ana", 40), entry("Ben", 75)).forEach { FromStart.backend.store().insert("leaderboard", it) }

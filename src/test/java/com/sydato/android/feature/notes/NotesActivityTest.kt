@@ -38,7 +38,7 @@ class NotesActivityTest {
         editor.findViewById<View>(R.id.saveNote).performClick()
     }
 
-    /** J20: a note on the guide (from the notes list) and one on a list item (its notes action), both listed; one edited. */
+    /** A note on the guide (from the notes list) and one on a list item (its notes action), both listed; one edited. */
     @Test
     fun notesOnTheGuideAndOnAListItemAreListedAndEdited() {
         val container = openGuide()
@@ -87,7 +87,7 @@ class NotesActivityTest {
         write(editor, "   ")
 
         assertFalse(editor.isFinishing)
-        assertEquals(editor.getString(R.string.i18_note_empty), ShadowToast.getTextOfLatestToast())
+        assertEquals(editor.getString(R.string.note_empty), ShadowToast.getTextOfLatestToast())
         val list = FromStart.openMenuItem(container, "Notes")!!
         assertTrue(settle { list.findViewById<View>(R.id.empty).visibility == View.VISIBLE })
     }

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J29: the own-profile hub of the signed-in user, its three tabs filled from the stand-in (an
+ * The own-profile hub of the signed-in user, its three tabs filled from the stand-in (an
  * alert's time read as a date), and the connections' and conversations' search screens, each under
  * its own search bar only.
  */

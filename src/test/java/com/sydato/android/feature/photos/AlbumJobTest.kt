@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 
 /**
- * J26: a photo album from the guide's menu (titled with its name), Ada signed in: its photos newest
+ * A photo album from the guide's menu (titled with its name), Ada signed in: its photos newest
  * first with their likes and pictures fetched from the stand-in; she likes one, uploads one, and opens the
  * album's gallery at a photo, which shows its tagged session; she reports Grace's photo there and
  * deletes her own. An album without photos says so.

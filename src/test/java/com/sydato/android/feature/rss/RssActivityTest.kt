@@ -29,7 +29,7 @@ class RssActivityTest {
     private fun openRss(feedName: String) = FromStart.openMenuItem(FromStart.openGuide(1805L, "Expo",
         GuideMenuItem(1L, "News", "rss", "gb://guide/1805/rss?dataSource=" + Uri.encode(FromStart.backend.url() + "/rss/" + feedName), 1)), "News")!!
 
-    /** J23: the RSS module reads the feed its menu item names, lists its items and opens one. */
+    /** The RSS module reads the feed its menu item names, lists its items and opens one. */
     @Test
     fun feedItemsAreListedAndOneOpens() {
         FromStart.backend.store().putFile("rss-feeds", "expo", feed.toByteArray())
@@ -42,7 +42,7 @@ class RssActivityTest {
         FromStart.click(list, "Doors open")
         val details = FromStart.next(rss) as RssDetailsActivity
         assertTrue(texts(details.window.decorView).containsAll(listOf("Doors open", "Hall A opens at 9.")))
-        FromStart.click(details.window.decorView, details.getString(R.string.i18_rss_open_link))
+        FromStart.click(details.window.decorView, details.getString(R.string.rss_open_link))
         val page = shadowOf(details).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
         assertEquals("https://example.org/doors", page.getStringExtra(WebViewActivity.EXTRA_URL))

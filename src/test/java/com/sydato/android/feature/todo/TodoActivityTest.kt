@@ -25,7 +25,7 @@ class TodoActivityTest {
         it.guidePoiDao.insert(GuidePoi(5L).apply { guideId = 1801; name = "Booth 12"; allowAdd = true; allowRating = false })
     }
 
-    /** J19: a list item's to-do button adds it; the to-do module lists it, checks it off and keeps that. */
+    /** A list item's to-do button adds it; the to-do module lists it, checks it off and keeps that. */
     @Test
     fun itemAddedFromAListItemIsListedAndStaysCheckedOff() {
         val container = openGuide()

@@ -23,24 +23,24 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HomeSpacesTest {
 
-    /** J7: from home's drawer to the spaces; an unknown space id is not found, a known one becomes current, and removing it in its settings goes back. */
+    /** From home's drawer to the spaces; an unknown space id is not found, a known one becomes current, and removing it in its settings goes back. */
     @Test
     fun drawerLeadsToSpaceSearchWhichJoinsOnlyAKnownSpace() {
         FromStart.backend.store().insert("spaces", JsonParser.parseString("""{"id": 5, "space_uid": "acme", "uid": "acme", "name": "Acme"}""").asJsonObject)
         val home = FromStart.startUntil<HomeActivity>()
 
         home.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
-        settle { viewWithText(home.window.decorView, home.getString(R.string.switch_spaces_homejobs)) != null }
-        viewWithText(home.window.decorView, home.getString(R.string.switch_spaces_homejobs))!!.performClick()
+        settle { viewWithText(home.window.decorView, home.getString(R.string.switch_spaces)) != null }
+        viewWithText(home.window.decorView, home.getString(R.string.switch_spaces))!!.performClick()
         val switch = FromStart.next(home) as SwitchSpacesActivity
-        viewWithText(switch.window.decorView, home.getString(R.string.switch_spaces_search_home3))!!.performClick()
+        viewWithText(switch.window.decorView, home.getString(R.string.switch_spaces_search))!!.performClick()
         val search = FromStart.next(switch) as SearchSpacesActivity
         val input = FromStart.viewsOf<EditText>(search.window.decorView).single()
-        val join = viewWithText(search.window.decorView, home.getString(R.string.search_spaces_button_home3))!!
+        val join = viewWithText(search.window.decorView, home.getString(R.string.search_spaces_button))!!
 
         input.setText("nowhere")
         join.performClick()
-        assertTrue(settle { home.getString(R.string.search_spaces_not_found_home3) in texts(search.window.decorView) })
+        assertTrue(settle { home.getString(R.string.search_spaces_not_found) in texts(search.window.decorView) })
         assertEquals("space-default", SpacesManager.get().currentSpace.uid)
         input.setText("acme")
         join.performClick()

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FindGuidesFragmentTest {
 
-    /** J5: home lists the guides the stand-in offers its space, "My guides" has none yet, and a wrong passphrase finds nothing. */
+    /** Home lists the guides the stand-in offers its space, "My guides" has none yet, and a wrong passphrase finds nothing. */
     @Test
     fun homeShowsTheSpaceGuidesAndAWrongPassphraseFindsNothing() {
         FromStart.backend.store().insert("guides", JsonParser.parseString(
@@ -35,17 +35,17 @@ class FindGuidesFragmentTest {
 
         assertTrue(texts(root).toString() + home.javaClass, settle { "Expo" in texts(root) })
         home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.home_my_guides
-        assertTrue(texts(root).toString(), settle { home.getString(R.string.my_guides_empty_home3) in texts(root) })
+        assertTrue(texts(root).toString(), settle { home.getString(R.string.my_guides_empty) in texts(root) })
         home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.home_find_guides
         settle { viewWithText(root, home.getString(R.string.bind_enter_passphrase)) != null }
         viewWithText(root, home.getString(R.string.bind_enter_passphrase))!!.performClick()
         settle { home.findViewById<EditText>(R.id.passphraseEditText) != null }
         home.findViewById<EditText>(R.id.passphraseEditText).setText("wrong words")
         home.findViewById<android.view.View>(R.id.passphraseSubmit).performClick()
-        assertTrue(settle { home.getString(R.string.passphrase_not_found_home3) in texts(root) })
+        assertTrue(settle { home.getString(R.string.passphrase_not_found) in texts(root) })
     }
 
-    /** J5: signed out, home offers a sign-in card that leads to sign-in; the feed reloads without it once signed in, and with it once signed out. */
+    /** Signed out, home offers a sign-in card that leads to sign-in; the feed reloads without it once signed in, and with it once signed out. */
     @Test
     fun homeOffersSignInWhileSignedOut() {
         SignInFromStart.account("ada@example.org", "Secret-123", "first_name" to "Ada")
@@ -68,7 +68,7 @@ class FindGuidesFragmentTest {
         assertEquals(listOf(HomeFeedUIItem.SearchItem::class, HomeFeedUIItem.NoConnectionItem::class, HomeFeedUIItem.FooterItem::class), items.map { it::class })
     }
 
-    /** J5 categories: the home card lists the space's categories, and one opens with only its guides. */
+    /** Categories: the home card lists the space's categories, and one opens with only its guides. */
     @Test
     fun aCategoryFromHomeShowsOnlyItsGuides() {
         val store = FromStart.backend.store()
@@ -88,7 +88,7 @@ class FindGuidesFragmentTest {
         assertTrue("Fair" !in texts(category.window.decorView))
     }
 
-    /** J5 guide search: the home search box opens the search, which lists only the space's guides whose name matches. */
+    /** Guide search: the home search box opens the search, which lists only the space's guides whose name matches. */
     @Test
     fun searchFromHomeFindsGuidesByName() {
         val store = FromStart.backend.store()

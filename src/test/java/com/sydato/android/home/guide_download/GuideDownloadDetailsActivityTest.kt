@@ -31,7 +31,7 @@ class GuideDownloadDetailsActivityTest {
         view.isShown && (view as ImageView).drawable?.let { shadowOf(it).createdFromResId } == drawable
 
     /**
-     * J6: a guide the space offers is downloaded from its details; it lands in "My guides" and opens. Its details
+     * A guide the space offers is downloaded from its details; it lands in "My guides" and opens. Its details
      * show its cover and description, shortened until "View more"; without an icon, home and details show the
      * icon placeholder.
      */
@@ -79,7 +79,7 @@ class GuideDownloadDetailsActivityTest {
         val details = FromStart.next(home) as GuideDownloadDetailsActivity
 
         assertTrue(settle { details.isFinishing })
-        assertEquals(home.getString(R.string.redeem_code_refused_homejobs), ShadowToast.getTextOfLatestToast())
+        assertEquals(home.getString(R.string.redeem_code_refused), ShadowToast.getTextOfLatestToast())
         assertTrue("Expo" !in texts(details.window.decorView))
     }
 }

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J15: a signed-in user creates a meeting from the schedule (location and a guest picked from the
+ * A signed-in user creates a meeting from the schedule (location and a guest picked from the
  * stand-in's attendees), sees it on the day and deletes it; an invitee accepts from the footer.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -131,9 +131,9 @@ class AdhocMeetingJobTest {
         FromStart.click(form.window.decorView, form.getString(R.string.bind_add_guests))
         pick(form) { picker ->
             assertTrue(picker is AdHocGuestSelectActivity)
-            picker.findViewById<EditText>(R.id.i13_guest_search).setText("Zed")
+            picker.findViewById<EditText>(R.id.guest_search).setText("Zed")
             assertTrue(shows(picker.window.decorView, "No results for Zed"))
-            picker.findViewById<EditText>(R.id.i13_guest_search).setText("Gra")
+            picker.findViewById<EditText>(R.id.guest_search).setText("Gra")
             FromStart.click(picker.window.decorView, "Grace Hopper\nNavy")
             FromStart.click(picker.window.decorView, "Done")
         }
@@ -182,7 +182,7 @@ class AdhocMeetingJobTest {
         assertTrue(meetings().isEmpty())
     }
 
-    /** J12/J15: a reminder set on a meeting shows its text. */
+    /** A reminder set on a meeting shows its text. */
     @Test
     fun aMeetingReminderShowsItsText() {
         SignInFromStart.signIn()

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J12: a session opened from the schedule shows its details; it is added to My Schedule with a
+ * A session opened from the schedule shows its details; it is added to My Schedule with a
  * reminder and removed again, and a rating is posted to the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SessionActivityTest {
 
-    /** J12: a session linked from the guide's menu opens in its own screen and shows its name. */
+    /** A session linked from the guide's menu opens in its own screen and shows its name. */
     @Test
     fun sessionOpensFromItsMenuItemAndShowsItsName() {
         val container = FromStart.openGuide(9L, "Expo", GuideMenuItem(1L, "Keynote", "event", "gb://guide/9/event?id=4", 1)) {

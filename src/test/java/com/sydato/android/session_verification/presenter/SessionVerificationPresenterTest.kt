@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J34: staff look an attendee up by email and check them in to a session; the records list it. */
+/** Staff look an attendee up by email and check them in to a session; the records list it. */
 @RunWith(RobolectricTestRunner::class)
 class SessionVerificationPresenterTest {
     private val calls = mutableListOf<String>()

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J34: what staff are offered after a scan, and when the verified card closes itself. */
+/** What staff are offered after a scan, and when the verified card closes itself. */
 @RunWith(RobolectricTestRunner::class)
 class VerificationCardPresenterTest {
     private val resources = ApplicationProvider.getApplicationContext<android.content.Context>().resources

@@ -24,7 +24,7 @@ public class GuideShareable implements Sharer.Shareable {
 
     @Override
     public String getShareMessage() {
-        return context.getString(R.string.i18_share_guide_via);
+        return context.getString(R.string.share_guide_via);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class GuideShareable implements Sharer.Shareable {
 
     @Override
     public String getContent() {
-        return context.getString(R.string.i18_share_guide, guide.getName(), "gb://guide/" + guide.getGuideId());
+        return context.getString(R.string.share_guide, guide.getName(), "gb://guide/" + guide.getGuideId());
     }
 
     @Override

@@ -29,7 +29,7 @@ class EditNoteActivity : Hilt_EditNoteActivity() {
         super.onCreate(savedInstanceState)
         if (isFinishing) return
         setContentView(R.layout.activity_edit_note)
-        setTitle(R.string.i18_note_title)
+        setTitle(R.string.note_title)
         note = loadNote()
         findViewById<TextView>(R.id.noteSubject).apply {
             text = note.title
@@ -68,7 +68,7 @@ class EditNoteActivity : Hilt_EditNoteActivity() {
 
     private fun save(text: String) {
         if (text.isBlank()) {
-            ToastUtil.showToastBottom(this, R.string.i18_note_empty)
+            ToastUtil.showToastBottom(this, R.string.note_empty)
             return
         }
         note.text = text

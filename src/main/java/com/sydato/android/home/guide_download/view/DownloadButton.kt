@@ -30,6 +30,6 @@ class DownloadButton(context: Context, attrs: AttributeSet?) : AppCompatButton(c
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(progress: GuideSaveProgress) {
         if (progress.productIdentifier != productIdentifier || progress.contentLength <= 0) return
-        text = context.getString(R.string.download_progress_i27, progress.read * 100L / progress.contentLength)
+        text = context.getString(R.string.download_progress, progress.read * 100L / progress.contentLength)
     }
 }

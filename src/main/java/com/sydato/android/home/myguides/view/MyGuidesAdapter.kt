@@ -33,7 +33,7 @@ class MyGuidesAdapter(private val onGuideClicked: (Guide) -> Unit) : RecyclerVie
         return when (viewType) {
             TYPE_HEADER -> PlainHolder(MyGuidesHeaderBinding.inflate(inflater, parent, false).root)
             // The empty state makes its title view only from a title attribute, so it comes from a layout.
-            TYPE_EMPTY -> PlainHolder(inflater.inflate(R.layout.my_guides_empty_homejobs, parent, false))
+            TYPE_EMPTY -> PlainHolder(inflater.inflate(R.layout.my_guides_empty, parent, false))
             else -> GuideHolder(LargeHomeCardBinding.inflate(inflater, parent, false))
         }
     }

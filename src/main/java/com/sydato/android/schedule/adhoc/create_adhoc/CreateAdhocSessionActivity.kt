@@ -110,7 +110,7 @@ class CreateAdhocSessionActivity : Hilt_CreateAdhocSessionActivity() {
         endDate.text = state.endDateText
         endTime.text = state.getEndTime(this@CreateAdhocSessionActivity)
         adHocEventReminder.text = state.alarmText
-        locationName().text = state.selectedLocation?.name ?: getString(R.string.i13_meeting_location)
+        locationName().text = state.selectedLocation?.name ?: getString(R.string.meeting_location)
         guestsContainer.isVisible = state.isAddGuestsEnabled
         guestAdapter.submitList(state.newGuests)
         visibilityNoticeText.isVisible = state.isVisibilityNoticeTextEnabled
@@ -122,15 +122,15 @@ class CreateAdhocSessionActivity : Hilt_CreateAdhocSessionActivity() {
     }
 
     /** The chosen place, shown beside the meeting link (the binding predates it). */
-    private fun locationName() = findViewById<android.widget.TextView>(R.id.i24_location_name)
+    private fun locationName() = findViewById<android.widget.TextView>(R.id.meeting_location_name)
 
     private fun onEvent(event: OneOffEvent) {
         when (event) {
             is OneOffEvent.ShowToast -> Toast.makeText(this, event.messageResId, Toast.LENGTH_SHORT).show()
             is OneOffEvent.ShowSnackbar -> Toast.makeText(this, event.messageResId, Toast.LENGTH_LONG).show()
             OneOffEvent.ShowUnsavedChangesWarning -> AlertDialog.Builder(this)
-                .setMessage(R.string.i13_discard_changes)
-                .setPositiveButton(R.string.i13_discard) { _, _ -> viewModel.onIgnoreUnsavedChangesConfirmed() }
+                .setMessage(R.string.discard_changes)
+                .setPositiveButton(R.string.discard) { _, _ -> viewModel.onIgnoreUnsavedChangesConfirmed() }
                 .setNegativeButton(R.string.CANCEL, null)
                 .show()
             OneOffEvent.FinishScreen -> finish()

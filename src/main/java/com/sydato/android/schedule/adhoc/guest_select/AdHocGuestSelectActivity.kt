@@ -36,16 +36,16 @@ class AdHocGuestSelectActivity : Hilt_AdHocGuestSelectActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.i13_activity_adhoc_guest_select)
-        val list = findViewById<RecyclerView>(R.id.i13_guest_list)
+        setContentView(R.layout.activity_adhoc_guest_select)
+        val list = findViewById<RecyclerView>(R.id.guest_list)
         val layoutManager = LinearLayoutManager(this)
         list.layoutManager = layoutManager
         list.adapter = adapter
         list.addOnScrollListener(object : PaginationScrollListener(layoutManager) {
             override fun loadMoreItems() = viewModel.loadMoreAttendees()
         })
-        findViewById<EditText>(R.id.i13_guest_search).doAfterTextChanged { viewModel.updateSearchQuery(it.toString()) }
-        findViewById<Button>(R.id.i13_guest_save).setOnClickListener { viewModel.onSaveChangesClicked() }
+        findViewById<EditText>(R.id.guest_search).doAfterTextChanged { viewModel.updateSearchQuery(it.toString()) }
+        findViewById<Button>(R.id.guest_save).setOnClickListener { viewModel.onSaveChangesClicked() }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = viewModel.onBackOrHomeClicked()
         })
@@ -62,8 +62,8 @@ class AdHocGuestSelectActivity : Hilt_AdHocGuestSelectActivity() {
                 finish()
             }
             OneOffEvent.ShowUnsavedChangesDialog -> AlertDialog.Builder(this)
-                .setMessage(R.string.i13_discard_changes)
-                .setPositiveButton(R.string.i13_discard) { _, _ -> finish() }
+                .setMessage(R.string.discard_changes)
+                .setPositiveButton(R.string.discard) { _, _ -> finish() }
                 .setNegativeButton(R.string.CANCEL, null)
                 .show()
         }

@@ -14,6 +14,6 @@ class MeetingInviteRowFooterView @JvmOverloads constructor(context: Context, att
     AppCompatTextView(context, attrs) {
 
     fun update(item: SessionForDateItem) {
-        text = item.session.meetingOwnerName?.let { context.getString(R.string.i13_meeting_invite_from, it) }
+        text = item.session.meetingOwnerName?.let { context.getString(R.string.meeting_invite_from, it) }
     }
 }

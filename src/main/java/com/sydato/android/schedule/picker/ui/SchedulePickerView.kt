@@ -28,7 +28,7 @@ class SchedulePickerView(context: Context, attrs: AttributeSet?) : FrameLayout(c
         val last = dates.last().localDate
         var day = first
         while (!day.isAfter(last)) {
-            val view = LayoutInflater.from(context).inflate(R.layout.i13_schedule_picker_day, days, false) as DayView
+            val view = LayoutInflater.from(context).inflate(R.layout.schedule_picker_day, days, false) as DayView
             view.setDate(day, day, selectedDate, dates)
             days.addView(view)
             day = day.plusDays(1)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J3: a user without the main app gets the guide queued as a deferred download. */
+/** A user without the main app gets the guide queued as a deferred download. */
 @RunWith(RobolectricTestRunner::class)
 class DeferredDownloadHelperTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J2: an incompatible app shows the update screen with the server's message. */
+/** An incompatible app shows the update screen with the server's message. */
 @RunWith(RobolectricTestRunner::class)
 class IncompatibleActivityTest {
 

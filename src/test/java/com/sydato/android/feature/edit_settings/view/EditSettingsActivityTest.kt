@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J30: the settings, reached signed in from home's "My profile", under a toolbar whose title and
- * Done show; a saved name shows in the profile hub. J31's change of password from them.
+ * The settings, reached signed in from home's "My profile", under a toolbar whose title and
+ * Done show; a saved name shows in the profile hub. The change of password from them.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditSettingsActivityTest {

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J13: the register button's state for limited sessions (registered, full with or without waitlist). */
+/** The register button's state for limited sessions (registered, full with or without waitlist). */
 @RunWith(RobolectricTestRunner::class)
 class GetSessionRegistrationDetailsUseCaseTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.app.Service
 
-/** J41: a push reaches the app's messaging service and is shown as its payload asks; a tap opens its link. */
+/** A push reaches the app's messaging service and is shown as its payload asks; a tap opens its link. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationLegacyTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

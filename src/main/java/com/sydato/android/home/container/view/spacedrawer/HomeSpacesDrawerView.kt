@@ -28,7 +28,7 @@ class HomeSpacesDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout
             orientation = LinearLayout.VERTICAL
             addView(profile)
             addView(Button(context).apply {
-                setText(R.string.switch_spaces_homejobs)
+                setText(R.string.switch_spaces)
                 setOnClickListener { context.startActivity(SwitchSpacesActivity.makeIntent(context)) }
             })
             addView(Button(context).apply {
@@ -40,6 +40,6 @@ class HomeSpacesDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     /** Names the profile row after the account state: "Log in" signed out, "My profile" signed in. */
     fun refreshAccount() {
-        profile.setText(if (GlobalsUtil.CURRENT_USER == null) R.string.LOG_IN else R.string.home_my_profile_i14)
+        profile.setText(if (GlobalsUtil.CURRENT_USER == null) R.string.LOG_IN else R.string.home_my_profile)
     }
 }

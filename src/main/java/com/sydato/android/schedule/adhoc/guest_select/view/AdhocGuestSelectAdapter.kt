@@ -37,7 +37,7 @@ class AdhocGuestSelectAdapter : ListAdapter<AdhocGuestSelectItem, BaseAdhocListI
         when (val item = getItem(position)) {
             is AdhocGuestSelectItem.Empty_NoMatches -> (holder as AdhocNoMatchesViewHolder).bind(item)
             is AdhocGuestSelectItem.AlphabetSeparator -> (holder.itemView as TextView).text = item.text
-            AdhocGuestSelectItem.Empty -> (holder.itemView as TextView).setText(R.string.i13_no_attendees)
+            AdhocGuestSelectItem.Empty -> (holder.itemView as TextView).setText(R.string.no_attendees)
             is AdhocGuestSelectItem.AttendeeItem -> (holder.itemView as CheckedTextView).apply {
                 text = listOf(item.name, item.companyPosition).filter { it.isNotEmpty() }.joinToString("\n")
                 isChecked = item.isSelected

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J15: a new ad hoc session saved from the form lands in the user's ad hoc schedule items. */
+/** A new ad hoc session saved from the form lands in the user's ad hoc schedule items. */
 @RunWith(RobolectricTestRunner::class)
 class CreateAdHocSessionViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J18: the guide's "info" module shows the page it names, read-only but for its rating: image, texts,
+ * The guide's "info" module shows the page it names, read-only but for its rating: image, texts,
  * location, rating and quick info; a page the guide doesn't hold says so.
  */
 @RunWith(RobolectricTestRunner::class)

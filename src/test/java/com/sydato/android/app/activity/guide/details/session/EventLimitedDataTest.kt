@@ -8,7 +8,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J13: whether a limited session can be registered for, is full, or has not opened yet. */
+/** Whether a limited session can be registered for, is full, or has not opened yet. */
 class EventLimitedDataTest {
 
     private fun session(

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J13: a limited session is registered for from its details' footer and unregistered; from the
+ * A limited session is registered for from its details' footer and unregistered; from the
  * schedule row, LimitedRegistrationHelper shows the outcomes. The stand-in keeps the capacity.
  */
 @RunWith(RobolectricTestRunner::class)

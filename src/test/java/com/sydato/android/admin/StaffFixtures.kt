@@ -17,8 +17,8 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** What the area-12 job tests share: stand-in records, a signed-in user, staff permission, the camera's picture. */
-object Area12 {
+/** What the badge, check-in and admin tests share: stand-in records, a signed-in user, staff permission, the camera's picture. */
+object StaffFixtures {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     fun pid(guideId: Long) = "%040x".format(guideId)
