@@ -10,7 +10,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
- * View model of SessionContainerFragment, built by SessionContainerFragmentViewModel_Factory; the
+ * View model of SessionContainerFragment, built by SessionContainerFragmentViewModel_Factory;
  * nothing calls a member of it yet.
  */
 @HiltViewModel
