@@ -113,17 +113,21 @@ class CustomListItemTodoButton(
         buttonFooterBgdSelected = (theme[ThemeColor.BUTTON_FOOTER_BGD_SELECTED] as Number).toInt()
 
         background = createSelector()
-        isAdded?.let { added ->
-            binding.text.setCompoundDrawablesWithIntrinsicBounds(
-                DrawableUtil.tintColorInt(
-                    context,
-                    if (added) R.drawable.ic_check_encircled_24 else R.drawable.ic_add_encircled_24,
-                    if (added) buttonFooterTextSelected else buttonFooterText
-                ),
-                null, null, null
-            )
-            binding.text.setTextColor(if (added) buttonFooterTextSelected else buttonFooterText)
-        }
+        isAdded?.let { showAddedColors(it) }
+    }
+
+    /** The icon and text in the colors of the added state or of the not-added one. */
+    private fun showAddedColors(added: Boolean) {
+        binding.text.setCompoundDrawablesWithIntrinsicBounds(
+            DrawableUtil.tintColorInt(
+                context,
+                if (added) R.drawable.ic_check_encircled_24 else R.drawable.ic_add_encircled_24,
+                if (added) buttonFooterTextSelected else buttonFooterText
+            ),
+            null, null, null
+        )
+
+        binding.text.setTextColor(if (added) buttonFooterTextSelected else buttonFooterText)
     }
 
     fun update(isTodoAllowed: Boolean, todoItem: CustomListItemTodoItem?) {
@@ -147,16 +151,7 @@ class CustomListItemTodoButton(
                 if (added) R.string.INFO_REMOVE else R.string.INFO_TODO
             )
 
-            binding.text.setCompoundDrawablesWithIntrinsicBounds(
-                DrawableUtil.tintColorInt(
-                    context,
-                    if (added) R.drawable.ic_check_encircled_24 else R.drawable.ic_add_encircled_24,
-                    if (added) buttonFooterTextSelected else buttonFooterText
-                ),
-                null, null, null
-            )
-
-            binding.text.setTextColor(if (added) buttonFooterTextSelected else buttonFooterText)
+            showAddedColors(added)
 
             // Captures this render's item and state, which the early return above keeps in step
             // with isAdded.
