@@ -100,7 +100,7 @@ open class ConnectionCardPresenter constructor(
         // not from the previous person.
         this.enrichedScanResult = null
         this.scanResult = scanResult
-        dismissGeneration++
+        handler.removeCallbacks(onCloseListenerRunnable)
         state = State.LOADING
 
         // Stops a response still in flight for the previous scan from changing the state or the
@@ -128,15 +128,6 @@ open class ConnectionCardPresenter constructor(
      */
     private val onCloseListenerRunnable = Runnable { onCloseListener.invoke() }
 
-    private var dismissGeneration = 0
-
-    private fun postDismiss() {
-        val generation = dismissGeneration
-        handler.postDelayed(Runnable {
-            if (generation == dismissGeneration) onCloseListenerRunnable.run()
-        }, DISMISS_DELAY_MS)
-    }
-
     override fun onAction() {
         when (state) {
             State.NONE -> sendRequest()
@@ -148,7 +139,7 @@ open class ConnectionCardPresenter constructor(
     }
 
     override fun onCloseClicked() {
-        dismissGeneration++
+        handler.removeCallbacks(onCloseListenerRunnable)
         this.onCloseListener.invoke()
         // Abandonment is tracked only when the card closes in NONE, meaning no request was sent or
         // accepted.
@@ -166,7 +157,7 @@ open class ConnectionCardPresenter constructor(
                     if (response.isSuccessful && response.body() != null) {
                         state = State.OUTBOUND_REQUEST
                         // After a successful send, the card closes itself 1500 ms later.
-                        postDismiss()
+                        handler.postDelayed(onCloseListenerRunnable, DISMISS_DELAY_MS)
                         onConnectionInitiated(enrichedScanResult!!.legacyUserId)
                     } else {
                         // Going back to NONE re-enables the send button, so the user can try
@@ -202,7 +193,7 @@ open class ConnectionCardPresenter constructor(
             override fun onResponse(response: Response<Connection>) {
                 if (response.isSuccessful && response.body() != null) {
                     state = State.CONNECTED
-                    postDismiss()
+                    handler.postDelayed(onCloseListenerRunnable, DISMISS_DELAY_MS)
                     // A missing flag counts as not suggested.
                     val wasSuggested = response.body()?.wasSuggested ?: false
                     onConnectionReciprocated(enrichedScanResult!!.legacyUserId, wasSuggested)
