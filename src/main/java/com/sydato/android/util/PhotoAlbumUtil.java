@@ -111,7 +111,10 @@ public class PhotoAlbumUtil
         return GuideUtil.getMenuItemsWithPurpose(context, guide, "Photos");
     }
 
-    public static long getPhotoAlbumId(Context context, String albumName)
+    /**
+     * Null when no album has this name.
+     */
+    public static Long getPhotoAlbumId(Context context, String albumName)
     {
         GuideMenuItem menuItem = PhotoAlbumUtil.getGuideAlbum(context, albumName);
         return (menuItem != null ? parseAlbumIdFromUrl(menuItem.getUrl()) : null);

@@ -20,6 +20,11 @@ class PhotoAlbumUtilTest {
     }
 
     @Test
+    fun anAlbumNameThatNoMenuItemHasHasNoAlbumId() {
+        assertNull(PhotoAlbumUtil.getPhotoAlbumId(null, "Summer"))
+    }
+
+    @Test
     fun photosSortNewestUploadFirst() {
         val photos = listOf(10L, 30L, 20L).map { Gson().fromJson("{\"uploaded\":$it}", AlbumPhoto::class.java) }.toMutableList()
 
