@@ -26,9 +26,11 @@ class SlidingSnackbar(context: Context, attributeSet: AttributeSet) : TextView(c
     var waitDuration: Long = 2000
     var animationDuration: Long = 250
 
+    private val animateOutRunnable = Runnable { animateOut() }
+
     private fun waitDuration() {
         currentState = CurrentState.VISIBLE
-        postDelayed({ animateOut() }, waitDuration)
+        postDelayed(animateOutRunnable, waitDuration)
     }
 
     private val animatorListener: Animator.AnimatorListener = object : Animator.AnimatorListener {
@@ -67,9 +69,11 @@ class SlidingSnackbar(context: Context, attributeSet: AttributeSet) : TextView(c
     }
 
     /**
-     * Drops the view back below its edge so the next slide-in starts from hidden.
+     * Drops the view back below its edge so the next slide-in starts from hidden. The pending
+     * slide-out of the earlier text is withdrawn, so the new text stays its full wait.
      */
     private fun reset() {
+        removeCallbacks(animateOutRunnable)
         if (animation != null) {
             animation.cancel()
         }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -16,6 +17,8 @@ import com.sydato.android.app.FromStart.settle
 import com.sydato.android.app.FromStart.texts
 import com.sydato.persistence.guide.GuideEvent
 import com.sydato.persistence.guide.GuideMenuItem
+import com.sydato.ui.component.SlidingSnackbar
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -100,5 +103,16 @@ class AdminActivityTest {
         send(admin, "new@example.org")
         assertTrue(settle { "You no longer have access to invite people to this guide." in texts(root) })
         assertTrue(FromStart.backend.store().all("guide-invites").isEmpty())
+
+        // An invite sent while the refusal shows has its own full wait: the refusal's slide-out is withdrawn.
+        val snackbar = admin.findViewById<SlidingSnackbar>(R.id.snackbar)
+        assertTrue(settle { snackbar.translationY == 0f })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        FromStart.backend.store().remove("guide-access-revoked") { true }
+        send(admin, "new@example.org")
+        assertTrue(settle { "Invite sent" in texts(root) })
+        assertTrue(settle { snackbar.translationY == 0f })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertEquals(0f, snackbar.translationY)
     }
 }
