@@ -44,6 +44,13 @@ public abstract class ComponentFadingViewGroup extends FrameLayout {
 
     public void setVisibility(int visibility, boolean animate) {
         if (!animate) {
+            // A plain call ends any fade, with its chained start and its closing GONE, and shows
+            // the view opaque, also after an animated hide.
+            mFadeInAnimator.removeAllListeners();
+            mFadeInAnimator.cancel();
+            mFadeOutAnimator.removeAllListeners();
+            mFadeOutAnimator.cancel();
+            setAlpha(1.0f);
             setVisibilitySuper(visibility);
         } else {
 
