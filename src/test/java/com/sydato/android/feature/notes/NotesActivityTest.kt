@@ -9,6 +9,8 @@ import com.sydato.android.app.FromStart
 import com.sydato.android.app.FromStart.settle
 import com.sydato.android.app.FromStart.texts
 import com.sydato.android.app.activity.LinkActivity
+import com.sydato.android.app.activity.guide.details.poi.CustomListItemActivity
+import com.sydato.android.app.activity.guide.details.poi.CustomListItemFragment
 import com.sydato.android.feature.notes.edit_note.EditNoteActivity
 import com.sydato.android.feature.notes.note_list.NotesActivity
 import com.sydato.persistence.guide.GuideMenuItem
@@ -49,8 +51,15 @@ class NotesActivityTest {
         val item = FromStart.openMenuItem(container, "Booth 12")!!
         // The notes action names the item once its details are read.
         settle { "Booth 12" in texts(item.window.decorView) }
+        // Its view made again (as on a return from the back stack) still opens one editor a tap.
+        val fragments = (item as CustomListItemActivity).supportFragmentManager
+        val details = fragments.fragments.filterIsInstance<CustomListItemFragment>().single()
+        fragments.beginTransaction().detach(details).commitNow()
+        fragments.beginTransaction().attach(details).commitNow()
+        settle { "Booth 12" in texts(item.window.decorView) }
         shadowOf(item).clickMenuItem(R.id.add_new_note)
         val poiNote = FromStart.next(item) as EditNoteActivity
+        assertTrue(generateSequence { shadowOf(item).nextStartedActivity }.none { it.component?.className == EditNoteActivity::class.java.name })
         assertEquals(listOf("Booth 12"), texts(poiNote.findViewById(R.id.noteSubject)))
         write(poiNote, "Ask about the demo")
         assertTrue(poiNote.isFinishing)

@@ -139,7 +139,7 @@ class CustomListItemFragment : Hilt_CustomListItemFragment() {
     }
 
     private fun bindViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 if (state.shouldShowRestrictedWarning) {
                     binding.restrictedWarning.isVisible = true
@@ -213,7 +213,7 @@ class CustomListItemFragment : Hilt_CustomListItemFragment() {
 
         // A second collector runs alongside the state collector and turns each one-off event into
         // a dialog. Other event types are ignored.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.oneOffEvent.collect { event ->
                 when (event) {
                     is CustomListItemFragmentViewModel.OneOffEvent.ShowTodoDialog -> showTodoDialog(event)
