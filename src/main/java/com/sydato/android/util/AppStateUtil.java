@@ -437,9 +437,9 @@ public class AppStateUtil {
             }
         });
 
-        // Opening a guide through GuideActivity only sets the global guide. The check-in,
-        // registration, access and permission steps run only through onGuideOpen.
-        GuideActivity.setOnGuideOpenListener((context1, guide) -> GlobalsUtil.setGuide(guide));
+        // Opening a guide through GuideActivity runs the same steps as onGuideOpen: the global
+        // guide, check-in, registration, access and permission steps.
+        GuideActivity.setOnGuideOpenListener(AppStateUtil::onGuideOpen);
         // Picasso allows its singleton to be set only once, and only before Picasso.get() is first
         // used. So this method must run once per process, before any image load.
         Picasso.setSingletonInstance(new Picasso.Builder(application).build());

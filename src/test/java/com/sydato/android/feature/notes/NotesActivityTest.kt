@@ -1,5 +1,6 @@
 package com.sydato.android.feature.notes
 
+import android.app.Application
 import android.view.View
 import android.content.Intent
 import android.net.Uri
@@ -15,6 +16,11 @@ import com.sydato.android.feature.notes.edit_note.EditNoteActivity
 import com.sydato.android.feature.notes.note_list.NotesActivity
 import com.sydato.persistence.guide.GuideMenuItem
 import com.sydato.persistence.guide.GuidePoi
+import com.sydato.persistence.guide.GuideUtil
+import com.sydato.persistence.guideset.GuideSet
+import com.sydato.persistence.util.GlobalsUtil
+import androidx.test.core.app.ApplicationProvider
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -79,6 +85,23 @@ class NotesActivityTest {
             Uri.parse("https://exampleapp.example/app/guide/space-default/g/guide/1802/notes"))).setup().get()
         val linked = FromStart.next(link)!!
         assertTrue(linked is NotesActivity && "Notes" in texts(linked.findViewById(R.id.action_bar)))
+    }
+
+    /** Opened by a link while no guide is open, the notes open their guide as its container does: now is its last-open date. */
+    @Test
+    fun aLinkIntoAGuideWhileNoneIsOpenOpensThatGuide() {
+        FromStart.download(1809L, "Expo", GuideMenuItem(1L, "Notes", "notes", "gb://guide/1809/notes", 1)) {
+            it.guideDao.update(it.guideDao.load(1809L).apply { allowNotes = true })
+        }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val guide = GuideSet.get().getDownloadedWithId(1809)
+        GuideUtil.setGuideLastOpenDate(app, guide, DateTime(0))
+
+        val link = Robolectric.buildActivity(LinkActivity::class.java, Intent(Intent.ACTION_VIEW,
+            Uri.parse("https://exampleapp.example/app/guide/space-default/g/guide/1809/notes"))).setup().get()
+        assertTrue(FromStart.next(link) is NotesActivity)
+        assertEquals(1809, GlobalsUtil.GUIDE.guideId)
+        assertTrue(GuideUtil.getLastOpenDate(app, guide).millis > 0)
     }
 
     private fun openNote(list: android.app.Activity, title: String): EditNoteActivity {
