@@ -530,8 +530,8 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
     */
     private List<MarkerMetaData> getPoiMarkers() {
         List<String> poiIds;
-        // "poicreate" is a comma-separated list of POI ids. Each id must parse as a long, because
-        // Long.valueOf below throws otherwise.
+        // "poicreate" is a comma-separated list of POI ids. Empty ids are skipped below; every
+        // other id must parse as a long, because Long.valueOf throws otherwise.
         if (arguments.containsKey("poicreate")){
 
             poiIds = new ArrayList<>(Arrays.asList(arguments.getString("poicreate").split(",")));
@@ -569,7 +569,10 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
         List<GuidePoi> poisToDisplay = new ArrayList<>();
         List<MarkerMetaData> markerMetaData = new ArrayList<>();
         for (String poiId : poiIds) {
-            // Unknown POI ids load as null and are dropped.
+            // An empty id (an empty list, or nothing between two commas) is no POI. Unknown POI
+            // ids load as null and are dropped.
+            if (poiId.isEmpty())
+                continue;
             GuidePoi poiToDisplay = guidePoiDao.load(Long.valueOf(poiId));
 
             if (poiToDisplay !=null)
