@@ -122,10 +122,13 @@ class ScheduleActivityJobTest {
         val calendar = Robolectric.setupContentProvider(CalendarStandIn::class.java, CalendarContract.AUTHORITY)
         // Notifications are allowed: the guide screens' own request for them is not pending.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = ScheduleGuide.openSchedule()
+        // A session deleted from the guide stays out of the calendar, as it does out of the day.
+        val activity = ScheduleGuide.openSchedule(36L) {
+            it.guideEventDao.insert(ScheduleGuide.session(104L, "Cancelled", "${ScheduleGuide.DAY_2} 18:00:00", null).apply { deleted = true })
+        }
         ScheduleGuide.shownDay(activity)
-        GuidebookDatabase(app).newAppSession().myScheduleItemDao
-            .insert(MyScheduleItem(null, ScheduleGuide.ID.toInt(), 103L, 0, 1, false, 0L, 0L))
+        listOf(103L, 104L).forEach { GuidebookDatabase(app).newAppSession().myScheduleItemDao
+            .insert(MyScheduleItem(null, 36, it, 0, 1, false, 0L, 0L)) }
         val menu = RoboMenu(activity)
         activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, (0 until menu.size()).map { menu.getItem(it) }

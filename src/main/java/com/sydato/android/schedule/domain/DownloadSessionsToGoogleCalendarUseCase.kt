@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 /**
  * Writes the guide's My Schedule sessions as events into one of the user's calendars; returns how
- * many were written.
+ * many were written. Sessions deleted from the guide are left out, as the day view leaves them out.
  */
 class DownloadSessionsToGoogleCalendarUseCase @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
@@ -28,7 +28,7 @@ class DownloadSessionsToGoogleCalendarUseCase @Inject constructor(
         var written = 0
         for (item in items) {
             val event = item.scheduleId?.let { eventDao.load(it) } ?: continue
-            if (event.guideZonedStartTimeString == null) continue
+            if (event.deleted == true || event.guideZonedStartTimeString == null) continue
             event.initDates(tz)
             val start = event.guideZonedStartTime.toDateTime(tz).millis
             val end = event.guideZonedEndTime?.toDateTime(tz)?.millis ?: start
