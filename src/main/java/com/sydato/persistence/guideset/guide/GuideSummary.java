@@ -80,6 +80,8 @@ public class GuideSummary {
         coverPath = row.getCover();
         allowNotes = Boolean.TRUE.equals(row.getAllowNotes());
         location = readVenue(database);
+        // Everything is read: the connection closes rather than stay open for every guide summed up.
+        database.getSession().getDatabase().close();
     }
 
     private static Location readVenue(GuideDatabase database) {

@@ -1,5 +1,6 @@
 package com.sydato.android.home.guide_download
 
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.sydato.android.feature.container.ContainerActivity
 import com.sydato.android.home.container.HomeActivity
 import com.sydato.android.home.view.GuideIconView
 import com.sydato.android.network.GuideBundles
+import com.sydato.persistence.GuideBundle
 import com.sydato.persistence.guide.GuideMenuItem
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.util.router.UriLauncher
@@ -26,6 +28,14 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class GuideDownloadDetailsActivityTest {
     private val productIdentifier = "6a6b6c6d6e6f70717273747576777879" + "7a7b7c7d"
+
+    /** The open SQLite connections to the database at [path] (SQLiteDatabase's own list of active databases). */
+    @Suppress("UNCHECKED_CAST")
+    private fun openConnections(path: String): Int {
+        val active = SQLiteDatabase::class.java.getDeclaredField("sActiveDatabases").apply { isAccessible = true }
+            .get(null) as java.util.WeakHashMap<SQLiteDatabase, Any>
+        return synchronized(active) { active.keys.count { it.isOpen && it.path == path } }
+    }
 
     private fun shownFrom(view: View, drawable: Int) =
         view.isShown && (view as ImageView).drawable?.let { shadowOf(it).createdFromResId } == drawable
@@ -65,6 +75,8 @@ class GuideDownloadDetailsActivityTest {
 
         assertTrue(FromStart.next(details) is ContainerActivity)
         assertEquals(listOf("Expo"), GuideSet.get().getGuides().map { it.name })
+        // The open guide holds its database open; reading its summary (on download, for the guide set) left none open.
+        assertEquals(1, openConnections(GuideBundle(productIdentifier, home).databasePath))
         // The button showed the download's progress, up to all of it.
         assertEquals("100%", details.findViewById<android.widget.TextView>(R.id.downloadButton).text.toString())
     }
