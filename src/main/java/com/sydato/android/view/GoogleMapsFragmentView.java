@@ -667,7 +667,10 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
         AdHocScheduleItemDao scheduleItemDao = db.newAppSession().getAdHocScheduleItemDao();
         List<MarkerMetaData> markerMetaData = new ArrayList<>();
         for (String eventId : eventIds) {
-            // Each id must parse as a long; Long.valueOf throws otherwise.
+            // An empty id (an empty list, or nothing between two commas) is no session. Every
+            // other id must parse as a long; Long.valueOf throws otherwise.
+            if (eventId.isEmpty())
+                continue;
             GuideEvent eventToDisplay = guideEventDao.load(Long.valueOf(eventId));
             if (eventToDisplay != null) {
                 List<MarkerMetaData> result = createMarkerMetaDataFromDetails(eventToDisplay, guideLocationDao);
