@@ -127,8 +127,8 @@ class ScheduleActivityJobTest {
             it.guideEventDao.insert(ScheduleGuide.session(104L, "Cancelled", "${ScheduleGuide.DAY_2} 18:00:00", null).apply { deleted = true })
         }
         ScheduleGuide.shownDay(activity)
-        listOf(103L, 104L).forEach { GuidebookDatabase(app).newAppSession().myScheduleItemDao
-            .insert(MyScheduleItem(null, 36, it, 0, 1, false, 0L, 0L)) }
+        val mySchedule = GuidebookDatabase(app).newAppSession().myScheduleItemDao
+        listOf(103L, 104L).forEach { mySchedule.insert(MyScheduleItem(null, 36, it, 0, 1, false, 0L, 0L)) }
         val menu = RoboMenu(activity)
         activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, (0 until menu.size()).map { menu.getItem(it) }
