@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import org.apache.commons.io.FileUtils;
+
 /**
  * Finds unpacked guide bundles, and unpacks the bundle an app ships in its assets
  * (assets/guides/&lt;product identifier&gt;/).
@@ -36,7 +38,7 @@ public class GuideBundleFactory {
             copyAssets(context.getAssets(), ASSETS_GUIDES + "/" + productIdentifier, root);
         } catch (IOException e) {
             e.printStackTrace();
-            deleteRecursively(root);
+            FileUtils.deleteQuietly(root);
             return new InvalidGuideBundle(productIdentifier, context);
         }
         return get(productIdentifier, context);
@@ -45,16 +47,6 @@ public class GuideBundleFactory {
     public static GuideBundle getExistingOrCreateFromAssets(String productIdentifier, Context context) {
         GuideBundle bundle = get(productIdentifier, context);
         return bundle instanceof InvalidGuideBundle ? createFromAssets(productIdentifier, context) : bundle;
-    }
-
-    private static void deleteRecursively(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteRecursively(child);
-            }
-        }
-        file.delete();
     }
 
     private static void copyAssets(AssetManager assets, String path, File target) throws IOException {
