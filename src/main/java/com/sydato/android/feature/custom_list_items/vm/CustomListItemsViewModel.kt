@@ -70,8 +70,15 @@ class CustomListItemsViewModel @Inject constructor(
     /**
      * Null means the content is not restricted for the current user.
      */
-    internal var limitedContentResId: Int? = null
+    internal var limitedContentResId: Int?
+        get() = limitedContentResIdFlow.value
+        set(value) {
+            limitedContentResIdFlow.value = value
+        }
 
+    /**
+     * Holds limitedContentResId, so that a new gating result also rebuilds the list.
+     */
     private val limitedContentResIdFlow = MutableStateFlow<Int?>(null)
 
     private var refreshJob: Job? = null
@@ -137,7 +144,6 @@ class CustomListItemsViewModel @Inject constructor(
                     else -> null
                 }
             }
-            limitedContentResIdFlow.value = limitedContentResId
             // Runs after limitedContentResId is assigned, so the refresh starts with the new
             // gating result.
             refreshList()
