@@ -372,8 +372,8 @@ class SessionDetailsViewModel @Inject constructor(
             adhocGuests.add(adhocGuestListItem)
         }
         // One of the ADHOC_GUEST_LIMIT rows goes to the owner when the owner is in the list. For
-        // example, owner plus 5 invitees gives guests.size 6, numberOfGuestsToShow 2 and toIndex
-        // min(2, 5) = 2. That makes 3 rows in total. The full list stays in allGuests for the
+        // example, owner plus 5 invitees gives guests.size 6 and numberOfGuestsToShow 2, so 2 of
+        // the 5 invitees show. That makes 3 rows in total. The full list stays in allGuests for the
         // view-all screen.
         val numberOfGuestsToShow =
             if (ownerGuestWithInvitationStatus != null) {
@@ -384,10 +384,7 @@ class SessionDetailsViewModel @Inject constructor(
         // The guard skips the filtering for an empty list. An empty list therefore produces no
         // invitee rows.
         val otherGuests = if (guests.isNotEmpty()) {
-            guests.filter { it.adhocGuest.id != ownerDetails.ownerId }.subList(
-                /* fromIndex = */ 0,
-                /* toIndex = */ minOf(numberOfGuestsToShow, guests.count { it.adhocGuest.id != ownerDetails.ownerId })
-            ).map {
+            guests.filter { it.adhocGuest.id != ownerDetails.ownerId }.take(numberOfGuestsToShow).map {
                 AdhocGuestDetailsListItem.Guest(
                     guest = it,
                     onClick = ::onGuestClicked
